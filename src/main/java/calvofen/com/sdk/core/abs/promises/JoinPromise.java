@@ -1,0 +1,171 @@
+package calvofen.com.sdk.core.abs.promises;
+
+import android.util.Log;
+
+import eu.codlab.simplepromise.a.a_2;
+import eu.codlab.simplepromise.a.c_2;
+import eu.codlab.simplepromise.a.d;
+import eu.codlab.simplepromise.b_2;
+
+import org.greenrobot.eventbus.EventBus;
+
+import calvofen.com.sdk.core.ConferenceSimpleState;
+import calvofen.com.sdk.core.CalvofenSdkTemplate;
+import calvofen.com.sdk.core.abs.AbstractConferenceSdkObservableProvider;
+import calvofen.com.sdk.core.abs.AbstractConferenceSdkService;
+import calvofen.com.sdk.core.abs.AbstractPromiseable;
+import calvofen.com.sdk.core.abs.information.ConferenceInformation;
+import calvofen.com.sdk.core.abs.information.ConferenceState;
+import calvofen.com.sdk.core.services.MediaService;
+import calvofen.com.sdk.events.success.ConferenceCreationSuccess;
+import calvofen.com.sdk.events.success.ConferencePreJoinedEvent;
+import calvofen.com.sdk.models.impl.DefaultConference;
+
+/**
+ * Joins a conference by id, optionally in listener mode, and resolves true or false. If the socket
+ * is closed, it reconnects the user first.
+ */
+public class JoinPromise extends AbstractPromiseable<Boolean> {
+    private static final String TAG = JoinPromise.class.getSimpleName();
+    private final CalvofenSdkTemplate instance;
+
+    private final String conferenceId;
+    private final boolean listener;
+
+    public JoinPromise(AbstractConferenceSdkService parentSdk, MediaService parentMedia, AbstractConferenceSdkObservableProvider subService, ConferenceInformation information, EventBus eventBus, CalvofenSdkTemplate instance, String conferenceId, boolean listener) {
+        super(parentSdk, parentMedia, subService, information, eventBus);
+        this.instance = instance;
+        this.conferenceId = conferenceId;
+        this.listener = listener;
+    }
+
+    @Override
+    public b_2<Boolean> createPromise() {
+        final b_2<Boolean> joinPromise = new b_2<>(new c_2<Boolean>() {
+            @Override
+            public void onCall(final d<Boolean> solver) {
+                // The lock must be released on every way out of this block. The early return below
+                // and the main path both unlock before any join request goes out.
+                joinLock();
+
+                Log.d(TAG, "Listener mode set to " + listener);
+                // The listener flag goes on the information returned here, which serves both a new
+                // and an existing conference entry.
+                final ConferenceInformation information = createOrSetConferenceWithParams(conferenceId, null);
+
+                information.setListener(listener);
+
+                final String local_conference_id = getParent().getConferenceId();
+
+                ConferenceInformation current_information = getConferenceInformation(conferenceId);
+
+                boolean joining = false;
+
+                if (null != current_information) {
+                    ConferenceState current_state = current_information.getConferenceState();
+
+                    if (ConferenceState.JOINING.equals(current_state) ||
+                            ConferenceState.JOINED.equals(current_state)) {
+                        joining = true;
+                    }
+                }
+
+                // A repeated join for the conference that is already current and in JOINING or
+                // JOINED resolves true without joining again.
+                if (null != local_conference_id && local_conference_id.equals(conferenceId) && joining) {
+                    Log.d(TAG, "onCall: join the conference " + conferenceId + " // invalid call ! already calling it");
+                    Log.d(TAG, "onCall: btw, the current " + conferenceId + " state is := " + current_information.getConferenceState());
+
+                    //keep going!
+                    solver.a(true);
+                    joinUnlock();
+                    return;
+                }
+
+                setIsInConference(true);
+
+                final DefaultConference conference = current_information.getConference();
+
+                Log.d(TAG, "Attempting to join conference alias:=" + conference.getConferenceAlias() + " conferenceId:=" + conferenceId);
+                Log.d(TAG, "onNext: having conference");
+
+                getEventBus().post(new ConferencePreJoinedEvent(conferenceId, conference.getConferenceAlias()));
+
+                // The state becomes JOINING before the lock is released, so a later call for the
+                // same id can find JOINING in the check above.
+                information.setConferenceState(ConferenceState.JOINING);
+
+                information.setConferenceType(ConferenceSimpleState.CONFERENCE);
+
+                Log.d(TAG, "onNext: join with := " + conference.getConferenceId() + " " + conference.getConferenceAlias());
+                joinUnlock();
+
+                getEventBus().post(new ConferenceCreationSuccess(conferenceId, conference.getConferenceAlias()));
+
+                setCurrentConferenceIfNotInPreviousConference(information);
+
+                // A failure from joinConference resolves false instead of rejecting. Only the
+                // closed-socket path below can reject.
+                joinConference(information)
+                        .a(new eu.codlab.simplepromise.a.b_2<Boolean, Object>() {
+                            @Override
+                            public void onCall(Boolean value, d<Object> s) {
+                                solver.a(value);
+                            }
+                        })
+                        .a(new a_2() {
+                            @Override
+                            public void onError(Throwable error) {
+                                error.printStackTrace();
+                                solver.a(false);
+                            }
+                        });
+            }
+        });
+
+        // When the socket is closed, the selected user is logged in first and the join is chained
+        // after that. The login's boolean is only logged and never stops the join, while a login
+        // error rejects without joining.
+        if (!instance.isSocketOpen()) {
+            return new b_2<>(new c_2<Boolean>() {
+                @Override
+                public void onCall(final d<Boolean> solver) {
+                    Log.d(TAG, "onCall: joining but the socket is disconnected");
+                    instance.logCurrentlySelectedUserWithChain()
+                            .a(new eu.codlab.simplepromise.a.b_2<Boolean, Object>() {
+                                @Override
+                                public void onCall(final Boolean b, d s) {
+                                    Log.d(TAG, "onCall: connection ? " + b);
+                                    joinPromise
+                                            .a(new eu.codlab.simplepromise.a.b_2<Boolean, Object>() {
+                                                @Override
+                                                public void onCall(final Boolean joined, d<Object> s) {
+                                                    Log.d(TAG, "onCall: join ok? " + joined);
+                                                    solver.a(joined);
+                                                }
+                                            })
+                                            .a(new a_2() {
+                                                @Override
+                                                public void onError(Throwable t) {
+                                                    Log.d(TAG, "onError: join ko");
+                                                    solver.a(t);
+                                                }
+                                            })
+                                    ;
+                                }
+                            })
+                            .a(new a_2() {
+                                @Override
+                                public void onError(Throwable t) {
+                                    solver.a(t);
+                                }
+                            })
+                    ;
+                }
+            });
+        }
+
+        // With an open socket the join runs directly.
+        return joinPromise;
+    }
+}

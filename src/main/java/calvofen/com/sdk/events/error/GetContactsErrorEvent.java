@@ -1,0 +1,17 @@
+package calvofen.com.sdk.events.error;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import calvofen.com.sdk.events.ErrorEvent;
+
+/**
+ * Jackson skips unknown JSON properties instead of failing on this type.
+ */
+@JsonIgnoreProperties(ignoreUnknown=true)
+public class GetContactsErrorEvent extends ErrorEvent {
+
+    public GetContactsErrorEvent(String message) {
+        super(message);
+    }
+
+}

@@ -1,0 +1,115 @@
+package calvofen.com.sdk.events.error;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import okhttp3.ac;
+import okhttp3.ad;
+
+import retrofit2.Response;
+
+/**
+ * Exactly one of the two response fields is set, depending on the constructor used.
+ */
+public class HttpException extends IOException {
+
+    private ac okHttp3Response;
+    private Response response;
+
+    /**
+     * Used only through this() by the Response constructor.
+     */
+    private HttpException()
+    {}
+
+    public HttpException(ac okHttp3Response) {
+        super();
+        this.okHttp3Response = okHttp3Response;
+    }
+
+    /**
+     * Leaves okHttp3Response null, so only getResponse returns a value.
+     */
+    public HttpException(Response response)
+    {
+        this();
+        this.response = response;
+    }
+
+    /**
+     * A null response is logged as a network error and nothing else happens.
+     */
+    public static <T> void dumpErrorResponse(ac response)
+    {
+        if (null == response)
+        {
+            Log.d("HttpException", "dumpErrorResponse: http call empty response :: network error");
+            return;
+        }
+
+        ad errorBody = response.h();
+        if (null != errorBody) {
+            try {
+                // An IOException while reading the body is printed, never rethrown.
+                Log.d("HttpException", "dumpErrorResponse: http call exception := " + errorBody.string());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static <T> void dumpErrorResponse(Response<T> response)
+    {
+        if (null == response)
+        {
+            Log.d("HttpException", "dumpErrorResponse: http call empty response :: network error");
+            return;
+        }
+
+        ad errorBody = response.errorBody();
+        if (null != errorBody) {
+            try {
+                Log.d("HttpException", "dumpErrorResponse: http call exception := " + errorBody.string());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Logs the error body, then returns the exception without throwing it.
+     */
+    public static HttpException throwResponse(ac response)
+    {
+        dumpErrorResponse(response);
+
+        // The throw is caught right here, so callers must throw the result themselves.
+        try {
+            throw new HttpException(response);
+        }
+        catch (HttpException e) {
+            return e;
+        }
+    }
+
+    public static HttpException throwResponse(Response response)
+    {
+        dumpErrorResponse(response);
+
+        try {
+            throw new HttpException(response);
+        }
+        catch (HttpException e) {
+            return e;
+        }
+    }
+
+    public ac getOkHttp3Response() {
+        return this.okHttp3Response;
+    }
+
+    public Response getResponse() {
+        return this.response;
+    }
+}

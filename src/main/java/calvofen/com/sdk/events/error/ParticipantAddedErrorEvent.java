@@ -1,0 +1,14 @@
+package calvofen.com.sdk.events.error;
+
+import calvofen.com.sdk.events.ErrorEvent;
+
+/**
+ * Holds only the message passed unchanged to ErrorEvent; adds no fields.
+ */
+public class ParticipantAddedErrorEvent extends ErrorEvent {
+
+    public ParticipantAddedErrorEvent(String message) {
+        super(message);
+    }
+
+}

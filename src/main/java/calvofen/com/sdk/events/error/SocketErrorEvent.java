@@ -1,0 +1,13 @@
+package calvofen.com.sdk.events.error;
+
+import calvofen.com.sdk.events.ErrorEvent;
+
+/**
+ * Holds only the message passed unchanged to ErrorEvent; adds no fields.
+ */
+public class SocketErrorEvent extends ErrorEvent {
+
+    public SocketErrorEvent(String message) {
+        super(message);
+    }
+}

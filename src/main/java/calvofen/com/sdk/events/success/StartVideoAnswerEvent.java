@@ -1,0 +1,50 @@
+package calvofen.com.sdk.events.success;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import calvofen.com.sdk.events.SuccessEvent;
+
+/**
+ * Unknown JSON fields are ignored instead of failing deserialization.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class StartVideoAnswerEvent extends SuccessEvent {
+
+    private boolean mIsSuccess;
+    /**
+     * This has no setter; only the constructors assign it.
+     */
+    private boolean mIsAlreadyStarted;
+
+    /**
+     * Delegates with already-started set to false and no message.
+     */
+    public StartVideoAnswerEvent(boolean isSuccess) {
+        this(isSuccess, false);
+    }
+
+    /**
+     * This form leaves already-started false.
+     */
+    public StartVideoAnswerEvent(boolean isSuccess, String message) {
+        super(message);
+        mIsSuccess = isSuccess;
+    }
+
+    public StartVideoAnswerEvent(boolean isSuccess, boolean already_started) {
+        mIsSuccess = isSuccess;
+        mIsAlreadyStarted = already_started;
+    }
+
+    public boolean isAlreadyStarted() {
+        return mIsAlreadyStarted;
+    }
+
+    public boolean isSuccess() {
+        return mIsSuccess;
+    }
+
+    public void setSuccess(boolean success) {
+        mIsSuccess = success;
+    }
+}

@@ -1,0 +1,27 @@
+package calvofen.com.sdk.utils;
+
+import com.google.a.a.b_2;
+import com.google.a.c.g;
+
+import java.security.MessageDigest;
+
+public class Sha1 {
+
+    public static String compute(String text) {
+        // Stays null when anything throws, because every Throwable is swallowed. Callers must
+        // handle a null result.
+        String result = null;
+        try {
+            // Create a new Sha-1 instance
+            MessageDigest digest = MessageDigest.getInstance("SHA1");
+
+            // Update the digest with the UTF-8 String to hash
+            byte[] bytes = text.getBytes("utf-8");
+            digest.update(bytes);
+
+            result = g.a().a(text, b_2.c).toString();
+        } catch (Throwable f) {};
+
+        return result;
+    }
+}

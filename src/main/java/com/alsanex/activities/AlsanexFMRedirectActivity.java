@@ -1,0 +1,162 @@
+package com.alsanex.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import b.d.b.d;
+import b.h.f;
+
+import com.google.android.material.card.MaterialCardView;
+import com.alsanex.R;
+import com.alsanex.adapter.NotificationAdapter;
+import com.alsanex.gson_models.notification.Notification;
+import com.alsanex.gson_models.profile.Profile;
+import com.alsanex.helpers.api.ProfileHelper;
+import com.alsanex.util.AppUtils;
+
+import java.util.HashMap;
+
+/**
+ * Shows a user who joined or is broadcasting. Tapping the action card opens deepLink with an
+ * ACTION_VIEW intent and closes this screen.
+ */
+public final class AlsanexFMRedirectActivity extends AppCompatActivity {
+    private String deepLink = "";
+
+    private int type;
+
+    private HashMap viewCache;
+
+    private final void openDeepLink() {
+        if (!f.b(this.deepLink, "http://", false, 2, (Object) null) && !f.b(this.deepLink, "https://", false, 2, (Object) null)) {
+            this.deepLink = "https://" + this.deepLink;
+        }
+
+        Intent webIntent = new Intent();
+        webIntent.setAction("android.intent.action.VIEW");
+        webIntent.setData(Uri.parse(this.deepLink));
+        this.startActivity(webIntent);
+        this.finish();
+    }
+
+    public static final void handleCardClick(AlsanexFMRedirectActivity $this) {
+        $this.openDeepLink();
+    }
+
+    /**
+     * Only USER_JOINED_ALSANEX_FM gets the "joined" layout: check icon, no live card, join text.
+     * Every other type gets the "live" layout, including -1 from a missing extra.
+     */
+    private final void updateCardViews() {
+        TextView detailView;
+        String detail;
+        if (this.type == NotificationAdapter.NotificationType.USER_JOINED_ALSANEX_FM.getType()) {
+            MaterialCardView cardLive = (MaterialCardView) this.findCachedView(R.id.card_live);
+            d.a(cardLive, "card_live");
+            cardLive.setVisibility(View.GONE);
+            ImageView checkIcon = (ImageView) this.findCachedView(R.id.iv_check);
+            d.a(checkIcon, "iv_check");
+            checkIcon.setVisibility(View.VISIBLE);
+            TextView actionText = (TextView) this.findCachedView(R.id.txt_action);
+            d.a(actionText, "txt_action");
+            actionText.setText((CharSequence) "Join Wavecast Radio");
+            ((MaterialCardView) this.findCachedView(R.id.card_user)).setCardBackgroundColor(Color.parseColor("#7c46be"));
+            detail = "has joined Wavecast Radio";
+            detailView = (TextView) this.findCachedView(R.id.txt_detail);
+        } else {
+            MaterialCardView cardLive = (MaterialCardView) this.findCachedView(R.id.card_live);
+            d.a(cardLive, "card_live");
+            cardLive.setVisibility(View.VISIBLE);
+            ImageView checkIcon = (ImageView) this.findCachedView(R.id.iv_check);
+            d.a(checkIcon, "iv_check");
+            checkIcon.setVisibility(View.GONE);
+            TextView actionText = (TextView) this.findCachedView(R.id.txt_action);
+            d.a(actionText, "txt_action");
+            actionText.setText((CharSequence) "Listen Now");
+            ((MaterialCardView) this.findCachedView(R.id.card_user)).setCardBackgroundColor(Color.parseColor("#ff4045"));
+            detail = "is Broadcasting live on Wavecast Radio";
+            detailView = (TextView) this.findCachedView(R.id.txt_detail);
+        }
+
+        detailView.setText((CharSequence) detail);
+    }
+
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view;
+        if ((View) this.viewCache.get(id) == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        } else {
+            view = (View) this.viewCache.get(id);
+        }
+
+        return view;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_alsanex_fmredirect);
+        // A "notification" extra takes precedence. Otherwise the user id, deep link and type come
+        // from separate extras, with -1 as the default for the id and type.
+        Notification notification = (Notification) this.getIntent().getSerializableExtra("notification");
+        if (notification != null) {
+            this.type = notification.type;
+            String link = notification.deepLink;
+            d.a((Object) link, "notification.deepLink");
+            this.deepLink = link;
+            AppUtils.loadProfileImageDecoded((Context) this, notification.getImageUrl(), notification.getGender(), "" + notification.getUserFrom(), (ImageView) this.findCachedView(R.id.iv_user));
+            ((TextView) this.findCachedView(R.id.txt_name)).setText((CharSequence) notification.userFromName);
+
+        } else {
+            int userId = this.getIntent().getIntExtra("extra_user_id", -1);
+            String link = this.getIntent().getStringExtra("deep_link");
+            d.a((Object) link, "intent.getStringExtra(\"deep_link\")");
+            this.deepLink = link;
+            this.type = this.getIntent().getIntExtra("type", -1);
+
+            // The profile is fetched only for positive ids. Otherwise the image and name views
+            // keep their layout defaults.
+            if (userId > 0) {
+
+                ProfileHelper.fetchUserProfile((Context) this, "" + String.valueOf(userId), "", (ProfileHelper.ProfileCallback) (new ProfileHelper.ProfileCallback() {
+                    @Override
+                    public final void onSuccess(Profile profile) {
+                        Context context = (Context) AlsanexFMRedirectActivity.this;
+                        d.a(profile, "profile");
+                        AppUtils.loadProfileImageDecoded(context, profile.getProfilePic(), profile.getGender(), "" + profile.getUserId().toString(), (ImageView) AlsanexFMRedirectActivity.this.findCachedView(R.id.iv_user));
+                        ((TextView) AlsanexFMRedirectActivity.this.findCachedView(R.id.txt_name)).setText((CharSequence) profile.getName());
+                    }
+                }));
+            }
+        }
+
+        // Runs after type is set from either source, so the card matches it.
+        this.updateCardViews();
+        ((MaterialCardView) this.findCachedView(R.id.card_action)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                AlsanexFMRedirectActivity.handleCardClick(AlsanexFMRedirectActivity.this);
+            }
+        }));
+        ((ImageButton) this.findCachedView(R.id.ib_close)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                AlsanexFMRedirectActivity.this.finish();
+            }
+        }));
+    }
+}

@@ -1,0 +1,54 @@
+package com.alsanex.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.alsanex.R;
+
+/**
+ * Binding for OpinionQuickPlayAdapter.ViewHolder. Each field is assigned from source using the id
+ * beside it, and the string names the target field.
+ */
+public class OpinionQuickPlayAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private OpinionQuickPlayAdapter.ViewHolder target;
+
+  public OpinionQuickPlayAdapter$ViewHolder_ViewBinding(OpinionQuickPlayAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    // ivUser uses a numeric literal where the other fields use R.id constants. The literal will
+    // not follow changes to the generated ids.
+    target.ivUser = Utils.a(source, 2131362736, "field 'ivUser'", ImageView.class);
+    target.ivUser1 = Utils.a(source, R.id.iv_user1, "field 'ivUser1'", ImageView.class);
+    target.ivUser2 = Utils.a(source, R.id.iv_user2, "field 'ivUser2'", ImageView.class);
+    target.cardView = Utils.a(source, R.id.card_view, "field 'cardView'", CardView.class);
+    target.cardView1 = Utils.a(source, R.id.card_view_1, "field 'cardView1'", CardView.class);
+    target.cardView2 = Utils.a(source, R.id.card_view_2, "field 'cardView2'", CardView.class);
+    target.tvUserName = Utils.a(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvCountListen = Utils.a(source, R.id.tv_play_count, "field 'tvCountListen'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    OpinionQuickPlayAdapter.ViewHolder target = this.target;
+    // A second unbind call throws, because target is cleared before the fields.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the holder's references to the row's views.
+    target.ivUser = null;
+    target.ivUser1 = null;
+    target.ivUser2 = null;
+    target.cardView = null;
+    target.cardView1 = null;
+    target.cardView2 = null;
+    target.tvUserName = null;
+    target.tvCountListen = null;
+  }
+}

@@ -1,0 +1,174 @@
+package com.alsanex.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.alsanex.AlsaNex;
+import com.alsanex.R;
+import com.alsanex.activities.ReConnectingActivity;
+import com.alsanex.activities.UserProfileActivity;
+import com.alsanex.analytics.AnalyticsTracker;
+import com.alsanex.analytics.AppUtils;
+import com.alsanex.gson_models.facebook.response.User;
+import com.alsanex.gson_models.request.TalkRequestItem;
+import com.alsanex.textstyle.BoldTextView;
+import com.alsanex.textstyle.LightTextView;
+
+import java.util.List;
+
+/**
+ * Cards for users asking to reconnect, with a talk-now action and a profile link.
+ */
+public class ReconnectAdapter extends RecyclerView.Adapter<ReconnectAdapter.ViewHolder> {
+    List<TalkRequestItem> requests;
+    Activity activity;
+
+    public ReconnectAdapter(Activity context, List<TalkRequestItem> requests) {
+        this.requests = requests;
+        this.activity = context;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return newViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
+        bindItem(holder, position);
+    }
+
+    /**
+     * There is no null check on user here. A null user fails at the first access, the exception is
+     * printed, and the card keeps its earlier contents.
+     */
+    public void bindItem(@NonNull final ViewHolder holder, int position) {
+        try {
+            final TalkRequestItem item = requests.get(position);
+            final User user = item.getUser();
+
+            // This loads the full-size badge, where ReceivedRequestAdapter loads badges_small. The
+            // file is named after the level, so "3" loads "3.png".
+            AppUtils.loadImage(activity, "https://api.app-host.example/frontend/web/badges/" + user.getLevel() + ".png", holder.ivLevel);
+
+            holder.txtTitle.setText(R.string.to_reconnect_with_you);
+
+            // Both counts are set only when present, otherwise the view keeps its earlier text.
+            if (!TextUtils.isEmpty(user.getCallRequested())) {
+                holder.tvOpentalks.setText(user.getCallRequested());
+            }
+            if (!TextUtils.isEmpty(user.getMinutesOfCall())) {
+                holder.tvMinutesOfOpentalks.setText(user.getMinutesOfCall());
+            }
+
+            holder.tvName.setText(user.getName());
+
+
+            if (!TextUtils.isEmpty(user.getEducation())) {
+                holder.tvStudent.setVisibility(View.VISIBLE);
+                // No separator is inserted, so the student string must end with its own spacing.
+                holder.tvStudent.setText(activity.getString(R.string.student) + user.getEducation());
+            } else {
+                // INVISIBLE keeps the space reserved, unlike GONE, so neighbouring views stay put.
+                holder.tvStudent.setVisibility(View.INVISIBLE);
+            }
+            if (!TextUtils.isEmpty(user.getLocation())) {
+                holder.tvLocation.setVisibility(View.VISIBLE);
+                holder.tvLocation.setText(user.getLocation());
+            } else {
+                holder.tvLocation.setVisibility(View.INVISIBLE);
+            }
+
+
+            holder.cardTalkNow.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AnalyticsTracker.logEvent(ReconnectAdapter.this.activity.getApplicationContext(), "cr_talknow", null);
+
+                    activity.startActivity(new Intent(activity, ReConnectingActivity.class).putExtra("MODEL_TALK_STATUS", item.getReconnectStatus()));
+                }
+            });
+            // Loaded with the application context and, unlike ReceivedRequestAdapter, without
+            // URL-decoding the picture address.
+            AppUtils.loadProfileImage(AlsaNex.getAppContext(), user.getProfile_pic(), holder.ivUser);
+            holder.ivUser.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(activity, UserProfileActivity.class);
+                    intent.putExtra("extra_user_id", user.getUserId());
+                    intent.putExtra("EXTRA_GROUP_ID", "" + getGroupId(item));
+                    activity.startActivity(intent);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same precedence as ReceivedRequestAdapter.getGroupId, so keep both in step. A non-numeric
+     * group id throws NumberFormatException.
+     */
+    private int getGroupId(TalkRequestItem item) {
+        int groupId = 0;
+        if (item.getGroup() != null && !TextUtils.isEmpty(item.getGroup().getGroup_id())) {
+            groupId = Integer.parseInt(item.getGroup().getGroup_id());
+        } else if (item.getTalkMoreStatus() != null && item.getTalkMoreStatus().getGroupId() != null) {
+            groupId = item.getTalkMoreStatus().getGroupId();
+        } else if (item.getReconnectStatus() != null && item.getReconnectStatus().getGroupId() != null) {
+            groupId = item.getReconnectStatus().getGroupId();
+        }
+        return groupId;
+    }
+
+    @Override
+    public int getItemCount() {
+        return requests.size();
+    }
+
+
+    public ViewHolder newViewHolder(ViewGroup parent, int viewType) {
+        ViewHolder holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_reconnect_card, parent, false));
+        return holder;
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+
+
+        @BindView(R.id.txt_title)
+        LightTextView txtTitle;
+        @BindView(R.id.iv_user)
+        ImageView ivUser;
+        @BindView(R.id.iv_level)
+        ImageView ivLevel;
+        @BindView(R.id.tv_name)
+        BoldTextView tvName;
+        @BindView(R.id.tv_location)
+        LightTextView tvLocation;
+        @BindView(R.id.tv_student)
+        LightTextView tvStudent;
+        @BindView(R.id.tv_opentalks)
+        BoldTextView tvOpentalks;
+        @BindView(R.id.tv_minutes_of_opentalks)
+        BoldTextView tvMinutesOfOpentalks;
+        @BindView(R.id.card_talk_now)
+        CardView cardTalkNow;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

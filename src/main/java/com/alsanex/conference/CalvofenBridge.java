@@ -1,0 +1,286 @@
+package com.alsanex.conference;
+
+import android.app.Application;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.alsanex.AlsaNex;
+import com.alsanex.gson_models.firebase.ConnectedUsersModel;
+import com.alsanex.helpers.SessionData;
+import com.alsanex.util.AppConstants;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.CallStateManager;
+import com.calvofen.toolkit.controllers.CalvofenToolkit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import eu.codlab.simplepromise.a.a_2;
+import eu.codlab.simplepromise.a.c_2;
+import eu.codlab.simplepromise.a.d;
+import eu.codlab.simplepromise.b_2;
+import calvofen.com.sdk.core.CalvofenSdk;
+import calvofen.com.sdk.core.impl.ConferenceSdkService;
+import calvofen.com.sdk.core.services.AudioService;
+import calvofen.com.sdk.events.success.ConferenceStatsEvent;
+import calvofen.com.sdk.json.UserInfo;
+import calvofen.com.sdk.json.internal.MetadataHolder;
+import calvofen.com.sdk.models.ConferenceResponse;
+
+/**
+ * This class is responsible for starting Calvofen sdk and setting up / creating or joining / leaving a
+ * conference.
+ */
+
+public class CalvofenBridge {
+    /**
+     * Every instance, including those made through the public constructor, delegates to the same
+     * CalvofenCallManager.instance.
+     */
+    private static final CalvofenBridge instance = new CalvofenBridge();
+
+    private CalvofenCallManager session;
+
+    public CalvofenBridge() {
+        session = CalvofenCallManager.instance;
+    }
+
+    public synchronized static CalvofenBridge getInstance() {
+        return instance;
+    }
+
+    private String getConferenceAlias() {
+        return session.getConferenceAlias();
+    }
+
+    /**
+     * When no user id is stored, the body returns without handing anything to the promise.
+     * Otherwise it registers the conference manager, initializes the toolkit and SDK with the self
+     * user info, disables SDK sounds, registers this object with the SDK and hands on
+     * CallState.INIT.
+     */
+    public b_2<CallState> initializeSdk(final ConferenceManager conferenceManager) {
+        return new b_2<CallState>(new c_2<CallState>() {
+            @Override
+            public void onCall(d<CallState> d_promise) {
+                CalvofenLogger.logEvent("initSdkAndJoinCall");
+                if (TextUtils.isEmpty(AppPreferences.getUserId())) {
+                    return;
+                }
+
+                // Guarded because greenrobot EventBus throws when the same subscriber is
+                // registered twice, which repeated initialization would otherwise cause.
+                if (!EventBus.getDefault().isRegistered(conferenceManager)) {
+                    EventBus.getDefault().register(conferenceManager);
+                }
+
+                // Initialize the toolkit
+                CalvofenToolkit.initialize((Application) AlsaNex.getAppContext(), EventBus.getDefault());
+
+                // Initialize the SDK
+                CalvofenSdk.initialize((Application) AlsaNex.getAppContext(),
+                        "MnZlY28zM3NlNmZmOA==",
+                        "NW85M3B1bm11NzFuYzQwdDA4YjlnaHM0bWM=",
+                        getSelfUserInfo());
+
+                AudioService.getSoundManager().disable();
+                CalvofenSdk.getInstance().register(AlsaNex.getAppContext(), this);
+
+                d_promise.a(CallState.INIT);
+            }
+        });
+    }
+
+    public void sendBroadcast2(String message) {
+        //Send message to everyone connected to the conference
+        ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).sendBroadcastMessage(message).a(new eu.codlab.simplepromise.a.b_2() {
+            @Override
+            public void onCall(Object o, d _promise) {
+            }
+        }).a(CalvofenLogger.createDefaultErrorHandler());
+    }
+
+    public UserInfo getSelfUserInfo() {
+        return session.getSelfUserInfo();
+    }
+
+    /**
+     * Hands on null when the call is not ringing, in which case nothing is created. Hands on true
+     * only when the join succeeded and the socket is still open, and false when creation returned
+     * nothing or the join failed. SDK errors go through the error handler.
+     */
+    b_2<Boolean> createAndJoinConference() {
+        return new b_2<Boolean>(new c_2<Boolean>() {
+            @Override
+            public void onCall(final d<Boolean> _promise) {
+                CalvofenLogger.logEventDetail("createConference", "isRinging:=" + CallStateManager.State.isCallRinging() + " / conferenceAlias:=" + getConferenceAlias());
+
+                if (!CallStateManager.State.isCallRinging()) {
+                    _promise.a((Boolean) null);
+                    CalvofenLogger.logEventDetail("createConference", "resolving null - not ringingstate");
+                } else {
+                    // Each step adds a pending tag and broadcasts ACTION_UPDATE_LOGS so that
+                    // listeners can refresh the logs.
+                    SessionData.getInstance().getPendingTags().add("createConference");
+                    AlsaNex.getAppContext().sendBroadcast(new Intent("com.alsanex.ACTION_UPDATE_LOGS"));
+
+                    MetadataHolder metaData = new MetadataHolder().isLiveRecording(true).setStats(true);
+                    // Create and join a Calvofen conference
+
+                    ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).create(getConferenceAlias(), metaData, null).a(new eu.codlab.simplepromise.a.b_2() {
+                        @Override
+                        public void onCall(Object o, d _promise) {
+                            ConferenceResponse conferenceResponse = (ConferenceResponse) o;
+                            //The conference has been created, now we join it
+                            if (conferenceResponse != null) {
+                                // The join promise is passed down the chain, so the next step
+                                // receives its Boolean result.
+                                _promise.a(((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService())
+                                        .join(conferenceResponse.getConfId()));
+                            } else {
+                                // Here _promise is this step's own parameter and shadows the outer
+                                // one. The false therefore goes to the next step, which logs
+                                // CALVOFEN_JOIN_ERROR as well and passes false outward.
+                                AlsaNex.getInstance().logAppEvent(AppConstants.ErrorCode.CALVOFEN_CREATE_ERROR, "onCall: subscribe result false > " + _promise, CalvofenCallManager.instance.getConnectedUsers());
+                                _promise.a(false);
+                            }
+                        }
+                    }).a(new eu.codlab.simplepromise.a.b_2() {
+                        @Override
+                        public void onCall(Object o, d _promise2) {
+                            CalvofenLogger.logEvent("onCall: Conference created and joined : " + CalvofenSdk.getInstance().getConferenceService().getConferenceId());
+                            final Boolean result = (Boolean) o;
+                            SessionData.getInstance().getPendingTags().add("onCall > " + result);
+                            AlsaNex.getAppContext().sendBroadcast(new Intent("com.alsanex.ACTION_UPDATE_LOGS"));
+                            // A successful join also requires the socket to still be open;
+                            // otherwise the result is false.
+                            if (null != result && result && session.isSdkSocketOpen()) {
+                                _promise.a(true);
+                            } else {
+                                AlsaNex.getInstance().logAppEvent(AppConstants.ErrorCode.CALVOFEN_JOIN_ERROR, "onCall: subscribe result " + result + " > " + _promise, session.getConnectedUsers());
+                                _promise.a(false);
+                            }
+                        }
+                    }).a(new a_2() {
+                        @Override
+                        public void onError(Throwable error) {
+                            error.printStackTrace();
+                            AlsaNex.getInstance().logAppEvent(AppConstants.ErrorCode.CALVOFEN_JOIN_ERROR, error.getMessage(), session.getConnectedUsers());
+                            CalvofenLogger.createErrorHandler(_promise).onError(error);
+                        }
+                    });
+
+                }
+            }
+        });
+    }
+
+    /**
+     * Hands on true both when no conference is live and after the SDK leave, whatever that
+     * returned. Errors go through the error handler.
+     */
+    public b_2<Boolean> leaveConference() {
+        return new b_2<Boolean>(new c_2<Boolean>() {
+            @Override
+            public void onCall(final d<Boolean> _promise) {
+                CalvofenLogger.logEvent("leave");
+
+                SessionData.getInstance().getPendingTags().add("leave");
+                AlsaNex.getAppContext().sendBroadcast(new Intent("com.alsanex.ACTION_UPDATE_LOGS"));
+                if (!session.isConferenceLive()) {
+                    CalvofenLogger.logEventDetail("leave", "trying to leave a conference... but not in a conference O_O");
+
+                    _promise.a(true);
+                } else {
+                    ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).leave().a(new eu.codlab.simplepromise.a.b_2() {
+                        @Override
+                        public void onCall(Object o, d _promise2) {
+                            Boolean result = (Boolean) o;
+                            CalvofenLogger.logEventDetail("leave", "is now left / properly:=" + result);
+                            SessionData.getInstance().getPendingTags().add("leave " + result);
+                            _promise.a(true);
+
+                        }
+                    }).a(CalvofenLogger.createErrorHandler(_promise));
+                }
+            }
+        });
+    }
+
+    /**
+     * Null means a conference was already live and nothing was done, and false means the socket
+     * was closed. Otherwise the result comes from createAndJoinConference.
+     */
+    public b_2<Boolean> checkAndJoinConference() {
+        return new b_2<Boolean>(new c_2<Boolean>() {
+            @Override
+            public void onCall(final d<Boolean> _promise) {
+                final boolean isLive = session.isConferenceLive();
+                final boolean isLoggedIn = session.isSdkSocketOpen();
+
+                CalvofenLogger.logClassEventDetail(ConnectedUsersModel.class, "connected / isUserLoggedIn():=" + isLoggedIn + " / isLive:=" + isLive);
+
+                if (isLive) {
+                    _promise.a((Boolean) null);
+                } else {
+                    SessionData.getInstance().getPendingTags().add("checkAndJoinConference");
+                    AlsaNex.getAppContext().sendBroadcast(new Intent("com.alsanex.ACTION_UPDATE_LOGS"));
+
+                    if (session.isSdkSocketOpen()) {
+                        SessionData.getInstance().getPendingTags().add("checkAndJoinConference Inside");
+
+                        b_2 promiseSubscribe;
+                        // Checked again because a conference may have gone live since the first
+                        // read. In that case it is left before a new one is created.
+                        if (session.isConferenceLive()) {
+                            promiseSubscribe = ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).leave().a(new eu.codlab.simplepromise.a.b_2() {
+                                @Override
+                                public void onCall(Object o, d _promise) {
+                                    Boolean result = (Boolean) o;
+
+                                    // _promise here is the leave chain's own parameter and shadows
+                                    // the outer one. The next step forwards the Boolean to the
+                                    // outer promise.
+                                    _promise.a(createAndJoinConference());
+                                }
+                            }).a(new eu.codlab.simplepromise.a.b_2() {
+                                @Override
+                                public void onCall(Object o, d _promise2) {
+                                    final Boolean result = (Boolean) o;
+                                    _promise.a(result);
+                                }
+                            });
+                        } else
+                            promiseSubscribe = createAndJoinConference().a(new eu.codlab.simplepromise.a.b_2() {
+                                @Override
+                                public void onCall(Object o, d _promise2) {
+                                    Boolean result = (Boolean) o;
+                                    _promise.a(result);
+                                }
+                            });
+
+                        // One handler passes errors from either path to the outer promise.
+                        promiseSubscribe.a(CalvofenLogger.createErrorHandler(_promise));
+                    } else {
+                        CalvofenLogger.logClassEvent(ConnectedUsersModel.class, "logout and retry...");
+                        _promise.a(false);
+                    }
+                }
+            }
+        });
+    }
+
+    public String getOtherUserId() {
+        return session.getOtherUserId();
+    }
+
+    public void clearCalvofenData() {
+        CalvofenLogger.logEvent("clearCalvofenData");
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(final ConferenceStatsEvent conferenceStatsEvent) {
+        CalvofenLogger.logClassEvent(ConferenceStatsEvent.class);
+    }
+}

@@ -1,0 +1,300 @@
+package com.alsanex.conference;
+
+import android.text.TextUtils;
+
+import com.google.a.a.i;
+import com.google.a.b.v;
+import com.alsanex.AlsaNex;
+import com.alsanex.call.CallEvent;
+import com.alsanex.gson_models.firebase.ConnectedUsersModel;
+import com.alsanex.opentok.OpentokSessionManager;
+import com.alsanex.util.AppConstants;
+import com.alsanex.util.AppPreferences;
+import com.calvofen.android.media.MediaStream;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+import eu.codlab.simplepromise.a.a_2;
+import eu.codlab.simplepromise.a.b_2;
+import eu.codlab.simplepromise.a.d;
+import calvofen.com.sdk.core.CalvofenSdk;
+import calvofen.com.sdk.core.abs.information.ConferenceInformation;
+import calvofen.com.sdk.core.impl.ConferenceSdkService;
+import calvofen.com.sdk.core.preferences.CalvofenPreferences;
+import calvofen.com.sdk.json.UserInfo;
+import calvofen.com.sdk.models.impl.DefaultConferenceUser;
+import calvofen.com.sdk.networking.DeviceType;
+
+/**
+ * Process-wide holder of the current call's participants and self identity, wrapping queries on
+ * the Calvofen conference service.
+ */
+public class CalvofenCallManager {
+    public static final CalvofenCallManager instance = new CalvofenCallManager();
+
+    private ConnectedUsersModel connectedUsers;
+    private String otherUserId;
+    private UserInfo selfUserInfo;
+
+    private CalvofenCallManager() {
+    }
+
+    /**
+     * The predicate accepts a user who matches otherUserId by SDK user id or by external id and
+     * has at least one audio track. The result is whether the returned iterable has any element.
+     */
+    private boolean isUserInConference(final String otherUserId) {
+        CalvofenLogger.logEvent("isUserInConference: checking user " + otherUserId);
+        if (otherUserId == null) {
+            return false;
+        }
+
+        List<DefaultConferenceUser> users = ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).getConferenceUsers();
+        // An empty participant list returns false before any stream lookup.
+        if (users.size() == 0) {
+            return false;
+        }
+
+        return v.a(users, new i<DefaultConferenceUser>() {
+            @Override
+            public boolean apply(DefaultConferenceUser defaultConferenceUser) {
+                if (defaultConferenceUser != null) {
+                    String userId = defaultConferenceUser.getUserId();
+                    String externalId = null;
+                    if (defaultConferenceUser.getUserInfo() != null) {
+                        externalId = defaultConferenceUser.getUserInfo().getExternalId();
+                    }
+
+                    CalvofenLogger.logEventDetail("isUserInConference := ", userId);
+
+                    HashMap<String, MediaStream> streams = ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).getMapOfStreams();
+
+                    if (userId != null && userId.equals(otherUserId)) {
+                        if (streams.containsKey(userId)) {
+                            MediaStream stream = streams.get(userId);
+                            return stream != null && stream.audioTracks().size() > 0;
+                        } else {
+                            return false;
+                        }
+                    } else if (externalId != null && externalId.equals(otherUserId)) {
+                        // Even when the match came through the external id, the stream is looked
+                        // up under the SDK user id.
+                        if (streams.containsKey(userId)) {
+                            MediaStream stream = streams.get(userId);
+                            return stream != null && stream.audioTracks().size() > 0;
+                        } else {
+                            return false;
+                        }
+                    }
+                }
+                return false;
+            }
+        }).iterator().hasNext();
+    }
+
+    public void setUsersInConference(ConnectedUsersModel connectedUsersModel) {
+        // Our external id is compared case-insensitively with the caller id. Whichever side we are
+        // not becomes otherUserId.
+        boolean isSelfCaller = getSelfUserInfo().getExternalId().equalsIgnoreCase(connectedUsersModel.getCaller_id());
+        connectedUsers = connectedUsersModel;
+        otherUserId = isSelfCaller ? connectedUsersModel.getReceiver_id() : connectedUsersModel.getCaller_id();
+        CalvofenLogger.logEvent("setUsersInTheConference: Self userUniqueId : " + getSelfUserInfo().getExternalId() + " - Other User :- " + otherUserId);
+    }
+
+    /**
+     * Uses the id stored in CalvofenPreferences. Returns false when no id is stored.
+     */
+    public boolean isSelfInConference() {
+        String id = CalvofenPreferences.id();
+        if (id != null) {
+            return isUserInConference(id);
+        }
+
+        return false;
+    }
+
+    /**
+     * Compares only against otherUserId, case-insensitively, and does not query the conference.
+     */
+    public boolean isUserJoined(String userUniqueId) {
+        CalvofenLogger.logEvent("isUserJoined: checking userUniqueId : " + userUniqueId + " - Other User :- " + otherUserId);
+        if (userUniqueId == null)
+            return false;
+
+        return userUniqueId.equalsIgnoreCase(otherUserId);
+    }
+
+    public void notifyCallConnected() {
+        CalvofenLogger.logEvent("CalvofenBridgeCalls - callConnected()");
+        EventBus.getDefault().post(CallEvent.CALL_CONNECTED);
+        // The sticky service receives the current connectedUsers, which is null after
+        // clearConnectedUsers.
+        OpentokSessionManager.getInstance().startStickyService2(connectedUsers);
+    }
+
+    /**
+     * CREATED, CREATING, JOINED and JOINING count as live whatever the service's own isLive flag
+     * says. Any other state, or no conference information, falls back to that flag.
+     */
+    boolean isConferenceLive() {
+        ConferenceInformation information = CalvofenSdk.getInstance().getConferenceService().getCurrentConferenceInformation();
+
+        CalvofenLogger.logEventDetail("Checking isLive", "information := " + information);
+
+        if (null != information) {
+            CalvofenLogger.logEventDetail("Checking isLive", "information state := " + information.getConferenceState());
+            switch (information.getConferenceState()) {
+                case CREATED:
+                case CREATING:
+                case JOINED:
+                case JOINING:
+                    return true;
+            }
+        }
+
+        CalvofenLogger.logEventDetail("Checking isLive", "SDK isLive := " + CalvofenSdk.getInstance().getConferenceService().isLive());
+
+        return CalvofenSdk.getInstance().getConferenceService().isLive();
+    }
+
+    boolean isSdkSocketOpen() {
+        // The null check on the SDK instance lets this be called before initialization.
+        return CalvofenSdk.getInstance() != null && CalvofenSdk.getInstance().isSocketOpen();
+    }
+
+    public void startRecording2() {
+        CalvofenLogger.logEvent("startRecording");
+        ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).startRecording().a(new b_2() {
+            @Override
+            public void onCall(Object o, d _promise) {
+                Boolean result = (Boolean) o;
+                CalvofenLogger.logEvent("startRecording onCall: subscribe result " + result + " > " + _promise);
+            }
+        }).a(CalvofenLogger.createDefaultErrorHandler());
+    }
+
+    public void stopVideo2() {
+        ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).stopVideo().a(new b_2() {
+            @Override
+            public void onCall(Object o, d _promise) {
+                Boolean result = (Boolean) o;
+                CalvofenLogger.logEvent("stopVideo onCall: subscribe result " + result + " > " + _promise);
+            }
+        }).a(CalvofenLogger.createDefaultErrorHandler());
+    }
+
+    public void stopRecording2() {
+        CalvofenLogger.logEvent("stopRecording");
+        ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).stopRecording().a(new b_2() {
+            @Override
+            public void onCall(Object o, d _promise) {
+                Boolean result = (Boolean) o;
+                CalvofenLogger.logEvent("onCall: subscribe result " + result + " > " + _promise);
+            }
+        }).a(CalvofenLogger.createDefaultErrorHandler());
+    }
+
+    public UserInfo getSelfUserInfo() {
+        // Rebuilt from stored preferences whenever it is absent or has an empty external id, so
+        // values saved after logout2 clears it are picked up.
+        if (null == selfUserInfo || TextUtils.isEmpty(selfUserInfo.getExternalId())) {
+            selfUserInfo = new UserInfo(AppPreferences.getString2(AlsaNex.getAppContext(), "name", ""),
+                    AppPreferences.getSinchId(),
+                    AppPreferences.getString2(AlsaNex.getAppContext(), "profile_pic", ""));
+            selfUserInfo.setDeviceType(DeviceType.ANDROID);
+        }
+
+        return selfUserInfo;
+    }
+
+    public void logout2() {
+        // Cleared before the socket check, so the next getSelfUserInfo rebuilds it even when no
+        // SDK logout runs.
+        selfUserInfo = null;
+        if (CalvofenSdk.getInstance().isSocketOpen()) {
+            CalvofenSdk.getInstance().logout().a(new b_2() {
+                @Override
+                public void onCall(Object o, d _promise) {
+
+                }
+            }).a(new a_2() {
+                @Override
+                public void onError(Throwable error) {
+
+                }
+            });
+        }
+    }
+
+    public ConnectedUsersModel getConnectedUsers() {
+        return connectedUsers;
+    }
+
+    /**
+     * The conference alias is the session id of the connected-users model. Returns null when no
+     * model is set.
+     */
+    public String getConferenceAlias() {
+        CalvofenLogger.logEvent("getConferenceAlias");
+        ConnectedUsersModel model = getConnectedUsers();
+        CalvofenLogger.logEvent("model := " + model);
+        if (null != model) {
+            CalvofenLogger.logEvent("model := " + model.getSession_id());
+            String result = model.getSession_id();
+            return result;
+        }
+
+        return null;
+    }
+
+    public void clearConnectedUsers() {
+        connectedUsers = null;
+    }
+
+    /**
+     * The predicate keeps non-null users whose SDK id differs from the stored self id, and the
+     * first one kept supplies the result. Returns null when no self id is stored or nobody else is
+     * present.
+     */
+    public String getOtherUserId() {
+        String result = null;
+        final String selfId = CalvofenPreferences.id();
+
+        if (TextUtils.isEmpty(selfId)) {
+            return null;
+        }
+
+        Iterable<DefaultConferenceUser> optionalUsers = v.a(((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).getConferenceUsers(), new i<DefaultConferenceUser>() {
+            @Override
+            public boolean apply(DefaultConferenceUser defaultConferenceUser) {
+                return defaultConferenceUser != null && !selfId.equals(defaultConferenceUser.getUserId());
+            }
+        });
+
+        Iterator<DefaultConferenceUser> iterator = optionalUsers.iterator();
+        if (iterator.hasNext()) {
+            DefaultConferenceUser conferenceUser = iterator.next();
+            result = conferenceUser.getUserId();
+        }
+
+        return result;
+    }
+
+    /**
+     * Logs one app event for each side whose join was not seen, so both events can be logged for
+     * the same timeout.
+     */
+    public void reportJoinTimeouts() {
+        if (!isSelfInConference()) {
+            AlsaNex.getInstance().logAppEvent(AppConstants.ErrorCode.CALVOFEN_JOIN_TIMEOUT_OWN_EVENT_NOT_RECEIVED, "", CalvofenCallManager.instance.getConnectedUsers());
+        }
+
+        if (!isUserInConference(otherUserId)) {
+            AlsaNex.getInstance().logAppEvent(AppConstants.ErrorCode.CALVOFEN_JOIN_TIMEOUT_PARTNER_EVENT_NOT_RECEIVED, "", CalvofenCallManager.instance.getConnectedUsers());
+        }
+    }
+}

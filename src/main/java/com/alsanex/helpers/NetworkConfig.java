@@ -1,0 +1,21 @@
+package com.alsanex.helpers;
+
+import okhttp3.x;
+
+/**
+ * Stores minimum, middle and maximum delays of 150, 550 and 2000 milliseconds.
+ */
+public class NetworkConfig {
+    okhttp3.x httpClient;
+    private int maxDelayMs;
+    private int midDelayMs;
+    private int minDelayMs;
+    public NetworkConfig() {
+        this.httpClient=  new x();
+        this.minDelayMs = 150;
+        this.midDelayMs = 550;
+        this.maxDelayMs = 2000;
+
+    }
+
+}

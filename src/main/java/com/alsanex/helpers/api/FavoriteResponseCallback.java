@@ -1,0 +1,58 @@
+package com.alsanex.helpers.api;
+
+import android.content.Context;
+
+import com.alsanex.gson_models.ResponseMain;
+import com.alsanex.retrofit.ApiCallback;
+import com.alsanex.retrofit.FailureMessage;
+
+import retrofit2.Response;
+
+/**
+ * Calls FavoriteCallback only when the server reports success. Failures are silent.
+ */
+public final class FavoriteResponseCallback extends ApiCallback<ResponseMain<?>> {
+
+    final FavoriteHelper.FavoriteCallback callback;
+
+    final boolean makeFavorite;
+
+    final Context context;
+
+    FavoriteResponseCallback(FavoriteHelper.FavoriteCallback callback, boolean makeFavorite, Context mActivity, Context apiContext) {
+        super(apiContext);
+        this.callback = callback;
+        this.makeFavorite = makeFavorite;
+        // mActivity is kept separately from the context given to ApiCallback. FavoriteHelper
+        // passes the same object for both.
+        this.context = mActivity;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onFailure(int httpStatusCode, FailureMessage apiError) {
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public void onSuccess(Response<ResponseMain<?>> response) {
+        ResponseMain<?> body = response != null ? response.body() : null;
+        if (body != null) {
+            ResponseMain responseMain = response.body();
+            if (responseMain.isSuccess()) {
+
+                // Reports the requested state, not a value read from the response. For example,
+                // makeFavorite false gives onSuccess(false).
+                callback.onSuccess(makeFavorite);
+
+            }
+
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.alsanex.helpers.api;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import com.crashlytics.android.Crashlytics;
+import com.alsanex.AlsaNex;
+import com.alsanex.R;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.DialogUtils;
+
+/**
+ * Referral helper.
+ * This class contains the referral share methods:
+ *   - shareReferralLink()
+ *   - sendShareIntent()
+ */
+
+public class ReferralHelper {
+
+    /**
+     * Shows a progress dialog that sendShareIntent dismisses, whether the link request succeeds or
+     * falls back.
+     */
+    public static void shareReferralLink(Activity activityName) {
+
+        try {
+            DialogUtils.showProgress(activityName); // show a loading spinner while the link is being created
+
+            io.branch.a.a_2 buo = new io.branch.a.a_2()
+                    .a(activityName.getString(R.string.refer_a_friend))
+                    .b(Uri.parse("android.resource://"+AppPreferences.getString2(activityName, "user_id","")+"/mipmap/ic_launcher" ).toString())
+                    .a(io.branch.a.a_2.a_3.PUBLIC);
+            // The path "o2"+user_id+"3t" built here is reused by the fallback link. For example,
+            // user id 42 gives "o2423t".
+            buo.a(activityName,
+                    new io.branch.referral.b.d()
+                            .c("in_app")
+                            .a("o2"+AppPreferences.getString2(activityName, "user_id","")+"3t")
+                            .b("refer_a_friend")
+                            .a("$user_id", AppPreferences.getString2(activityName, "user_id",""))
+                            .a("$desktop_url", "https://play.google.com/store/apps/details?id=com.alsanex")
+                            .a("$ios_url", "https://itunes.apple.com/us/app/alsanex-talk-to-new_icon-people/id1226049483?ls=1&mt=8"),
+                    new io.branch.referral.c_2.b_2() {
+                        @Override
+                        public void a(String url, io.branch.referral.e error) {
+                            // A null error means url is ready to share. Otherwise a link is built
+                            // from the stored "settings_circle_url_domain" preference plus the
+                            // same o2/3t path.
+                            if (error == null) {
+                                sendShareIntent(activityName, url);
+                                Log.i("MyApp", "got my Branch link to share: " + url);
+                            } else {
+                                // fall back to a locally built link
+                                url = AppPreferences.getString2(AlsaNex.getAppContext(), "settings_circle_url_domain", "https://links.example/") + "o2" + AppPreferences.getString2(activityName, "user_id", "") + "3t";
+                                sendShareIntent(activityName, url);
+                            }
+
+
+                        }
+                    });
+
+        } catch (Exception e) {
+            Crashlytics.logException(e);
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Sends the share intent with the given URL.
+     */
+    public static void sendShareIntent(Activity activity, String url) {
+        // Dismisses the dialog shown by shareReferralLink before opening the chooser.
+        try {
+            DialogUtils.dismissProgress();
+            // The message is the referral text, a newline, then the url. The url is appended even
+            // when it is null.
+            String message = activity.getResources().getString(R.string.refer_friend_text)+"\n"+url;
+
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
+            shareIntent.putExtra(Intent.EXTRA_TEXT, message);
+            activity.startActivity(Intent.createChooser(shareIntent, activity.getResources().getString(R.string.share_using)));
+        } catch (Exception e) {
+            Crashlytics.logException(e);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.alsanex.talent.ui
+
+import android.util.Log
+import androidx.viewpager.widget.ViewPager
+
+internal class PageChangeListener : ViewPager.OnPageChangeListener {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+
+    }
+
+    /**
+     * Only logs the position; the other callbacks do nothing.
+     */
+    override fun a(position: Int) {
+        Log.d("Pager", "pos : $position")
+    }
+
+    override fun b(state: Int) {
+    }
+}

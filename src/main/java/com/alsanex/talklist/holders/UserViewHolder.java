@@ -1,0 +1,20 @@
+package com.alsanex.talklist.holders;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.d.b.d;
+
+import com.alsanex.databinding.LoadingItemBinding;
+
+/**
+ * Wraps the root view of a loading item binding for one row.
+ */
+public final class UserViewHolder extends RecyclerView.ViewHolder {
+    private final LoadingItemBinding binding;
+
+    public UserViewHolder(LoadingItemBinding binding) {
+        super(binding.getRoot());
+        d.b(binding, "binding");
+        this.binding = binding;
+    }
+}

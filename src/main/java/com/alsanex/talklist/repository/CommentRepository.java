@@ -1,0 +1,64 @@
+package com.alsanex.talklist.repository;
+
+import androidx.lifecycle.q;
+
+import b.d.b.d;
+
+import com.alsanex.helpers.SingleLiveEvent;
+import com.alsanex.talent.models.ItemComment;
+
+import java.util.ArrayList;
+
+/**
+ * Forwards to the talent comment repository and remembers the page and limit for paging.
+ */
+public final class CommentRepository {
+    public static final CommentRepository INSTANCE = new CommentRepository();
+    private static int pageLimit;
+    private static int page;
+    private static String lastQuery = "";
+
+    private CommentRepository() {
+    }
+
+    public final q<ArrayList<ItemComment>> getComments() {
+        return com.alsanex.talent.repository.CommentRepository.instance.getComments();
+    }
+
+    public final SingleLiveEvent<ItemComment> postComment(int mediaId, String comment) {
+        d.b(comment, "comment");
+        return com.alsanex.talent.repository.CommentRepository.instance.postComment(mediaId, comment);
+    }
+
+    public final void removeComment(int commentId) {
+        com.alsanex.talent.repository.CommentRepository.instance.deleteComment(commentId);
+    }
+
+    public final void loadPage(int target, int limit) {
+        pageLimit = limit;
+        page = target;
+        com.alsanex.talent.repository.CommentRepository.instance.loadComments(page, limit);
+    }
+
+    public final void setCommentLike(int status, boolean repeat) {
+        com.alsanex.talent.repository.CommentRepository.instance.setCommentLiked(status, repeat);
+    }
+
+    /**
+     * After loadPage(2, 20) this loads page 3 with limit 20; before any loadPage it asks for page
+     * 1 with limit 0.
+     */
+    public final void loadNextPage() {
+        loadPage(page + 1, pageLimit);
+    }
+
+
+    /**
+     * This is the delegate's end flag, not an in-progress indicator.
+     */
+    public final q<Boolean> getLoadingState() {
+        return com.alsanex.talent.repository.CommentRepository.instance.getEndReached();
+    }
+
+
+}

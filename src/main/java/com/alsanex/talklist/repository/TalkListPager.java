@@ -1,0 +1,84 @@
+package com.alsanex.talklist.repository;
+
+import androidx.lifecycle.q;
+
+import b.d.b.d;
+
+import com.alsanex.gson_models.profile.Profile;
+import com.alsanex.gson_models.talkbuddies.UserContact;
+import com.alsanex.helpers.SingleLiveEvent;
+import com.alsanex.talent.models.FanUsersItem;
+import com.alsanex.talklist.TalkListSource;
+
+import java.util.ArrayList;
+
+/**
+ * One page counter and query serve both the talk list and the fan list, so switching lists carries
+ * the last page number over.
+ */
+public final class TalkListPager {
+
+    public static final TalkListPager INSTANCE = new TalkListPager();
+    private static Integer listType;
+    private static int page;
+    public static String query;
+
+    private TalkListPager() {
+    }
+
+    public final q<ArrayList<UserContact>> getContacts() {
+        return TalkListSource.INSTANCE.getContacts();
+    }
+
+    public final SingleLiveEvent<Profile> loadProfile(int userid) {
+        return TalkListSource.INSTANCE.loadProfile(userid);
+    }
+
+    public final void load(int type, int page, String query) {
+        d.b(query, "query");
+        // Kept so later fan-list paging through fetch reuses this type.
+        listType = Integer.valueOf(type);
+        TalkListPager.query = query;
+        TalkListPager.page = page;
+        TalkListSource.INSTANCE.loadTopFans(type, TalkListPager.page, query);
+    }
+
+    /**
+     * Continues from whatever page load or fetch stored last: after fetch(true, 2, "a") this asks
+     * for page 3 with "a".
+     */
+    public final void loadNext(boolean isTalk) {
+        int page1 = page + 1;
+        String query1 = query;
+        if (query1 == null) {
+            d.b("query");
+        }
+        fetch(isTalk, page1, query1);
+    }
+
+    public final void fetch(boolean isTalk, int page, String query) {
+        d.b(query, "query");
+        TalkListPager.query = query;
+        TalkListPager.page = page;
+        if (isTalk) {
+            TalkListSource.INSTANCE.loadTalkList(TalkListPager.page, query);
+        } else {
+            TalkListSource talkListSource = TalkListSource.INSTANCE;
+            // Set only by load, so fan paging needs a load call first.
+            Integer num = listType;
+            if (num == null) {
+                d.a();
+            }
+            talkListSource.loadTopFans(num.intValue(), TalkListPager.page, query);
+        }
+    }
+
+    public final q<ArrayList<FanUsersItem>> getFanUsers() {
+        return TalkListSource.INSTANCE.getFanUsers();
+    }
+
+    public final q<Boolean> getEndReached() {
+        return TalkListSource.INSTANCE.getEndReached();
+    }
+
+}

@@ -1,0 +1,187 @@
+package com.tortavia;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One vertical bar per BarData, with its height set to maxHeightDp scaled by heightRatio.
+ */
+public final class BarAdapter extends RecyclerView.Adapter {
+    private Activity activity;
+    private int barWidthDp = 12;
+    private int maxHeightDp = 188;
+    private Function2<? super BarData, ? super Integer, Unit> onItemClick;
+    /**
+     * bindHolder auto-animates position selectedIndex - 1, so the default 0 matches no position.
+     * The gradient is shown only while this is 1.
+     */
+    private Integer selectedIndex = Integer.valueOf(0);
+    private View selectedView;
+    private ArrayList<BarData> verticalBarList = new ArrayList();
+
+    public BarAdapter(Activity mActivity, ArrayList<BarData> mAwardList) {
+        this.verticalBarList = mAwardList;
+        this.activity = mActivity;
+    }
+
+    public final void setOnItemClick(Function2<? super BarData, ? super Integer, Unit> onItemClick) {
+        this.onItemClick = onItemClick;
+    }
+
+    public final void setSelectedIndex(Integer num) {
+        this.selectedIndex = num;
+    }
+
+    public final void setSelectedView(View view) {
+        this.selectedView = view;
+    }
+
+    private final void bindBar(BarViewHolder holder, BarData bar) {
+        // Red and orange points are added to the canvas's existing lists, while yellow and green
+        // lists are replaced.
+        holder.getGraphCanvas().getPointsRed().addAll(bar.getRedPoints());
+        holder.getGraphCanvas().getPointsOrange().addAll(bar.getOrangePoints());
+        holder.getGraphCanvas().setPointsYellow(bar.getYellowPoints());
+        holder.getGraphCanvas().setPointsGreen(bar.getGreenPoints());
+        holder.getGraphCanvas().preparePoints();
+        holder.getGraphCanvas().preparePaths();
+        holder.getGraphCanvas().setShowGradiant(this.selectedIndex != null && this.selectedIndex.intValue() == 1);
+        holder.getGraphCanvas().postInvalidate();
+        Resources resources = this.activity != null ? this.activity.getResources() : null;
+        // Unit 1 is dp. At density 2.0, 12 dp gives 24 px, and a ratio of 0.5 gives 94 dp, which
+        // is 188 px.
+        int widthBar = (int) TypedValue.applyDimension(1, (float) this.barWidthDp, resources != null ? resources.getDisplayMetrics() : null);
+        int heightBar = (int) TypedValue.applyDimension(1, ((float) this.maxHeightDp) * bar.getHeightRatio(), resources != null ? resources.getDisplayMetrics() : null);
+        FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(widthBar, heightBar);
+        // bottom | center_horizontal
+        param.gravity = 81;
+        Integer barColor = resources != null ? resources.getColor(bar.getColorRes()) : null;
+        holder.getBarView().setBackgroundColor(barColor);
+        holder.getBarView().setLayoutParams((android.view.ViewGroup.LayoutParams) param);
+        // Enabled bars show the coloured bar on a transparent cell. Disabled bars hide it, show
+        // the inactive view and tint the cell grey.
+        if (bar.getEnabled()) {
+            // 0 is VISIBLE and 8 is GONE.
+            holder.getBarView().setVisibility(0);
+            holder.getInactiveView().setVisibility(8);
+            Integer background = resources != null ? resources.getColor(android.R.color.transparent) : null;
+            holder.itemView.setBackgroundColor(background);
+            return;
+        }
+        holder.getBarView().setVisibility(8);
+        holder.getInactiveView().setVisibility(0);
+        Integer background = resources != null ? resources.getColor(R.color.graph_alph20gray) : null;
+        holder.itemView.setBackgroundColor(background);
+    }
+
+    public BarViewHolder inflateBarHolder(ViewGroup parent, int viewType) {
+        View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vertical_bar, parent, false);
+        return new BarViewHolder(viewItem);
+    }
+
+    public int getItemCount() {
+        ArrayList arrayList = this.verticalBarList;
+        return arrayList.size();
+    }
+
+    public void releaseHolder(BarViewHolder holder) {
+        super.onViewRecycled(holder);
+    }
+
+    public void bindHolder(final BarViewHolder holder, final int i) {
+        // Any exception while binding is swallowed, leaving the holder with whatever had been
+        // bound up to that point.
+        try {
+            ArrayList arrayList = this.verticalBarList;
+            BarData bar = (BarData) arrayList.get(i);
+            final BarData bar2 = bar;
+            bindBar(holder, bar2);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    // Only bars marked visible react to taps.
+                    Boolean visible = bar2 != null ? bar2.isVisible() : null;
+                    if (visible) {
+                        // The tap stores the 0-based position, while the auto-animate check below
+                        // reads selectedIndex as position + 1.
+                        setSelectedIndex(Integer.valueOf(i));
+                        animateBar(v, bar2, holder, i);
+                    }
+                }
+            });
+            Integer num = this.selectedIndex;
+            if (num != null) {
+                if (i == num.intValue() - 1) {
+                    // selectedView is set here before the delayed animateBar call, which
+                    // dereferences it.
+                    this.selectedView = holder.getBarView();
+                    // Runs 600 ms later. Exceptions inside it are swallowed separately, because
+                    // the outer try has already returned by then.
+                    holder.itemView.postDelayed(new Runnable() {
+                        @Override
+                        public final void run() {
+                            try {
+                                animateBar(holder.itemView, bar2, holder, i);
+                            } catch (Exception e) {
+                            }
+                        }
+                    }, 600);
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        bindHolder((BarViewHolder) holder, i);
+    }
+
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return inflateBarHolder(viewGroup, i);
+    }
+
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        releaseHolder((BarViewHolder) holder);
+    }
+
+    /**
+     * selectedView must be non-null here. The previous selection shrinks back to scale 1, the
+     * tapped view's screen position is stored in the bar, the callback fires, and 150 ms later the
+     * tapped bar is widened to 1.4 and becomes the selection.
+     */
+    private final void animateBar(View v, BarData bar, final BarViewHolder holder, int position) {
+        View view = this.selectedView;
+        view.animate().scaleX(1.0f).setDuration(200).start();
+        int[] location = new int[2];
+        v.getLocationOnScreen(location);
+        // width and offsetY carry the view's on-screen x and y for the click callback.
+        bar.setWidth((float) location[0]);
+        bar.setOffsetY((float) location[1]);
+        Function2<? super BarData, ? super Integer, Unit> callback = this.onItemClick;
+        if (callback != null) {
+            callback.invoke(bar, Integer.valueOf(position));
+        }
+        Log.i("location", "x" + String.valueOf((float) location[0]));
+        // the tapped bar becomes the selected one and is widened
+        holder.getBarView().postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                setSelectedView(holder.getBarView());
+                holder.getBarView().animate().scaleX(1.4f).setDuration(200).start();
+            }
+        }, 150);
+    }
+}

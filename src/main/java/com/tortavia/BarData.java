@@ -1,0 +1,223 @@
+package com.tortavia;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class BarData {
+    private String caption;
+    private String description;
+    /**
+     * Null until set; getColorRes and getAlphaColorRes unbox it, so it must be set before either
+     * is called.
+     */
+    private Boolean enabled;
+    /**
+     * BarAdapter overwrites this with the tapped view's screen x.
+     */
+    private float width;
+    /**
+     * The point getters return these same lists, so callers add points to them directly.
+     */
+    private List<Point2> greenPoints = new ArrayList();
+    private float heightRatio;
+    private String label;
+    private Double lowLimit;
+    private Double lowerBound;
+    private Double maxLimit;
+    private Double midLimit;
+    private String group;
+    private float offsetY;
+    private List<Point2> orangePoints = new ArrayList();
+    private Double highLimit;
+    private List<Point2> redPoints = new ArrayList();
+    private List<Point2> yellowPoints = new ArrayList();
+    /**
+     * Bars are tappable by default.
+     */
+    private Boolean visible = Boolean.valueOf(true);
+
+    public final Boolean getEnabled() {
+        return this.enabled;
+    }
+
+    public final void setEnabled(Boolean bool) {
+        this.enabled = bool;
+    }
+
+    public final float getWidth() {
+        return this.width;
+    }
+
+    public final void setWidth(float f) {
+        this.width = f;
+    }
+
+    public final float getHeightRatio() {
+        return this.heightRatio;
+    }
+
+    public final void setHeightRatio(float f) {
+        this.heightRatio = f;
+    }
+
+    public final String getDescription() {
+        return this.description;
+    }
+
+    public final void setDescription(String str) {
+        this.description = str;
+    }
+
+    public final void setLowerBound(Double d) {
+        this.lowerBound = d;
+    }
+
+    public final String getLabel() {
+        return this.label;
+    }
+
+    public final void setLabel(String str) {
+        this.label = str;
+    }
+
+    public final Double getLowLimit() {
+        return this.lowLimit;
+    }
+
+    public final void setLowLimit(Double d) {
+        this.lowLimit = d;
+    }
+
+    public final Double getMidLimit() {
+        return this.midLimit;
+    }
+
+    public final void setMidLimit(Double d) {
+        this.midLimit = d;
+    }
+
+    public final void setOffsetY(float f) {
+        this.offsetY = f;
+    }
+
+    public final Double getHighLimit() {
+        return this.highLimit;
+    }
+
+    public final void setHighLimit(Double d) {
+        this.highLimit = d;
+    }
+
+    public final Double getMaxLimit() {
+        return this.maxLimit;
+    }
+
+    public final void setMaxLimit(Double d) {
+        this.maxLimit = d;
+    }
+
+    public final Boolean isVisible() {
+        return this.visible;
+    }
+
+    public final void setVisible(Boolean bool) {
+        this.visible = bool;
+    }
+
+    public final String getGroup() {
+        return this.group;
+    }
+
+    public final void setGroup(String str) {
+        this.group = str;
+    }
+
+    public final String getCaption() {
+        return this.caption;
+    }
+
+    public final void setCaption(String str) {
+        this.caption = str;
+    }
+
+    public final List<Point2> getRedPoints() {
+        return this.redPoints;
+    }
+
+    public final List<Point2> getGreenPoints() {
+        return this.greenPoints;
+    }
+
+    public final List<Point2> getOrangePoints() {
+        return this.orangePoints;
+    }
+
+    public final List<Point2> getYellowPoints() {
+        return this.yellowPoints;
+    }
+
+    /**
+     * Maps heightRatio to four bands, with each boundary in the lower band: at most 0.25 red, at
+     * most 0.5 orange, at most 0.75 yellow, above that green. For example 0.5 is orange and 0.51
+     * is yellow. Disabled bars are grey. NaN fails every comparison and gives white.
+     */
+    public final int getColorRes() {
+        Boolean bool = this.enabled;
+        if (bool.booleanValue()) {
+            float f = this.heightRatio;
+            // The float is widened to double before comparing.
+            if (f <= 0.25d) {
+                return R.color.graph_red;
+            }
+            if (f > 0.25d) {
+                float f2 = this.heightRatio;
+                if (f2 <= 0.5d) {
+                    return R.color.graph_orange;
+                }
+                if (f2 > 0.5d) {
+                    f2 = this.heightRatio;
+                    if (f2 <= 0.75d) {
+                        return R.color.graph_yellow;
+                    }
+                    if (f2 > 0.75d) {
+                        return R.color.graph_green;
+                    }
+                    return android.R.color.white;
+                }
+            }
+            return android.R.color.white;
+        }
+        return R.color.grey;
+    }
+
+    /**
+     * Same bands as getColorRes, using the 20% alpha colour set.
+     */
+    public final int getAlphaColorRes() {
+        Boolean bool = this.enabled;
+        if (bool.booleanValue()) {
+            float f = this.heightRatio;
+            if (f <= 0.25d) {
+                return R.color.graph_alph20red;
+            }
+            if (f > 0.25d) {
+                float f2 = this.heightRatio;
+                if (f2 <= 0.5d) {
+                    return R.color.graph_alph20_orange;
+                }
+                if (f2 > 0.5d) {
+                    f2 = this.heightRatio;
+                    if (f2 <= 0.75d) {
+                        return R.color.graph_alph20_yellow;
+                    }
+                    if (f2 > 0.75d) {
+                        return R.color.graph_alph20green;
+                    }
+                    return android.R.color.white;
+                }
+            }
+            return android.R.color.white;
+        }
+        return R.color.grey;
+    }
+}
