@@ -4,12 +4,12 @@
 #  2. unpacks the AARs that maven-dependency-plugin copied to target/aar-files, their jars into target/classes;
 #  3. runs Debian's aapt over src/main/res and the AARs' res: R.java for the app and the libraries, and target/resources.ap_;
 #  4. writes the test_config.properties that Robolectric reads.
-# Usage: android-res.sh /usr/share/android-framework-res/framework-res.apk
+# Usage: android-res.sh /usr/share/android-framework-res/framework-res.apk [build directory, default target]
 set -euo pipefail
 cd "$(dirname "$0")"
 android_jar=${1:-/usr/share/android-framework-res/framework-res.apk}
 base=$(pwd)
-t=target
+t=${2:-target}; mkdir -p "$t"; t=$(cd "$t" && pwd)
 
 # 1. sources, less the exclusion list (a path per line, a folder ends with /; # starts a comment)
 rm -rf "$t/included-sources"; mkdir -p "$t/included-sources"
@@ -19,7 +19,7 @@ for root in src/main/java stubs; do
   (cd "$root" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||') |
   awk -v pats="$patterns" 'BEGIN { n = split(pats, p, "\n") }
     { for (i = 1; i <= n; i++) { q = p[i]; if ($0 == q || (substr(q, length(q)) == "/" && index($0, q) == 1)) next } print }' |
-  (cd "$root" && xargs -r cp --parents -t "$base/$t/included-sources")
+  (cd "$root" && xargs -r cp --parents -t "$t/included-sources")
 done
 
 # 2. AARs
@@ -52,6 +52,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
 mkdir -p "$t/generated-test-resources/android/com/android/tools"
 cat > "$t/generated-test-resources/android/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$base/src/main/AndroidManifest.xml
-android_resource_apk=$base/$t/resources.ap_
+android_resource_apk=$t/resources.ap_
 android_custom_package=com.alsanex
 EOF

@@ -8,7 +8,7 @@ public final class AlsaNexInjector {
      * Stores the given injector directly in the app's activityInjector field.
      */
     public static void setActivityInjector(AlsaNex app,
-                                           dagger.android.a_2<Activity> activityInjector) {
+                                           dagger.android.DispatchingAndroidInjector<Activity> activityInjector) {
         app.activityInjector = activityInjector;
     }
 }

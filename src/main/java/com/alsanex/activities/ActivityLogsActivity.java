@@ -57,15 +57,15 @@ public class ActivityLogsActivity extends BaseActivity {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    @BindView
+    @BindView(R.id.swipeRefreshLayout)
     SwipyRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.rv_activity_log)
     RecyclerView rvActivityLog;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.txt_filters)
     TextView txtFilters;
-    @BindView
+    @BindView(R.id.ll_top)
     LinearLayout llTop;
     private boolean isLoading = false;
     private boolean reachedLastPage = false;
@@ -289,8 +289,8 @@ public class ActivityLogsActivity extends BaseActivity {
         SpannableString s = new SpannableString(getString(R.string.activity_logs));
         // The span covers the whole title string.
         s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getString(R.string.activity_logs).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setTitle(s);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         try {
             // The adapter must exist before the first response arrives, since onSuccess may call

@@ -56,8 +56,8 @@ public class AddAudioActivity extends BaseActivity {
 
         SpannableString s = new SpannableString(opinionTitle);
         s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, opinionTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setTitle(s);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void showFragment() {
@@ -77,8 +77,8 @@ public class AddAudioActivity extends BaseActivity {
                     getIntent().getBooleanExtra("is_retake", false));
         }
 
-        getSupportFragmentManager().a().b(R.id.frame_container, fragment)
-                .d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment)
+                .commit();
     }
 
     @Override

@@ -34,15 +34,15 @@ public class AddEducationActivity extends BaseActivity {
         // 13 is the length of "Add Education". Changing the title needs this end index updated,
         // since an end past the text length makes setSpan throw.
         s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setTitle(s);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void showFragment() {
         AddEducationFragment fragment = AddEducationFragment.newInstance();
-        getSupportFragmentManager().a()
-                .b(R.id.frame_container, fragment)
-                .d();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frame_container, fragment)
+                .commit();
     }
 
     @Override

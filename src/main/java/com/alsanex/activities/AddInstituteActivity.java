@@ -70,28 +70,28 @@ import retrofit2.Response;
 public class AddInstituteActivity extends BaseActivity {
 
    private static final String TAG = AddInstituteActivity.class.getSimpleName();
-    @BindView
+    @BindView(R.id.actv_country)
     AutoCompleteTextView actvCountry;
 
-    @BindView
+    @BindView(R.id.actv_city)
     AutoCompleteTextView actvCity;
 
-    @BindView
+    @BindView(R.id.actv_branch)
     AutoCompleteTextView actvBranch;
 
-    @BindView
+    @BindView(R.id.actv_intitute_name)
     AutoCompleteTextView actvIntituteName;
 
-    @BindView
+    @BindView(R.id.txt_degree)
     TextView txtDegree;
 
-    @BindView
+    @BindView(R.id.txt_next)
     TextView txtNext;
 
-    @BindView
+    @BindView(R.id.txt_passing_year)
     TextView txtPassingYear;
 
-    @BindView
+    @BindView(R.id.card_save)
     CardView cardSave;
 
     private Activity activity;
@@ -303,8 +303,8 @@ public class AddInstituteActivity extends BaseActivity {
         Spannable text = new SpannableString(title);
         text.setSpan(new ForegroundColorSpan(Color.BLACK), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        getSupportActionBar().a(text);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setTitle(text);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void setupCourseActionBar() {
@@ -314,8 +314,8 @@ public class AddInstituteActivity extends BaseActivity {
         // coloured, and a shorter one would make setSpan throw.
         text.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        getSupportActionBar().a(text);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setTitle(text);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void fetchDegreesAndBranches() {

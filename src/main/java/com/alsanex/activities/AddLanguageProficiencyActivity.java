@@ -43,18 +43,18 @@ public class AddLanguageProficiencyActivity extends BaseActivity {
         // 17 is the length of "Languages I Speak". It must change with the title, or setSpan
         // throws on an out-of-range end.
         s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
         // In the login flow this second action bar call is skipped.
         if (!isLogin)
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 
     private void showFragment() {
         AddLanguageProficiencyFragment fragment = AddLanguageProficiencyFragment.newInstance();
-        getSupportFragmentManager().a()
-                .b(R.id.frame_container, fragment)
-                .d();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frame_container, fragment)
+                .commit();
     }
 
     @Override

@@ -61,8 +61,8 @@ public class AddTalentLanguageActivity extends BaseActivity {
         // The span end of 10 is the length of "Add Talent". If the title text changes, this bound
         // must change too, since setSpan throws when the end is past the text.
         spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(spannableString);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setTitle(spannableString);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**

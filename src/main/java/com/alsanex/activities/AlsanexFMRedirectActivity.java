@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.d.b.d;
-import b.h.f;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.google.android.material.card.MaterialCardView;
 import com.alsanex.R;
@@ -37,7 +37,7 @@ public final class AlsanexFMRedirectActivity extends AppCompatActivity {
     private HashMap viewCache;
 
     private final void openDeepLink() {
-        if (!f.b(this.deepLink, "http://", false, 2, (Object) null) && !f.b(this.deepLink, "https://", false, 2, (Object) null)) {
+        if (!StringsKt.startsWith(this.deepLink, "http://", false) && !StringsKt.startsWith(this.deepLink, "https://", false)) {
             this.deepLink = "https://" + this.deepLink;
         }
 
@@ -61,26 +61,26 @@ public final class AlsanexFMRedirectActivity extends AppCompatActivity {
         String detail;
         if (this.type == NotificationAdapter.NotificationType.USER_JOINED_ALSANEX_FM.getType()) {
             MaterialCardView cardLive = (MaterialCardView) this.findCachedView(R.id.card_live);
-            d.a(cardLive, "card_live");
+            Intrinsics.checkExpressionValueIsNotNull(cardLive, "card_live");
             cardLive.setVisibility(View.GONE);
             ImageView checkIcon = (ImageView) this.findCachedView(R.id.iv_check);
-            d.a(checkIcon, "iv_check");
+            Intrinsics.checkExpressionValueIsNotNull(checkIcon, "iv_check");
             checkIcon.setVisibility(View.VISIBLE);
             TextView actionText = (TextView) this.findCachedView(R.id.txt_action);
-            d.a(actionText, "txt_action");
+            Intrinsics.checkExpressionValueIsNotNull(actionText, "txt_action");
             actionText.setText((CharSequence) "Join Wavecast Radio");
             ((MaterialCardView) this.findCachedView(R.id.card_user)).setCardBackgroundColor(Color.parseColor("#7c46be"));
             detail = "has joined Wavecast Radio";
             detailView = (TextView) this.findCachedView(R.id.txt_detail);
         } else {
             MaterialCardView cardLive = (MaterialCardView) this.findCachedView(R.id.card_live);
-            d.a(cardLive, "card_live");
+            Intrinsics.checkExpressionValueIsNotNull(cardLive, "card_live");
             cardLive.setVisibility(View.VISIBLE);
             ImageView checkIcon = (ImageView) this.findCachedView(R.id.iv_check);
-            d.a(checkIcon, "iv_check");
+            Intrinsics.checkExpressionValueIsNotNull(checkIcon, "iv_check");
             checkIcon.setVisibility(View.GONE);
             TextView actionText = (TextView) this.findCachedView(R.id.txt_action);
-            d.a(actionText, "txt_action");
+            Intrinsics.checkExpressionValueIsNotNull(actionText, "txt_action");
             actionText.setText((CharSequence) "Listen Now");
             ((MaterialCardView) this.findCachedView(R.id.card_user)).setCardBackgroundColor(Color.parseColor("#ff4045"));
             detail = "is Broadcasting live on Wavecast Radio";
@@ -116,7 +116,7 @@ public final class AlsanexFMRedirectActivity extends AppCompatActivity {
         if (notification != null) {
             this.type = notification.type;
             String link = notification.deepLink;
-            d.a((Object) link, "notification.deepLink");
+            Intrinsics.checkExpressionValueIsNotNull((Object) link, "notification.deepLink");
             this.deepLink = link;
             AppUtils.loadProfileImageDecoded((Context) this, notification.getImageUrl(), notification.getGender(), "" + notification.getUserFrom(), (ImageView) this.findCachedView(R.id.iv_user));
             ((TextView) this.findCachedView(R.id.txt_name)).setText((CharSequence) notification.userFromName);
@@ -124,7 +124,7 @@ public final class AlsanexFMRedirectActivity extends AppCompatActivity {
         } else {
             int userId = this.getIntent().getIntExtra("extra_user_id", -1);
             String link = this.getIntent().getStringExtra("deep_link");
-            d.a((Object) link, "intent.getStringExtra(\"deep_link\")");
+            Intrinsics.checkExpressionValueIsNotNull((Object) link, "intent.getStringExtra(\"deep_link\")");
             this.deepLink = link;
             this.type = this.getIntent().getIntExtra("type", -1);
 
@@ -136,7 +136,7 @@ public final class AlsanexFMRedirectActivity extends AppCompatActivity {
                     @Override
                     public final void onSuccess(Profile profile) {
                         Context context = (Context) AlsanexFMRedirectActivity.this;
-                        d.a(profile, "profile");
+                        Intrinsics.checkExpressionValueIsNotNull(profile, "profile");
                         AppUtils.loadProfileImageDecoded(context, profile.getProfilePic(), profile.getGender(), "" + profile.getUserId().toString(), (ImageView) AlsanexFMRedirectActivity.this.findCachedView(R.id.iv_user));
                         ((TextView) AlsanexFMRedirectActivity.this.findCachedView(R.id.txt_name)).setText((CharSequence) profile.getName());
                     }

@@ -229,7 +229,7 @@ public class AreYouAStudentActivity extends BaseActivity {
             }
 
             RequestBody requestFile =
-                    RequestBody.create(MediaType.a("image/png"), file);
+                    RequestBody.create(MediaType.parse("image/png"), file);
             // MultipartBody.Part is used to send also the actual file name
             fileBody =
                     MultipartBody.Part.createFormData("file", file.getName(), requestFile);
@@ -452,7 +452,7 @@ public class AreYouAStudentActivity extends BaseActivity {
 
                     }
                 })
-                .a(R.string.image_intent_chooser_title).c();
+                .setTitle(R.string.image_intent_chooser_title).show();
     }
 
     private Uri createImageUri() {
@@ -468,7 +468,7 @@ public class AreYouAStudentActivity extends BaseActivity {
         String title = getString(R.string.profile);
         SpannableString spannableString = new SpannableString(title);
         spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(spannableString);
+        getSupportActionBar().setTitle(spannableString);
     }
 
 

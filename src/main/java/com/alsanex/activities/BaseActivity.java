@@ -110,9 +110,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ServiceC
     private void checkAndStopSmartService() {
         if(SmartCallingService.isRunning) {
             Observable.just(AppUtils.isAppInBackground(this))
-                    .a(value -> value)
-                    .b(Schedulers.b())
-                    .b(new Observer<Boolean>() {
+                    .filter(value -> value)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Observer<Boolean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 

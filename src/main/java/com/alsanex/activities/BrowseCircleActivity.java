@@ -2,9 +2,9 @@ package com.alsanex.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -93,7 +93,7 @@ public class BrowseCircleActivity extends BaseActivity implements OnCategoryClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The result is forwarded only if a dialog was created and both checks on it pass.
-        if (connectDialog != null && connectDialog.t() && connectDialog.x())
+        if (connectDialog != null && connectDialog.isAdded() && connectDialog.isVisible())
             connectDialog.onActivityResult(requestCode, resultCode, data);
     }
 

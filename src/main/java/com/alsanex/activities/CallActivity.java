@@ -2444,8 +2444,8 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.animator.slide_up, R.animator.slide_down, R.animator.slide_up, R.animator.slide_down);
-        transaction.b(frameProfile.getId(), profileFragment);
-        transaction.d();
+        transaction.replace(frameProfile.getId(), profileFragment);
+        transaction.commit();
 
         // Final visibility is settled when the slide-up animation ends.
         Animation slideUp = AnimationUtils.loadAnimation(this, R.anim.slide_up);
@@ -2503,7 +2503,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
         frameVideo.setVisibility(View.VISIBLE);
         if (videoFragment == null) {
             videoFragment = VideoFragment.newInstance(otherUser);
-            getSupportFragmentManager().beginTransaction().b(frameVideo.getId(), videoFragment, "FRAGMENT").e();
+            getSupportFragmentManager().beginTransaction().replace(frameVideo.getId(), videoFragment, "FRAGMENT").commitAllowingStateLoss();
         }
     }
 

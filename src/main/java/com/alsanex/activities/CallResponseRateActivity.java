@@ -53,14 +53,14 @@ public class CallResponseRateActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         // getSupportActionBar() is called only after setSupportActionBar(toolbar), so the toolbar
         // is in place when it runs.
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
 
         // The > 0 check avoids dividing by zero. Integer division rounds down: 30 gives 100/30 =
         // 3, every value from 51 to 100 gives 1, and values above 100 give 0.

@@ -272,11 +272,11 @@ public class CallThumbsActivity extends BaseActivity {
             llEngCount.setVisibility(View.GONE);
             englishSeekbar.setOnSeekBarChangeListener(new CircularSeekBar.OnCircularSeekBarChangeListener() {
                 @Override
-                public void a(CircularSeekBar seekBar) {
+                public void onStopTrackingTouch(CircularSeekBar seekBar) {
                 }
 
                 @Override
-                public void b(CircularSeekBar seekBar) {
+                public void onStartTrackingTouch(CircularSeekBar seekBar) {
                 }
 
                 @Override

@@ -57,16 +57,16 @@ public class ClaimAlsanexIdActivity extends BaseActivity {
    */
   public static int REQUEST_CODE = 13131;
 
-  @BindView
+  @BindView(R.id.iv_user)
   ImageView ivUser;
 
-  @BindView
+  @BindView(R.id.tv_alsanex_id)
   TextView tvAlsanexId;
 
-  @BindView
+  @BindView(R.id.tv_name)
   TextView tvName;
 
-  @BindView
+  @BindView(R.id.et_alsanex_id)
   AppCompatEditText etAlsanexId;
 
   private List<Tag> tags;
@@ -105,8 +105,8 @@ public class ClaimAlsanexIdActivity extends BaseActivity {
 
     Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
-    getSupportActionBar().b(true);
-    getSupportActionBar().a(getString(R.string.your_alsanex_id));
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setTitle(getString(R.string.your_alsanex_id));
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

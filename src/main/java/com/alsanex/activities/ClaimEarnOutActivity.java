@@ -32,10 +32,10 @@ import retrofit2.Response;
  * adapter.
  */
 public class ClaimEarnOutActivity extends BaseActivity  {
-  @BindView
+  @BindView(R.id.claim_baucher_rv)
   RecyclerView mClaimBaucherRecyclerView;
 
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar mToolbar;
 
   ClaimBauchorAdapter adapter;
@@ -46,8 +46,8 @@ public class ClaimEarnOutActivity extends BaseActivity  {
     setContentView(R.layout.activity_claim_out_earn);
     ButterKnife.bind(this);
     setSupportActionBar(mToolbar);
-    getSupportActionBar().b(true);
-    getSupportActionBar().a(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
     mToolbar.setTitle(getString(R.string.claim_earn_out));
     mToolbar.setNavigationOnClickListener(ClaimEarnOutActivity.this::onNavigateBack);
     // A toolbar holds one navigation listener, so this replaces the one set just above. Both go

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
 import com.alsanex.R
 import com.alsanex.gson_models.CoachMarchResponse
 import com.alsanex.gson_models.ResponseMain
@@ -18,10 +19,13 @@ import com.alsanex.retrofit.ApiInterface
 import com.alsanex.retrofit.FailureMessage
 import com.alsanex.util.AppPreferences
 import com.alsanex.util.AppUtils
-import kotlinx.android.synthetic.main.activity_coachmark.*
 import retrofit2.Response
 
 class CoachMarkActivity : BaseActivity() {
+    private val view_pager by lazy { findViewById<ViewPager>(R.id.view_pager) }
+    private val left_view by lazy { findViewById<View>(R.id.left_view) }
+    private val right_view by lazy { findViewById<View>(R.id.right_view) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_coachmark)

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -151,7 +151,7 @@ public class CollegeListActivity extends BaseActivity {
             RequestMain requestMain1 = new RequestMain();
             requestMain1.setData(requestMain);
 
-            if (!swipeRefreshLayout.a())
+            if (!swipeRefreshLayout.isRefreshing())
                 ProgressHelper.showProgress(activity, getString(R.string.fetching_data));
             Call<ResponseMain<ResponseFindCollege>> call = ApiClient.getService().getCollectionColleges(requestMain1);
             call.enqueue(new ApiCallback<ResponseMain<ResponseFindCollege>>(activity) {
@@ -236,8 +236,8 @@ public class CollegeListActivity extends BaseActivity {
             title = getString(R.string.colleges);
         SpannableString s = new SpannableString(title);
         s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        h().a(s);
-        h().a(true);
+        getSupportActionBar().setTitle(s);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class ConnectFacebookActivity extends BaseActivity {
         SpannableString spannableString1 = new SpannableString(title);
         // The span runs from 0 to title.length(), so every character of the title is drawn black.
         spannableString1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(spannableString1);
+        getSupportActionBar().setTitle(spannableString1);
     }
 
     private void fetchFacebookProfile(AccessToken accessToken) {
@@ -100,7 +100,7 @@ public class ConnectFacebookActivity extends BaseActivity {
                             // The picture URL is URL-encoded into the JSON here.
                             // saveProfileToPrefs decodes it again before storing it locally.
                             object.put("profile_pic", URLEncoder.encode(AppUtils.facebookPictureUrl(object.getString("id")), "UTF-8"));
-                            object.put("access_token", accessToken.d());
+                            object.put("access_token", accessToken.getToken());
                             // This progress is dismissed before sendFacebookData shows its own
                             // "connecting" progress.
                             DialogUtils.dismissProgress();
@@ -116,7 +116,7 @@ public class ConnectFacebookActivity extends BaseActivity {
         Bundle parameters = new Bundle();
         parameters.putString("fields", LoginActivity.userProfileFields);
         request.setParameters(parameters);
-        request.j();
+        request.executeAsync();
     }
 
     /**
@@ -202,7 +202,7 @@ public class ConnectFacebookActivity extends BaseActivity {
         facebookModel.setDevice_locale(AppUtils.getLocaleString());
         // The FCM id is fetched only when none is stored yet, so an existing value is kept.
         if (TextUtils.isEmpty(AppPreferences.getString2(activity, "fcm_id", ""))) {
-            AppPreferences.setString(activity, "fcm_id", FirebaseInstanceId.a().f());
+            AppPreferences.setString(activity, "fcm_id", FirebaseInstanceId.getInstance().getToken());
         }
         // This is the stored user_id, or "" when no user has signed in yet.
         facebookModel.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
@@ -246,17 +246,17 @@ public class ConnectFacebookActivity extends BaseActivity {
             AppUtils.showOkDialog(getString(R.string.error_internet), activity);
             return;
         }
-        LoginManager.a().b();
-        LoginManager.a().a(activity, Arrays.asList(LoginActivity.publicProfilePermissions));
-        callbackManager = CallbackManager.Factory.a();
+        LoginManager.getInstance().logOut();
+        LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(LoginActivity.publicProfilePermissions));
+        callbackManager = CallbackManager.Factory.create();
 
-        LoginManager.a().registerCallback(callbackManager,
+        LoginManager.getInstance().registerCallback(callbackManager,
                 new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(
                             LoginResult loginResult) {
                         Log.d("Success", loginResult.toString());
-                        fetchFacebookProfile(loginResult.a());
+                        fetchFacebookProfile(loginResult.getAccessToken());
 
                     }
 

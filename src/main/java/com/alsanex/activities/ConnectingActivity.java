@@ -773,7 +773,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
                                 .putExtra("is_talk_now", true));
                     }
                 });
-        snackbar.f();
+        snackbar.show();
     }
 
     /**
@@ -810,7 +810,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
                 AnalyticsHelper.logEvent(hostActivity.getApplicationContext(), "connecting_loading_rc", null);
             }
             if (snackbar != null) {
-                snackbar.g();
+                snackbar.dismiss();
             }
 
             // The call is not routed only in one case: OpenTok, arriving from accept/reject, and a
@@ -1431,7 +1431,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
     private void resetAndStart() {
         AppConstants.stopConnectingClicked = false;
         CallDataManager.lastCallKey = "";
-        rippleLocation.a();
+        rippleLocation.startRippleAnimation();
         startMakeFriendsLoad();
 
     }

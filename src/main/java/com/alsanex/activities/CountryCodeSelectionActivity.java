@@ -115,7 +115,7 @@ public class CountryCodeSelectionActivity extends BaseActivity {
         ButterKnife.bind(this);
         Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         //Set a click listener for the back button in toolbar to finish the activity when clicked.
         myToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,7 +135,7 @@ public class CountryCodeSelectionActivity extends BaseActivity {
             Crashlytics.logException(e);
             e.printStackTrace();
         }
-        getSupportActionBar().a(getString(R.string.select_country));
+        getSupportActionBar().setTitle(getString(R.string.select_country));
         // Skip is hidden in both selection modes and for users with no stored user_id.
         if (isFromUserSuggestion || isMakeNewFriends || TextUtils.isEmpty(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""))) {
             ((TextView) findViewById(R.id.txt_skip)).setVisibility(View.GONE);

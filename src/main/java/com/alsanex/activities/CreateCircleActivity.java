@@ -7,10 +7,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Html;
 import android.view.View;
 import android.widget.Button;
@@ -85,7 +85,7 @@ public class CreateCircleActivity extends BaseActivity {
     private String groupStatus = "";
 
     /**
-     * One button drives every step. The branch is chosen by comparing h().a() with the same string
+     * One button drives every step. The branch is chosen by comparing getSupportActionBar().setTitle() with the same string
      * resources that setTitleAndButton writes. Every step change must go through
      * setTitleAndButton, or a press falls through to the MainActivity branch.
      */
@@ -93,11 +93,11 @@ public class CreateCircleActivity extends BaseActivity {
     public void onActionButtonClick() {
         AppUtils.hideKeyboard(this);
         //if title equals 'Add Question'
-        if (h().a().equals(getString(R.string.add_question))) {
+        if (getSupportActionBar().getTitle().equals(getString(R.string.add_question))) {
             AnalyticsTracker.logEvent(this, EventName.AddQuestion_continue.toString(), null);
             // With no adapter, or a count of zero or less, submission is skipped and the flow goes
             // straight to settings.
-            if (circleQuestionsFragment.getQuestionsAdapter() == null || circleQuestionsFragment.getQuestionsAdapter().a() <= 0) {
+            if (circleQuestionsFragment.getQuestionsAdapter() == null || circleQuestionsFragment.getQuestionsAdapter().getItemCount() <= 0) {
                 showCircleSettings();
             } else {
                 // groupId exists only after the create step succeeded or the group was loaded.
@@ -114,7 +114,7 @@ public class CreateCircleActivity extends BaseActivity {
 
         }
         //if title equals 'Create Circle'
-        else if (h().a().equals(getString(R.string.create_circle))) {
+        else if (getSupportActionBar().getTitle().equals(getString(R.string.create_circle))) {
             AnalyticsTracker.logEvent(this, (EventName.CreateCircle_submit.toString()), null);
             try {
                 // On a new circle the id passed is null until the create broadcast sets it. After
@@ -125,7 +125,7 @@ public class CreateCircleActivity extends BaseActivity {
             }
         }
         //if title equals 'Verification'
-        else if (h().a().equals(getString(R.string.verification))) {
+        else if (getSupportActionBar().getTitle().equals(getString(R.string.verification))) {
             AnalyticsTracker.logEvent(this, EventName.Verification_continue.toString(), null);
 
             // "2" means validation is required and "1" means it is not. saveCircleStep and the
@@ -145,13 +145,13 @@ public class CreateCircleActivity extends BaseActivity {
             }
         }
         //if title equals 'Circle Setting'
-        else if (h().a().equals(getString(R.string.circle_setting))) {
+        else if (getSupportActionBar().getTitle().equals(getString(R.string.circle_setting))) {
             AnalyticsTracker.logEvent(this, EventName.CircleSetting_continue.toString(), null);
             // Group type "1" moves to the verification screen without saving. Any other type is
             // saved now as step 1.
             if (circleSettingFragment.getGroupType().equalsIgnoreCase("1")) {
                 // When ak() is false nothing happens, and the user stays on the settings screen.
-                if (circleSettingFragment.ak()) {
+                if (circleSettingFragment.isUrlValid()) {
                     group.setIsDefaultVerified("1");
                     group.setGroupType(circleSettingFragment.getGroupType());
 
@@ -170,7 +170,7 @@ public class CreateCircleActivity extends BaseActivity {
             }
         }
         //if title equals 'Add Validation'
-        else if (h().a().equals(getString(R.string.add_validation))) {
+        else if (getSupportActionBar().getTitle().equals(getString(R.string.add_validation))) {
             // A null or empty list shows the mandatory-questions toast and keeps this step.
             if (addValidationFragment.getValidationQuestions() == null || addValidationFragment.getValidationQuestions().isEmpty()) {
                 AppUtils.showToast(AlsaNex.getAppContext(), getString(R.string.please_fill_all_mandatory_questions));
@@ -224,10 +224,10 @@ public class CreateCircleActivity extends BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        h().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The first title must be create_circle so that the first button press reaches the create
         // branch.
-        h().a(getString(R.string.create_circle));
+        getSupportActionBar().setTitle(getString(R.string.create_circle));
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -407,7 +407,7 @@ public class CreateCircleActivity extends BaseActivity {
      * @param buttonId buttonId
      */
     private void setTitleAndButton(int titleId, int buttonId) {
-        h().a(getString(titleId));
+        getSupportActionBar().setTitle(getString(titleId));
         mActionButton.setText(getString(buttonId));
     }
 
@@ -417,10 +417,10 @@ public class CreateCircleActivity extends BaseActivity {
      * @param fragment fragment to put into frame_layout
      */
     private void showFragment(Fragment fragment) {
-        FragmentTransaction ft = f().a();
-        ft.a(R.id.frame_layout, fragment);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.frame_layout, fragment);
         ft.addToBackStack(fragment.getClass().getSimpleName());
-        ft.c();
+        ft.commit();
     }
 
     @Override
@@ -554,25 +554,25 @@ public class CreateCircleActivity extends BaseActivity {
         // Back pops one step and first restores the title of the step below, since
         // onActionButtonClick dispatches on it. Values 2 to 5 follow the push order: create, add
         // question, circle setting, verification. At 1 or below, the exit dialog is shown instead.
-        if (f().c() > 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
 
             // The invite step is shown only after a successful save. Once x() is true there, back
             // closes the activity instead of returning to earlier steps.
-            if (inviteMemberFragment != null && inviteMemberFragment.x()) {
+            if (inviteMemberFragment != null && inviteMemberFragment.isVisible()) {
                 finish();
             } else {
 
-                if (f().c() == 2) {
+                if (getSupportFragmentManager().getBackStackEntryCount() == 2) {
                     setTitleAndButton(R.string.create_circle, R.string.create);
-                } else if (f().c() == 3) {
+                } else if (getSupportFragmentManager().getBackStackEntryCount() == 3) {
                     setTitleAndButton(R.string.add_question, R.string.continue_string);
-                } else if (f().c() == 4) {
+                } else if (getSupportFragmentManager().getBackStackEntryCount() == 4) {
                     setTitleAndButton(R.string.circle_setting, R.string.continue_string);
-                } else if (f().c() == 5) {
+                } else if (getSupportFragmentManager().getBackStackEntryCount() == 5) {
                     setTitleAndButton(R.string.verification, R.string.continue_string);
                 }
 
-                f().b();
+                getSupportFragmentManager().popBackStack();
 
             }
         } else {
@@ -623,7 +623,7 @@ public class CreateCircleActivity extends BaseActivity {
         if (questionnaire == null) {
             // With no questionnaire, the flow moves to settings only when ak() is true. Otherwise
             // it stays on this step.
-            if (circleQuestionsFragment.ak()) {
+            if (circleQuestionsFragment.hasQuestions()) {
                 showCircleSettings();
             }
         } else {
@@ -689,7 +689,7 @@ public class CreateCircleActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (isUpdate && circleSettingFragment != null && circleSettingFragment
-                                .x()) {
+                                .isVisible()) {
                             circleSettingFragment.fillGroupDetails(group);
                         }
                     }

@@ -22,8 +22,8 @@ public class CreateCircleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.action_button, "field 'mActionButton' and method 'onActionButtonClick'");
-    target.mActionButton = Utils.b(view, R.id.action_button, "field 'mActionButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.action_button, "field 'mActionButton' and method 'onActionButtonClick'");
+    target.mActionButton = Utils.castView(view, R.id.action_button, "field 'mActionButton'", Button.class);
     actionButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

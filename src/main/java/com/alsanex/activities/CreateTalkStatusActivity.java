@@ -208,14 +208,14 @@ public class CreateTalkStatusActivity extends BaseActivity {
         minutePicker.setValue(minutes < 15 ? 1 : 2);
         meridiemPicker.setValue(parts[2].equalsIgnoreCase("AM") ? 1 : 2);
 
-        builder.b(v);
-        builder.a(R.string.select_time);
-        builder.b(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setView(v);
+        builder.setTitle(R.string.select_time);
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        builder.a(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -226,7 +226,7 @@ public class CreateTalkStatusActivity extends BaseActivity {
                         + ":" + (minutePicker.getValue() == 1 ? "00" : "30") + (meridiemPicker.getValue() == 1 ? " AM" : " PM"));
             }
         });
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -264,8 +264,8 @@ public class CreateTalkStatusActivity extends BaseActivity {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
-        builder.b(R.string.are_you_sure_you_want_to_delete);
-        builder.a(R.string.delete, new DialogInterface.OnClickListener() {
+        builder.setMessage(R.string.are_you_sure_you_want_to_delete);
+        builder.setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
@@ -277,11 +277,11 @@ public class CreateTalkStatusActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }).b(R.string.cancel, new DialogInterface.OnClickListener() {
+        }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             // An AlertDialog button dismisses the dialog by itself, so Cancel needs no body.
             public void onClick(DialogInterface dialog, int id) {
             }
-        }).c();
+        }).show();
     }
 
     /**
@@ -433,9 +433,9 @@ public class CreateTalkStatusActivity extends BaseActivity {
         SpannableString s = new SpannableString(getString(R.string.talk_status));
         // The span covers the whole title text.
         s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getString(R.string.talk_status).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
 
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         appSession = CacheDatabase.getInstance(activity);
         Calendar currentCalendar = Calendar.getInstance();

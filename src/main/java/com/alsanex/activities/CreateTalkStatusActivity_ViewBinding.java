@@ -34,49 +34,49 @@ public class CreateTalkStatusActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtTop = Utils.a(source, R.id.txt_top, "field 'txtTop'", LightTextView.class);
-    target.tvOpenToTalk = Utils.a(source, R.id.tv_open_to_talk, "field 'tvOpenToTalk'", RegularTextView.class);
-    target.edtTalkStatus = Utils.a(source, R.id.edt_talk_status, "field 'edtTalkStatus'", EditText.class);
-    target.tvFromTime = Utils.a(source, R.id.tv_from_time, "field 'tvFromTime'", TextView.class);
+    target.txtTop = Utils.findRequiredViewAsType(source, R.id.txt_top, "field 'txtTop'", LightTextView.class);
+    target.tvOpenToTalk = Utils.findRequiredViewAsType(source, R.id.tv_open_to_talk, "field 'tvOpenToTalk'", RegularTextView.class);
+    target.edtTalkStatus = Utils.findRequiredViewAsType(source, R.id.edt_talk_status, "field 'edtTalkStatus'", EditText.class);
+    target.tvFromTime = Utils.findRequiredViewAsType(source, R.id.tv_from_time, "field 'tvFromTime'", TextView.class);
     // Views that also get a click handler are looked up once and stored, then cast into the
     // target's field.
     view = Utils.findRequiredView(source, R.id.ll_time_from, "field 'llTimeFrom' and method 'onViewClicked'");
-    target.llTimeFrom = Utils.b(view, R.id.ll_time_from, "field 'llTimeFrom'", LinearLayout.class);
+    target.llTimeFrom = Utils.castView(view, R.id.ll_time_from, "field 'llTimeFrom'", LinearLayout.class);
     timeFromView = view;
     // ButterKnife's debouncing listener ignores a second click that arrives before its re-enable
     // runs on the next main-thread pass, so a double tap is not handled twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvToTime = Utils.a(source, R.id.tv_to_time, "field 'tvToTime'", TextView.class);
+    target.tvToTime = Utils.findRequiredViewAsType(source, R.id.tv_to_time, "field 'tvToTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_time_to, "field 'llTimeTo' and method 'onViewClicked'");
-    target.llTimeTo = Utils.b(view, R.id.ll_time_to, "field 'llTimeTo'", LinearLayout.class);
+    target.llTimeTo = Utils.castView(view, R.id.ll_time_to, "field 'llTimeTo'", LinearLayout.class);
     timeToView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_credit_charges, "field 'txtCreditCharges' and method 'onViewClicked'");
-    target.txtCreditCharges = Utils.b(view, R.id.txt_credit_charges, "field 'txtCreditCharges'", RegularTextView.class);
+    target.txtCreditCharges = Utils.castView(view, R.id.txt_credit_charges, "field 'txtCreditCharges'", RegularTextView.class);
     creditChargesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llCreditCharges = Utils.a(source, R.id.ll_credit_charges, "field 'llCreditCharges'", LinearLayout.class);
+    target.llCreditCharges = Utils.findRequiredViewAsType(source, R.id.ll_credit_charges, "field 'llCreditCharges'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.action_button, "field 'actionButton' and method 'onViewClicked'");
-    target.actionButton = Utils.b(view, R.id.action_button, "field 'actionButton'", Button.class);
+    target.actionButton = Utils.castView(view, R.id.action_button, "field 'actionButton'", Button.class);
     actionButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

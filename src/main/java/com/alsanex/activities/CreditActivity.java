@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
-import androidx.fragment.a.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -74,25 +74,25 @@ public class CreditActivity extends AppCompatActivity {
      * run first.
      */
     public static Activity currentActivity;
-    @BindView
+    @BindView(R.id.appbar_voucher)
     AppBarLayout appbarVoucher;
-    @BindView
+    @BindView(R.id.creditRewardTabLayout)
     TabLayout creditRewardTabLayout;
-    @BindView
+    @BindView(R.id.creditRewardViewPager)
     ViewPager creditRewardViewPager;
-    @BindView
+    @BindView(R.id.frame_layout)
     FrameLayout frameLayout;
-    @BindView
+    @BindView(R.id.rl_credit)
     RelativeLayout rlCredit;
-    @BindView
+    @BindView(R.id.tab)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.toolbar_voucher)
     Toolbar toolbarVoucher;
-    @BindView
+    @BindView(R.id.txt_credit_balance)
     TextView txtCreditBalance;
-    @BindView
+    @BindView(R.id.collapsingToolbarVoucher)
     CollapsingToolbarLayout collapsingToolbarVoucher;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
     LocationUpdater locationHelper;
     private PromoPagerAdapter promoAdapter;
@@ -159,10 +159,10 @@ public class CreditActivity extends AppCompatActivity {
     private void setupTabListener() {
         // Add dots in tab layout
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                tabLayout.a(tab.c()).a("\u25CF");
+                tabLayout.getTabAt(tab.getPosition()).setText("\u25CF");
             }
 
             @Override
@@ -172,7 +172,7 @@ public class CreditActivity extends AppCompatActivity {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                tabLayout.a(tab.c()).a("\u2022");
+                tabLayout.getTabAt(tab.getPosition()).setText("\u2022");
             }
 
         });
@@ -180,7 +180,7 @@ public class CreditActivity extends AppCompatActivity {
         // This is skipped for an empty adapter, which has no tab 0.
         if (promoAdapter.getCount() > 0) {
             viewPager.setCurrentItem(0);
-            tabLayout.a(0).a("\u25CF");
+            tabLayout.getTabAt(0).setText("\u25CF");
         }
     }
 
@@ -282,7 +282,7 @@ public class CreditActivity extends AppCompatActivity {
         rlCredit.setVisibility(View.GONE);
         frameLayout.setVisibility(View.VISIBLE);
         if (frameLayout != null) {
-            getSupportFragmentManager().a().a(R.anim.slide_up, 0, 0, R.anim.slide_down).a(frameLayout.getId(), purchaseFragment).a("").d();
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_up, 0, 0, R.anim.slide_down).add(frameLayout.getId(), purchaseFragment).addToBackStack("").commit();
         }
 
     }
@@ -384,7 +384,7 @@ public class CreditActivity extends AppCompatActivity {
         // forward the result to the Facebook login callback
         if (FacebookLoginHelper.getInstance(this).callbackManager != null) {
             FacebookLoginHelper.getInstance(this).callbackManager
-                    .a(requestCode, resultCode, data);
+                    .onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -394,10 +394,10 @@ public class CreditActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().e() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             rlCredit.setVisibility(View.VISIBLE);
             frameLayout.setVisibility(View.GONE);
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -417,7 +417,7 @@ public class CreditActivity extends AppCompatActivity {
         currentActivity = this;
         setContentView(R.layout.activity_credit);
         // Views must be bound before any annotated field is used below.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy; the events arrive in onUpdateAudioIntro.
         EventBus.getDefault().register(this);
         currentActivity = this;
@@ -473,9 +473,9 @@ public class CreditActivity extends AppCompatActivity {
         // The title stays blank while expanded. titleCollapsed keeps it from being set again on
         // every offset change.
         collapsingToolbarVoucher.setTitle(" ");
-        appbarVoucher.a(new AppBarLayout.c_2() {
+        appbarVoucher.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (scrollRange == -1) {
                     scrollRange = appBarLayout.getTotalScrollRange();
                 }
@@ -518,7 +518,7 @@ public class CreditActivity extends AppCompatActivity {
      * Two fixed pages: 0 is Transactions (CreditFragment) and 1 is Rewards (RewardFragment). Each
      * getItem call builds a new instance, and positions outside 0..1 return null.
      */
-    public class CreditPagerAdapter extends o {
+    public class CreditPagerAdapter extends FragmentStatePagerAdapter {
         public CreditPagerAdapter(FragmentManager fm) {
             super(fm);
         }

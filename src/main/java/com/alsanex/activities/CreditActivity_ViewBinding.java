@@ -30,23 +30,23 @@ public class CreditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtCreditBalance = Utils.a(source, R.id.txt_credit_balance, "field 'txtCreditBalance'", TextView.class);
-    target.viewPager = Utils.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.a(source, R.id.tab, "field 'tabLayout'", TabLayout.class);
-    target.toolbarVoucher = Utils.a(source, R.id.toolbar_voucher, "field 'toolbarVoucher'", Toolbar.class);
-    target.collapsingToolbarVoucher = Utils.a(source, R.id.collapsingToolbarVoucher, "field 'collapsingToolbarVoucher'", CollapsingToolbarLayout.class);
-    target.appbarVoucher = Utils.a(source, R.id.appbar_voucher, "field 'appbarVoucher'", AppBarLayout.class);
-    target.creditRewardTabLayout = Utils.a(source, R.id.creditRewardTabLayout, "field 'creditRewardTabLayout'", TabLayout.class);
-    target.creditRewardViewPager = Utils.a(source, R.id.creditRewardViewPager, "field 'creditRewardViewPager'", ViewPager.class);
-    target.rlCredit = Utils.a(source, R.id.rl_credit, "field 'rlCredit'", RelativeLayout.class);
-    target.frameLayout = Utils.a(source, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
-    view = Utils.a(source, R.id.buy_credit_card_view, "method 'onClick'");
+    target.txtCreditBalance = Utils.findRequiredViewAsType(source, R.id.txt_credit_balance, "field 'txtCreditBalance'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tabLayout'", TabLayout.class);
+    target.toolbarVoucher = Utils.findRequiredViewAsType(source, R.id.toolbar_voucher, "field 'toolbarVoucher'", Toolbar.class);
+    target.collapsingToolbarVoucher = Utils.findRequiredViewAsType(source, R.id.collapsingToolbarVoucher, "field 'collapsingToolbarVoucher'", CollapsingToolbarLayout.class);
+    target.appbarVoucher = Utils.findRequiredViewAsType(source, R.id.appbar_voucher, "field 'appbarVoucher'", AppBarLayout.class);
+    target.creditRewardTabLayout = Utils.findRequiredViewAsType(source, R.id.creditRewardTabLayout, "field 'creditRewardTabLayout'", TabLayout.class);
+    target.creditRewardViewPager = Utils.findRequiredViewAsType(source, R.id.creditRewardViewPager, "field 'creditRewardViewPager'", ViewPager.class);
+    target.rlCredit = Utils.findRequiredViewAsType(source, R.id.rl_credit, "field 'rlCredit'", RelativeLayout.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.buy_credit_card_view, "method 'onClick'");
     buyCreditCardView = view;
     // The debouncing listener ignores rapid repeated taps, so a double tap does not open the
     // purchase screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -42,8 +42,8 @@ public class DeactivateAccountActivity extends BaseActivity {
         isReasonScreen = getIntent().getBooleanExtra("type", false);
         setContentView(isReasonScreen ? R.layout.activity_deactivate_reason : R.layout.activity_deactivate);
 
-        getSupportActionBar().b(true);
-        getSupportActionBar().a("Deactivate Account");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Deactivate Account");
         findViewById(R.id.card_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

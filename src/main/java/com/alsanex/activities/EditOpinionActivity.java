@@ -36,7 +36,7 @@ import retrofit2.Response;
  * returns that opinion to the caller.
  */
 public class EditOpinionActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView
     EditText edtText;
@@ -54,7 +54,7 @@ public class EditOpinionActivity extends BaseActivity {
         setContentView(R.layout.activity_edit_my_opinion);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener((View view) -> {
             onBackPressed();
@@ -63,14 +63,14 @@ public class EditOpinionActivity extends BaseActivity {
         // directly.
         opinion = (Opinion) getIntent().getSerializableExtra("EXTRA_OPINION");
         edtText.setText(opinion.getAudioDetails().getTranscribedText());
-        getSupportActionBar().a("Edit Transcribe");
+        getSupportActionBar().setTitle("Edit Transcribe");
         txtTopicTitle.setText(opinion.getHotTopicTitle());
         if (opinion != null) {
             // Plays the opinion's audio in frame_play_audio while the text is edited.
             AudioPlaybackFragment fragment = AudioPlaybackFragment.newInstance(opinion.getAudioDetails(), false);
-            getSupportFragmentManager().a()
-                    .b(R.id.frame_play_audio, fragment)
-                    .d();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.frame_play_audio, fragment)
+                    .commit();
         }
 
 

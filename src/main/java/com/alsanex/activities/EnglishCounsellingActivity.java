@@ -42,23 +42,23 @@ import retrofit2.Response;
  * in or replaced by an alert.
  */
 public class EnglishCounsellingActivity extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.edt_name)
     TextInputEditText edtName;
-    @BindView
+    @BindView(R.id.edt_mob)
     TextInputEditText edtMob;
-    @BindView
+    @BindView(R.id.edt_email)
     TextInputEditText edtEmail;
-    @BindView
+    @BindView(R.id.edt_city)
     TextInputEditText edtCity;
-    @BindView
+    @BindView(R.id.txt_qualification)
     TextView txtQualification;
-    @BindView
+    @BindView(R.id.ib_close)
     ImageButton ibClose;
-    @BindView
+    @BindView(R.id.card_book_now)
     CardView cardBookNow;
-    @BindView
+    @BindView(R.id.txt_title)
     TextView txtTitle;
-    @BindView
+    @BindView(R.id.txt_credits)
     TextView txtCredits;
 
 

@@ -6,9 +6,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.a.d;
-import androidx.fragment.a.i;
-import androidx.fragment.a.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -40,14 +40,14 @@ public class FollowerActivity extends BaseActivity {
         ButterKnife.bind(this);
         activity = this;
 
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // A missing "extra_user_id" reads as 0. This branch runs for any id that differs from
         // AppPreferences.getUserIdInt().
         if (getIntent().getIntExtra("extra_user_id", 0) != AppPreferences.getUserIdInt()) {
             // The title uses only the first space-separated word of "extra_name". For example,
             // "First Last" gives "First's Followers".
-            getSupportActionBar().a(getIntent().getStringExtra("extra_name").split(" ")[0]+"'s Followers");
+            getSupportActionBar().setTitle(getIntent().getStringExtra("extra_name").split(" ")[0]+"'s Followers");
             // Only one container is visible in each mode: frameLayout here, the pager and tabs in
             // the other branch.
             frameLayout.setVisibility(View.VISIBLE);
@@ -56,9 +56,9 @@ public class FollowerActivity extends BaseActivity {
             // The flag is true, the same value the pager passes for its Followers page. Both
             // counts are passed on as the raw strings from the intent.
             FollowerFragment firstFragment = FollowerFragment.newInstance(true, getIntent().getIntExtra("extra_user_id", 0), getIntent().getStringExtra("FOLLOWER_COUNT"), getIntent().getStringExtra("FOLLOWING_COUNT"));
-            getSupportFragmentManager().a().a(frameLayout.getId(), firstFragment).d();
+            getSupportFragmentManager().beginTransaction().add(frameLayout.getId(), firstFragment).commit();
         } else {
-            getSupportActionBar().a("My Followers & Following");
+            getSupportActionBar().setTitle("My Followers & Following");
             frameLayout.setVisibility(View.GONE);
             viewPager.setVisibility(View.VISIBLE);
             tabLayout.setVisibility(View.VISIBLE);
@@ -84,9 +84,9 @@ public class FollowerActivity extends BaseActivity {
      * Fixed two-page adapter. Position 0 passes true to FollowerFragment.newInstance, position 1
      * passes false.
      */
-    public class FollowerPagerAdapter extends o {
+    public class FollowerPagerAdapter extends FragmentStatePagerAdapter {
 
-        public FollowerPagerAdapter(i fm) {
+        public FollowerPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -97,7 +97,7 @@ public class FollowerActivity extends BaseActivity {
         }
 
         @Override
-        public d getItem(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     // Both pages get the same user id and counts; only the first flag differs.

@@ -438,7 +438,7 @@ public class IncomingCallActivity extends BaseActivity implements ConnectionList
 
     //shows the details of the other person
     private void bindCallerDetails() {
-        ripplePhoto.a();
+        ripplePhoto.startRippleAnimation();
         AppUtils.loadImage(this, remoteUser.getProfile_pic(), ivUser);
 
         txtName.setText(remoteUser.getName());

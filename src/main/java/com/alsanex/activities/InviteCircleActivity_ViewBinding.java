@@ -1,7 +1,7 @@
 package com.alsanex.activities;
 
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,10 +20,10 @@ public class InviteCircleActivity_ViewBinding implements Unbinder {
   public InviteCircleActivity_ViewBinding(InviteCircleActivity target, View source) {
     this.target = target;
 
-    target.edtSearch = Utils.a(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
-    target.rvInvite = Utils.a(source, R.id.rv_invite, "field 'rvInvite'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.a(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipyRefreshLayout.class);
-    target.cardInvite = Utils.a(source, R.id.card_invite, "field 'cardInvite'", CardView.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
+    target.rvInvite = Utils.findRequiredViewAsType(source, R.id.rv_invite, "field 'rvInvite'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipyRefreshLayout.class);
+    target.cardInvite = Utils.findRequiredViewAsType(source, R.id.card_invite, "field 'cardInvite'", CardView.class);
   }
 
   @Override

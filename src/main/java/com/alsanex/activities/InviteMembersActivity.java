@@ -9,10 +9,10 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.app.ActivityCompat;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -95,7 +95,7 @@ public class InviteMembersActivity extends BaseActivity {
             groupRequest.setGroupId(memberGroupId);
             RequestMain requestMain = new RequestMain();
             requestMain.setData(groupRequest);
-            if (!swipeRefreshLayout.a()) {
+            if (!swipeRefreshLayout.isRefreshing()) {
                 ProgressHelper.show(activity, getString(R.string.fetching_circles));
             }
             ApiClient.getApiService().getGroupMemberList(requestMain).enqueue(new ApiCallback<ResponseMain<GroupMembersData>>(activity) {
@@ -241,8 +241,8 @@ public class InviteMembersActivity extends BaseActivity {
     private void setupToolbar(String title) {
         SpannableString s = new SpannableString(title);
         s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        h().a(s);
-        h().a(true);
+        getSupportActionBar().setTitle(s);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -335,7 +335,7 @@ public class InviteMembersActivity extends BaseActivity {
             groupRequest.setContacts(getSelectedContacts());
             RequestMain requestMain = new RequestMain();
             requestMain.setData(groupRequest);
-            if (!swipeRefreshLayout.a()) {
+            if (!swipeRefreshLayout.isRefreshing()) {
                 ProgressHelper.show(activity, getString(R.string.inviting_contacts));
             }
             ApiClient.getApiService().invitePhoneContacts(requestMain).enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
@@ -417,7 +417,7 @@ public class InviteMembersActivity extends BaseActivity {
             groupRequest.setMembers(getSelectedMembers());
             RequestMain requestMain = new RequestMain();
             requestMain.setData(groupRequest);
-            if (!swipeRefreshLayout.a()) {
+            if (!swipeRefreshLayout.isRefreshing()) {
                 ProgressHelper.show(activity, getString(R.string.inviting_members));
             }
             ApiClient.getApiService().inviteOTContacts(requestMain).enqueue(new ApiCallback<ResponseMain<Data>>(activity) {

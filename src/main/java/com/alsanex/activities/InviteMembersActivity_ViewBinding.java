@@ -1,7 +1,7 @@
 package com.alsanex.activities;
 
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,21 +26,21 @@ public class InviteMembersActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edtSearch = Utils.a(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
-    target.rvInvite = Utils.a(source, R.id.rv_invite, "field 'rvInvite'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.a(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipyRefreshLayout.class);
-    view = Utils.a(source, R.id.card_invite, "field 'cardInvite' and method 'onViewClicked'");
-    target.cardInvite = Utils.b(view, R.id.card_invite, "field 'cardInvite'", CardView.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
+    target.rvInvite = Utils.findRequiredViewAsType(source, R.id.rv_invite, "field 'rvInvite'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipyRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.card_invite, "field 'cardInvite' and method 'onViewClicked'");
+    target.cardInvite = Utils.castView(view, R.id.card_invite, "field 'cardInvite'", CardView.class);
     // The card view is kept so that unbind can remove its click listener, which holds the
     // activity.
     cardInviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.txtSearchCount = Utils.a(source, R.id.txt_search_count, "field 'txtSearchCount'", TextView.class);
+    target.txtSearchCount = Utils.findRequiredViewAsType(source, R.id.txt_search_count, "field 'txtSearchCount'", TextView.class);
   }
 
   @Override

@@ -100,8 +100,8 @@ public class LevelActivity extends BaseActivity {
         // The span covers the whole title, so the full title is drawn black.
         ss1.setSpan(blackForegroundColorSpan,0,title.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        getSupportActionBar().a(ss1);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setTitle(ss1);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ButterKnife.bind(this);
 
         // -1 marks a missing "points" extra. Any negative value returns early and leaves every

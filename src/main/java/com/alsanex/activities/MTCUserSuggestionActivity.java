@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.d.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.alsanex.R;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import rx.i;
+import rx.Subscriber;
 
 public final class MTCUserSuggestionActivity extends BaseActivity {
 
@@ -80,7 +80,7 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
     public final MTCTinderCardView getLoadingCardView()
     {
         if (loadingCardView == null) {
-            d.b("loadingCardView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingCardView");
         }
         return loadingCardView;
     }
@@ -88,13 +88,13 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
 
 
     public final void setListOfSuggestedUser( List<UserContact> users) {
-        d.b(users, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(users, "<set-?>");
         this.listOfSuggestedUser = users;
     }
 
     public final List<UserContact> getListOfSuggestedUser() {
         if ( this.listOfSuggestedUser == null) {
-            d.b("listOfSuggestedUser");
+            Intrinsics.throwUninitializedPropertyAccessException("listOfSuggestedUser");
 
         }
 
@@ -115,21 +115,21 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
         // handlers receive them. It is unregistered in onDestroy.
         EventBus.getDefault().register(this);
         TextView titleView = (TextView)this.findCachedView(R.id.txt_title_suggestion);
-        d.a(titleView, "txt_title_suggestion");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "txt_title_suggestion");
         titleView.setText((CharSequence)"My Talk Circle");
         ImageView prefView = (ImageView)this.findCachedView(R.id.iv_pref);
-        d.a(prefView, "iv_pref");
+        Intrinsics.checkExpressionValueIsNotNull(prefView, "iv_pref");
         prefView.setVisibility(View.GONE);
 
 
 
         // The shared layout holds both stack layouts; this screen shows only the MTC one.
         MTCTinderStackLayout mtcStackLayout = (MTCTinderStackLayout)this.findCachedView(R.id.mtcTinderStackLayout);
-        d.a(mtcStackLayout, "mtcTinderStackLayout");
+        Intrinsics.checkExpressionValueIsNotNull(mtcStackLayout, "mtcTinderStackLayout");
         mtcStackLayout.setVisibility(View.VISIBLE);
 
         TinderStackLayout tinderStackLayout =(TinderStackLayout)this.findCachedView(R.id.tinderStackLayout);
-        d.a(tinderStackLayout, "tinderStackLayout");
+        Intrinsics.checkExpressionValueIsNotNull(tinderStackLayout, "tinderStackLayout");
         tinderStackLayout.setVisibility(View.GONE);
 
 
@@ -143,7 +143,7 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
         ((MTCTinderStackLayout) this.findCachedView(R.id.mtcTinderStackLayout)).addCard(this.getLoadingCardView());
 
         DataManager dataManager = DataManager.getInstance();
-        d.a(dataManager, "DataManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(dataManager, "DataManager.getInstance()");
         // Swipe counts and timer state on this summary are written back to DataManager in
         // onDestroy.
         this.summary = dataManager.getDailyPicksSummary();
@@ -176,7 +176,7 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
                 if (((MTCUserSuggestionActivity) MTCUserSuggestionActivity.this).getCardViews() != null) {
                     ArrayList<MTCTinderCardView> cards = ((MTCUserSuggestionActivity) MTCUserSuggestionActivity.this).getCardViews();
                     if (cards == null) {
-                        d.a();
+                        Intrinsics.throwNpe();
                     }
 
                     if (cards.size() > 0) {
@@ -186,13 +186,13 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
                             if ((topCard = cards.get(0)) != null) {
                                 ArrayList<MTCTinderCardView> currentCards = ((MTCUserSuggestionActivity) MTCUserSuggestionActivity.this).getCardViews();
                                 if (currentCards == null) {
-                                    d.a();
+                                    Intrinsics.throwNpe();
                                 }
 
                                 View topView = currentCards.get(0);
                                 currentCards = ((MTCUserSuggestionActivity) MTCUserSuggestionActivity.this).getCardViews();
                                 if (currentCards == null) {
-                                    d.a();
+                                    Intrinsics.throwNpe();
                                 }
 
                                 topCard.animateSwipeOff(topView, currentCards.get(0).screenWidth * 2);
@@ -211,7 +211,7 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
                 if (((MTCUserSuggestionActivity)MTCUserSuggestionActivity.this).getCardViews() != null) {
                     ArrayList<MTCTinderCardView> cards = ((MTCUserSuggestionActivity)MTCUserSuggestionActivity.this).getCardViews();
                     if (cards == null) {
-                        d.a();
+                        Intrinsics.throwNpe();
                     }
 
                     if (cards.size() > 0) {
@@ -221,13 +221,13 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
                             if ((topCard = cards.get(0)) != null) {
                                 ArrayList<MTCTinderCardView> currentCards = ((MTCUserSuggestionActivity)MTCUserSuggestionActivity.this).getCardViews();
                                 if (currentCards == null) {
-                                    d.a();
+                                    Intrinsics.throwNpe();
                                 }
 
                                 View topView = currentCards.get(0);
                                 currentCards = ((MTCUserSuggestionActivity)MTCUserSuggestionActivity.this).getCardViews();
                                 if (currentCards == null) {
-                                    d.a();
+                                    Intrinsics.throwNpe();
                                 }
 
                                 topCard.animateSwipeOff(topView, -(currentCards.get(0).screenWidth * 2));
@@ -246,7 +246,7 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
                 if (((MTCUserSuggestionActivity)MTCUserSuggestionActivity.this).getCardViews() != null) {
                     ArrayList<MTCTinderCardView> cards = ((MTCUserSuggestionActivity)MTCUserSuggestionActivity.this).getCardViews();
                     if (cards == null) {
-                        d.a();
+                        Intrinsics.throwNpe();
                     }
 
                     if (cards.size() > 0) {
@@ -256,7 +256,7 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
                             if ((topCard = cards.get(0)) != null) {
                                 ArrayList<MTCTinderCardView> currentCards = ((MTCUserSuggestionActivity)MTCUserSuggestionActivity.this).getCardViews();
                                 if (currentCards == null) {
-                                    d.a();
+                                    Intrinsics.throwNpe();
                                 }
 
                                 topCard.onHi5Swipe(currentCards.get(0));
@@ -281,7 +281,7 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
     {
         MTCUserSuggestionActivity activity = this.mActivity;
         if (activity == null) {
-            d.b("mActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mActivity");
         }
         DialogUtils.showProgress((Activity)activity);
         ApiClient.createApi().getMTCSuggestionList(0).enqueue((Callback)(new ApiCallback<ResponseMain<MTCSuggestionsResponse>>((Context)this) {
@@ -293,22 +293,22 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
                         ((MTCTinderStackLayout)findCachedView(R.id.mtcTinderStackLayout)).removeView((View) MTCUserSuggestionActivity.this.getLoadingCardView());
                         ResponseMain<MTCSuggestionsResponse> body = res.body();
                         if (body == null) {
-                            d.a();
+                            Intrinsics.throwNpe();
                         }
                         List<UserContact> userContactList = ((MTCSuggestionsResponse)((ResponseMain)body).getData()).getUserContactList();
                         if (userContactList == null) {
-                            d.a();
+                            Intrinsics.throwNpe();
                         }
                         setListOfSuggestedUser(userContactList);
                         if(MTCUserSuggestionActivity.getTotalCount(MTCUserSuggestionActivity.this) == 0)
                         {
                             ResponseMain<MTCSuggestionsResponse> countBody = res.body();
                             if (countBody == null) {
-                                d.a();
+                                Intrinsics.throwNpe();
                             }
                             Integer count = ((MTCSuggestionsResponse)((ResponseMain)countBody).getData()).getCount();
                             if (count == null) {
-                                d.a();
+                                Intrinsics.throwNpe();
                             }
                             MTCUserSuggestionActivity.setTotalCount(MTCUserSuggestionActivity.this, count.intValue());
 
@@ -337,7 +337,7 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
 
                         DpSummary timerSummary;
                         if ((timerSummary = MTCUserSuggestionActivity.getSummary(MTCUserSuggestionActivity.this)) == null) {
-                            d.a();
+                            Intrinsics.throwNpe();
                         }
 
                         // The summary must carry a remaining time. Calling longValue() on a null
@@ -376,37 +376,37 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
 
                             // Hides the end-state card in case a previous page had shown it.
                             CardView timesUpCard = (CardView)findCachedView(R.id.card_times_up);
-                            d.a(timesUpCard, "card_times_up");
+                            Intrinsics.checkExpressionValueIsNotNull(timesUpCard, "card_times_up");
                             timesUpCard.setVisibility(View.GONE);
 
                             MTCTinderStackLayout stackLayout = (MTCTinderStackLayout)findCachedView(R.id.mtcTinderStackLayout);
-                            d.a(stackLayout, "mtcTinderStackLayout");
+                            Intrinsics.checkExpressionValueIsNotNull(stackLayout, "mtcTinderStackLayout");
                             stackLayout.setVisibility(View.VISIBLE);
                         }
                         else{
                             LinearLayout managePrefLayout = (LinearLayout)findCachedView(R.id.ll_manage_pref);
-                            d.a(managePrefLayout, "ll_manage_pref");
+                            Intrinsics.checkExpressionValueIsNotNull(managePrefLayout, "ll_manage_pref");
                             managePrefLayout.setVisibility(View.GONE);
                             CardView timesUpCard = (CardView)MTCUserSuggestionActivity.this.findCachedView(R.id.card_times_up);
-                            d.a(timesUpCard, "card_times_up");
+                            Intrinsics.checkExpressionValueIsNotNull(timesUpCard, "card_times_up");
                             timesUpCard.setVisibility(View.VISIBLE);
                             LinearLayout timerLayout = (LinearLayout)MTCUserSuggestionActivity.this.findCachedView(R.id.ll_timer);
-                            d.a(timerLayout, "ll_timer");
+                            Intrinsics.checkExpressionValueIsNotNull(timerLayout, "ll_timer");
                             timerLayout.setVisibility(View.GONE);
 
                             TextView descView = (TextView)MTCUserSuggestionActivity.this.findCachedView(R.id.txt_desc_mtc);
-                            d.a(descView, "txt_desc_mtc");
+                            Intrinsics.checkExpressionValueIsNotNull(descView, "txt_desc_mtc");
                             descView.setVisibility(View.VISIBLE);
 
                             TextView titleView = (TextView)MTCUserSuggestionActivity.this.findCachedView(R.id.txt_title_daily_pic);
-                            d.a(titleView, "txt_title_daily_pic");
+                            Intrinsics.checkExpressionValueIsNotNull(titleView, "txt_title_daily_pic");
                             titleView.setText((CharSequence)"That’s it for now");
                             MTCTinderStackLayout stackLayout = (MTCTinderStackLayout)MTCUserSuggestionActivity.this.findCachedView(R.id.mtcTinderStackLayout);
-                            d.a(stackLayout, "mtcTinderStackLayout");
+                            Intrinsics.checkExpressionValueIsNotNull(stackLayout, "mtcTinderStackLayout");
                             stackLayout.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
-                        com.crashlytics.android.a_2.a((Throwable)e);
+                        com.crashlytics.android.Crashlytics.logException((Throwable)e);
                         e.printStackTrace();
                     }
                 }
@@ -437,11 +437,11 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
      */
     public final void showPlanDialog() {
         DailyPicksPlanDialogFragment fragment = DailyPicksPlanDialogFragment.newInstance(this.summary != null ? this.summary.getSubscriptionPlans() : null, DailyPickPlanEnum.HI5_10);
-        d.a(fragment, "DailyPicksPlanDialogFrag…DailyPickPlanEnum.HI5_10)");
+        Intrinsics.checkExpressionValueIsNotNull(fragment, "DailyPicksPlanDialogFrag…DailyPickPlanEnum.HI5_10)");
         this.dailyPicksPlanDialogFragment = fragment;
         DailyPicksPlanDialogFragment dialogFragment = this.dailyPicksPlanDialogFragment;
         if (dialogFragment == null) {
-            d.b("dailyPicksPlanDialogFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("dailyPicksPlanDialogFragment");
         }
 
         if (dialogFragment != null) {
@@ -460,13 +460,13 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         DailyPicksPlanDialogFragment dialogFragment = this.dailyPicksPlanDialogFragment;
         if (dialogFragment == null) {
-            d.b("dailyPicksPlanDialogFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("dailyPicksPlanDialogFragment");
         }
 
         if (dialogFragment != null) {
             dialogFragment = this.dailyPicksPlanDialogFragment;
             if (dialogFragment == null) {
-                d.b("dailyPicksPlanDialogFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("dailyPicksPlanDialogFragment");
             }
 
             dialogFragment.onActivityResult(requestCode, resultCode, data);
@@ -479,16 +479,16 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
     public final void onCardSwipeListen( DpSummary topCardMovedEvent) {
         // The event's own summary is not read. The decision uses this.summary, which is the object
         // bound into every card view, so it must be non-null here.
-        d.b(topCardMovedEvent, "topCardMovedEvent");
+        Intrinsics.checkParameterIsNotNull(topCardMovedEvent, "topCardMovedEvent");
         DpSummary currentSummary = this.summary;
         if (currentSummary == null) {
-            d.a();
+            Intrinsics.throwNpe();
         }
 
         int cardSwipesCount = currentSummary.getCardSwipesCount();
         List<UserContact> suggestedUsers = this.listOfSuggestedUser;
         if (suggestedUsers == null) {
-            d.b("listOfSuggestedUser");
+            Intrinsics.throwUninitializedPropertyAccessException("listOfSuggestedUser");
         }
 
         // The swipe count is per page, because loadSuggestions resets it to 0. While it is below
@@ -496,10 +496,10 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
         // if totalCount is still positive; otherwise the end state is shown.
         if (cardSwipesCount < suggestedUsers.size() ) {
             CardView timesUpCard = (CardView)this.findCachedView(R.id.card_times_up);
-            d.a(timesUpCard, "card_times_up");
+            Intrinsics.checkExpressionValueIsNotNull(timesUpCard, "card_times_up");
             timesUpCard.setVisibility(8);
             MTCTinderStackLayout stackLayout = (MTCTinderStackLayout)this.findCachedView(R.id.mtcTinderStackLayout);
-            d.a(stackLayout, "mtcTinderStackLayout");
+            Intrinsics.checkExpressionValueIsNotNull(stackLayout, "mtcTinderStackLayout");
             stackLayout.setVisibility(0);
         }
         else if( getTotalCount(this) > 0)
@@ -509,26 +509,26 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
 
        else {
             TextView titleView = (TextView)this.findCachedView(R.id.txt_title_daily_pic);
-            d.a(titleView, "txt_title_daily_pic");
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "txt_title_daily_pic");
             titleView.setText((CharSequence)"That’s it for now");
             CardView timesUpCard = (CardView)this.findCachedView(R.id.card_times_up);
-            d.a(timesUpCard, "card_times_up");
+            Intrinsics.checkExpressionValueIsNotNull(timesUpCard, "card_times_up");
             timesUpCard.setVisibility(0);
             TextView descView = (TextView)findCachedView(R.id.txt_desc_mtc);
-            d.a(descView, "txt_desc_mtc");
+            Intrinsics.checkExpressionValueIsNotNull(descView, "txt_desc_mtc");
             descView.setVisibility(View.VISIBLE);
             LinearLayout managePrefLayout = (LinearLayout)findCachedView(R.id.ll_manage_pref);
-            d.a(managePrefLayout, "ll_manage_pref");
+            Intrinsics.checkExpressionValueIsNotNull(managePrefLayout, "ll_manage_pref");
             managePrefLayout.setVisibility(View.GONE);
             LinearLayout timerLayout = (LinearLayout)findCachedView(R.id.ll_timer);
-            d.a(timerLayout, "ll_timer");
+            Intrinsics.checkExpressionValueIsNotNull(timerLayout, "ll_timer");
             timerLayout.setVisibility(View.GONE);
             MTCTinderStackLayout stackLayout = (MTCTinderStackLayout)this.findCachedView(R.id.mtcTinderStackLayout);
-            d.a(stackLayout, "mtcTinderStackLayout");
+            Intrinsics.checkExpressionValueIsNotNull(stackLayout, "mtcTinderStackLayout");
             stackLayout.setVisibility(8);
 
             LinearLayout controlLayout = (LinearLayout)findCachedView(R.id.ll_control);
-            d.a(controlLayout, "ll_control");
+            Intrinsics.checkExpressionValueIsNotNull(controlLayout, "ll_control");
             controlLayout.setVisibility(8);
         }
 
@@ -536,7 +536,7 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
         if (this.cardViews != null) {
             ArrayList<MTCTinderCardView> cards = this.cardViews;
             if (cards == null) {
-                d.a();
+                Intrinsics.throwNpe();
             }
 
             if (cards.size() > 0) {
@@ -553,12 +553,12 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onCardSwipeUpSuccess( CardSwipeBroadcast cardSwipeBroadcast) {
-        d.b(cardSwipeBroadcast, "cardSwipeBroadcast");
+        Intrinsics.checkParameterIsNotNull(cardSwipeBroadcast, "cardSwipeBroadcast");
         if (cardSwipeBroadcast.isTopSwiped()) {
             if (this.cardViews != null) {
                 ArrayList<MTCTinderCardView> cards = this.cardViews;
                 if (cards == null) {
-                    d.a();
+                    Intrinsics.throwNpe();
                 }
 
                 cards.size();
@@ -610,14 +610,14 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
      * Integer.
      */
     private final void subscribeToCardStack() {
-        ((MTCTinderStackLayout)this.findCachedView(R.id.mtcTinderStackLayout)).getPublishSubject().a(rx.android.b.a_2.a()).b((i)(new i() {
+        ((MTCTinderStackLayout)this.findCachedView(R.id.mtcTinderStackLayout)).getPublishSubject().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Subscriber)(new Subscriber() {
             @Override
             public void onCompleted() {
             }
 
             @Override
             public void onError( Throwable e) {
-                d.b(e, "e");
+                Intrinsics.checkParameterIsNotNull(e, "e");
             }
 
             @Override
@@ -693,7 +693,7 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
 
         EventBus.getDefault().unregister(this);
         DataManager dataManager = DataManager.getInstance();
-        d.a(dataManager, "DataManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(dataManager, "DataManager.getInstance()");
         dataManager.setDailyPicksSummary(this.summary);
 
 

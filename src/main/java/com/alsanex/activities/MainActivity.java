@@ -485,7 +485,7 @@ public class MainActivity extends BaseActivity {
             // Observable.just evaluates getCachedAlert immediately on the calling thread, before
             // any scheduler in the chain applies, so the cache read runs on the main thread.
             Observable.just(getCachedAlert())
-                    .a(alert -> {
+                    .doOnNext(alert -> {
                         // The alert is deleted from the cache as soon as it is read, so the same
                         // alert is not offered again on the next start even if its dialog never
                         // appears.
@@ -496,12 +496,12 @@ public class MainActivity extends BaseActivity {
                             cacheDatabase.close();
                         }
                     })
-                    .a(alert -> {
+                    .filter(alert -> {
                         return hasAlertId(alert);
                     })
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Observer<Alert>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Alert>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                         }
@@ -578,8 +578,8 @@ public class MainActivity extends BaseActivity {
             for (int i = 0; i < fragments.size(); i++) {
                 Fragment currentFragment = fragments.get(i);
                 getSupportFragmentManager().beginTransaction()
-                        .b(currentFragment)
-                        .d();
+                        .hide(currentFragment)
+                        .commit();
             }
         } catch (Exception e) {
             Crashlytics.logException(e);
@@ -616,7 +616,7 @@ public class MainActivity extends BaseActivity {
 
 
 
-        mBottomNavigation.a(12.0F, 12.0F);
+        mBottomNavigation.setTitleTextSizeInSp(12.0F, 12.0F);
 
     }
 
@@ -650,7 +650,7 @@ public class MainActivity extends BaseActivity {
             applyStatusBarColor();
             if (!showFragmentIfAdded(exploreFragment)) {
                 exploreFragment = ExploreFragment.newInstance();
-                getSupportFragmentManager().beginTransaction().a(frameContainer.getId(), exploreFragment).d();
+                getSupportFragmentManager().beginTransaction().add(frameContainer.getId(), exploreFragment).commit();
             } else {
                 try {
                     if (exploreFragment != null) {
@@ -670,7 +670,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void updateBottomBadge(int rewardsTotal) {
-        mBottomNavigation.a(rewardsTotal, 2);
+        mBottomNavigation.setNotification(rewardsTotal, 2);
     }
 
     /**
@@ -693,7 +693,7 @@ public class MainActivity extends BaseActivity {
             if (isFinishing()) {
                 return;
             }
-            getSupportFragmentManager().beginTransaction().c(fragment).d();
+            getSupportFragmentManager().beginTransaction().show(fragment).commit();
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();
@@ -712,8 +712,8 @@ public class MainActivity extends BaseActivity {
                 // created.
                 talkBuddiesFragment = TalkBuddiesFragment.newInstance(getIntent().getBooleanExtra("IS_SMART_CONNECT", false));
                 getSupportFragmentManager().beginTransaction()
-                        .a(frameContainer.getId(), talkBuddiesFragment)
-                        .d();
+                        .add(frameContainer.getId(), talkBuddiesFragment)
+                        .commit();
             }
             // The intro opens on every selection of this tab while the INTRO_TYPE_TALK_BUDDIES
             // preference is false.
@@ -731,7 +731,7 @@ public class MainActivity extends BaseActivity {
         if (!showFragmentIfAdded(profileFragment)) {
             // The profile is still null here if the own-profile fetch has not returned.
             profileFragment = ProfileFragment.newInstance(profile, AppPreferences.getString2(activityContext, "user_id", ""), "0");
-            getSupportFragmentManager().beginTransaction().a(frameContainer.getId(), profileFragment).d();
+            getSupportFragmentManager().beginTransaction().add(frameContainer.getId(), profileFragment).commit();
         }
     }
 
@@ -752,7 +752,7 @@ public class MainActivity extends BaseActivity {
             }
             // More options and settings go on the back stack so onBackPressed can pop them. The
             // four tabs do not.
-            getSupportFragmentManager().beginTransaction().a(frameContainer.getId(), moreOptionsFragment).addToBackStack(null).d();
+            getSupportFragmentManager().beginTransaction().add(frameContainer.getId(), moreOptionsFragment).addToBackStack(null).commit();
         }else {
             if (moreOptionsFragment != null) {
                 moreOptionsFragment.hideNotificationBadge(unreadCount > 999 ? 999 : unreadCount);
@@ -766,9 +766,9 @@ public class MainActivity extends BaseActivity {
         if (!showFragmentIfAdded(settingsFragment)) {
             settingsFragment = SettingsFragment.newInstance();
             getSupportFragmentManager().beginTransaction()
-                    .a(frameContainer.getId(), settingsFragment)
+                    .add(frameContainer.getId(), settingsFragment)
                     .addToBackStack(null)
-                    .d();
+                    .commit();
         }
         applyStatusBarColor();
     }
@@ -778,8 +778,8 @@ public class MainActivity extends BaseActivity {
         if (!showFragmentIfAdded(notificationFragment)) {
             notificationFragment = NotificationFragment.newInstance();
             getSupportFragmentManager().beginTransaction()
-                    .b(frameContainer.getId(), notificationFragment)
-                    .d();
+                    .replace(frameContainer.getId(), notificationFragment)
+                    .commit();
         }
 
         applyStatusBarColor();
@@ -845,7 +845,7 @@ public class MainActivity extends BaseActivity {
         RequestMain requestMain = new RequestMain();
         RequestTalkContacts requestTalkContacts = new RequestTalkContacts();
         requestTalkContacts.setUser_id(AppPreferences.getString2(activityContext, "user_id", ""));
-        AppPreferences.setString(activityContext, "fcm_id", FirebaseInstanceId.getInstance().f());
+        AppPreferences.setString(activityContext, "fcm_id", FirebaseInstanceId.getInstance().getToken());
         requestTalkContacts.setFcm_id(AppPreferences.getString2(activityContext, "fcm_id", ""));
         requestTalkContacts.setTimeZone(AppUtils.getLocalTimeZoneId());
         requestTalkContacts.setTimestamp(System.currentTimeMillis());
@@ -929,9 +929,9 @@ public class MainActivity extends BaseActivity {
         if (frameReconnect.getVisibility() == View.VISIBLE) {
             onReconnectDone();
         } else if (moreOptionsFragment != null && moreOptionsFragment.isVisible() && moreOptionsFragment.isAdded()) {
-            getSupportFragmentManager().d();
+            getSupportFragmentManager().popBackStack();
         } else if (settingsFragment != null && settingsFragment.isVisible() && settingsFragment.isAdded()) {
-            getSupportFragmentManager().d();
+            getSupportFragmentManager().popBackStack();
         } else if (talkBuddiesFragment != null && talkBuddiesFragment.isVisible() && talkBuddiesFragment.isAdded() && talkBuddiesFragment.isSearchVisible()) {
             talkBuddiesFragment.closeSearch();
         } else if (backPressedOnce) {
@@ -974,7 +974,7 @@ public class MainActivity extends BaseActivity {
                         ((MainActivity)activityContext).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mBottomNavigation.a(unreadBadgeCount, 1);
+                                mBottomNavigation.setNotification(unreadBadgeCount, 1);
                                 updateUnreadBadge();
                             }
                         });
@@ -988,7 +988,7 @@ public class MainActivity extends BaseActivity {
     };
 
     public void updateBottomBadgeCount() {
-        mBottomNavigation.a(unreadCount > 999 ? 999 : unreadCount, 3);
+        mBottomNavigation.setNotification(unreadCount > 999 ? 999 : unreadCount, 3);
     }
 
 
@@ -1014,7 +1014,7 @@ public class MainActivity extends BaseActivity {
                     ((MainActivity)activityContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mBottomNavigation.a(unreadBadgeCount, 1);
+                            mBottomNavigation.setNotification(unreadBadgeCount, 1);
                             updateUnreadBadge();
                         }
                     });

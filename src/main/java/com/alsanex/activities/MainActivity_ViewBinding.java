@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.alsanex.R;
@@ -25,15 +25,15 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.frameContainer = b_2.a(source, R.id.frameContainer, "field 'frameContainer'", FrameLayout.class);
-    target.activityMain = b_2.a(source, R.id.activity_main, "field 'activityMain'", RelativeLayout.class);
-    target.frameReconnect = b_2.a(source, R.id.frame_reconnect, "field 'frameReconnect'", FrameLayout.class);
-    target.mBottomNavigation = b_2.a(source, R.id.bottom_navigation, "field 'mBottomNavigation'", AHBottomNavigation.class);
-    target.ivLaugh = b_2.a(source, R.id.iv_laugh, "field 'ivLaugh'", ImageView.class);
-    target.tvTitle = b_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvSubtitle = b_2.a(source, R.id.tv_subtitle, "field 'tvSubtitle'", TextView.class);
-    target.smartConnectFrameLayout = b_2.a(source, R.id.smart_connect_frame_layout, "field 'smartConnectFrameLayout'", FrameLayout.class);
-    target.framePlayAudio = b_2.a(source, R.id.frame_play_audio, "field 'framePlayAudio'", FrameLayout.class);
+    target.frameContainer = Utils.findRequiredViewAsType(source, R.id.frameContainer, "field 'frameContainer'", FrameLayout.class);
+    target.activityMain = Utils.findRequiredViewAsType(source, R.id.activity_main, "field 'activityMain'", RelativeLayout.class);
+    target.frameReconnect = Utils.findRequiredViewAsType(source, R.id.frame_reconnect, "field 'frameReconnect'", FrameLayout.class);
+    target.mBottomNavigation = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'mBottomNavigation'", AHBottomNavigation.class);
+    target.ivLaugh = Utils.findRequiredViewAsType(source, R.id.iv_laugh, "field 'ivLaugh'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'tvSubtitle'", TextView.class);
+    target.smartConnectFrameLayout = Utils.findRequiredViewAsType(source, R.id.smart_connect_frame_layout, "field 'smartConnectFrameLayout'", FrameLayout.class);
+    target.framePlayAudio = Utils.findRequiredViewAsType(source, R.id.frame_play_audio, "field 'framePlayAudio'", FrameLayout.class);
   }
 
   @Override

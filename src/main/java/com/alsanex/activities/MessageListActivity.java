@@ -20,7 +20,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.crashlytics.android.Crashlytics;
 import com.alsanex.AlsaNex;
@@ -135,13 +135,13 @@ public final class MessageListActivity extends BaseActivity {
         try {
 
             if (peopleResponse == null) {
-                d.a();
+                Intrinsics.throwNpe();
             }
 
             Integer count = peopleResponse.getData().getCount();
             ((EditText) this.findCachedView(R.id.edt_search)).setHint((CharSequence) ("Search from " + count + " members"));
             if (count == null) {
-                d.a();
+                Intrinsics.throwNpe();
             }
 
             // ten users per page, one more page for the rest
@@ -156,7 +156,7 @@ public final class MessageListActivity extends BaseActivity {
 
             this.totalPages = count / 10 + extraPage;
             if (this.users == null) {
-                d.a();
+                Intrinsics.throwNpe();
             }
 
             // An empty list means the first page or a list just reset by clearList. The response's
@@ -164,18 +164,18 @@ public final class MessageListActivity extends BaseActivity {
             if (this.users.isEmpty()) {
                 ArrayList<ChatEnabledUsersItem> chatEnabledUsers = (ArrayList) peopleResponse.getData().getChatEnabledUsers();
                 if (chatEnabledUsers == null) {
-                    d.a();
+                    Intrinsics.throwNpe();
                 }
                 this.users = chatEnabledUsers;
             } else {
                 ArrayList<ChatEnabledUsersItem> currentUsers = this.users;
                 if (currentUsers == null) {
-                    d.a();
+                    Intrinsics.throwNpe();
                 }
 
                 ArrayList<ChatEnabledUsersItem> newUsers = (ArrayList) peopleResponse.getData().getChatEnabledUsers();
                 if (newUsers == null) {
-                    d.a();
+                    Intrinsics.throwNpe();
                 }
 
                 currentUsers.addAll((Collection) newUsers);
@@ -208,11 +208,11 @@ public final class MessageListActivity extends BaseActivity {
         SpannableString titleText = new SpannableString(title);
         titleText.setSpan(new ForegroundColorSpan(0xff000000), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ActionBar actionBar = this.getSupportActionBar();
-        if (actionBar == null) d.a();
-        actionBar.a((CharSequence) titleText);
+        if (actionBar == null) Intrinsics.throwNpe();
+        actionBar.setTitle((CharSequence) titleText);
         actionBar = this.getSupportActionBar();
-        if (actionBar == null) d.a();
-        actionBar.b(true);
+        if (actionBar == null) Intrinsics.throwNpe();
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -235,7 +235,7 @@ public final class MessageListActivity extends BaseActivity {
                 @Override
                 public final void run() {
                     ChatUsersAdapter usersAdapter = MessageListActivity.this.getAdapter();
-                    if (usersAdapter == null) d.a();
+                    if (usersAdapter == null) Intrinsics.throwNpe();
                     usersAdapter.setUsers((List) MessageListActivity.getUsers(MessageListActivity.this));
                 }
             }));
@@ -255,7 +255,7 @@ public final class MessageListActivity extends BaseActivity {
         this.users = new ArrayList();
         if (this.adapter != null) {
             ChatUsersAdapter usersAdapter = this.adapter;
-            if (usersAdapter == null) d.a();
+            if (usersAdapter == null) Intrinsics.throwNpe();
             usersAdapter.hideProgress();
         }
 
@@ -278,7 +278,7 @@ public final class MessageListActivity extends BaseActivity {
         peopleCall.enqueue(new ApiCallback<ResponseMain<ChatEnabledUser>>((Context) this) {
             @Override
             public void onFailure(int statusCode, FailureMessage apiError) {
-                d.b(apiError, "apiError");
+                Intrinsics.checkParameterIsNotNull(apiError, "apiError");
             }
 
             @Override
@@ -372,13 +372,13 @@ public final class MessageListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.fragment_message_list);
         View messageLayout = this.findViewById(R.id.rl_message);
-        d.a(messageLayout, "findViewById<View>(R.id.rl_message)");
+        Intrinsics.checkExpressionValueIsNotNull(messageLayout, "findViewById<View>(R.id.rl_message)");
         messageLayout.setVisibility(View.GONE);
         this.setupActionBar();
         ((EditText) this.findCachedView(R.id.edt_search)).addTextChangedListener((TextWatcher) (new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                d.b(editable, "editable");
+                Intrinsics.checkParameterIsNotNull(editable, "editable");
                 ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_action_search, 0, editable.toString().length() == 0 ? 0 : R.drawable.ic_close, 0);
                 ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).setCompoundDrawablePadding(20);
                 // Emptying the box, including through the clear icon, reloads the unfiltered list
@@ -392,12 +392,12 @@ public final class MessageListActivity extends BaseActivity {
 
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
-                d.b(charSequence, "charSequence");
+                Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
             }
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                d.b(charSequence, "charSequence");
+                Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
                 // Search starts only at three or more characters. Shorter, non-empty text does
                 // nothing.
                 if (charSequence.length() >= 3) {
@@ -492,7 +492,7 @@ public final class MessageListActivity extends BaseActivity {
         ((EditText) this.findCachedView(R.id.edt_search)).setOnTouchListener((View.OnTouchListener) (new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
-                d.a(event, "event");
+                Intrinsics.checkExpressionValueIsNotNull(event, "event");
                 // Action 1 is ACTION_UP. Index 2 of getCompoundDrawables is the right-hand icon,
                 // and it is set only while the text is non-empty.
                 if (event.getAction() == 1) {
@@ -515,7 +515,7 @@ public final class MessageListActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        d.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         // Only the home (Up) item is handled here; it closes the activity.
         if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);

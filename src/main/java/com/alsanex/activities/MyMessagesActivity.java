@@ -22,19 +22,19 @@ public class MyMessagesActivity extends BaseActivity {
 
     private void showMessageList() {
         MessageListFragment fragment = MessageListFragment.newInstance();
-        getSupportFragmentManager().a().a(R.id.frame_container, fragment).d();
+        getSupportFragmentManager().beginTransaction().add(R.id.frame_container, fragment).commit();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_messages);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         activity = this;
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a("Messages");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Messages");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

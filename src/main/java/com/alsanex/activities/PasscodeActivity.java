@@ -63,7 +63,7 @@ public class PasscodeActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         activity = this;
         setupTitle();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         edtPasscode.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -85,7 +85,7 @@ public class PasscodeActivity extends BaseActivity {
         // 15 is the length of "Join the circle". Changing the title text requires changing this
         // end index too.
         titleText.setSpan(new ForegroundColorSpan(0xff000000), 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(titleText);
+        getSupportActionBar().setTitle(titleText);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alsanex.R;
 
@@ -25,15 +25,15 @@ public class PasscodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edtPasscode = b_2.a(source, R.id.edt_passcode, "field 'edtPasscode'", EditText.class);
-    target.txtDone = b_2.a(source, R.id.txt_done, "field 'txtDone'", TextView.class);
-    view = b_2.a(source, R.id.card_continue, "field 'cardContinue' and method 'onViewClicked'");
-    target.cardContinue = b_2.b(view, R.id.card_continue, "field 'cardContinue'", CardView.class);
+    target.edtPasscode = Utils.findRequiredViewAsType(source, R.id.edt_passcode, "field 'edtPasscode'", EditText.class);
+    target.txtDone = Utils.findRequiredViewAsType(source, R.id.txt_done, "field 'txtDone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.card_continue, "field 'cardContinue' and method 'onViewClicked'");
+    target.cardContinue = Utils.castView(view, R.id.card_continue, "field 'cardContinue'", CardView.class);
     // Kept so that unbind() can detach the listener from the same view it was set on.
     cardContinueView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

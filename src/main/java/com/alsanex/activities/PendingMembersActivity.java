@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -113,8 +113,8 @@ public class PendingMembersActivity extends BaseActivity {
         SpannableString s = new SpannableString(getString(R.string.pending_members));
         // The span covers the whole title, so it is drawn in black.
         s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getString(R.string.pending_members).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        h().a(s);
-        h().a(true);
+        getSupportActionBar().setTitle(s);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         try {
             fetchPendingMembers(0);
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.alsanex.activities;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -18,7 +18,7 @@ public class PendingMembersActivity_ViewBinding implements Unbinder {
   public PendingMembersActivity_ViewBinding(PendingMembersActivity target, View source) {
     this.target = target;
 
-    target.rvPendingMembers = Utils.a(source, R.id.rv_pending_members, "field 'rvPendingMembers'", RecyclerView.class);
+    target.rvPendingMembers = Utils.findRequiredViewAsType(source, R.id.rv_pending_members, "field 'rvPendingMembers'", RecyclerView.class);
   }
 
   @Override

@@ -160,7 +160,7 @@ public class PersonalInformationActivity extends BaseActivity {
         String title = activity.getString(R.string.profile);
         SpannableString s = new SpannableString(title);
         s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
     }
 
     /**

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alsanex.R;
 import com.alsanex.textstyle.LightTextView;
@@ -28,21 +28,21 @@ public class PersonalInformationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtTitle = b_2.a(source, R.id.txt_title, "field 'txtTitle'", LightTextView.class);
-    target.edtName = b_2.a(source, R.id.edt_name, "field 'edtName'", EditText.class);
-    target.gvGender = b_2.a(source, R.id.gv_gender, "field 'gvGender'", GridView.class);
-    target.txtDone = b_2.a(source, R.id.txt_done, "field 'txtDone'", TextView.class);
-    view = b_2.a(source, R.id.card_continue, "field 'cardContinue' and method 'onViewClicked'");
-    target.cardContinue = b_2.b(view, R.id.card_continue, "field 'cardContinue'", CardView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", LightTextView.class);
+    target.edtName = Utils.findRequiredViewAsType(source, R.id.edt_name, "field 'edtName'", EditText.class);
+    target.gvGender = Utils.findRequiredViewAsType(source, R.id.gv_gender, "field 'gvGender'", GridView.class);
+    target.txtDone = Utils.findRequiredViewAsType(source, R.id.txt_done, "field 'txtDone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.card_continue, "field 'cardContinue' and method 'onViewClicked'");
+    target.cardContinue = Utils.castView(view, R.id.card_continue, "field 'cardContinue'", CardView.class);
     // The same view is stored so that unbind() removes the listener from exactly this view.
     cardContinueView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.gvStudent = b_2.a(source, R.id.gv_student, "field 'gvStudent'", GridView.class);
+    target.gvStudent = Utils.findRequiredViewAsType(source, R.id.gv_student, "field 'gvStudent'", GridView.class);
   }
 
   @Override

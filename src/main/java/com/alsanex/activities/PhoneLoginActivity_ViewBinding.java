@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alsanex.R;
 import com.alsanex.textstyle.RegularTextView;
@@ -33,40 +33,40 @@ public class PhoneLoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCountryCodeTextView = b_2.a(source, R.id.code_spinner, "field 'mCountryCodeTextView'", TextView.class);
-    target.edtPhone = b_2.a(source, R.id.edt_phone, "field 'edtPhone'", EditText.class);
-    target.txtDone = b_2.a(source, R.id.txt_done, "field 'txtDone'", TextView.class);
+    target.mCountryCodeTextView = Utils.findRequiredViewAsType(source, R.id.code_spinner, "field 'mCountryCodeTextView'", TextView.class);
+    target.edtPhone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'edtPhone'", EditText.class);
+    target.txtDone = Utils.findRequiredViewAsType(source, R.id.txt_done, "field 'txtDone'", TextView.class);
     // cardContinue is bound as a plain field. No click handler is attached to it in this class.
-    target.cardContinue = b_2.a(source, R.id.card_continue, "field 'cardContinue'", CardView.class);
-    target.edtCode1 = b_2.a(source, R.id.edt_code_1, "field 'edtCode1'", EditText.class);
-    target.edtCode2 = b_2.a(source, R.id.edt_code_2, "field 'edtCode2'", EditText.class);
-    target.edtCode3 = b_2.a(source, R.id.edt_code_3, "field 'edtCode3'", EditText.class);
-    target.edtCode4 = b_2.a(source, R.id.edt_code_4, "field 'edtCode4'", EditText.class);
-    target.edtCode5 = b_2.a(source, R.id.edt_code_5, "field 'edtCode5'", EditText.class);
-    target.edtCode6 = b_2.a(source, R.id.edt_code_6, "field 'edtCode6'", EditText.class);
-    target.llOtp = b_2.a(source, R.id.ll_otp, "field 'llOtp'", LinearLayout.class);
-    target.llPhone = b_2.a(source, R.id.ll_phone, "field 'llPhone'", LinearLayout.class);
-    target.mPhoneNumberEntryLayout = b_2.a(source, R.id.ll_phone_number_entry_layout, "field 'mPhoneNumberEntryLayout'", LinearLayout.class);
-    target.txtResendCode = b_2.a(source, R.id.txt_resend_code, "field 'txtResendCode'", RegularTextView.class);
-    target.mBlockingMessageTextView = b_2.a(source, R.id.tv_blocking_message, "field 'mBlockingMessageTextView'", TextView.class);
+    target.cardContinue = Utils.findRequiredViewAsType(source, R.id.card_continue, "field 'cardContinue'", CardView.class);
+    target.edtCode1 = Utils.findRequiredViewAsType(source, R.id.edt_code_1, "field 'edtCode1'", EditText.class);
+    target.edtCode2 = Utils.findRequiredViewAsType(source, R.id.edt_code_2, "field 'edtCode2'", EditText.class);
+    target.edtCode3 = Utils.findRequiredViewAsType(source, R.id.edt_code_3, "field 'edtCode3'", EditText.class);
+    target.edtCode4 = Utils.findRequiredViewAsType(source, R.id.edt_code_4, "field 'edtCode4'", EditText.class);
+    target.edtCode5 = Utils.findRequiredViewAsType(source, R.id.edt_code_5, "field 'edtCode5'", EditText.class);
+    target.edtCode6 = Utils.findRequiredViewAsType(source, R.id.edt_code_6, "field 'edtCode6'", EditText.class);
+    target.llOtp = Utils.findRequiredViewAsType(source, R.id.ll_otp, "field 'llOtp'", LinearLayout.class);
+    target.llPhone = Utils.findRequiredViewAsType(source, R.id.ll_phone, "field 'llPhone'", LinearLayout.class);
+    target.mPhoneNumberEntryLayout = Utils.findRequiredViewAsType(source, R.id.ll_phone_number_entry_layout, "field 'mPhoneNumberEntryLayout'", LinearLayout.class);
+    target.txtResendCode = Utils.findRequiredViewAsType(source, R.id.txt_resend_code, "field 'txtResendCode'", RegularTextView.class);
+    target.mBlockingMessageTextView = Utils.findRequiredViewAsType(source, R.id.tv_blocking_message, "field 'mBlockingMessageTextView'", TextView.class);
     // The field and the handler share one view lookup, so the listener is on exactly the view
     // stored in txtChangePhone.
-    view = b_2.a(source, R.id.txt_change_phone, "field 'txtChangePhone' and method 'changePhone'");
-    target.txtChangePhone = b_2.b(view, R.id.txt_change_phone, "field 'txtChangePhone'", RegularTextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_change_phone, "field 'txtChangePhone' and method 'changePhone'");
+    target.txtChangePhone = Utils.castView(view, R.id.txt_change_phone, "field 'txtChangePhone'", RegularTextView.class);
     txtChangePhoneView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.changePhone();
       }
     });
     // Same pattern for llCountryCode: taps call selectCountryCode().
-    view = b_2.a(source, R.id.ll_country_code, "field 'llCountryCode' and method 'selectCountryCode'");
-    target.llCountryCode = b_2.b(view, R.id.ll_country_code, "field 'llCountryCode'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_country_code, "field 'llCountryCode' and method 'selectCountryCode'");
+    target.llCountryCode = Utils.castView(view, R.id.ll_country_code, "field 'llCountryCode'", LinearLayout.class);
     llCountryCodeView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.selectCountryCode();
       }
     });

@@ -36,7 +36,7 @@ public class PurchaseCreditActivity extends BaseActivity {
         this.purchaseFragment = getIntent().getBooleanExtra("FILTER_BUY_CREDITS", false)
                 ? PurchaseFragment.newInstanceWithCreditFilter(getIntent().getIntExtra("CREDITS", 0), true)
                 : PurchaseFragment.newInstanceWithCredit(getIntent().getIntExtra("CREDITS", 0));
-        getSupportFragmentManager().a().a(this.container.getId(), this.purchaseFragment).c();
+        getSupportFragmentManager().beginTransaction().add(this.container.getId(), this.purchaseFragment).commit();
     }
 
 }

@@ -234,12 +234,12 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
         // in onCreate must also be unregistered in onDestroy.
         registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
 
-        rippleLocation.a();
+        rippleLocation.startRippleAnimation();
 
         registerAppReceiver(incomingCallReceiver, new IntentFilter("ACTION_INCOMING_CALL"));
         registerAppReceiver(presenceFailedReceiver, new IntentFilter("ACTION_PRESENCE_FAILED"));
 
-        SupportMapFragment mapFragment = (SupportMapFragment) f().a(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
 
         progressConnection.setMax(connectionTimeoutMillis);
@@ -580,8 +580,8 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
     @Override
     public void onMapReady(GoogleMap map) {
         googleMap = map;
-        googleMap.a().a(false);
-        googleMap.a((GoogleMap.a_2) null);
+        googleMap.getUiSettings().setAllGesturesEnabled(false);
+        googleMap.setOnMapClickListener((GoogleMap.OnMapClickListener) null);
         centerMapOnUser();
     }
 
@@ -594,11 +594,11 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
         float lon = PrefsHelper.getFloat(this, "longitude", 0);
         if (lat != 0 && lon != 0) {
             CameraUpdate center = CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lon), 3f);
-            googleMap.a(center);
+            googleMap.moveCamera(center);
         } else {
             // Default location when none is saved
             CameraUpdate center = CameraUpdateFactory.newLatLngZoom(new LatLng(28.644800, 77.216721), 3f);
-            googleMap.a(center);
+            googleMap.moveCamera(center);
         }
     }
 

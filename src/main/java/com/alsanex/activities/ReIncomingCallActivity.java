@@ -65,33 +65,33 @@ import java.io.IOException;
  * screen.
  */
 public class ReIncomingCallActivity extends BaseActivity implements CallCheckListener {
-    @BindView
+    @BindView(R.id.txt_country)
     RegularTextView txtCountry;
-    @BindView
+    @BindView(R.id.txt_user_name)
     BoldTextView txtUserName;
-    @BindView
+    @BindView(R.id.txt_interest)
     RegularTextView txtInterest;
-    @BindView
+    @BindView(R.id.txt_topic)
     RegularTextView txtTopic;
-    @BindView
+    @BindView(R.id.txt_languages)
     RegularTextView txtLanguages;
-    @BindView
+    @BindView(R.id.ll_user_details)
     LinearLayout llUserDetails;
-    @BindView
+    @BindView(R.id.ll_bottom)
     LinearLayout llBottom;
-    @BindView
+    @BindView(R.id.ll_top)
     LinearLayout llTop;
-    @BindView
+    @BindView(R.id.ll_accept)
     LinearLayout llAccept;
-    @BindView
+    @BindView(R.id.ll_decline)
     LinearLayout llDecline;
-    @BindView
+    @BindView(R.id.iv_user)
     ImageView ivUser;
-    @BindView
+    @BindView(R.id.iv_level)
     ImageView ivLevel;
-    @BindView
+    @BindView(R.id.txt_institute)
     RegularTextView txtInstitute;
-    @BindView
+    @BindView(R.id.ripple_photo)
     RippleBackground ripplePhoto;
     PowerManager.WakeLock wakeLock;
     private ConnectedUsersModel connectedUser;
@@ -357,7 +357,7 @@ public class ReIncomingCallActivity extends BaseActivity implements CallCheckLis
 
     private void populateUserDetails() {
 
-        ripplePhoto.a();
+        ripplePhoto.startRippleAnimation();
 
         try {
             topicOverride = "";

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alsanex.R;
 import com.alsanex.textstyle.BoldTextView;
@@ -28,40 +28,40 @@ public class ReIncomingCallActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llTop = b_2.a(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
-    target.ripplePhoto = b_2.a(source, R.id.ripple_photo, "field 'ripplePhoto'", RippleBackground.class);
-    target.ivUser = b_2.a(source, R.id.iv_user, "field 'ivUser'", ImageView.class);
-    target.txtUserName = b_2.a(source, R.id.txt_user_name, "field 'txtUserName'", BoldTextView.class);
-    target.ivLevel = b_2.a(source, R.id.iv_level, "field 'ivLevel'", ImageView.class);
-    target.txtCountry = b_2.a(source, R.id.txt_country, "field 'txtCountry'", RegularTextView.class);
-    target.txtInstitute = b_2.a(source, R.id.txt_institute, "field 'txtInstitute'", RegularTextView.class);
-    target.txtLanguages = b_2.a(source, R.id.txt_languages, "field 'txtLanguages'", RegularTextView.class);
-    target.txtTopic = b_2.a(source, R.id.txt_topic, "field 'txtTopic'", RegularTextView.class);
-    target.txtInterest = b_2.a(source, R.id.txt_interest, "field 'txtInterest'", RegularTextView.class);
-    target.llUserDetails = b_2.a(source, R.id.ll_user_details, "field 'llUserDetails'", LinearLayout.class);
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+    target.ripplePhoto = Utils.findRequiredViewAsType(source, R.id.ripple_photo, "field 'ripplePhoto'", RippleBackground.class);
+    target.ivUser = Utils.findRequiredViewAsType(source, R.id.iv_user, "field 'ivUser'", ImageView.class);
+    target.txtUserName = Utils.findRequiredViewAsType(source, R.id.txt_user_name, "field 'txtUserName'", BoldTextView.class);
+    target.ivLevel = Utils.findRequiredViewAsType(source, R.id.iv_level, "field 'ivLevel'", ImageView.class);
+    target.txtCountry = Utils.findRequiredViewAsType(source, R.id.txt_country, "field 'txtCountry'", RegularTextView.class);
+    target.txtInstitute = Utils.findRequiredViewAsType(source, R.id.txt_institute, "field 'txtInstitute'", RegularTextView.class);
+    target.txtLanguages = Utils.findRequiredViewAsType(source, R.id.txt_languages, "field 'txtLanguages'", RegularTextView.class);
+    target.txtTopic = Utils.findRequiredViewAsType(source, R.id.txt_topic, "field 'txtTopic'", RegularTextView.class);
+    target.txtInterest = Utils.findRequiredViewAsType(source, R.id.txt_interest, "field 'txtInterest'", RegularTextView.class);
+    target.llUserDetails = Utils.findRequiredViewAsType(source, R.id.ll_user_details, "field 'llUserDetails'", LinearLayout.class);
     // Decline and accept both call onClick with the tapped view, so onClick has to tell them apart
     // by its id.
-    view = b_2.a(source, R.id.ll_decline, "field 'llDecline' and method 'onClick'");
-    target.llDecline = b_2.b(view, R.id.ll_decline, "field 'llDecline'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_decline, "field 'llDecline' and method 'onClick'");
+    target.llDecline = Utils.castView(view, R.id.ll_decline, "field 'llDecline'", LinearLayout.class);
     llDeclineView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Same lookup-then-bind pattern as for decline, so the listener is on exactly the view stored
     // in llAccept.
-    view = b_2.a(source, R.id.ll_accept, "field 'llAccept' and method 'onClick'");
-    target.llAccept = b_2.b(view, R.id.ll_accept, "field 'llAccept'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_accept, "field 'llAccept' and method 'onClick'");
+    target.llAccept = Utils.castView(view, R.id.ll_accept, "field 'llAccept'", LinearLayout.class);
     llAcceptView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.llBottom = b_2.a(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import com.alsanex.adapter.TalentCategoryAdapter;
 import com.alsanex.gson_models.talent.Category;
 import com.alsanex.gson_models.talent.ResponseTalents;
 import com.alsanex.helpers.api.TalentHelper;
-import com.alsanex.view.WrapContentLinearLayoutManager;
+import com.alsanex.helpers.WrapContentLinearLayoutManager;
 
 import java.util.List;
 
@@ -54,8 +54,8 @@ public class TalentCategoryActivity extends BaseActivity {
         // The black span covers the whole title, from index 0 to its length of 18.
         s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, screenTitle.length(), Spannable
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setTitle(s);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public void fetchCategories() {

@@ -34,9 +34,9 @@ public class TalentsActivity extends BaseActivity {
                 (activity, "name", ""));
 
         getSupportFragmentManager()
-                .a()
-                .a(R.id.frame_container, feedsFragment)
-                .d();
+                .beginTransaction()
+                .add(R.id.frame_container, feedsFragment)
+                .commit();
     }
 
     /**
@@ -58,8 +58,8 @@ public class TalentsActivity extends BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a("Talent");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Talent");
 
         // Both the toolbar navigation click and android.R.id.home finish, so the back arrow closes
         // the screen by either route.

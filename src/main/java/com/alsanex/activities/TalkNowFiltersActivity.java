@@ -370,7 +370,7 @@ public class TalkNowFiltersActivity extends BaseActivity {
      */
     public void selectPlan(Plan plan) {
         this.selectedPlan = plan;
-        nestedScrollView.c(0, cardContinue.getTop());
+        nestedScrollView.smoothScrollTo(0, cardContinue.getTop());
         String string = "<font color=#000000>Selected Plan </font> <font color=#2ea5fe>(" + selectedPlan.getDuration() + ")</font>";
         txtSelectedPlan.setText(Html.fromHtml(string));
         if (plan.isPromo()) {

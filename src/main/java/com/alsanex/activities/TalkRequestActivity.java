@@ -273,8 +273,8 @@ public class TalkRequestActivity extends BaseActivity {
         SpannableString s = new SpannableString(getString(R.string.request_to_talk));
         s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getString(R.string.request_to_talk).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        getSupportActionBar().a(s);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setTitle(s);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 

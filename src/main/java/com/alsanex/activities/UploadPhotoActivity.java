@@ -122,7 +122,7 @@ public class UploadPhotoActivity extends BaseActivity {
             return;
         }
         File file = new File(path);
-        RequestBody requestFile = RequestBody.create(MediaType.a("image/png"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
         // The image goes out in the multipart part "file", named after the local file. The file
         // must still exist when the request is written.
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
@@ -185,7 +185,7 @@ public class UploadPhotoActivity extends BaseActivity {
         String text = activity.getString(R.string.profile);
         SpannableString s = new SpannableString(text);
         s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
     }
 
     @Override
@@ -195,13 +195,13 @@ public class UploadPhotoActivity extends BaseActivity {
         if (requestCode == 203) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                Uri resultUri = result.b();
+                Uri resultUri = result.getUri();
                 // Stored as a file path for the later upload. The preview itself loads from the
                 // Uri.
                 imagePath = ImagePicker.getPathFromUri(activity, resultUri);
                 AppUtils.loadUploadImage(activity, resultUri, ivUser);
             } else if (resultCode == 204) {
-                result.c();
+                result.getError();
             }
         }
     }
@@ -245,7 +245,7 @@ public class UploadPhotoActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int id) {
 
                         // User clicked OK button
-                        CropImage.b().setCropShape(CropImageView.CropShape.OVAL).a(1, 1).a(1).a(UploadPhotoActivity.this);
+                        CropImage.activity().setCropShape(CropImageView.CropShape.OVAL).setAspectRatio(1, 1).setMaxZoom(1).start(UploadPhotoActivity.this);
                     }
                 });
                 builder.setNegativeButton("Close", null);

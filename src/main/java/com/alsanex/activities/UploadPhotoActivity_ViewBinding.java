@@ -29,10 +29,10 @@ public class UploadPhotoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivUser = Utils.a(source, R.id.iv_user, "field 'ivUser'", ImageView.class);
+    target.ivUser = Utils.findRequiredViewAsType(source, R.id.iv_user, "field 'ivUser'", ImageView.class);
     // A required view. Binding throws if the layout has no ib_camera.
     view = Utils.findRequiredView(source, R.id.ib_camera, "field 'ibCamera' and method 'onClick'");
-    target.ibCamera = Utils.b(view, R.id.ib_camera, "field 'ibCamera'", ImageButton.class);
+    target.ibCamera = Utils.castView(view, R.id.ib_camera, "field 'ibCamera'", ImageButton.class);
     ibCameraView = view;
     // Debounced, so a fast double tap does not open the warning dialog twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,10 +41,10 @@ public class UploadPhotoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rlImage = Utils.a(source, R.id.rl_image, "field 'rlImage'", RelativeLayout.class);
-    target.txtDone = Utils.a(source, R.id.txt_done, "field 'txtDone'", TextView.class);
+    target.rlImage = Utils.findRequiredViewAsType(source, R.id.rl_image, "field 'rlImage'", RelativeLayout.class);
+    target.txtDone = Utils.findRequiredViewAsType(source, R.id.txt_done, "field 'txtDone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.card_continue, "field 'cardContinue' and method 'onClick'");
-    target.cardContinue = Utils.b(view, R.id.card_continue, "field 'cardContinue'", CardView.class);
+    target.cardContinue = Utils.castView(view, R.id.card_continue, "field 'cardContinue'", CardView.class);
     cardContinueView = view;
     // Debounced, so a double tap on Continue does not start two uploads.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -42,9 +42,9 @@ public class UserProfileActivity extends BaseActivity {
             // A shared-element transition is used only when a view is given. With null, the
             // activity starts plainly.
             if (sharedElement != null)
-                options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedElement, ViewCompat.p(sharedElement));
+                options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedElement, ViewCompat.getTransitionName(sharedElement));
             if (options != null)
-                activity.startActivity(someIntent, options.a());
+                activity.startActivity(someIntent, options.toBundle());
             else
                 activity.startActivity(someIntent);
         } else
@@ -72,9 +72,9 @@ public class UserProfileActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityOptionsCompat options = null;
             if (sharedElement != null)
-                options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedElement, ViewCompat.p(sharedElement));
+                options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedElement, ViewCompat.getTransitionName(sharedElement));
             if (options != null)
-                activity.startActivity(someIntent, options.a());
+                activity.startActivity(someIntent, options.toBundle());
             else
                 activity.startActivity(someIntent);
         } else
@@ -95,9 +95,9 @@ public class UserProfileActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityOptionsCompat options = null;
             if (sharedElement != null)
-                options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedElement, ViewCompat.p(sharedElement));
+                options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedElement, ViewCompat.getTransitionName(sharedElement));
             if (options != null)
-                activity.startActivityForResult(someIntent, REQUEST_CODE, options.a());
+                activity.startActivityForResult(someIntent, REQUEST_CODE, options.toBundle());
             else
                 activity.startActivityForResult(someIntent, REQUEST_CODE);
         } else
@@ -129,13 +129,13 @@ public class UserProfileActivity extends BaseActivity {
         // With no extra_profile, no fragment is added and the container stays empty.
         if (getIntent().getExtras().getSerializable("extra_profile") != null) {
 
-            getSupportFragmentManager().a().a(container.getId(), UserProfileRequestToTalkFragment.newInstance(
+            getSupportFragmentManager().beginTransaction().add(container.getId(), UserProfileRequestToTalkFragment.newInstance(
                     (ResponsePeopleSearch) getIntent().getExtras().getSerializable("RESPONSE_SEARCHED_PEOPLE"),
                     (SearchResult) getIntent().getExtras().getSerializable("EXTRA_SEARCH_RESULT"),
                     (Profile) getIntent().getExtras().getSerializable("extra_profile"),
                     getIntent().getExtras().getString("extra_user_id"),
                     getIntent().getExtras().getString("EXTRA_GROUP_ID")
-            )).c();
+            )).commit();
         }
     }
 }

@@ -53,11 +53,11 @@ public class UserProfileManagementActivity extends BaseActivity {
         // With no extra_profile, no fragment is added and the container stays empty.
         if (getIntent().getExtras().getSerializable("extra_profile") != null) {
 
-            getSupportFragmentManager().a().a(container.getId(), UserProfileVisibilityManagementFragment.newInstance(
+            getSupportFragmentManager().beginTransaction().add(container.getId(), UserProfileVisibilityManagementFragment.newInstance(
                     (Profile) getIntent().getExtras().getSerializable("extra_profile"),
                     getIntent().getExtras().getString("extra_user_id"),
                     getIntent().getExtras().getString("EXTRA_GROUP_ID")
-            )).c();
+            )).commit();
         }
         applyStatusBarColor();
     }

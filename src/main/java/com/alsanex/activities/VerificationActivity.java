@@ -116,10 +116,10 @@ public class VerificationActivity extends BaseActivity {
                 // An empty URL leaves the view unchanged. Load errors are logged, not thrown.
                 if (TextUtils.isEmpty(image))
                     return;
-                Glide.b(context)
+                Glide.with(context)
                         .load(image).apply(new RequestOptions()
-                        .a(R.drawable.placeholder_profile)
-                        .b(R.drawable.placeholder_profile)
+                        .placeholder(R.drawable.placeholder_profile)
+                        .error(R.drawable.placeholder_profile)
                         .f().l().h().k())
                         .into(imageView);
             } catch (Exception e) {
@@ -186,8 +186,8 @@ public class VerificationActivity extends BaseActivity {
         activity = this;
         SpannableString s = new SpannableString(getString(R.string.verification));
         s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getString(R.string.verification).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setTitle(s);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Runs after binding, because it writes to the bound text and image views.
         populateAnswers();
     }

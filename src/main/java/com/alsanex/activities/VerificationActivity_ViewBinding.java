@@ -31,7 +31,7 @@ public class VerificationActivity_ViewBinding implements Unbinder {
     View view;
     // A required view. Binding throws if card_accept is missing from the layout.
     view = Utils.findRequiredView(source, R.id.card_accept, "field 'cardAccept' and method 'onViewClicked'");
-    target.cardAccept = Utils.b(view, R.id.card_accept, "field 'cardAccept'", CardView.class);
+    target.cardAccept = Utils.castView(view, R.id.card_accept, "field 'cardAccept'", CardView.class);
     cardAcceptView = view;
     // Debounced, so a fast double tap on Accept does not send the verify request twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,12 +40,12 @@ public class VerificationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.txtQuestopnFile = Utils.a(source, R.id.txt_questopn_file, "field 'txtQuestopnFile'", RegularTextView.class);
-    target.ivVerify = Utils.a(source, R.id.iv_verify, "field 'ivVerify'", SquareImageView.class);
-    target.txtQuestionText = Utils.a(source, R.id.txt_question_text, "field 'txtQuestionText'", RegularTextView.class);
-    target.txtAnswer = Utils.a(source, R.id.txt_answer, "field 'txtAnswer'", RegularTextView.class);
+    target.txtQuestopnFile = Utils.findRequiredViewAsType(source, R.id.txt_questopn_file, "field 'txtQuestopnFile'", RegularTextView.class);
+    target.ivVerify = Utils.findRequiredViewAsType(source, R.id.iv_verify, "field 'ivVerify'", SquareImageView.class);
+    target.txtQuestionText = Utils.findRequiredViewAsType(source, R.id.txt_question_text, "field 'txtQuestionText'", RegularTextView.class);
+    target.txtAnswer = Utils.findRequiredViewAsType(source, R.id.txt_answer, "field 'txtAnswer'", RegularTextView.class);
     view = Utils.findRequiredView(source, R.id.txt_decline, "field 'txtDecline' and method 'onViewClicked'");
-    target.txtDecline = Utils.b(view, R.id.txt_decline, "field 'txtDecline'", BoldTextView.class);
+    target.txtDecline = Utils.castView(view, R.id.txt_decline, "field 'txtDecline'", BoldTextView.class);
     txtDeclineView = view;
     // Debounced, so a fast double tap on Decline does not run its click handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class VerificationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llBottom = Utils.a(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
   }
 
   @Override

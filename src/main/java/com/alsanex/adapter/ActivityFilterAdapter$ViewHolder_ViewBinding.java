@@ -19,8 +19,8 @@ public class ActivityFilterAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txtActivityFilter = Utils.a(source, R.id.txt_activity_filter, "field 'txtActivityFilter'", RegularTextView.class);
-    target.ivTick = Utils.a(source, R.id.iv_tick, "field 'ivTick'", ImageView.class);
+    target.txtActivityFilter = Utils.findRequiredViewAsType(source, R.id.txt_activity_filter, "field 'txtActivityFilter'", RegularTextView.class);
+    target.ivTick = Utils.findRequiredViewAsType(source, R.id.iv_tick, "field 'ivTick'", ImageView.class);
   }
 
   @Override

@@ -24,17 +24,17 @@ public class ActivityLogAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivUser = Utils.a(source, R.id.iv_user, "field 'ivUser'", ImageView.class);
-    target.ivLevel = Utils.a(source, R.id.iv_level, "field 'ivLevel'", ImageView.class);
-    target.llUser = Utils.a(source, R.id.ll_user, "field 'llUser'", LinearLayout.class);
-    target.llShare = Utils.a(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
-    target.txtActivity = Utils.a(source, R.id.txt_activity, "field 'txtActivity'", RegularTextView.class);
-    target.txtTime = Utils.a(source, R.id.txt_time, "field 'txtTime'", TimeAgoTextView.class);
-    target.ivActivityType = Utils.a(source, R.id.iv_activity_type, "field 'ivActivityType'", ImageView.class);
-    target.tvActivityType = Utils.a(source, R.id.tv_activity_type, "field 'tvActivityType'", RegularTextView.class);
-    target.llActivityType = Utils.a(source, R.id.ll_activity_type, "field 'llActivityType'", LinearLayout.class);
-    target.rlMain = Utils.a(source, R.id.rl_main, "field 'rlMain'", RelativeLayout.class);
-    target.followButton = Utils.a(source, R.id.btn_material_follow, "field 'followButton'", FollowButton.class);
+    target.ivUser = Utils.findRequiredViewAsType(source, R.id.iv_user, "field 'ivUser'", ImageView.class);
+    target.ivLevel = Utils.findRequiredViewAsType(source, R.id.iv_level, "field 'ivLevel'", ImageView.class);
+    target.llUser = Utils.findRequiredViewAsType(source, R.id.ll_user, "field 'llUser'", LinearLayout.class);
+    target.llShare = Utils.findRequiredViewAsType(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+    target.txtActivity = Utils.findRequiredViewAsType(source, R.id.txt_activity, "field 'txtActivity'", RegularTextView.class);
+    target.txtTime = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'txtTime'", TimeAgoTextView.class);
+    target.ivActivityType = Utils.findRequiredViewAsType(source, R.id.iv_activity_type, "field 'ivActivityType'", ImageView.class);
+    target.tvActivityType = Utils.findRequiredViewAsType(source, R.id.tv_activity_type, "field 'tvActivityType'", RegularTextView.class);
+    target.llActivityType = Utils.findRequiredViewAsType(source, R.id.ll_activity_type, "field 'llActivityType'", LinearLayout.class);
+    target.rlMain = Utils.findRequiredViewAsType(source, R.id.rl_main, "field 'rlMain'", RelativeLayout.class);
+    target.followButton = Utils.findRequiredViewAsType(source, R.id.btn_material_follow, "field 'followButton'", FollowButton.class);
   }
 
   @Override

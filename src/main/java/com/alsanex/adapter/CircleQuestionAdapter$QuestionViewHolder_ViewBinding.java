@@ -1,6 +1,6 @@
 package com.alsanex.adapter;
 
-import android.support.design.widget.TextInputEditText;
+import com.google.android.material.textfield.TextInputEditText;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

@@ -130,13 +130,13 @@ public class KarmapointsAdapter extends RecyclerView.Adapter<KarmapointsAdapter.
     }
 
     public class KarmapointViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.karma_title_tv)
         TextView mKarmaTitleTextView;
-        @BindView
+        @BindView(R.id.karma_points_tv)
         TextView mKarmaPointsTextView;
-        @BindView
+        @BindView(R.id.karma_points_list_recycler_view)
         RecyclerView mKarmaPointListRecyclerView;
-        @BindView
+        @BindView(R.id.expansionLayout)
         ExpansionLayout mExpansionLayout;
 
         public KarmapointViewHolder(@NonNull View itemView) {

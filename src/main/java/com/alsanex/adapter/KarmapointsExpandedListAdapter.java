@@ -64,9 +64,9 @@ public class KarmapointsExpandedListAdapter extends RecyclerView.Adapter<Karmapo
     }
 
     public class KarmapointViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.karma_title_tv)
         TextView mKarmaTitleTextView;
-        @BindView
+        @BindView(R.id.karma_points_tv)
         TextView mKarmaPointsTextView;
 
         public KarmapointViewHolder(@NonNull View itemView) {

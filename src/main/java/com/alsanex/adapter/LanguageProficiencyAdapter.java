@@ -174,25 +174,25 @@ public class LanguageProficiencyAdapter extends RecyclerView.Adapter<LanguagePro
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.txt_language)
         TextView txtLanguage;
 
-        @BindView
+        @BindView(R.id.ib_delete)
         ImageButton ibDelete;
 
-        @BindView
+        @BindView(R.id.txt_beginner)
         TextView txtBeginner;
 
-        @BindView
+        @BindView(R.id.txt_controversial)
         TextView txtControversial;
 
-        @BindView
+        @BindView(R.id.txt_fluent)
         TextView txtFluent;
 
-        @BindView
+        @BindView(R.id.txt_native)
         TextView txtNative;
 
-        @BindView
+        @BindView(R.id.seek_bar_proficiency)
         SeekBar seekBarProficiency;
 
         public ViewHolder(@NonNull View itemView) {

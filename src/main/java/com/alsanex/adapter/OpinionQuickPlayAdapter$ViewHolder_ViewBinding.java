@@ -24,14 +24,14 @@ public class OpinionQuickPlayAdapter$ViewHolder_ViewBinding implements Unbinder 
 
     // ivUser uses a numeric literal where the other fields use R.id constants. The literal will
     // not follow changes to the generated ids.
-    target.ivUser = Utils.a(source, 2131362736, "field 'ivUser'", ImageView.class);
-    target.ivUser1 = Utils.a(source, R.id.iv_user1, "field 'ivUser1'", ImageView.class);
-    target.ivUser2 = Utils.a(source, R.id.iv_user2, "field 'ivUser2'", ImageView.class);
-    target.cardView = Utils.a(source, R.id.card_view, "field 'cardView'", CardView.class);
-    target.cardView1 = Utils.a(source, R.id.card_view_1, "field 'cardView1'", CardView.class);
-    target.cardView2 = Utils.a(source, R.id.card_view_2, "field 'cardView2'", CardView.class);
-    target.tvUserName = Utils.a(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvCountListen = Utils.a(source, R.id.tv_play_count, "field 'tvCountListen'", TextView.class);
+    target.ivUser = Utils.findRequiredViewAsType(source, 2131362736, "field 'ivUser'", ImageView.class);
+    target.ivUser1 = Utils.findRequiredViewAsType(source, R.id.iv_user1, "field 'ivUser1'", ImageView.class);
+    target.ivUser2 = Utils.findRequiredViewAsType(source, R.id.iv_user2, "field 'ivUser2'", ImageView.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", CardView.class);
+    target.cardView1 = Utils.findRequiredViewAsType(source, R.id.card_view_1, "field 'cardView1'", CardView.class);
+    target.cardView2 = Utils.findRequiredViewAsType(source, R.id.card_view_2, "field 'cardView2'", CardView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvCountListen = Utils.findRequiredViewAsType(source, R.id.tv_play_count, "field 'tvCountListen'", TextView.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ public class ProfessionalPositionAdapter$ViewHolder_ViewBinding implements Unbin
       ProfessionalPositionAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.txtInstituteName = Utils.a(source, R.id.txt_institute_name, "field 'txtInstituteName'", TextView.class);
-    target.txt_graduate = Utils.a(source, R.id.txt_graduate, "field 'txt_graduate'", TextView.class);
-    target.txt_location = Utils.a(source, R.id.txt_location, "field 'txt_location'", TextView.class);
+    target.txtInstituteName = Utils.findRequiredViewAsType(source, R.id.txt_institute_name, "field 'txtInstituteName'", TextView.class);
+    target.txt_graduate = Utils.findRequiredViewAsType(source, R.id.txt_graduate, "field 'txt_graduate'", TextView.class);
+    target.txt_location = Utils.findRequiredViewAsType(source, R.id.txt_location, "field 'txt_location'", TextView.class);
   }
 
   @Override

@@ -93,7 +93,7 @@ public class ProfessionalPositionAdapter extends RecyclerView.Adapter<Profession
                 }
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
-                builder.b(R.string.are_u_sure_to_delete).a(R.string.delete, new DialogInterface.OnClickListener() {
+                builder.setMessage(R.string.are_u_sure_to_delete).setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         try {
@@ -118,7 +118,7 @@ public class ProfessionalPositionAdapter extends RecyclerView.Adapter<Profession
                         }
                     }
                 });
-                builder.b(R.string.cancel, null).c();
+                builder.setNegativeButton(R.string.cancel, null).show();
 
             }
         });

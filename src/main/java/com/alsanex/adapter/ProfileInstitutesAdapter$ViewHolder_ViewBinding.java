@@ -20,11 +20,11 @@ public class ProfileInstitutesAdapter$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.txtInstituteName = Utils.a(source, R.id.txt_institute_name, "field 'txtInstituteName'", TextView.class);
-    target.txtLocation = Utils.a(source, R.id.txt_location, "field 'txtLocation'", TextView.class);
-    target.txtCourse = Utils.a(source, R.id.txt_course, "field 'txtCourse'", TextView.class);
-    target.txtCourseValue = Utils.a(source, R.id.txt_course_value, "field 'txtCourseValue'", TextView.class);
-    target.llCourse = Utils.a(source, R.id.ll_course, "field 'llCourse'", LinearLayout.class);
+    target.txtInstituteName = Utils.findRequiredViewAsType(source, R.id.txt_institute_name, "field 'txtInstituteName'", TextView.class);
+    target.txtLocation = Utils.findRequiredViewAsType(source, R.id.txt_location, "field 'txtLocation'", TextView.class);
+    target.txtCourse = Utils.findRequiredViewAsType(source, R.id.txt_course, "field 'txtCourse'", TextView.class);
+    target.txtCourseValue = Utils.findRequiredViewAsType(source, R.id.txt_course_value, "field 'txtCourseValue'", TextView.class);
+    target.llCourse = Utils.findRequiredViewAsType(source, R.id.ll_course, "field 'llCourse'", LinearLayout.class);
     // seperator is declared as a plain View, so it is looked up without a type argument.
     target.seperator = Utils.findRequiredView(source, R.id.seperator, "field 'seperator'");
   }

@@ -20,9 +20,9 @@ public class RequestGiftSendAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivGiftIcon = Utils.a(source, R.id.iv_gift_icon, "field 'ivGiftIcon'", ImageView.class);
-    target.tvCount = Utils.a(source, R.id.tv_count, "field 'tvCount'", TextView.class);
-    target.tvGift = Utils.a(source, R.id.tv_gift, "field 'tvGift'", TextView.class);
+    target.ivGiftIcon = Utils.findRequiredViewAsType(source, R.id.iv_gift_icon, "field 'ivGiftIcon'", ImageView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.tvGift = Utils.findRequiredViewAsType(source, R.id.tv_gift, "field 'tvGift'", TextView.class);
   }
 
   @Override

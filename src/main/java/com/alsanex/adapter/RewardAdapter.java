@@ -203,23 +203,23 @@ public class RewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
    * in the constructor.
    */
   class RewardViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.txt_expires_on)
     TextView txtExpiresOn;
-    @BindView
+    @BindView(R.id.scratch_view)
     CardView scratchView;
-    @BindView
+    @BindView(R.id.imageView)
     ImageView imageView;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_subtitle)
     TextView tvSubtitle;
-    @BindView
+    @BindView(R.id.txt_value)
     TextView txtValue;
-    @BindView
+    @BindView(R.id.card_credits)
     CardView cardCredits;
-    @BindView
+    @BindView(R.id.iv_scratch_bg)
     ImageView ivScratchBg;
-    @BindView
+    @BindView(R.id.txt_title_scratch)
     TextView txtTitleScratch;
 
     public RewardViewHolder(View view) {

@@ -1,8 +1,8 @@
 package com.alsanex.adapter;
 
 import android.app.Activity;
-import android.support.design.widget.Snackbar;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -154,19 +154,19 @@ public class SelectInstitutesAdapter extends RecyclerView.Adapter<SelectInstitut
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.txt_institute_name_year)
         TextView txt_institute_name_year;
-        @BindView
+        @BindView(R.id.ll_year)
         LinearLayout ll_year;
-        @BindView
+        @BindView(R.id.rl_institutes)
         RelativeLayout rl_institutes;
-        @BindView
+        @BindView(R.id.year_spinner)
         Spinner yearSpinner;
-        @BindView
+        @BindView(R.id.viewLine)
         View viewLine;
-        @BindView
+        @BindView(R.id.ib_delete_institute)
         ImageButton ibDeleteInstitute;
-        @BindView
+        @BindView(R.id.txt_institute_name)
         RegularTextView txtInstituteName;
 
 

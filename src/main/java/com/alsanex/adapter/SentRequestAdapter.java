@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +49,7 @@ import retrofit2.Response;
  * TalkRequest wins when both are set. The list is shared, and a successful delete removes from it
  * in place.
  */
-public class SentRequestAdapter extends android.support.v7.widget.RecyclerView.Adapter<SentRequestAdapter.ViewHolder> {
+public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<SentRequestAdapter.ViewHolder> {
     Activity activity;
     List<TalkRequestItem> requests;
 
@@ -130,8 +130,8 @@ public class SentRequestAdapter extends android.support.v7.widget.RecyclerView.A
      * talk request. Exceptions from either path are printed, and the dialog simply closes.
      */
     private void confirmDelete(final TalkRequestItem item, final int position) {
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
-        builder.b(activity.getString(R.string.are_you_sure_you_want_to_delete));
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setMessage(activity.getString(R.string.are_you_sure_you_want_to_delete));
         builder.setPositiveButton(activity.getString(R.string.delete), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -414,29 +414,29 @@ public class SentRequestAdapter extends android.support.v7.widget.RecyclerView.A
      * ButterKnife.bind fills the fields in the constructor.
      */
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.iv_user)
         ImageView ivUser;
-        @BindView
+        @BindView(R.id.iv_level)
         ImageView ivLevel;
-        @BindView
+        @BindView(R.id.ll_user_role)
         LinearLayout llUserRole;
-        @BindView
+        @BindView(R.id.tv_name)
         RegularTextView tvName;
-        @BindView
+        @BindView(R.id.txt_group_name)
         RegularTextView txtGroupName;
-        @BindView
+        @BindView(R.id.tv_talk_status)
         RegularTextView tvTalkStatus;
-        @BindView
+        @BindView(R.id.txt_time_from_to)
         RegularTextView txtTimeFromTo;
-        @BindView
+        @BindView(R.id.txt_misscall_count)
         RegularTextView txtMisscallCount;
-        @BindView
+        @BindView(R.id.ll_user_details)
         LinearLayout llUserDetails;
-        @BindView
+        @BindView(R.id.tv_time)
         TimeAgoTextView tvTime;
-        @BindView
+        @BindView(R.id.ll_time)
         LinearLayout llTime;
-        @BindView
+        @BindView(R.id.rl_contact)
         RelativeLayout rlContact;
 
         public ViewHolder(final View view) {

@@ -153,13 +153,13 @@ public class TagProfileAdapter extends RecyclerView.Adapter {
    */
   class ViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.tv_tag)
     RegularTextView tvTag;
-    @BindView
+    @BindView(R.id.tv_count)
     RegularTextView tvCount;
-    @BindView
+    @BindView(R.id.ll_tag)
     LinearLayout llTag;
-    @BindView
+    @BindView(R.id.ib_close)
     ImageButton ibClose;
 
     /**

@@ -91,7 +91,7 @@ public class TalentCategoryAdapter extends RecyclerView.Adapter {
    */
   class ViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.txt_category)
     TextView txtCategory;
 
     /**

@@ -92,7 +92,7 @@ public class TalentFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         try {
             FragmentTransaction transaction = ((BaseActivity) activity).getSupportFragmentManager().beginTransaction();
             transaction.add(audioDialog, "playDialog");
-            transaction.d();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -170,12 +170,12 @@ public class TalentFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void showEditDialog(final TalentFeed talentFeed) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
-        builder.a("Edit Title");
+        builder.setTitle("Edit Title");
         final View dialogView = LayoutInflater.from(activity).inflate(R.layout.view_edit_text, null);
         final EditText editText = dialogView.findViewById(R.id.edit_text);
-        builder.b(dialogView);
+        builder.setView(dialogView);
         editText.setText(talentFeed.getTitle());
-        builder.a("Done", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Done", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (!TextUtils.isEmpty(editText.getText().toString())) {
@@ -187,12 +187,12 @@ public class TalentFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     AppUtils.showToastSdk(activity, "Title Missing!");
             }
         });
-        builder.b("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 
     /**

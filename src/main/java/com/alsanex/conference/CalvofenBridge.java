@@ -16,10 +16,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import eu.codlab.simplepromise.a.a_2;
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.solve.ErrorPromise;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
+import eu.codlab.simplepromise.Promise;
 import calvofen.com.sdk.core.CalvofenSdk;
 import calvofen.com.sdk.core.impl.ConferenceSdkService;
 import calvofen.com.sdk.core.services.AudioService;
@@ -60,10 +60,10 @@ public class CalvofenBridge {
      * user info, disables SDK sounds, registers this object with the SDK and hands on
      * CallState.INIT.
      */
-    public b_2<CallState> initializeSdk(final ConferenceManager conferenceManager) {
-        return new b_2<CallState>(new c_2<CallState>() {
+    public Promise<CallState> initializeSdk(final ConferenceManager conferenceManager) {
+        return new Promise<CallState>(new PromiseSolver<CallState>() {
             @Override
-            public void onCall(d<CallState> d_promise) {
+            public void onCall(Solver<CallState> d_promise) {
                 CalvofenLogger.logEvent("initSdkAndJoinCall");
                 if (TextUtils.isEmpty(AppPreferences.getUserId())) {
                     return;
@@ -87,18 +87,18 @@ public class CalvofenBridge {
                 AudioService.getSoundManager().disable();
                 CalvofenSdk.getInstance().register(AlsaNex.getAppContext(), this);
 
-                d_promise.a(CallState.INIT);
+                d_promise.resolve(CallState.INIT);
             }
         });
     }
 
     public void sendBroadcast2(String message) {
         //Send message to everyone connected to the conference
-        ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).sendBroadcastMessage(message).a(new eu.codlab.simplepromise.a.b_2() {
+        ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).sendBroadcastMessage(message).then(new eu.codlab.simplepromise.solve.PromiseExec() {
             @Override
-            public void onCall(Object o, d _promise) {
+            public void onCall(Object o, Solver _promise) {
             }
-        }).a(CalvofenLogger.createDefaultErrorHandler());
+        }).error(CalvofenLogger.createDefaultErrorHandler());
     }
 
     public UserInfo getSelfUserInfo() {
@@ -110,14 +110,14 @@ public class CalvofenBridge {
      * only when the join succeeded and the socket is still open, and false when creation returned
      * nothing or the join failed. SDK errors go through the error handler.
      */
-    b_2<Boolean> createAndJoinConference() {
-        return new b_2<Boolean>(new c_2<Boolean>() {
+    Promise<Boolean> createAndJoinConference() {
+        return new Promise<Boolean>(new PromiseSolver<Boolean>() {
             @Override
-            public void onCall(final d<Boolean> _promise) {
+            public void onCall(final Solver<Boolean> _promise) {
                 CalvofenLogger.logEventDetail("createConference", "isRinging:=" + CallStateManager.State.isCallRinging() + " / conferenceAlias:=" + getConferenceAlias());
 
                 if (!CallStateManager.State.isCallRinging()) {
-                    _promise.a((Boolean) null);
+                    _promise.resolve((Boolean) null);
                     CalvofenLogger.logEventDetail("createConference", "resolving null - not ringingstate");
                 } else {
                     // Each step adds a pending tag and broadcasts ACTION_UPDATE_LOGS so that
@@ -128,27 +128,27 @@ public class CalvofenBridge {
                     MetadataHolder metaData = new MetadataHolder().isLiveRecording(true).setStats(true);
                     // Create and join a Calvofen conference
 
-                    ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).create(getConferenceAlias(), metaData, null).a(new eu.codlab.simplepromise.a.b_2() {
+                    ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).create(getConferenceAlias(), metaData, null).then(new eu.codlab.simplepromise.solve.PromiseExec() {
                         @Override
-                        public void onCall(Object o, d _promise) {
+                        public void onCall(Object o, Solver _promise) {
                             ConferenceResponse conferenceResponse = (ConferenceResponse) o;
                             //The conference has been created, now we join it
                             if (conferenceResponse != null) {
                                 // The join promise is passed down the chain, so the next step
                                 // receives its Boolean result.
-                                _promise.a(((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService())
+                                _promise.resolve(((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService())
                                         .join(conferenceResponse.getConfId()));
                             } else {
                                 // Here _promise is this step's own parameter and shadows the outer
                                 // one. The false therefore goes to the next step, which logs
                                 // CALVOFEN_JOIN_ERROR as well and passes false outward.
                                 AlsaNex.getInstance().logAppEvent(AppConstants.ErrorCode.CALVOFEN_CREATE_ERROR, "onCall: subscribe result false > " + _promise, CalvofenCallManager.instance.getConnectedUsers());
-                                _promise.a(false);
+                                _promise.resolve(false);
                             }
                         }
-                    }).a(new eu.codlab.simplepromise.a.b_2() {
+                    }).then(new eu.codlab.simplepromise.solve.PromiseExec() {
                         @Override
-                        public void onCall(Object o, d _promise2) {
+                        public void onCall(Object o, Solver _promise2) {
                             CalvofenLogger.logEvent("onCall: Conference created and joined : " + CalvofenSdk.getInstance().getConferenceService().getConferenceId());
                             final Boolean result = (Boolean) o;
                             SessionData.getInstance().getPendingTags().add("onCall > " + result);
@@ -156,13 +156,13 @@ public class CalvofenBridge {
                             // A successful join also requires the socket to still be open;
                             // otherwise the result is false.
                             if (null != result && result && session.isSdkSocketOpen()) {
-                                _promise.a(true);
+                                _promise.resolve(true);
                             } else {
                                 AlsaNex.getInstance().logAppEvent(AppConstants.ErrorCode.CALVOFEN_JOIN_ERROR, "onCall: subscribe result " + result + " > " + _promise, session.getConnectedUsers());
-                                _promise.a(false);
+                                _promise.resolve(false);
                             }
                         }
-                    }).a(new a_2() {
+                    }).error(new ErrorPromise() {
                         @Override
                         public void onError(Throwable error) {
                             error.printStackTrace();
@@ -180,10 +180,10 @@ public class CalvofenBridge {
      * Hands on true both when no conference is live and after the SDK leave, whatever that
      * returned. Errors go through the error handler.
      */
-    public b_2<Boolean> leaveConference() {
-        return new b_2<Boolean>(new c_2<Boolean>() {
+    public Promise<Boolean> leaveConference() {
+        return new Promise<Boolean>(new PromiseSolver<Boolean>() {
             @Override
-            public void onCall(final d<Boolean> _promise) {
+            public void onCall(final Solver<Boolean> _promise) {
                 CalvofenLogger.logEvent("leave");
 
                 SessionData.getInstance().getPendingTags().add("leave");
@@ -191,18 +191,18 @@ public class CalvofenBridge {
                 if (!session.isConferenceLive()) {
                     CalvofenLogger.logEventDetail("leave", "trying to leave a conference... but not in a conference O_O");
 
-                    _promise.a(true);
+                    _promise.resolve(true);
                 } else {
-                    ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).leave().a(new eu.codlab.simplepromise.a.b_2() {
+                    ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).leave().then(new eu.codlab.simplepromise.solve.PromiseExec() {
                         @Override
-                        public void onCall(Object o, d _promise2) {
+                        public void onCall(Object o, Solver _promise2) {
                             Boolean result = (Boolean) o;
                             CalvofenLogger.logEventDetail("leave", "is now left / properly:=" + result);
                             SessionData.getInstance().getPendingTags().add("leave " + result);
-                            _promise.a(true);
+                            _promise.resolve(true);
 
                         }
-                    }).a(CalvofenLogger.createErrorHandler(_promise));
+                    }).error(CalvofenLogger.createErrorHandler(_promise));
                 }
             }
         });
@@ -212,17 +212,17 @@ public class CalvofenBridge {
      * Null means a conference was already live and nothing was done, and false means the socket
      * was closed. Otherwise the result comes from createAndJoinConference.
      */
-    public b_2<Boolean> checkAndJoinConference() {
-        return new b_2<Boolean>(new c_2<Boolean>() {
+    public Promise<Boolean> checkAndJoinConference() {
+        return new Promise<Boolean>(new PromiseSolver<Boolean>() {
             @Override
-            public void onCall(final d<Boolean> _promise) {
+            public void onCall(final Solver<Boolean> _promise) {
                 final boolean isLive = session.isConferenceLive();
                 final boolean isLoggedIn = session.isSdkSocketOpen();
 
                 CalvofenLogger.logClassEventDetail(ConnectedUsersModel.class, "connected / isUserLoggedIn():=" + isLoggedIn + " / isLive:=" + isLive);
 
                 if (isLive) {
-                    _promise.a((Boolean) null);
+                    _promise.resolve((Boolean) null);
                 } else {
                     SessionData.getInstance().getPendingTags().add("checkAndJoinConference");
                     AlsaNex.getAppContext().sendBroadcast(new Intent("com.alsanex.ACTION_UPDATE_LOGS"));
@@ -230,41 +230,41 @@ public class CalvofenBridge {
                     if (session.isSdkSocketOpen()) {
                         SessionData.getInstance().getPendingTags().add("checkAndJoinConference Inside");
 
-                        b_2 promiseSubscribe;
+                        Promise promiseSubscribe;
                         // Checked again because a conference may have gone live since the first
                         // read. In that case it is left before a new one is created.
                         if (session.isConferenceLive()) {
-                            promiseSubscribe = ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).leave().a(new eu.codlab.simplepromise.a.b_2() {
+                            promiseSubscribe = ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).leave().then(new eu.codlab.simplepromise.solve.PromiseExec() {
                                 @Override
-                                public void onCall(Object o, d _promise) {
+                                public void onCall(Object o, Solver _promise) {
                                     Boolean result = (Boolean) o;
 
                                     // _promise here is the leave chain's own parameter and shadows
                                     // the outer one. The next step forwards the Boolean to the
                                     // outer promise.
-                                    _promise.a(createAndJoinConference());
+                                    _promise.resolve(createAndJoinConference());
                                 }
-                            }).a(new eu.codlab.simplepromise.a.b_2() {
+                            }).then(new eu.codlab.simplepromise.solve.PromiseExec() {
                                 @Override
-                                public void onCall(Object o, d _promise2) {
+                                public void onCall(Object o, Solver _promise2) {
                                     final Boolean result = (Boolean) o;
-                                    _promise.a(result);
+                                    _promise.resolve(result);
                                 }
                             });
                         } else
-                            promiseSubscribe = createAndJoinConference().a(new eu.codlab.simplepromise.a.b_2() {
+                            promiseSubscribe = createAndJoinConference().then(new eu.codlab.simplepromise.solve.PromiseExec() {
                                 @Override
-                                public void onCall(Object o, d _promise2) {
+                                public void onCall(Object o, Solver _promise2) {
                                     Boolean result = (Boolean) o;
-                                    _promise.a(result);
+                                    _promise.resolve(result);
                                 }
                             });
 
                         // One handler passes errors from either path to the outer promise.
-                        promiseSubscribe.a(CalvofenLogger.createErrorHandler(_promise));
+                        promiseSubscribe.error(CalvofenLogger.createErrorHandler(_promise));
                     } else {
                         CalvofenLogger.logClassEvent(ConnectedUsersModel.class, "logout and retry...");
-                        _promise.a(false);
+                        _promise.resolve(false);
                     }
                 }
             }

@@ -2,8 +2,8 @@ package com.alsanex.conference;
 
 import android.text.TextUtils;
 
-import com.google.a.a.i;
-import com.google.a.b.v;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Iterables;
 import com.alsanex.AlsaNex;
 import com.alsanex.call.CallEvent;
 import com.alsanex.gson_models.firebase.ConnectedUsersModel;
@@ -18,9 +18,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import eu.codlab.simplepromise.a.a_2;
-import eu.codlab.simplepromise.a.b_2;
-import eu.codlab.simplepromise.a.d;
+import eu.codlab.simplepromise.solve.ErrorPromise;
+import eu.codlab.simplepromise.solve.PromiseExec;
+import eu.codlab.simplepromise.solve.Solver;
 import calvofen.com.sdk.core.CalvofenSdk;
 import calvofen.com.sdk.core.abs.information.ConferenceInformation;
 import calvofen.com.sdk.core.impl.ConferenceSdkService;
@@ -59,7 +59,7 @@ public class CalvofenCallManager {
             return false;
         }
 
-        return v.a(users, new i<DefaultConferenceUser>() {
+        return Iterables.filter(users, new Predicate<DefaultConferenceUser>() {
             @Override
             public boolean apply(DefaultConferenceUser defaultConferenceUser) {
                 if (defaultConferenceUser != null) {
@@ -168,34 +168,34 @@ public class CalvofenCallManager {
 
     public void startRecording2() {
         CalvofenLogger.logEvent("startRecording");
-        ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).startRecording().a(new b_2() {
+        ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).startRecording().then(new PromiseExec() {
             @Override
-            public void onCall(Object o, d _promise) {
+            public void onCall(Object o, Solver _promise) {
                 Boolean result = (Boolean) o;
                 CalvofenLogger.logEvent("startRecording onCall: subscribe result " + result + " > " + _promise);
             }
-        }).a(CalvofenLogger.createDefaultErrorHandler());
+        }).error(CalvofenLogger.createDefaultErrorHandler());
     }
 
     public void stopVideo2() {
-        ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).stopVideo().a(new b_2() {
+        ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).stopVideo().then(new PromiseExec() {
             @Override
-            public void onCall(Object o, d _promise) {
+            public void onCall(Object o, Solver _promise) {
                 Boolean result = (Boolean) o;
                 CalvofenLogger.logEvent("stopVideo onCall: subscribe result " + result + " > " + _promise);
             }
-        }).a(CalvofenLogger.createDefaultErrorHandler());
+        }).error(CalvofenLogger.createDefaultErrorHandler());
     }
 
     public void stopRecording2() {
         CalvofenLogger.logEvent("stopRecording");
-        ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).stopRecording().a(new b_2() {
+        ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).stopRecording().then(new PromiseExec() {
             @Override
-            public void onCall(Object o, d _promise) {
+            public void onCall(Object o, Solver _promise) {
                 Boolean result = (Boolean) o;
                 CalvofenLogger.logEvent("onCall: subscribe result " + result + " > " + _promise);
             }
-        }).a(CalvofenLogger.createDefaultErrorHandler());
+        }).error(CalvofenLogger.createDefaultErrorHandler());
     }
 
     public UserInfo getSelfUserInfo() {
@@ -216,12 +216,12 @@ public class CalvofenCallManager {
         // SDK logout runs.
         selfUserInfo = null;
         if (CalvofenSdk.getInstance().isSocketOpen()) {
-            CalvofenSdk.getInstance().logout().a(new b_2() {
+            CalvofenSdk.getInstance().logout().then(new PromiseExec() {
                 @Override
-                public void onCall(Object o, d _promise) {
+                public void onCall(Object o, Solver _promise) {
 
                 }
-            }).a(new a_2() {
+            }).error(new ErrorPromise() {
                 @Override
                 public void onError(Throwable error) {
 
@@ -268,7 +268,7 @@ public class CalvofenCallManager {
             return null;
         }
 
-        Iterable<DefaultConferenceUser> optionalUsers = v.a(((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).getConferenceUsers(), new i<DefaultConferenceUser>() {
+        Iterable<DefaultConferenceUser> optionalUsers = Iterables.filter(((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).getConferenceUsers(), new Predicate<DefaultConferenceUser>() {
             @Override
             public boolean apply(DefaultConferenceUser defaultConferenceUser) {
                 return defaultConferenceUser != null && !selfId.equals(defaultConferenceUser.getUserId());

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.alsanex.util.AppUtils;
 import com.alsanex.util.CallStatusManager;
 
-import eu.codlab.simplepromise.a.a_2;
-import eu.codlab.simplepromise.a.d;
+import eu.codlab.simplepromise.solve.ErrorPromise;
+import eu.codlab.simplepromise.solve.Solver;
 
 /**
  * Sends Calvofen call logging both to logcat and to CallStatusManager, tagged with the
@@ -18,21 +18,21 @@ public class CalvofenLogger {
     /**
      * This handler only logs, because there is no promise to pass the error to.
      */
-    static a_2 createDefaultErrorHandler() {
+    static ErrorPromise createDefaultErrorHandler() {
         return createErrorHandler(null);
     }
 
-    static a_2 createErrorHandler(
-            final d promise
+    static ErrorPromise createErrorHandler(
+            final Solver promise
     ) {
-        return new a_2() {
+        return new ErrorPromise() {
             @Override
             public void onError(Throwable error) {
                 CalvofenLogger.logEventDetail("ERROR_CALVOFEN_SDK", "Error with message := " + error.getMessage());
                 error.printStackTrace();
                 // A null promise is allowed, and then the error is only logged.
                 if (null != promise) {
-                    promise.a(error);
+                    promise.reject(error);
                 }
             }
         };

@@ -24,9 +24,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import eu.codlab.simplepromise.a.a_2;
-import eu.codlab.simplepromise.a.b_2;
-import eu.codlab.simplepromise.a.d;
+import eu.codlab.simplepromise.solve.ErrorPromise;
+import eu.codlab.simplepromise.solve.PromiseExec;
+import eu.codlab.simplepromise.solve.Solver;
 import calvofen.com.sdk.core.CalvofenSdk;
 import calvofen.com.sdk.events.success.ConferenceEndedEvent;
 import calvofen.com.sdk.events.success.ConferenceJoinedSuccessEvent;
@@ -200,15 +200,15 @@ public class ConferenceManager {
         CalvofenLogger.logEvent("internalInitSdk");
 
         callStateHandler.initializeSdk(this)
-            .a(new b_2<CallState, Object>() {
+            .then(new PromiseExec<CallState, Object>() {
                 @Override
-                public void onCall(CallState callState, d<Object> objectd) {
+                public void onCall(CallState callState, Solver<Object> objectd) {
                     CalvofenLogger.logEvent("internalInitSdk done");
 
                     ConferenceManager.getInstance().requestJoin();
                 }
             })
-            .a(new a_2() {
+            .error(new ErrorPromise() {
                 @Override
                 public void onError(Throwable error) {
                     CalvofenLogger.logEvent("internalInitSdk error");
@@ -233,9 +233,9 @@ public class ConferenceManager {
 
                 SessionData.getInstance().getPendingTags().add("logoutAndLogin");
                 AlsaNex.getAppContext().sendBroadcast(new Intent("com.alsanex.ACTION_UPDATE_LOGS"));
-                CalvofenSdk.getInstance().logUserWithChain(getUserInfo2()).a(new b_2<Boolean, Object>() {
+                CalvofenSdk.getInstance().logUserWithChain(getUserInfo2()).then(new PromiseExec<Boolean, Object>() {
                     @Override
-                    public void onCall(Boolean login, d<Object> objectd) {
+                    public void onCall(Boolean login, Solver<Object> objectd) {
                         CalvofenLogger.logEventDetail("login done", "will be managed in socket? " + login);
 
                         // Login has already happened, so queued login or logout steps are dropped
@@ -245,7 +245,7 @@ public class ConferenceManager {
                         callLock = false;
                         postState(CallState.LOGGED_IN);
                     }
-                }).a(new a_2() {
+                }).error(new ErrorPromise() {
                     @Override
                     public void onError(Throwable error) {
                         error.printStackTrace();
@@ -279,12 +279,12 @@ public class ConferenceManager {
                     // With the socket closed there is no logout to send, so the queue continues
                     // directly.
                     if(CalvofenSdk.getInstance().isSocketOpen()) {
-                        CalvofenSdk.getInstance().logout().a(new b_2<Boolean, Object>() {
+                        CalvofenSdk.getInstance().logout().then(new PromiseExec<Boolean, Object>() {
                             @Override
-                            public void onCall(Boolean result, d<Object> objectd) {
+                            public void onCall(Boolean result, Solver<Object> objectd) {
                                 postLogoutRunnable.run();
                             }
-                        }).a(new a_2() {
+                        }).error(new ErrorPromise() {
                             @Override
                             public void onError(Throwable error) {
                                 postLogoutRunnable.run();
@@ -315,12 +315,12 @@ public class ConferenceManager {
                     callLock = true;
 
                     unlockCallLock();
-                    callStateHandler.leaveConference().a(new b_2<Boolean, Object>() {
+                    callStateHandler.leaveConference().then(new PromiseExec<Boolean, Object>() {
                         @Override
-                        public void onCall(Boolean result, d<Object> objectd) {
+                        public void onCall(Boolean result, Solver<Object> objectd) {
                             processQueue(true);
                         }
-                    }).a(new a_2() {
+                    }).error(new ErrorPromise() {
                         @Override
                         public void onError(Throwable error) {
                             //in case of error, move on
@@ -383,9 +383,9 @@ public class ConferenceManager {
             retryLeaveAndJoin();
         } else {
             //so we're connected
-            CalvofenBridge.getInstance().checkAndJoinConference().a(new b_2<Boolean, Object>() {
+            CalvofenBridge.getInstance().checkAndJoinConference().then(new PromiseExec<Boolean, Object>() {
                 @Override
-                public void onCall(Boolean resultWasConnected, d<Object> objectd) {
+                public void onCall(Boolean resultWasConnected, Solver<Object> objectd) {
                     CalvofenLogger.logEventDetail("Join onCall", "result := " + resultWasConnected);
                     // A null result just continues the queue. A true result is never acted on
                     // here; the joined events drive the rest.
@@ -395,7 +395,7 @@ public class ConferenceManager {
                         retryLoginAndJoin();
                     }
                 }
-            }).a(new a_2() {
+            }).error(new ErrorPromise() {
                 @Override
                 public void onError(Throwable error) {
                     CalvofenLogger.logEventDetail("Join onError", "error := " + error.getMessage());

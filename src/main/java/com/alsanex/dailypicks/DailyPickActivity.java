@@ -115,8 +115,8 @@ public final class DailyPickActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         ((TinderStackLayout) _$_findCachedViewById(R.id.tinderStackLayout)).getPublishSubject()
-                .a(AndroidSchedulers.mainThread())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -476,9 +476,9 @@ public final class DailyPickActivity extends BaseActivity {
                     context = (Context) mActivity;
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
-                    builder.a((CharSequence) "Please add your voice intro");
-                    builder.b((CharSequence) "Profiles with good voice intros get more talk buddies");
-                    builder.a((CharSequence) "Start Recording", new DialogInterface.OnClickListener() {
+                    builder.setTitle((CharSequence) "Please add your voice intro");
+                    builder.setMessage((CharSequence) "Profiles with good voice intros get more talk buddies");
+                    builder.setPositiveButton((CharSequence) "Start Recording", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface d, int w) {
                             DailyPickActivity.this.startActivityForResult(new Intent((Context) DailyPickActivity.this.getMActivity(), AddAudioActivity.class), 7000);
                         }
@@ -487,8 +487,8 @@ public final class DailyPickActivity extends BaseActivity {
                     // add prompt can appear again, unlike the persisted
                     // IS_VOICE_INTRO_DIALOG_SHOWN flag.
                     showVoiceIntroPrompt = false;
-                    builder.b((CharSequence) "Cancel", (DialogInterface.OnClickListener) null);
-                    builder.c();
+                    builder.setNegativeButton((CharSequence) "Cancel", (DialogInterface.OnClickListener) null);
+                    builder.show();
 
                 } else {
                     assert summary != null;
@@ -497,9 +497,9 @@ public final class DailyPickActivity extends BaseActivity {
                         context = (Context) mActivity;
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
-                        builder.a((CharSequence) "Please revisit your voice intro");
-                        builder.b((CharSequence) "Profiles with good voice intros get more talk buddies");
-                        builder.a((CharSequence) "Retake", (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+                        builder.setTitle((CharSequence) "Please revisit your voice intro");
+                        builder.setMessage((CharSequence) "Profiles with good voice intros get more talk buddies");
+                        builder.setPositiveButton((CharSequence) "Retake", (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
                             public final void onClick(DialogInterface d, int w) {
                                 DailyPickActivity.this.startActivityForResult(new Intent((Context) DailyPickActivity.this.getMActivity(), AddAudioActivity.class),
                                         7000);
@@ -511,13 +511,13 @@ public final class DailyPickActivity extends BaseActivity {
 
                             }
                         }));
-                        builder.b((CharSequence) "Keep current Intro  ", (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton((CharSequence) "Keep current Intro  ", (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
                             public final void onClick(DialogInterface dgr, int w) {
                                 DailyPickActivity.this.setVoiceIntroShown(true);
                                 AppPreferences.setBoolean((Context) DailyPickActivity.this, "IS_VOICE_INTRO_DIALOG_SHOWN", true);
                             }
                         }));
-                        builder.c();
+                        builder.show();
                     } else {
                         dialogShowing = false;
                     }

@@ -2,9 +2,9 @@ package com.alsanex.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TextInputEditText;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.CardView;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.cardview.widget.CardView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -63,15 +63,15 @@ public class AddValidationFragment extends BaseFragment {
 
         Bundle args = new Bundle();
         AddValidationFragment fragment = new AddValidationFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         // Sending screen name event
-        AnalyticsTracker.trackScreen(o(), ScreenName.Validation_loading.toString(), CircleSettingFragment.class.getSimpleName());
+        AnalyticsTracker.trackScreen(getActivity(), ScreenName.Validation_loading.toString(), CircleSettingFragment.class.getSimpleName());
     }
 
     @Override
@@ -167,8 +167,8 @@ public class AddValidationFragment extends BaseFragment {
         // Skip sends no questions, only the local CREATE_CIRCLE broadcast with broadcast_from 2.
         Intent intent = new Intent("CREATE_CIRCLE");
         intent.putExtra("broadcast_from", 2);
-        LocalBroadcastManager.getInstance(o())
-                .a(intent);
+        LocalBroadcastManager.getInstance(getActivity())
+                .sendBroadcast(intent);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.alsanex.fragments;
 
-import android.support.design.widget.TextInputEditText;
-import android.support.v7.widget.CardView;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,7 +29,7 @@ public class AddValidationFragment_ViewBinding implements Unbinder {
     // The card is both a field and a click source, so the view is also kept for unbind() to detach
     // its listener.
     View view = Utils.findRequiredView(source, R.id.cv_ask_question, "field 'mAskQuestionCardView' and method 'onAskQuestionClick'");
-    target.mAskQuestionCardView = Utils.b(view, R.id.cv_ask_question, "field 'mAskQuestionCardView'", CardView.class);
+    target.mAskQuestionCardView = Utils.castView(view, R.id.cv_ask_question, "field 'mAskQuestionCardView'", CardView.class);
     askQuestionView = view;
     // ButterKnife's debouncing listener drops a rapid repeat click.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class AddValidationFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_upload, "field 'mUploadCardView' and method 'onUploadClick'");
-    target.mUploadCardView = Utils.b(view, R.id.cv_upload, "field 'mUploadCardView'", CardView.class);
+    target.mUploadCardView = Utils.castView(view, R.id.cv_upload, "field 'mUploadCardView'", CardView.class);
     uploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,12 +47,12 @@ public class AddValidationFragment_ViewBinding implements Unbinder {
         target.onUploadClick();
       }
     });
-    target.mAddQuestionLinearLayout = Utils.a(source, R.id.ll_add_question, "field 'mAddQuestionLinearLayout'", LinearLayout.class);
-    target.mUploadLinearLayout = Utils.a(source, R.id.ll_upload_file, "field 'mUploadLinearLayout'", LinearLayout.class);
-    target.mQuestionUploadEditText = Utils.a(source, R.id.et_question_upload, "field 'mQuestionUploadEditText'", TextInputEditText.class);
-    target.mQuestionEditText = Utils.a(source, R.id.et_question, "field 'mQuestionEditText'", TextInputEditText.class);
-    target.mCircleQuestionCountTextView = Utils.a(source, R.id.tv_circle_question_count, "field 'mCircleQuestionCountTextView'", TextView.class);
-    target.mCircleQuestionCountUploadTextView = Utils.a(source, R.id.tv_circle_question_count_upload, "field 'mCircleQuestionCountUploadTextView'", TextView.class);
+    target.mAddQuestionLinearLayout = Utils.findRequiredViewAsType(source, R.id.ll_add_question, "field 'mAddQuestionLinearLayout'", LinearLayout.class);
+    target.mUploadLinearLayout = Utils.findRequiredViewAsType(source, R.id.ll_upload_file, "field 'mUploadLinearLayout'", LinearLayout.class);
+    target.mQuestionUploadEditText = Utils.findRequiredViewAsType(source, R.id.et_question_upload, "field 'mQuestionUploadEditText'", TextInputEditText.class);
+    target.mQuestionEditText = Utils.findRequiredViewAsType(source, R.id.et_question, "field 'mQuestionEditText'", TextInputEditText.class);
+    target.mCircleQuestionCountTextView = Utils.findRequiredViewAsType(source, R.id.tv_circle_question_count, "field 'mCircleQuestionCountTextView'", TextView.class);
+    target.mCircleQuestionCountUploadTextView = Utils.findRequiredViewAsType(source, R.id.tv_circle_question_count_upload, "field 'mCircleQuestionCountUploadTextView'", TextView.class);
     // Skip has no field; only the view is kept so unbind() can clear its listener.
     view = Utils.findRequiredView(source, R.id.tv_skip, "method 'onSkipClick'");
     skipView = view;

@@ -21,13 +21,13 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.exoplayer2.ad;
-import com.google.android.exoplayer2.ae;
-import com.google.android.exoplayer2.f_2;
-import com.google.android.exoplayer2.i.g;
-import com.google.android.exoplayer2.source.s;
-import com.google.android.exoplayer2.v;
-import com.google.android.exoplayer2.w;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import com.alsanex.AlsaNex;
 import com.alsanex.R;
 import com.alsanex.gson_models.RequestMain;
@@ -49,16 +49,16 @@ import retrofit2.Response;
  */
 public class AudioPlayExoFragment extends Fragment {
   int userId;
-  @BindView
+  @BindView(R.id.ib_play)
   public ImageButton ibPlay;
-  public ad player;
+  public SimpleExoPlayer player;
   @BindView
   ProgressBar progressBar;
-  @BindView
+  @BindView(R.id.seekbar)
   SeekBar seekbar;
-  @BindView
+  @BindView(R.id.txt_current_progress)
   TextView txtCurrentProgress;
-  @BindView
+  @BindView(R.id.txt_file_length)
   TextView txtFileLength;
   String audioUrl;
   Handler handler;
@@ -68,11 +68,11 @@ public class AudioPlayExoFragment extends Fragment {
   private boolean playing;
 
   private void startProgressUpdates() {
-    // The seekbar works in whole seconds: its max is player.e() divided by 1000, so 95500 gives
+    // The seekbar works in whole seconds: its max is player.getDuration() divided by 1000, so 95500 gives
     // 95.
-    seekbar.setMax((int) player.e() / 1000);
-    txtCurrentProgress.setText(AppUtils.formatDuration((int) player.f()));
-    txtFileLength.setText(AppUtils.formatDuration((int) player.e()));
+    seekbar.setMax((int) player.getDuration() / 1000);
+    txtCurrentProgress.setText(AppUtils.formatDuration((int) player.getCurrentPosition()));
+    txtFileLength.setText(AppUtils.formatDuration((int) player.getDuration()));
 
     if (handler == null) {
       handler = new Handler();
@@ -87,12 +87,12 @@ public class AudioPlayExoFragment extends Fragment {
           return;
         }
 
-        seekbar.setMax((int) player.e() / 1000);
+        seekbar.setMax((int) player.getDuration() / 1000);
         // Progress uses the same whole-second scale as the max.
-        int position = ((int) player.f()) / 1000;
+        int position = ((int) player.getCurrentPosition()) / 1000;
         seekbar.setProgress(position);
-        txtCurrentProgress.setText(AppUtils.formatDuration((int) player.f()));
-        txtFileLength.setText(AppUtils.formatDuration((int) player.e()));
+        txtCurrentProgress.setText(AppUtils.formatDuration((int) player.getCurrentPosition()));
+        txtFileLength.setText(AppUtils.formatDuration((int) player.getDuration()));
         handler.postDelayed(this, 1000);
       }
     });
@@ -110,7 +110,7 @@ public class AudioPlayExoFragment extends Fragment {
           return;
         }
 
-        player.a(progress);
+        player.seekTo(progress);
       }
 
       @Override
@@ -124,7 +124,7 @@ public class AudioPlayExoFragment extends Fragment {
 
     // Setting 0 first makes sure the real max is applied even if it equals the old one.
     seekbar.setMax(0);
-    seekbar.setMax((int) player.e() / 1000);
+    seekbar.setMax((int) player.getDuration() / 1000);
   }
 
   private void keepScreenOn() {
@@ -146,8 +146,8 @@ public class AudioPlayExoFragment extends Fragment {
     ad.setUserId(
         AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
     ad.setId(audioDetails.getId());
-    // The length is sent in whole seconds, so player.e() of 95500 sends 95.
-    ad.setLengthInSec((int) (player.e() / 1000));
+    // The length is sent in whole seconds, so player.getDuration() of 95500 sends 95.
+    ad.setLengthInSec((int) (player.getDuration() / 1000));
 
     RequestMain requestMain = new RequestMain();
     requestMain.setData(ad);
@@ -184,7 +184,7 @@ public class AudioPlayExoFragment extends Fragment {
 
     // The flag is stored first so that the update loop started below sees playing as true.
     this.playing = playing;
-    player.a(playing);
+    player.setPlayWhenReady(playing);
 
     if (!this.playing) {
       ibPlay.setImageResource(R.drawable.ic_play_blue);
@@ -248,24 +248,24 @@ public class AudioPlayExoFragment extends Fragment {
     ibPlay.setVisibility(View.GONE);
     progressBar.setVisibility(View.VISIBLE);
 
-    player.a(new w.a_2() {
+    player.addListener(new Player.EventListener() {
       @Override
-      public void a(ae timeline, Object manifest, int reason) {
+      public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
       }
 
       @Override
-      public void a_(int repeatMode) {
+      public void onRepeatModeChanged(int repeatMode) {
 
       }
 
       @Override
-      public void a(boolean isLoading) {
+      public void onLoadingChanged(boolean isLoading) {
 
       }
 
       @Override
-      public void a(boolean playWhenReady, int playbackState) {
+      public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
           case 1: // idle
             Log.i("AudioPlaybackFragment", "ExoPlayer idle!");
@@ -277,8 +277,8 @@ public class AudioPlayExoFragment extends Fragment {
             ibPlay.setVisibility(View.VISIBLE);
 
             // At this point the player reports the correct duration
-            Log.i("AudioPlaybackFragment", "ExoPlayer ready! pos: " + player.f() + " max: "
-                + AppUtils.formatDuration((int) player.e()));
+            Log.i("AudioPlaybackFragment", "ExoPlayer ready! pos: " + player.getCurrentPosition() + " max: "
+                + AppUtils.formatDuration((int) player.getDuration()));
 
             progressBar.setVisibility(View.GONE);
             // This loop exits at once unless playing is already true.
@@ -295,22 +295,22 @@ public class AudioPlayExoFragment extends Fragment {
       }
 
       @Override
-      public void a() {
+      public void onSeekProcessed() {
 
       }
 
       @Override
-      public void a(f_2 e) {
+      public void onPlayerError(ExoPlaybackException e) {
 
       }
 
       @Override
-      public void a(v playbackParams) {
+      public void onPlaybackParametersChanged(PlaybackParameters playbackParams) {
 
       }
 
       @Override
-      public void a(s trackGroups, g trackSelections) {
+      public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
       }
     });
@@ -318,7 +318,7 @@ public class AudioPlayExoFragment extends Fragment {
     initSeekBar();
     // playing starts false, so this starts playback as soon as setup is done.
     setPlaying(!playing);
-    // The listen is recorded when the view is created, using whatever player.e() returns at that
+    // The listen is recorded when the view is created, using whatever player.getDuration() returns at that
     // moment.
     recordListen();
     keepScreenOn();

@@ -46,17 +46,17 @@ import retrofit2.Response;
  */
 public class AudioPlaybackFragment extends Fragment {
   int userId;
-  @BindView
+  @BindView(R.id.ib_play)
   public ImageButton ibPlay;
   @BindView
   ProgressBar progressBar;
-  @BindView
+  @BindView(R.id.seekbar)
   SeekBar seekbar;
-  @BindView
+  @BindView(R.id.txt_current_progress)
   TextView txtCurrentProgress;
-  @BindView
+  @BindView(R.id.txt_file_length)
   TextView txtFileLength;
-  @BindView
+  @BindView(R.id.txt_time)
   TimeAgoTextView txtTime;
   String audioUrl = "";
   long minutes = 0, seconds = 0;
@@ -85,7 +85,7 @@ public class AudioPlaybackFragment extends Fragment {
 
         Intent intent = new Intent("progress");
         intent.putExtra("progress", currentPosition);
-        LocalBroadcastManager.getInstance(getContext()).a(intent);
+        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
       }
     }
   };

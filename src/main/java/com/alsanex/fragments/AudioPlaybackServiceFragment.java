@@ -26,8 +26,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.exoplayer2.g_2;
-import com.google.android.exoplayer2.v;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.alsanex.AlsaNex;
 import com.alsanex.R;
 import com.alsanex.gson_models.RequestMain;
@@ -114,7 +114,7 @@ public class AudioPlaybackServiceFragment extends Fragment {
      */
     private void initDuration(String data) {
         if (data != null) {
-            int duration = (int) mediaService.player.e();
+            int duration = (int) mediaService.player.getDuration();
             Log.i("AudioPlaybackService", "Audio DUration :" + duration);
             txtFileLength.setText(this.formatTime(duration));
             seekbar.setMax(duration);
@@ -182,14 +182,14 @@ public class AudioPlaybackServiceFragment extends Fragment {
             resetSeekBar();
             return;
         }
-        g_2 player = mediaService.player;
+        ExoPlayer player = mediaService.player;
         if (player != null && isPlaying) {
-            int max = (int) player.e() / 1000;
+            int max = (int) player.getDuration() / 1000;
             seekbar.setMax(max);
-            int progress = (int) player.f() / 1000;
+            int progress = (int) player.getCurrentPosition() / 1000;
             seekbar.setProgress(progress);
-            txtCurrentProgress.setText(AppUtils.formatDuration((int) player.f()));
-            txtFileLength.setText(AppUtils.formatDuration((int) player.e()));
+            txtCurrentProgress.setText(AppUtils.formatDuration((int) player.getCurrentPosition()));
+            txtFileLength.setText(AppUtils.formatDuration((int) player.getDuration()));
         }
     }
 
@@ -232,7 +232,7 @@ public class AudioPlaybackServiceFragment extends Fragment {
             initDuration(audioUrl);
             progressBar.setVisibility(View.GONE);
             ibPlay.setVisibility(View.VISIBLE);
-            if (mediaService.player.f() < 1000 && !listenRecorded) {
+            if (mediaService.player.getCurrentPosition() < 1000 && !listenRecorded) {
                 Log.d("AudioPlaybackService", "listenAudio: " + audioDetails.getId());
                 listenAudio();
             }
@@ -266,7 +266,7 @@ public class AudioPlaybackServiceFragment extends Fragment {
 
         // Without a player, no length is sent.
         if (mediaService != null && mediaService.player != null) {
-            data.setLengthInSec((int) (mediaService.player.e() / 1000));
+            data.setLengthInSec((int) (mediaService.player.getDuration() / 1000));
         }
         RequestMain requestMain = new RequestMain();
         requestMain.setData(data);
@@ -302,8 +302,8 @@ public class AudioPlaybackServiceFragment extends Fragment {
     }
 
     public void setPlaybackSpeed(float playbackSpeed) {
-        v param = new v(playbackSpeed);
-        mediaService.player.a(param);
+        PlaybackParameters param = new PlaybackParameters(playbackSpeed);
+        mediaService.player.setPlaybackParameters(param);
         seekbar.setProgress(0);
     }
 
@@ -314,11 +314,11 @@ public class AudioPlaybackServiceFragment extends Fragment {
     public void setPlaying(boolean isPlaying) {
         this.isPlaying = isPlaying;
         try {
-            mediaService.player.a(isPlaying);
+            mediaService.player.setPlayWhenReady(isPlaying);
             if (!this.isPlaying) {
                 ibPlay.setImageResource(R.drawable.ic_play_flat_white);
             } else {
-                updateProgress((int) mediaService.player.f());
+                updateProgress((int) mediaService.player.getCurrentPosition());
                 ibPlay.setImageResource(R.drawable.ic_pause_flat_white);
             }
         } catch (Exception e) {
@@ -380,7 +380,7 @@ public class AudioPlaybackServiceFragment extends Fragment {
                 // would jump back to the shown second.
                 if (!fromUser) return;
 
-                mediaService.player.a(progress * 1000);
+                mediaService.player.seekTo(progress * 1000);
             }
 
             @Override

@@ -7,8 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.PopupMenu;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.widget.PopupMenu;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -26,7 +26,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.alsanex.R;
 import com.alsanex.activities.AnswerQuestionActivity;
 import com.alsanex.activities.BrowseCircleActivity;
@@ -150,7 +150,7 @@ public class CircleFragment extends Fragment {
         // Posted to the UI thread because it is also called from the logo thread. findItem(i) is
         // checked so an item not yet added is skipped; addGroupMenuItems calls this again later
         // and picks the icon up from the cache.
-        o().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -161,7 +161,7 @@ public class CircleFragment extends Fragment {
                             } else {
                                 // When a group has no logo and no cached icon, the placeholder is
                                 // scaled to iconSize to match the other icons.
-                                menu.findItem(i).setIcon(new BitmapDrawable(n().getResources(), new AppUtils()
+                                menu.findItem(i).setIcon(new BitmapDrawable(getContext().getResources(), new AppUtils()
                                         .scaleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable
                                                 .group_holder_defaultt), iconSize)));
                             }
@@ -186,9 +186,9 @@ public class CircleFragment extends Fragment {
         try {
             // Children are removed one transaction each. Any exception is printed and stops the
             // loop.
-            List<android.support.v4.app.Fragment> fragments = r().getFragments();
+            List<androidx.fragment.app.Fragment> fragments = getChildFragmentManager().getFragments();
             for (int i = 0; i < fragments.size(); i++) {
-                r().a().b(fragments.get(i)).d();
+                getChildFragmentManager().beginTransaction().hide(fragments.get(i)).commit();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -209,15 +209,15 @@ public class CircleFragment extends Fragment {
 
     private void removeFragment(Fragment fragment) {
         try {
-            r().a().c(fragment).d();
+            getChildFragmentManager().beginTransaction().show(fragment).commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         // reload the joined circles after returning from a circle screen
         if (pendingRefresh) {
             pendingRefresh = false;
@@ -244,7 +244,7 @@ public class CircleFragment extends Fragment {
         ivUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) o()).onUserImageClick();
+                ((MainActivity) getActivity()).onUserImageClick();
             }
         });
         fetchJoinedGroups();
@@ -256,7 +256,7 @@ public class CircleFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwarded only to a PeopleFragment that passes both checks. Otherwise the result goes no
         // further than this fragment.
-        if (peopleFragment != null && peopleFragment.t() && peopleFragment.x()) {
+        if (peopleFragment != null && peopleFragment.isAdded() && peopleFragment.isVisible()) {
             peopleFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -271,7 +271,7 @@ public class CircleFragment extends Fragment {
         for (int i = 0; i < iconResIds.length; i++) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), iconResIds[i]);
             Bitmap scaleBitmap = new AppUtils().scaleBitmap(bitmap, iconSize);
-            BitmapDrawable drawable = new BitmapDrawable(n().getResources(), scaleBitmap);
+            BitmapDrawable drawable = new BitmapDrawable(getContext().getResources(), scaleBitmap);
             menuIconCache.put(getString(menuLabelResIds[i]), drawable);
         }
     }
@@ -302,7 +302,7 @@ public class CircleFragment extends Fragment {
                 if (!isAllowInvite) {
                     stringArrayList.remove(getString(R.string.invite_members));
                 }
-                final PopupMenu popupMenu = new PopupMenu(n(), ibMenu);
+                final PopupMenu popupMenu = new PopupMenu(getContext(), ibMenu);
                 popupMenu.setGravity(Gravity.RIGHT);
                 popupMenu.getMenu();
                 for (String stringItem : stringArrayList) {
@@ -461,7 +461,7 @@ public class CircleFragment extends Fragment {
             if (groups != null && !groups.isEmpty()) {
                 Log.d("CircleFragment", "setGroups: ");
                 final PopupMenu popupMenu =
-                        new PopupMenu(n(), llSelectedGroup, Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
+                        new PopupMenu(getContext(), llSelectedGroup, Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
                 popupMenu.setGravity(Gravity.CENTER_HORIZONTAL);
                 Menu menu = popupMenu.getMenu();
 
@@ -469,14 +469,13 @@ public class CircleFragment extends Fragment {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        if (n() != null) {
+                        if (getContext() != null) {
                             for (int i = 0; i < groups.size(); i++) {
                                 if (groups.get(i).getGroup_logo() != null) {
                                     try {
-                                        Bitmap bitmap = g_2.b(n())
-                                                .a(groups.get(i).getGroup_logo())
-                                                .j()
-                                                .c(iconSize, iconSize)
+                                        Bitmap bitmap = Glide.with(getContext()).asBitmap()
+                                                .load(groups.get(i).getGroup_logo())
+                                                .submit(iconSize, iconSize)
                                                 .get();
                                         logoIconCache.put(groups.get(i).getGroup_logo(), new BitmapDrawable(getResources(), new AppUtils().scaleBitmap(bitmap, iconSize)));
                                         loadMenuItemIcon(groups, menu, i);
@@ -581,7 +580,7 @@ public class CircleFragment extends Fragment {
             if (selectedGroup == null ||
                     selectedGroup.getGroup_name().equalsIgnoreCase(activity.getString(R.string.open_circle))) {
                 topicsFragment = new TopicsFragment();
-                r().a().a(frameContainer.getId(), topicsFragment).d();
+                getChildFragmentManager().beginTransaction().add(frameContainer.getId(), topicsFragment).commit();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -595,7 +594,7 @@ public class CircleFragment extends Fragment {
             // Clearing first keeps a single child in frameContainer.
             removeChildFragments();
             peopleFragment = new PeopleFragment();
-            r().a().a(frameContainer.getId(), peopleFragment).d();
+            getChildFragmentManager().beginTransaction().add(frameContainer.getId(), peopleFragment).commit();
             // Invites are allowed here. showCircleMenu may still drop the entry for members of
             // type "3" groups.
             showCircleMenu(true, groupType);
@@ -610,7 +609,7 @@ public class CircleFragment extends Fragment {
      */
     public boolean removeFragmentIfAdded(Fragment fragment) {
         boolean isRemoved = false;
-        if (fragment != null && fragment.t()) {
+        if (fragment != null && fragment.isAdded()) {
             removeChildFragments();
             removeFragment(fragment);
             isRemoved = true;
@@ -623,7 +622,7 @@ public class CircleFragment extends Fragment {
             txtSelectedTopic.setText(R.string.open_circle);
             if (!removeFragmentIfAdded(topicsFragment)) {
                 topicsFragment = new TopicsFragment();
-                r().a().a(frameContainer.getId(), topicsFragment).d();
+                getChildFragmentManager().beginTransaction().add(frameContainer.getId(), topicsFragment).commit();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -631,7 +630,7 @@ public class CircleFragment extends Fragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -22,11 +22,11 @@ public class CircleFragment_ViewBinding implements Unbinder {
 
         // Each view is looked up by id in source. The quoted field name identifies which binding
         // failed.
-        target.ivUser = butterknife.a.b_2.a(source, R.id.iv_user, "field 'ivUser'", ImageView.class);
-        target.txtSelectedTopic = butterknife.a.b_2.a(source, R.id.txt_selected_topic, "field 'txtSelectedTopic'", TextView.class);
-        target.llSelectedGroup = butterknife.a.b_2.a(source, R.id.ll_selected_group, "field 'llSelectedGroup'", LinearLayout.class);
-        target.ibMenu = butterknife.a.b_2.a(source, R.id.ib_menu, "field 'ibMenu'", ImageButton.class);
-        target.frameContainer = butterknife.a.b_2.a(source, R.id.frame_container, "field 'frameContainer'", FrameLayout.class);
+        target.ivUser = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_user, "field 'ivUser'", ImageView.class);
+        target.txtSelectedTopic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_selected_topic, "field 'txtSelectedTopic'", TextView.class);
+        target.llSelectedGroup = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_selected_group, "field 'llSelectedGroup'", LinearLayout.class);
+        target.ibMenu = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ib_menu, "field 'ibMenu'", ImageButton.class);
+        target.frameContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.frame_container, "field 'frameContainer'", FrameLayout.class);
     }
 
     @Override

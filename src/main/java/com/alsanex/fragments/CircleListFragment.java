@@ -2,8 +2,8 @@ package com.alsanex.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,19 +46,19 @@ import retrofit2.Response;
  */
 public class CircleListFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.ll_circle)
     LinearLayout mCircleLinearLayout;
 
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTitleTextView;
 
-    @BindView
+    @BindView(R.id.btn_add_question)
     Button mAddQuestionButton;
 
     private CircleListAdapter adapter;
@@ -91,13 +91,13 @@ public class CircleListFragment extends BaseFragment {
         CategoryRequest categoryRequest = new CategoryRequest();
         categoryRequest.setCategoryId(id);
         // An empty user id is sent when none is stored. The request still goes out.
-        categoryRequest.setUserId(PrefsHelper.getString(AlsaNex.b(), "user_id", ""));
+        categoryRequest.setUserId(PrefsHelper.getString(AlsaNex.getAppContext(), "user_id", ""));
         RequestMain requestMain = new RequestMain();
         requestMain.setData(categoryRequest);
         Call<ResponseMain<CircleGroup>> call = ApiClient.getService().getCircleFromCategory(requestMain);
         // Shown before enqueueing. Both request paths depend on onComplete to hide it again.
         progressBar.setVisibility(View.VISIBLE);
-        call.enqueue(new ApiCallback<ResponseMain<CircleGroup>>(o()) {
+        call.enqueue(new ApiCallback<ResponseMain<CircleGroup>>(getActivity()) {
 
             @Override
             public void onFailure() {
@@ -118,7 +118,7 @@ public class CircleListFragment extends BaseFragment {
                     adapter.setCircles(response.body().getData().getCircles());
                     // Visibility changes are posted with runOnUiThread. Both views follow the list
                     // size: hidden when there is at least one circle, shown when there are zero.
-                    o().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // hide/show buttons and textviews
@@ -148,13 +148,13 @@ public class CircleListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_circle_list, container, false);
         ButterKnife.bind(this, view);
-        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(n(), R.anim.layout_animation_fall_down);
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getContext(), R.anim.layout_animation_fall_down);
         recyclerView.setLayoutAnimation(controller);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter must exist before loadCircles runs, because its callback writes results
         // straight into it.
-        adapter = new CircleListAdapter(o());
+        adapter = new CircleListAdapter(getActivity());
         recyclerView.setAdapter(adapter);
         // Search mode sends no request here. The spinner and title are hidden so the screen stays
         // blank until searchCircles returns.
@@ -170,9 +170,9 @@ public class CircleListFragment extends BaseFragment {
     @OnClick
     public void onAddQuestionClick() {
         // track event
-        AnalyticsTracker.logEvent(o(), EventName.BrowseCircle_Create.toString(), null);
+        AnalyticsTracker.logEvent(getActivity(), EventName.BrowseCircle_Create.toString(), null);
         // open the create circle activity.
-        startActivity(new Intent(o(), CreateCircleActivity.class));
+        startActivity(new Intent(getActivity(), CreateCircleActivity.class));
     }
 
     /**
@@ -189,7 +189,7 @@ public class CircleListFragment extends BaseFragment {
     public void searchCircles(String match) {
         // now we build the request
         RequestTalkContacts main = new RequestTalkContacts();
-        main.setUser_id(PrefsHelper.getString(n(), "user_id", ""));
+        main.setUser_id(PrefsHelper.getString(getContext(), "user_id", ""));
         main.setStart(0);
         main.setMatch(match);
         main.setMatch_in("2");
@@ -198,7 +198,7 @@ public class CircleListFragment extends BaseFragment {
         requestMain.setData(main);
         Call<ResponseMain<CircleGroup>> call = ApiClient.getService().searchCircle(requestMain);
         progressBar.setVisibility(View.VISIBLE);
-        call.enqueue(new ApiCallback<ResponseMain<CircleGroup>>(o()) {
+        call.enqueue(new ApiCallback<ResponseMain<CircleGroup>>(getActivity()) {
             @Override
             public void onFailure() {
             }
@@ -215,7 +215,7 @@ public class CircleListFragment extends BaseFragment {
                 // hides both the title and the button.
                 if (response.body().getData().getCircles() != null) {
                     adapter.setCircles(response.body().getData().getCircles());
-                    o().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // hide/show buttons and textviews

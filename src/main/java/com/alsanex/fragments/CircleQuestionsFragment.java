@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,13 +35,13 @@ import java.util.List;
  */
 public class CircleQuestionsFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTitleTextView;
 
-    @BindView
+    @BindView(R.id.btn_add_question)
     Button mAddQuestionButton;
 
     private CircleQuestionAdapter adapter;
@@ -79,25 +79,25 @@ public class CircleQuestionsFragment extends BaseFragment {
      * must stay paired.
      */
     @Override
-    public void B() {
-        super.B();
-        LocalBroadcastManager.getInstance(n()).registerReceiver(receiver, new IntentFilter(CircleQuestionsFragment.class.getSimpleName()));
-        AnalyticsTracker.logScreen(o(), ScreenName.AddQuestion_loading.toString(), CircleQuestionsFragment.class.getSimpleName());
+    public void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver, new IntentFilter(CircleQuestionsFragment.class.getSimpleName()));
+        AnalyticsTracker.logScreen(getActivity(), ScreenName.AddQuestion_loading.toString(), CircleQuestionsFragment.class.getSimpleName());
     }
 
     @Override
-    public void C() {
-        super.C();
-        LocalBroadcastManager.getInstance(n()).unregisterReceiver(receiver);
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ask_question, container, false);
         ButterKnife.bind(this, view);
-        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(n(), R.anim.layout_animation_fall_down);
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getContext(), R.anim.layout_animation_fall_down);
         recyclerView.setLayoutAnimation(controller);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         return view;
     }
@@ -108,7 +108,7 @@ public class CircleQuestionsFragment extends BaseFragment {
         // here we send the local broadcast telling which screen it comes from.
         Intent broadcast = new Intent("CREATE_CIRCLE");
         broadcast.putExtra("broadcast_from", 3);
-        LocalBroadcastManager.getInstance(o()).sendBroadcast(broadcast);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(broadcast);
     }
 
     /**

@@ -39,8 +39,8 @@ public class CircleSelectionFragment extends Fragment {
         // carry a BottomSheetBehavior in its CoordinatorLayout params, or from() throws.
         ButterKnife.bind(this, view);
         bottomSheetBehavior = BottomSheetBehavior.from(mBottomLayout);
-        bottomSheetBehavior.b(false);
-        bottomSheetBehavior.a(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.setHideable(false);
+        bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
 
             public void onSlide(View bottomSheet, float slideOffset) {
@@ -79,10 +79,10 @@ public class CircleSelectionFragment extends Fragment {
     @OnClick(R.id.bottom_passcode_linerlayout)
     public void toggleBottomSheet() {
         // Any value other than STATE_EXPANDED, including mid-drag states, takes the expand branch.
-        if (bottomSheetBehavior.b() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
-            bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

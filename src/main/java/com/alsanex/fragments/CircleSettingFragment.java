@@ -1,7 +1,7 @@
 package com.alsanex.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.ShareCompat;
+import androidx.core.app.ShareCompat;
 import android.text.Html;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -96,7 +96,7 @@ public class CircleSettingFragment extends BaseFragment {
         Bundle args = new Bundle();
         CircleSettingFragment fragment = new CircleSettingFragment();
         args.putSerializable("EXTRA_GROUP", group);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -118,7 +118,7 @@ public class CircleSettingFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        group = (Group) l().getSerializable("EXTRA_GROUP");
+        group = (Group) getArguments().getSerializable("EXTRA_GROUP");
 
         // Registered before rbPublic.setChecked(true) so that the initial check fires it and sets
         // the starting panel visibility.
@@ -141,9 +141,9 @@ public class CircleSettingFragment extends BaseFragment {
             }
         });
         rbPublic.setChecked(true);
-        rbPublic.setText(Html.fromHtml(a(R.string.public_circle_will_be_searchable)));
-        rbPrivate.setText(Html.fromHtml(a(R.string.private_users_with_link)));
-        rbInvite.setText(Html.fromHtml(a(R.string.invite_only)));
+        rbPublic.setText(Html.fromHtml(getString(R.string.public_circle_will_be_searchable)));
+        rbPrivate.setText(Html.fromHtml(getString(R.string.private_users_with_link)));
+        rbInvite.setText(Html.fromHtml(getString(R.string.invite_only)));
 
         // This filter runs on typed text before the watcher below sees it.
         mUrlEditText.setFilters(new InputFilter[]{urlCharFilter});
@@ -156,7 +156,7 @@ public class CircleSettingFragment extends BaseFragment {
                         .replaceAll("\\W+", ""); // removed other special characters that may are not listed in invalidUrlChars
                 // updateAvailability changes view visibility and starts a request that updates
                 // views.
-                o().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         updateAvailability(url);
@@ -179,12 +179,12 @@ public class CircleSettingFragment extends BaseFragment {
 
     @OnClick(R.id.btn_add_member)
     public void addMember(){
-        new InviteDialogFragment().a(o().f(), "Dialog Fragment");
+        new InviteDialogFragment().show(getActivity().getSupportFragmentManager(), "Dialog Fragment");
     }
 
     @OnClick(R.id.btn_add_member_private)
     public void addMemberPrivate(){
-        GroupHelper.openAddMembers(o(), group);
+        GroupHelper.openAddMembers(getActivity(), group);
     }
 
     // drops input that is one of the characters not allowed in a circle URL
@@ -211,7 +211,7 @@ public class CircleSettingFragment extends BaseFragment {
         data.setUserId(PrefsHelper.getValue(AlsaNex.getInstance(), "user_id", "").toString());
         RequestMain request = new RequestMain();
         request.setData(data);
-        ApiClient.getApi().checkPasscodeAvailabilty(request).enqueue(new ApiCallback<ResponseMain<PasscodeCheckData>>(o()) {
+        ApiClient.getApi().checkPasscodeAvailabilty(request).enqueue(new ApiCallback<ResponseMain<PasscodeCheckData>>(getActivity()) {
             @Override
             public void onStart() {
                 mAvailabilityTextView.setText("...");
@@ -227,7 +227,7 @@ public class CircleSettingFragment extends BaseFragment {
                 // Any error marks the name unavailable, so isUrlValid then rejects the public
                 // option.
                 mAvailabilityTextView.setText(R.string.unavailable);
-                mAvailabilityTextView.setTextColor(p().getColor(R.color.red));
+                mAvailabilityTextView.setTextColor(getResources().getColor(R.color.red));
             }
 
             @Override
@@ -236,7 +236,7 @@ public class CircleSettingFragment extends BaseFragment {
                 // R.string.available ignoring case. isUrlValid checks the literal "available", so
                 // the server text must match that for a public circle to pass.
                 mAvailabilityTextView.setText(response.body().getData().getAvailability());
-                mAvailabilityTextView.setTextColor(response.body().getData().getAvailability().equalsIgnoreCase(CircleSettingFragment.this.a(R.string.available)) ? p().getColor(R.color.green_light) : p().getColor(R.color.red));
+                mAvailabilityTextView.setTextColor(response.body().getData().getAvailability().equalsIgnoreCase(CircleSettingFragment.this.getString(R.string.available)) ? getResources().getColor(R.color.green_light) : getResources().getColor(R.color.red));
             }
         });
     }
@@ -266,7 +266,7 @@ public class CircleSettingFragment extends BaseFragment {
         data.setUserId(PrefsHelper.getValue(AlsaNex.getInstance(), "user_id", "").toString());
         RequestMain request = new RequestMain();
         request.setData(data);
-        ApiClient.getApi().generatePassCode(request).enqueue(new ApiCallback<ResponseMain<PasscodeGenerateData>>(o()) {
+        ApiClient.getApi().generatePassCode(request).enqueue(new ApiCallback<ResponseMain<PasscodeGenerateData>>(getActivity()) {
             @Override
             public void onStart() {
                 mPrivateUrlTextView.setText(R.string.generating_circle_link);
@@ -297,9 +297,9 @@ public class CircleSettingFragment extends BaseFragment {
     }
 
     @Override
-    public void B() {
-        super.B();
-        AnalyticsTracker.trackScreen(o(),ScreenName.CircleSetting_loading.toString(),CircleSettingFragment.class.getSimpleName());
+    public void onResume() {
+        super.onResume();
+        AnalyticsTracker.trackScreen(getActivity(),ScreenName.CircleSetting_loading.toString(),CircleSettingFragment.class.getSimpleName());
     }
 
     /**
@@ -310,7 +310,7 @@ public class CircleSettingFragment extends BaseFragment {
         if (mAvailabilityTextView != null) {
             if (mCircleSettingRadioGroup.getCheckedRadioButtonId() == R.id.rb_public) {
                 if (!mAvailabilityTextView.getText().toString().equalsIgnoreCase("available")) {
-                    mUrlEditText.setError(a(R.string.edit_this));
+                    mUrlEditText.setError(getString(R.string.edit_this));
                     return false;
                 }
             }
@@ -410,8 +410,8 @@ public class CircleSettingFragment extends BaseFragment {
 
     // clears the passcode so that a new one is requested for the private option
     @Override
-    public void g() {
-        super.g();
+    public void onStop() {
+        super.onStop();
         passcode = null;
     }
 
@@ -420,10 +420,10 @@ public class CircleSettingFragment extends BaseFragment {
     public void share() {
         // This shares whatever the label shows, which may be the progress text or the prompt if no
         // link exists yet.
-        ShareCompat.IntentBuilder.from(o())
-                .b(mPrivateUrlTextView.getText().toString())
-                .a("text/plain")
-                .a((CharSequence) AlsaNex.getInstance().getString(R.string.share_with))
-                .c();
+        ShareCompat.IntentBuilder.from(getActivity())
+                .setText(mPrivateUrlTextView.getText().toString())
+                .setType("text/plain")
+                .setChooserTitle((CharSequence) AlsaNex.getInstance().getString(R.string.share_with))
+                .startChooser();
     }
 }

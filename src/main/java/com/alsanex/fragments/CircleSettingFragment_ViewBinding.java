@@ -26,12 +26,12 @@ public class CircleSettingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCircleSettingRadioGroup = Utils.a(source, R.id.rg_circle_setting, "field 'mCircleSettingRadioGroup'", RadioGroup.class);
-    target.mPublicLinearLayout = Utils.a(source, R.id.ll_public, "field 'mPublicLinearLayout'", LinearLayout.class);
-    target.mPrivateLinearLayout = Utils.a(source, R.id.ll_private, "field 'mPrivateLinearLayout'", LinearLayout.class);
+    target.mCircleSettingRadioGroup = Utils.findRequiredViewAsType(source, R.id.rg_circle_setting, "field 'mCircleSettingRadioGroup'", RadioGroup.class);
+    target.mPublicLinearLayout = Utils.findRequiredViewAsType(source, R.id.ll_public, "field 'mPublicLinearLayout'", LinearLayout.class);
+    target.mPrivateLinearLayout = Utils.findRequiredViewAsType(source, R.id.ll_private, "field 'mPrivateLinearLayout'", LinearLayout.class);
     // The same view is both the button field and the click target for addMember.
     view = Utils.findRequiredView(source, R.id.btn_add_member, "field 'mAddMemberButton' and method 'addMember'");
-    target.mAddMemberButton = Utils.b(view, R.id.btn_add_member, "field 'mAddMemberButton'", Button.class);
+    target.mAddMemberButton = Utils.castView(view, R.id.btn_add_member, "field 'mAddMemberButton'", Button.class);
     addMemberView = view;
     // The debouncing listener drops rapid repeat taps, so only one dialog or share opens per
     // burst.
@@ -41,9 +41,9 @@ public class CircleSettingFragment_ViewBinding implements Unbinder {
         target.addMember();
       }
     });
-    target.mPrivateUrlTextView = Utils.a(source, R.id.tv_private_url, "field 'mPrivateUrlTextView'", TextView.class);
-    target.mUrlEditText = Utils.a(source, R.id.et_url, "field 'mUrlEditText'", EditText.class);
-    target.mAvailabilityTextView = Utils.a(source, R.id.tv_availability, "field 'mAvailabilityTextView'", TextView.class);
+    target.mPrivateUrlTextView = Utils.findRequiredViewAsType(source, R.id.tv_private_url, "field 'mPrivateUrlTextView'", TextView.class);
+    target.mUrlEditText = Utils.findRequiredViewAsType(source, R.id.et_url, "field 'mUrlEditText'", EditText.class);
+    target.mAvailabilityTextView = Utils.findRequiredViewAsType(source, R.id.tv_availability, "field 'mAvailabilityTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_share, "method 'share'");
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

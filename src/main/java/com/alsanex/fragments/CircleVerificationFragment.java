@@ -2,7 +2,7 @@ package com.alsanex.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +35,7 @@ public class CircleVerificationFragment extends BaseFragment {
     public static CircleVerificationFragment newInstance() {
         Bundle args = new Bundle();
         CircleVerificationFragment fragment = new CircleVerificationFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -46,7 +46,7 @@ public class CircleVerificationFragment extends BaseFragment {
         Intent intent = new Intent("CREATE_CIRCLE");
         intent.putExtra("broadcast_from", 1);
         intent.putExtra("isClickedYes", true);
-        LocalBroadcastManager.getInstance(o()).a(intent);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
     }
 
     @OnClick(R.id.btn_no)
@@ -54,7 +54,7 @@ public class CircleVerificationFragment extends BaseFragment {
         Intent intent = new Intent("CREATE_CIRCLE");
         intent.putExtra("broadcast_from", 1);
         intent.putExtra("isClickedYes", false);
-        LocalBroadcastManager.getInstance(o()).a(intent);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
     }
 
     @Override
@@ -80,9 +80,9 @@ public class CircleVerificationFragment extends BaseFragment {
     }
 
     @Override
-    public void B() {
-        super.B();
-        AnalyticsTracker.trackScreen(o(),ScreenName.Verification_loading.toString(),CircleVerificationFragment.class.getSimpleName());
+    public void onResume() {
+        super.onResume();
+        AnalyticsTracker.trackScreen(getActivity(),ScreenName.Verification_loading.toString(),CircleVerificationFragment.class.getSimpleName());
     }
 
     public boolean isVerificationRequired() {

@@ -25,8 +25,8 @@ public class CircleVerificationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCircleVerificationRadioGroup = Utils.a(source, R.id.rg_circle_verification, "field 'mCircleVerificationRadioGroup'", RadioGroup.class);
-    target.mValidationRequiredLayout = Utils.a(source, R.id.ll_validation_required, "field 'mValidationRequiredLayout'", LinearLayout.class);
+    target.mCircleVerificationRadioGroup = Utils.findRequiredViewAsType(source, R.id.rg_circle_verification, "field 'mCircleVerificationRadioGroup'", RadioGroup.class);
+    target.mValidationRequiredLayout = Utils.findRequiredViewAsType(source, R.id.ll_validation_required, "field 'mValidationRequiredLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_yes, "method 'YesClick'");
     yesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

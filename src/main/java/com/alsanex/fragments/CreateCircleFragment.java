@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.design.widget.TextInputEditText;
-import android.support.v4.content.LocalBroadcastManager;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -93,7 +93,7 @@ public class CreateCircleFragment extends BaseFragment {
     public static CreateCircleFragment newInstance() {
         Bundle args = new Bundle();
         CreateCircleFragment fragment = new CreateCircleFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -143,7 +143,7 @@ public class CreateCircleFragment extends BaseFragment {
             @Override
             public void onClick(final View v) {
 
-                final Intent intent = new Intent(o(), SingleFragmentActivity.class);
+                final Intent intent = new Intent(getActivity(), SingleFragmentActivity.class);
                 // The result override below only reacts to 203, so a result for 9898 is ignored in
                 // this class.
                 startActivityForResult(intent, 9898);
@@ -152,14 +152,14 @@ public class CreateCircleFragment extends BaseFragment {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         AnalyticsTracker.trackScreen(activity, ScreenName.CreateCircleLoading.toString(), CreateCircleFragment.class.getSimpleName());
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_create_circle, container, false);
         // Binding must come before setupListeners, because the listeners attach to the bound
@@ -172,7 +172,7 @@ public class CreateCircleFragment extends BaseFragment {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 203 is the crop request, 204 the crop error result
         if (requestCode == 203) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
@@ -180,12 +180,12 @@ public class CreateCircleFragment extends BaseFragment {
             // into the logo view as a preview.
             if (resultCode == Activity.RESULT_OK) {
 
-                Uri resultUri = result.b();
+                Uri resultUri = result.getUri();
                 imagePath = FilePathHelper.getPath(activity, resultUri);
                 AppUtils.loadImage(activity, resultUri, mCircleLogoImageView);
 
             } else if (resultCode == 204) {
-                result.c();
+                result.getError();
             }
         }
     }
@@ -231,14 +231,14 @@ public class CreateCircleFragment extends BaseFragment {
      * decides whether "group_id" is sent.
      */
     public void saveCircle(String groupId, String isUpdateGroup) throws Exception {
-        if (!AppUtils.isInternetAvailable(o())) {
-            AppUtils.showMessage(a(R.string.error_internet), activity);
+        if (!AppUtils.isInternetAvailable(getActivity())) {
+            AppUtils.showMessage(getString(R.string.error_internet), activity);
         } else if (TextUtils.isEmpty(mCircleNameEditText.getText().toString()) || mCircleNameEditText.getText().toString().length() <= 4) {
-            mCircleNameEditText.setError(a(R.string.circle_name_constraint));
+            mCircleNameEditText.setError(getString(R.string.circle_name_constraint));
         } else if (category == null) {
             Toast.makeText(activity, R.string.category_selection_text, Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(mDescriptionEditText.getText().toString()) || mDescriptionEditText.getText().toString().length() <= 9) {
-            mDescriptionEditText.setError(a(R.string.description_contraint_message));
+            mDescriptionEditText.setError(getString(R.string.description_contraint_message));
         } else if (TextUtils.isEmpty(imagePath) && groupLogo == null) {
             Toast.makeText(activity, R.string.add_group_logo, Toast.LENGTH_SHORT).show();
         } else {
@@ -251,7 +251,7 @@ public class CreateCircleFragment extends BaseFragment {
             if (imagePath != null) {
                 File file = new File(imagePath);
                 RequestBody requestFile = RequestBody.create(
-                        MediaType.a("image/png"),
+                        MediaType.parse("image/png"),
                         file
                 );
                 // MultipartBody.Part is used to send also the actual file name
@@ -262,9 +262,9 @@ public class CreateCircleFragment extends BaseFragment {
             // Any non-empty value shows the updating text. onSuccess, however, treats only "1" as
             // an update.
             if (!TextUtils.isEmpty(isUpdateGroup)) {
-                ProgressHelper.showProgress(activity, a(R.string.updating_circle));
+                ProgressHelper.showProgress(activity, getString(R.string.updating_circle));
             } else {
-                ProgressHelper.showProgress(activity, a(R.string.creating_circle));
+                ProgressHelper.showProgress(activity, getString(R.string.creating_circle));
             }
 
             // The same timestamp goes into the signed JSON and into its own part, so the two
@@ -318,13 +318,13 @@ public class CreateCircleFragment extends BaseFragment {
                     // For an update ("1"), finish() is called and nothing is broadcast. Otherwise
                     // a "CREATE_CIRCLE" intent carries the new group id and the typed name.
                     if (!TextUtils.isEmpty(isUpdateGroup) && isUpdateGroup.equalsIgnoreCase("1")) {
-                        o().finish();
+                        getActivity().finish();
                     } else {
                         Intent intent = new Intent("CREATE_CIRCLE");
                         // Assumes the create response always has a non-null body and data.
                         intent.putExtra("group_id", response.body().getData().getGroupId());
                         intent.putExtra("group_name", mCircleNameEditText.getText().toString());
-                        LocalBroadcastManager.getInstance(o()).a(intent);
+                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
                     }
                 }
 
@@ -367,16 +367,16 @@ public class CreateCircleFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // activity stays null until this override runs. populateGroup, saveCircle and B all use
         // it.
-        activity = o();
+        activity = getActivity();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStop() {
+        super.onStop();
     }
 
     /**
@@ -387,8 +387,8 @@ public class CreateCircleFragment extends BaseFragment {
         // Oval crop; its result comes back in the 203 branch of the result override.
         CropImage.activity()
                 .setCropShape(CropImageView.CropShape.OVAL)
-                .a(1, 1)
-                .start(n(), this);
+                .setAspectRatio(1, 1)
+                .start(getContext(), this);
     }
 
     /**
@@ -399,6 +399,6 @@ public class CreateCircleFragment extends BaseFragment {
         // Same chain as uploadImage, only without the a(1, 1) call.
         CropImage.activity()
                 .setCropShape(CropImageView.CropShape.OVAL)
-                .start(n(), this);
+                .start(getContext(), this);
     }
 }

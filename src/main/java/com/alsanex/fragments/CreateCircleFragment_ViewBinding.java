@@ -1,6 +1,6 @@
 package com.alsanex.fragments;
 
-import android.support.design.widget.TextInputEditText;
+import com.google.android.material.textfield.TextInputEditText;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,29 +23,29 @@ public class CreateCircleFragment_ViewBinding implements Unbinder {
     public CreateCircleFragment_ViewBinding(final CreateCircleFragment target, View source) {
         this.target = target;
 
-        target.mCircleNameEditText = Utils.a(source, R.id.et_circle_name, "field 'mCircleNameEditText'", TextInputEditText.class);
-        target.mCategoryEditText = Utils.a(source, R.id.et_category, "field 'mCategoryEditText'", TextInputEditText.class);
-        target.mDescriptionEditText = Utils.a(source, R.id.et_description, "field 'mDescriptionEditText'", TextInputEditText.class);
-        target.mCircleNameCountTextView = Utils.a(source, R.id.tv_circle_char_cout, "field 'mCircleNameCountTextView'", TextView.class);
-        target.mDescriptionCountTextView = Utils.a(source, R.id.tv_desc_char_cout, "field 'mDescriptionCountTextView'", TextView.class);
+        target.mCircleNameEditText = Utils.findRequiredViewAsType(source, R.id.et_circle_name, "field 'mCircleNameEditText'", TextInputEditText.class);
+        target.mCategoryEditText = Utils.findRequiredViewAsType(source, R.id.et_category, "field 'mCategoryEditText'", TextInputEditText.class);
+        target.mDescriptionEditText = Utils.findRequiredViewAsType(source, R.id.et_description, "field 'mDescriptionEditText'", TextInputEditText.class);
+        target.mCircleNameCountTextView = Utils.findRequiredViewAsType(source, R.id.tv_circle_char_cout, "field 'mCircleNameCountTextView'", TextView.class);
+        target.mDescriptionCountTextView = Utils.findRequiredViewAsType(source, R.id.tv_desc_char_cout, "field 'mDescriptionCountTextView'", TextView.class);
         // One lookup serves both the logo field and its click handler. The raw View is kept so
         // unbind can remove the listener.
-        View view = Utils.a(source, R.id.iv_circle_logo, "field 'mCircleLogoImageView' and method 'uploadImage'");
-        target.mCircleLogoImageView = Utils.b(view, R.id.iv_circle_logo, "field 'mCircleLogoImageView'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_circle_logo, "field 'mCircleLogoImageView' and method 'uploadImage'");
+        target.mCircleLogoImageView = Utils.castView(view, R.id.iv_circle_logo, "field 'mCircleLogoImageView'", ImageView.class);
         circleLogoView = view;
         // The debouncing listener drops quick repeat taps, so the cropper is not started twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.uploadImage();
             }
         });
 
-        view = Utils.a(source, R.id.iv_camera, "method 'uploadImageCamera'");
+        view = Utils.findRequiredView(source, R.id.iv_camera, "method 'uploadImageCamera'");
         cameraView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.uploadImageCamera();
             }
         });

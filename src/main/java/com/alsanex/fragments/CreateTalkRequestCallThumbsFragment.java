@@ -265,16 +265,16 @@ public class CreateTalkRequestCallThumbsFragment extends DialogFragment {
         minutesPicker.setValue(minute < 15 ? 1 : 2);
         meridiemPicker.setValue(timeTextArr[2].equalsIgnoreCase("AM") ? 1 : 2);
 
-        builder.b(view);
-        builder.a(R.string.select_time);
-        builder.b(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setView(view);
+        builder.setTitle(R.string.select_time);
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        builder.a(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Writes the same form that showTimePicker parses. For example, hour 7, minute
@@ -283,7 +283,7 @@ public class CreateTalkRequestCallThumbsFragment extends DialogFragment {
             }
         });
 
-        builder.c();
+        builder.show();
 
     }
 

@@ -34,12 +34,12 @@ public class CreateTalkRequestCallThumbsFragment_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.txtRequestToUser = Utils.a(source, R.id.txt_request_to_user, "field 'txtRequestToUser'", TextView.class);
-    target.txtIAmAvailable = Utils.a(source, R.id.txt_i_am_available, "field 'txtIAmAvailable'", TextView.class);
-    target.tvFromTime = Utils.a(source, R.id.tv_from_time, "field 'tvFromTime'", TextView.class);
+    target.txtRequestToUser = Utils.findRequiredViewAsType(source, R.id.txt_request_to_user, "field 'txtRequestToUser'", TextView.class);
+    target.txtIAmAvailable = Utils.findRequiredViewAsType(source, R.id.txt_i_am_available, "field 'txtIAmAvailable'", TextView.class);
+    target.tvFromTime = Utils.findRequiredViewAsType(source, R.id.tv_from_time, "field 'tvFromTime'", TextView.class);
     // Clickable views are required, so a layout without this ID fails during binding.
     view = Utils.findRequiredView(source, R.id.ll_time_from, "field 'llTimeFrom' and method 'onViewClicked'");
-    target.llTimeFrom = Utils.b(view, R.id.ll_time_from, "field 'llTimeFrom'", LinearLayout.class);
+    target.llTimeFrom = Utils.castView(view, R.id.ll_time_from, "field 'llTimeFrom'", LinearLayout.class);
     timeFromView = view;
     // The debouncing listener suppresses rapid repeat clicks, such as a double tap on create.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,9 +48,9 @@ public class CreateTalkRequestCallThumbsFragment_ViewBinding implements Unbinder
         target.onViewClicked(v);
       }
     });
-    target.tvToTime = Utils.a(source, R.id.tv_to_time, "field 'tvToTime'", TextView.class);
+    target.tvToTime = Utils.findRequiredViewAsType(source, R.id.tv_to_time, "field 'tvToTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_time_to, "field 'llTimeTo' and method 'onViewClicked'");
-    target.llTimeTo = Utils.b(view, R.id.ll_time_to, "field 'llTimeTo'", LinearLayout.class);
+    target.llTimeTo = Utils.castView(view, R.id.ll_time_to, "field 'llTimeTo'", LinearLayout.class);
     timeToView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,10 +58,10 @@ public class CreateTalkRequestCallThumbsFragment_ViewBinding implements Unbinder
         target.onViewClicked(v);
       }
     });
-    target.edtNote = Utils.a(source, R.id.edt_note, "field 'edtNote'", TextInputEditText.class);
-    target.txtNoteCharCount = Utils.a(source, R.id.txt_note_char_count, "field 'txtNoteCharCount'", TextView.class);
+    target.edtNote = Utils.findRequiredViewAsType(source, R.id.edt_note, "field 'edtNote'", TextInputEditText.class);
+    target.txtNoteCharCount = Utils.findRequiredViewAsType(source, R.id.txt_note_char_count, "field 'txtNoteCharCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.card_create, "field 'cardCreate' and method 'onViewClicked'");
-    target.cardCreate = Utils.b(view, R.id.card_create, "field 'cardCreate'", CardView.class);
+    target.cardCreate = Utils.castView(view, R.id.card_create, "field 'cardCreate'", CardView.class);
     cardCreateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class CreateTalkRequestCallThumbsFragment_ViewBinding implements Unbinder
         target.onViewClicked(v);
       }
     });
-    target.txtSkip = Utils.a(source, R.id.txt_skip, "field 'txtSkip'", TextView.class);
+    target.txtSkip = Utils.findRequiredViewAsType(source, R.id.txt_skip, "field 'txtSkip'", TextView.class);
   }
 
   @Override

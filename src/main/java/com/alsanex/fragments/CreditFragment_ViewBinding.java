@@ -19,8 +19,8 @@ public class CreditFragment_ViewBinding implements Unbinder {
   public CreditFragment_ViewBinding(CreditFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.rvCredit, "field 'recyclerView'", RecyclerView.class);
-    target.progressBar = Utils.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rvCredit, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.a.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -104,15 +104,15 @@ public class CreditRewardFragment extends DefaultFragment {
     // Tabs act as page dots: the selected page gets the larger dot
     private void setupTabs() {
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                tabLayout.a(tab.c()).a("\u25CF");
+                tabLayout.getTabAt(tab.getPosition()).setText("\u25CF");
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                tabLayout.a(tab.c()).a("\u2022");
+                tabLayout.getTabAt(tab.getPosition()).setText("\u2022");
             }
 
             @Override
@@ -124,7 +124,7 @@ public class CreditRewardFragment extends DefaultFragment {
         // one page.
         if (adapter.getCount() > 0) {
             viewPager.setCurrentItem(0);
-            tabLayout.a(0).a("\u25CF");
+            tabLayout.getTabAt(0).setText("\u25CF");
         }
     }
 
@@ -294,7 +294,7 @@ public class CreditRewardFragment extends DefaultFragment {
         setupAdapter();
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbarVoucher);
 
-        appbarVoucher.a(new AppBarLayout.c_2() {
+        appbarVoucher.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (scrollRange == -1) {
@@ -333,7 +333,7 @@ public class CreditRewardFragment extends DefaultFragment {
     /**
      * Two fixed pages. getItem ignores the position, so both pages get a new CreditFragment.
      */
-    public class CreditRewardPagerAdapter extends o {
+    public class CreditRewardPagerAdapter extends FragmentStatePagerAdapter {
 
         public CreditRewardPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -34,15 +34,15 @@ public class CreditRewardFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtCreditBalance = Utils.a(source, R.id.txt_credit_balance, "field 'txtCreditBalance'", TextView.class);
-    target.viewPager = Utils.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.a(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.creditRewardTabLayout = Utils.a(source, R.id.creditRewardTabLayout, "field 'creditRewardTabLayout'", TabLayout.class);
-    target.creditRewardViewPager = Utils.a(source, R.id.creditRewardViewPager, "field 'creditRewardViewPager'", ViewPager.class);
+    target.txtCreditBalance = Utils.findRequiredViewAsType(source, R.id.txt_credit_balance, "field 'txtCreditBalance'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.creditRewardTabLayout = Utils.findRequiredViewAsType(source, R.id.creditRewardTabLayout, "field 'creditRewardTabLayout'", TabLayout.class);
+    target.creditRewardViewPager = Utils.findRequiredViewAsType(source, R.id.creditRewardViewPager, "field 'creditRewardViewPager'", ViewPager.class);
     // The two clickable views are kept in their own fields so that unbind can detach their
     // listeners after the target's fields are nulled.
     view = Utils.findRequiredView(source, R.id.buy_credit_card_view, "field 'buyCreditCardView' and method 'onClick'");
-    target.buyCreditCardView = Utils.b(view, R.id.buy_credit_card_view, "field 'buyCreditCardView'", CardView.class);
+    target.buyCreditCardView = Utils.castView(view, R.id.buy_credit_card_view, "field 'buyCreditCardView'", CardView.class);
     viewBuyCreditCard = view;
     // The debouncing listener drops rapid repeat taps, so a double tap logs one event or triggers
     // one back press.
@@ -52,9 +52,9 @@ public class CreditRewardFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.buyLayout = Utils.a(source, R.id.buy_layout, "field 'buyLayout'", LinearLayout.class);
+    target.buyLayout = Utils.findRequiredViewAsType(source, R.id.buy_layout, "field 'buyLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ivClose, "field 'ivClose' and method 'onClick'");
-    target.ivClose = Utils.b(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
+    target.ivClose = Utils.castView(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,10 +62,10 @@ public class CreditRewardFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.toolbarVoucher = Utils.a(source, R.id.toolbarVoucher, "field 'toolbarVoucher'", Toolbar.class);
-    target.collapsingToolbarVoucher = Utils.a(source, R.id.collapsingToolbarVoucher, "field 'collapsingToolbarVoucher'", CollapsingToolbarLayout.class);
-    target.appbarVoucher = Utils.a(source, R.id.appbarVoucher, "field 'appbarVoucher'", AppBarLayout.class);
-    target.mainContent = Utils.a(source, R.id.main_content, "field 'mainContent'", CoordinatorLayout.class);
+    target.toolbarVoucher = Utils.findRequiredViewAsType(source, R.id.toolbarVoucher, "field 'toolbarVoucher'", Toolbar.class);
+    target.collapsingToolbarVoucher = Utils.findRequiredViewAsType(source, R.id.collapsingToolbarVoucher, "field 'collapsingToolbarVoucher'", CollapsingToolbarLayout.class);
+    target.appbarVoucher = Utils.findRequiredViewAsType(source, R.id.appbarVoucher, "field 'appbarVoucher'", AppBarLayout.class);
+    target.mainContent = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'mainContent'", CoordinatorLayout.class);
   }
 
   @Override

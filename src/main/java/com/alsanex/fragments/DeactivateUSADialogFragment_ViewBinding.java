@@ -25,7 +25,7 @@ public class DeactivateUSADialogFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.txt_deactivate, "field 'txtDeactivate' and method 'onViewClicked'");
-    target.txtDeactivate = Utils.b(view, R.id.txt_deactivate, "field 'txtDeactivate'", TextView.class);
+    target.txtDeactivate = Utils.castView(view, R.id.txt_deactivate, "field 'txtDeactivate'", TextView.class);
     viewDeactivate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,7 +34,7 @@ public class DeactivateUSADialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_cancel, "field 'txtCancel' and method 'onViewClicked'");
-    target.txtCancel = Utils.b(view, R.id.txt_cancel, "field 'txtCancel'", TextView.class);
+    target.txtCancel = Utils.castView(view, R.id.txt_cancel, "field 'txtCancel'", TextView.class);
     viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,12 +22,12 @@ public class DownloadAlsanexFMDialogFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivUser = Utils.a(source, R.id.iv_user, "field 'ivUser'", ImageView.class);
-    target.cardUser = Utils.a(source, R.id.card_user, "field 'cardUser'", MaterialCardView.class);
-    target.txtName = Utils.a(source, R.id.txt_name, "field 'txtName'", TextView.class);
-    target.txtAction = Utils.a(source, R.id.txt_action, "field 'txtAction'", TextView.class);
-    target.cardAction = Utils.a(source, R.id.card_action, "field 'cardAction'", MaterialCardView.class);
-    target.ibClose = Utils.a(source, R.id.ib_close, "field 'ibClose'", ImageButton.class);
+    target.ivUser = Utils.findRequiredViewAsType(source, R.id.iv_user, "field 'ivUser'", ImageView.class);
+    target.cardUser = Utils.findRequiredViewAsType(source, R.id.card_user, "field 'cardUser'", MaterialCardView.class);
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txtName'", TextView.class);
+    target.txtAction = Utils.findRequiredViewAsType(source, R.id.txt_action, "field 'txtAction'", TextView.class);
+    target.cardAction = Utils.findRequiredViewAsType(source, R.id.card_action, "field 'cardAction'", MaterialCardView.class);
+    target.ibClose = Utils.findRequiredViewAsType(source, R.id.ib_close, "field 'ibClose'", ImageButton.class);
   }
 
   @Override

@@ -161,8 +161,8 @@ public class FBConnectDialogFragment extends DialogFragment {
             return;
         }
 
-        LoginManager.getInstance().b();
-        LoginManager.getInstance().a(this, Arrays.asList(LoginActivity.publicProfilePermissions));
+        LoginManager.getInstance().logOut();
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList(LoginActivity.publicProfilePermissions));
 
 
         // A new CallbackManager is made on every connect tap. onActivityResult forwards only to
@@ -184,7 +184,7 @@ public class FBConnectDialogFragment extends DialogFragment {
             @Override
             public void onSuccess(LoginResult result) {
                 Log.d("Success", result.toString());
-                fetchFacebookProfile(result.a());
+                fetchFacebookProfile(result.getAccessToken());
             }
         });
 
@@ -207,7 +207,7 @@ public class FBConnectDialogFragment extends DialogFragment {
                     // fb_id is saved before the server call, so it stays set even if the connect
                     // fails. The picture URL is sent URL-encoded in UTF-8.
                     object.put("profile_pic", URLEncoder.encode(AppUtils.facebookPictureUrl(object.getString("id")), "UTF-8"));
-                    object.put("access_token", accessToken.d());
+                    object.put("access_token", accessToken.getToken());
 
                     // The fetch progress is dismissed before sendFacebookConnect, which shows its
                     // own progress.
@@ -229,7 +229,7 @@ public class FBConnectDialogFragment extends DialogFragment {
         // these fields plus the keys added above.
         parameters.putString("fields", LoginActivity.userProfileFields);
         request.setParameters(parameters);
-        request.j();
+        request.executeAsync();
     }
 
     /**
@@ -252,7 +252,7 @@ public class FBConnectDialogFragment extends DialogFragment {
         facebookModel.setDevice_locale(AppUtils.getLocaleString());
         // The FCM token is fetched only when no fcm_id preference is stored yet.
         if (TextUtils.isEmpty(AppPreferences.getString(activity, "fcm_id", ""))) {
-            AppPreferences.setString(activity, "fcm_id", FirebaseInstanceId.getInstance().f());
+            AppPreferences.setString(activity, "fcm_id", FirebaseInstanceId.getInstance().getToken());
         }
         // Sends an empty string when no user_id is stored.
         facebookModel.setUser_id(AppPreferences.getString(activity, "user_id", ""));

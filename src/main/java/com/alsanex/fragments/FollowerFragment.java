@@ -171,9 +171,9 @@ public class FollowerFragment extends Fragment {
         Observable<String> searchObservable = Observable.create(this::setupSearchListener);
         // Query changes from setupSearchListener arrive here; each one clears the list and
         // requests page 0 for the new text.
-        searchObservable.a(500, TimeUnit.MILLISECONDS)
-                .b(Schedulers.b())
-                .b(
+        searchObservable.debounce(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         new Observer<String>() {
                             @Override
                             public void onSubscribe(Disposable d) {

@@ -28,7 +28,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.exoplayer2.g_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsanex.R;
 import com.alsanex.gson_models.hottopic.AudioDetails;
@@ -265,7 +265,7 @@ public class IntroAudioAudioPlaybackServiceFragment extends Fragment {
     }
 
     /**
-     * Without a service the ring resets to 0. The percentage is player.f() over the float duration
+     * Without a service the ring resets to 0. The percentage is player.getCurrentPosition() over the float duration
      * times 100, so 30000 over 60000 gives 50. It is skipped while duration is 0.
      */
     private void updateProgress(int progressPos) {
@@ -274,13 +274,13 @@ public class IntroAudioAudioPlaybackServiceFragment extends Fragment {
             return;
         }
 
-        g_2 player = mediaService.mediaPlayer;
+        ExoPlayer player = mediaService.mediaPlayer;
         if (player == null || !isPlaying)
             return;
 
-        int time = (int) player.f() / 1000;
+        int time = (int) player.getCurrentPosition() / 1000;
         if (duration != 0)
-            circularProgressBar.setProgress((player.f() / duration) * 100);
+            circularProgressBar.setProgress((player.getCurrentPosition() / duration) * 100);
     }
 
     private void resetProgress() {
@@ -296,12 +296,12 @@ public class IntroAudioAudioPlaybackServiceFragment extends Fragment {
         // was.
         this.isPlaying = isPlaying;
         try {
-            mediaService.mediaPlayer.a(isPlaying);
+            mediaService.mediaPlayer.setPlayWhenReady(isPlaying);
 
             if (!this.isPlaying) {
                 ibPlay.setBackgroundResource(R.drawable.ic_play_blue);
             } else {
-                updateProgress((int) mediaService.mediaPlayer.f());
+                updateProgress((int) mediaService.mediaPlayer.getCurrentPosition());
                 ibPlay.setBackgroundResource(R.drawable.ic_pause_blue);
             }
         } catch (Exception e) {

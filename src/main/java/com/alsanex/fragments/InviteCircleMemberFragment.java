@@ -40,19 +40,19 @@ public class InviteCircleMemberFragment extends BaseFragment {
         final InviteCircleMemberFragment inviteCircleMemberFragment = new InviteCircleMemberFragment();
         final Bundle args = new Bundle();
         args.putSerializable("EXTRA_GROUP", group);
-        inviteCircleMemberFragment.g(args);
+        inviteCircleMemberFragment.setArguments(args);
         return inviteCircleMemberFragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View View = inflater.inflate(R.layout.fragment_invite_circle_members, container, false);
         ButterKnife.bind(this, View);
 
         // Expects the Group stored under "EXTRA_GROUP" by newInstance. A missing group fails on
         // the next line.
-        group = (Group) l().getSerializable("EXTRA_GROUP");
+        group = (Group) getArguments().getSerializable("EXTRA_GROUP");
         String otp = group.getCirclePasscode();
         // The passcode is appended with no separator, so the stored domain must end with "/".
         mPasscodeUrl.setText(PrefsHelper.getValue(AlsaNex.getAppContext(), "settings_circle_url_domain", "http://invite.circles.example/") + otp);
@@ -63,7 +63,7 @@ public class InviteCircleMemberFragment extends BaseFragment {
             mPasscodeUrl.setVisibility(View.GONE);
             mShareTextView.setVisibility(View.GONE);
             mInfoTextView.setVisibility(View.GONE);
-            cardLinearLayout.setBackgroundColor(o().getResources().getColor(R.color.toolBarColor));
+            cardLinearLayout.setBackgroundColor(getActivity().getResources().getColor(R.color.toolBarColor));
         }
         return View;
     }
@@ -73,13 +73,13 @@ public class InviteCircleMemberFragment extends BaseFragment {
      */
     @OnClick(R.id.btn_share)
     public void copyURL() {
-        GroupHelper.shareGroup(o(), group);
+        GroupHelper.shareGroup(getActivity(), group);
     }
 
     @OnClick(R.id.btn_add_member)
     public void shareURL() {
-        AnalyticsTracker.trackEvent(o(), EventName.InviteMember_addmem.toString(), null);
-        GroupHelper.shareGroup(o(), group);
+        AnalyticsTracker.trackEvent(getActivity(), EventName.InviteMember_addmem.toString(), null);
+        GroupHelper.shareGroup(getActivity(), group);
 
 
     }

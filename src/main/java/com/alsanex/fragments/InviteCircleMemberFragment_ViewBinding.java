@@ -22,27 +22,27 @@ public class InviteCircleMemberFragment_ViewBinding implements Unbinder {
     public InviteCircleMemberFragment_ViewBinding(final InviteCircleMemberFragment target, View source) {
         this.target = target;
 
-        target.mPasscodeUrl = Utils.a(source, R.id.tv_passcode_url, "field 'mPasscodeUrl'", TextView.class);
+        target.mPasscodeUrl = Utils.findRequiredViewAsType(source, R.id.tv_passcode_url, "field 'mPasscodeUrl'", TextView.class);
         // btn_share is both a field and a click target, so one lookup serves both.
-        View view = Utils.a(source, R.id.btn_share, "field 'mShareTextView' and method 'copyURL'");
-        target.mShareTextView = Utils.b(view, R.id.btn_share, "field 'mShareTextView'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.btn_share, "field 'mShareTextView' and method 'copyURL'");
+        target.mShareTextView = Utils.castView(view, R.id.btn_share, "field 'mShareTextView'", TextView.class);
         shareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.copyURL();
             }
         });
 
-        target.mInfoTextView = Utils.a(source, R.id.tv_info, "field 'mInfoTextView'", TextView.class);
-        target.cardLinearLayout = Utils.a(source, R.id.ll_card, "field 'cardLinearLayout'", LinearLayout.class);
+        target.mInfoTextView = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'mInfoTextView'", TextView.class);
+        target.cardLinearLayout = Utils.findRequiredViewAsType(source, R.id.ll_card, "field 'cardLinearLayout'", LinearLayout.class);
         // btn_add_member has only a click handler and no field. The view is kept solely so unbind
         // can remove the listener.
-        view = Utils.a(source, R.id.btn_add_member, "method 'shareURL'");
+        view = Utils.findRequiredView(source, R.id.btn_add_member, "method 'shareURL'");
         addMemberView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.shareURL();
             }
         });

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.ShareCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.core.app.ShareCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,26 +51,26 @@ public class InviteDialogFragment extends DialogFragment {
     private void shareGroupLink() {
         if (group != null && group.getCirclePasscode() != null) {
             StringBuilder builder = new StringBuilder();
-            builder.append(a(R.string.please_join));
+            builder.append(getString(R.string.please_join));
             builder.append(" " + group.getGroup_name() + " ");
-            builder.append(a(R.string.circle_on_alsanex));
+            builder.append(getString(R.string.circle_on_alsanex));
             builder.append(PrefsHelper.getValue(AlsaNex.getAppContext(), "settings_circle_url_domain", "http://invite.circles.example/") + group.getCirclePasscode());
 
-            ShareCompat.IntentBuilder.from(o())
-                    .b(builder.toString())
-                    .a("text/plain")
-                    .a(R.string.share_with)
-                    .c();
+            ShareCompat.IntentBuilder.from(getActivity())
+                    .setText(builder.toString())
+                    .setType("text/plain")
+                    .setChooserTitle(R.string.share_with)
+                    .startChooser();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_add_members, container, false);
         // Kept so the h override can release the bindings.
         unbinder = ButterKnife.bind(this, view);
         // Same "EXTRA_GROUP" key the other invite screen uses.
-        group = (Group) l().getSerializable("EXTRA_GROUP");
+        group = (Group) getArguments().getSerializable("EXTRA_GROUP");
 
         // Only the share option depends on canShareGroup; contacts and members always stay
         // visible.
@@ -81,8 +81,8 @@ public class InviteDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        Dialog dialog = super.c(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         // requestFeature has to be called before the dialog's content is set, so it belongs here
         // and not later.
@@ -94,11 +94,11 @@ public class InviteDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
 
         // The ib_close branch dismisses through this field, so it must be set before that click.
-        dialog = c();
+        dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -106,8 +106,8 @@ public class InviteDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -120,23 +120,23 @@ public class InviteDialogFragment extends DialogFragment {
         switch (view.getId()) {
             case R.id.via_share:
                 shareGroupLink();
-                b();
+                dismissAllowingStateLoss();
                 break;
             case R.id.txt_via_contacts:
                 // The contacts and members options send the same extras and differ only in the
                 // target activity. Unlike the share path, they assume group is non-null.
-                a(new Intent(o(), InviteMembersActivity.class)
+                startActivity(new Intent(getActivity(), InviteMembersActivity.class)
                         .putExtra("is_contacts", true)
                         .putExtra("EXTRA_GROUP_NAME", group.getGroup_name())
                         .putExtra("EXTRA_GROUP_ID", group.getGroup_id()));
-                b();
+                dismissAllowingStateLoss();
                 break;
             case R.id.via_ot_members:
-                a(new Intent(o(), InviteCircleActivity.class)
+                startActivity(new Intent(getActivity(), InviteCircleActivity.class)
                         .putExtra("is_contacts", true)
                         .putExtra("EXTRA_GROUP_NAME", group.getGroup_name())
                         .putExtra("EXTRA_GROUP_ID", group.getGroup_id()));
-                b();
+                dismissAllowingStateLoss();
                 break;
             case R.id.ib_close:
                 dialog.dismiss();

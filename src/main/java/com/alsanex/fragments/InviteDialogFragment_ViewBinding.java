@@ -26,44 +26,44 @@ public class InviteDialogFragment_ViewBinding implements Unbinder {
 
         // Every view passes itself to onViewClicked, which switches on the view's id. A new view
         // id needs a matching case there.
-        View view = Utils.a(source, R.id.via_share, "field 'txtViaShare' and method 'onViewClicked'");
-        target.txtViaShare = Utils.b(view, R.id.via_share, "field 'txtViaShare'", BoldTextView.class);
+        View view = Utils.findRequiredView(source, R.id.via_share, "field 'txtViaShare' and method 'onViewClicked'");
+        target.txtViaShare = Utils.castView(view, R.id.via_share, "field 'txtViaShare'", BoldTextView.class);
         viaShareView = view;
         // The debouncing listener drops quick repeat taps, so the same action is not started
         // twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        view = Utils.a(source, R.id.txt_via_contacts, "field 'txtViaContacts' and method 'onViewClicked'");
-        target.txtViaContacts = Utils.b(view, R.id.txt_via_contacts, "field 'txtViaContacts'", BoldTextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_via_contacts, "field 'txtViaContacts' and method 'onViewClicked'");
+        target.txtViaContacts = Utils.castView(view, R.id.txt_via_contacts, "field 'txtViaContacts'", BoldTextView.class);
         viaContactsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        view = Utils.a(source, R.id.via_ot_members, "field 'viaOtMembers' and method 'onViewClicked'");
-        target.viaOtMembers = Utils.b(view, R.id.via_ot_members, "field 'viaOtMembers'", BoldTextView.class);
+        view = Utils.findRequiredView(source, R.id.via_ot_members, "field 'viaOtMembers' and method 'onViewClicked'");
+        target.viaOtMembers = Utils.castView(view, R.id.via_ot_members, "field 'viaOtMembers'", BoldTextView.class);
         viaOtMembersView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        view = Utils.a(source, R.id.ib_close, "field 'ibClose' and method 'onViewClicked'");
-        target.ibClose = Utils.b(view, R.id.ib_close, "field 'ibClose'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ib_close, "field 'ibClose' and method 'onViewClicked'");
+        target.ibClose = Utils.castView(view, R.id.ib_close, "field 'ibClose'", ImageButton.class);
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

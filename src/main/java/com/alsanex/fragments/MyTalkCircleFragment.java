@@ -3,9 +3,9 @@ package com.alsanex.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -98,7 +98,7 @@ public class MyTalkCircleFragment extends Fragment {
             requestMain = new RequestMain();
             requestMain.setData(peopleRequest);
         } else {
-            AppUtils.showMessage(a(R.string.error_internet), activity);
+            AppUtils.showMessage(getString(R.string.error_internet), activity);
         }
 
         return requestMain;
@@ -219,7 +219,7 @@ public class MyTalkCircleFragment extends Fragment {
      */
     public void fetchPeoples() throws Exception {
         // The progress indicator is shown before the connection check in buildRequest.
-        ProgressHelper.showProgress(activity, a(R.string.fetching_data));
+        ProgressHelper.showProgress(activity, getString(R.string.fetching_data));
         RequestMain requestMain = buildRequest();
         if (requestMain != null) {
             ApiClient.getApi().getPeoples(requestMain).enqueue(new ApiCallback<ResponseMain<ResponsePeoples>>(activity) {
@@ -232,11 +232,11 @@ public class MyTalkCircleFragment extends Fragment {
                 public void onSuccess(Response<ResponseMain<ResponsePeoples>> response) {
                     handleResponse(response.body());
 
-                    if (swipeRefreshLayout.a()) {
+                    if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
 
-                    if (swipeRefreshLayout.a()) {
+                    if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 }
@@ -285,8 +285,8 @@ public class MyTalkCircleFragment extends Fragment {
 
                         // Tags are serialized to JSON text and searched as a whole string, so
                         // field names can match as well as values.
-                        jsonElementTags = gson.a(list_, new TypeToken<List<Tag>>() {
-                        }.b()).l();
+                        jsonElementTags = gson.toJsonTree(list_, new TypeToken<List<Tag>>() {
+                        }.getType()).getAsJsonArray();
                     }
 
                     // With no user or no tags, the empty array's text is searched instead.
@@ -300,8 +300,8 @@ public class MyTalkCircleFragment extends Fragment {
                     JsonArray jsonElementQuestions = new JsonArray();
                     if (user != null && membership.getQuestionnaires() != null) {
                         List<Questionnaire> questionnaires = membership.getQuestionnaires();
-                        jsonElementQuestions = gson.a(questionnaires, new TypeToken<List<Questionnaire>>() {
-                        }.b()).l();
+                        jsonElementQuestions = gson.toJsonTree(questionnaires, new TypeToken<List<Questionnaire>>() {
+                        }.getType()).getAsJsonArray();
                     }
                     if (jsonElementQuestions.toString().toLowerCase().contains(query.toLowerCase())) {
                         peoplesList.add(peoples.get(i));
@@ -334,8 +334,8 @@ public class MyTalkCircleFragment extends Fragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this call the bound view fields are null.
         unbinder.unbind();
     }

@@ -1,6 +1,6 @@
 package com.alsanex.fragments;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,9 +20,9 @@ public class MyTalkCircleFragment_ViewBinding implements Unbinder {
   public MyTalkCircleFragment_ViewBinding(MyTalkCircleFragment target, View source) {
     this.target = target;
 
-    target.edtSearch = Utils.a(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
-    target.rvTalkRequestReceived = Utils.a(source, R.id.rv_talk_request_received, "field 'rvTalkRequestReceived'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.a(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipyRefreshLayout.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
+    target.rvTalkRequestReceived = Utils.findRequiredViewAsType(source, R.id.rv_talk_request_received, "field 'rvTalkRequestReceived'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipyRefreshLayout.class);
   }
 
   @Override

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.alsanex.R;
 import com.alsanex.activities.CreateTalkStatusActivity;
 import com.alsanex.activities.MainActivity;
@@ -50,7 +50,7 @@ import com.alsanex.retrofit.APIError;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
 import com.alsanex.textstyle.LightTextView;
-import com.alsanex.view.WrapContentLinearLayoutManager;
+import com.alsanex.helpers.WrapContentLinearLayoutManager;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
@@ -113,7 +113,7 @@ public class PeopleFragment extends Fragment {
      */
     private int userRole = -1;
     private int pendingCount = -1;
-    private e gson = new e();
+    private Gson gson = new Gson();
     /**
      * Set only when the pending-members screen is opened, so that one reload follows.
      */
@@ -126,8 +126,8 @@ public class PeopleFragment extends Fragment {
      * reload here.
      */
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         if (reloadOnResume) {
             reloadOnResume = false;
             try {
@@ -207,7 +207,7 @@ public class PeopleFragment extends Fragment {
             // has set pendingCount.
             if (txtPendingCount.getVisibility() != View.GONE && pendingCount != -1) {
                 reloadOnResume = true;
-                a(new Intent(activity, PendingMembersActivity.class));
+                startActivity(new Intent(activity, PendingMembersActivity.class));
             }
         });
 
@@ -299,7 +299,7 @@ public class PeopleFragment extends Fragment {
             edtSearch.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!u() && x() && !v()) {
+                    if (!isDetached() && isVisible() && !isRemoving()) {
                         Log.i("PeopleFragment", "TTL executed");
                         peoples.clear();
                         try {
@@ -352,7 +352,7 @@ public class PeopleFragment extends Fragment {
         // The message shows for any empty page, including later pages where start is greater than
         // 0.
         if (response.isEmpty()) {
-            AppUtils.showMessage(activity, a(R.string.no_searched_result_found));
+            AppUtils.showMessage(activity, getString(R.string.no_searched_result_found));
         }
     }
 
@@ -404,7 +404,7 @@ public class PeopleFragment extends Fragment {
                 }
             });
         } else {
-            AppUtils.setPrefixedText(a(R.string.i_want_to_talk_about), data.getTalkStatus().getStatusText(), txtTalkStatus);
+            AppUtils.setPrefixedText(getString(R.string.i_want_to_talk_about), data.getTalkStatus().getStatusText(), txtTalkStatus);
             rlTalkStatusInner.setVisibility(View.VISIBLE);
             txtSetTalkStatus.setVisibility(View.GONE);
             rlTalkStatus.setOnClickListener(new View.OnClickListener() {
@@ -439,7 +439,7 @@ public class PeopleFragment extends Fragment {
      */
     private RequestMain buildContactsRequest() {
         if (!AppUtils.isNetworkAvailable(activity)) {
-            AppUtils.showErrorMessage(a(R.string.error_internet), activity);
+            AppUtils.showErrorMessage(getString(R.string.error_internet), activity);
             return null;
         } else {
             RequestTalkContacts requestTalkStatus1 = new RequestTalkContacts();
@@ -458,7 +458,7 @@ public class PeopleFragment extends Fragment {
      */
     public void searchUsers(String searchKey, final int start) throws Exception {
         if (!AppUtils.isNetworkAvailable(activity)) {
-            AppUtils.showErrorMessage(a(R.string.error_internet), activity);
+            AppUtils.showErrorMessage(getString(R.string.error_internet), activity);
         } else {
             if (start == 0) {
                 searchResults = new ArrayList<>();
@@ -534,12 +534,12 @@ public class PeopleFragment extends Fragment {
                         // text; no separator is added here.
                         showTalkStatus(response.body().getData());
                         applyPeopleData(response.body());
-                        txtTotalCount.setText(response.body().getData().getPeopleList().size() + PeopleFragment.this.a(R.string.active_members_in) + ((MainActivity) activity).header.txtSelectedTopic.getText().toString());
+                        txtTotalCount.setText(response.body().getData().getPeopleList().size() + PeopleFragment.this.getString(R.string.active_members_in) + ((MainActivity) activity).header.txtSelectedTopic.getText().toString());
                         showRoleAndPending(response.body().getData());
-                        if (swipeRefreshLayout.a()) {
+                        if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
-                        if (swipeRefreshLayout.a()) {
+                        if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
                     }
@@ -579,7 +579,7 @@ public class PeopleFragment extends Fragment {
         if (pendingCount > 0) {
             txtPendingCount.setVisibility(View.VISIBLE);
             ivPmembers.setVisibility(View.VISIBLE);
-            txtPendingCount.setText(pendingCount + a(R.string.members_pending));
+            txtPendingCount.setText(pendingCount + getString(R.string.members_pending));
         } else {
             txtPendingCount.setVisibility(View.GONE);
             ivPmembers.setVisibility(View.GONE);
@@ -598,8 +598,8 @@ public class PeopleFragment extends Fragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 

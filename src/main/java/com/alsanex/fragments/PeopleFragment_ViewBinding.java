@@ -1,6 +1,6 @@
 package com.alsanex.fragments;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -28,18 +28,18 @@ public class PeopleFragment_ViewBinding implements Unbinder {
 
   public PeopleFragment_ViewBinding(final PeopleFragment fragment, View source) {
     this.fragment = fragment;
-    fragment.rvGivers = Utils.a(source, R.id.rv_talk_request_received, "field 'rvGivers'", RecyclerView.class);
-    fragment.swipeRefreshLayout = Utils.a(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipyRefreshLayout.class);
-    fragment.edtSearch = Utils.a(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
-    fragment.rlSearchProgress = Utils.a(source, R.id.rl_search_progress, "field 'rlSearchProgress'", RelativeLayout.class);
-    fragment.txtRole = Utils.a(source, R.id.txt_role, "field 'txtRole'", TextView.class);
-    fragment.txtPendingCount = Utils.a(source, R.id.txt_pending_count, "field 'txtPendingCount'", TextView.class);
-    fragment.rlRole = Utils.a(source, R.id.rl_role, "field 'rlRole'", RelativeLayout.class);
-    fragment.tvNoPeopleFound = Utils.a(source, R.id.tv_no_people_found, "field 'tvNoPeopleFound'", TextView.class);
+    fragment.rvGivers = Utils.findRequiredViewAsType(source, R.id.rv_talk_request_received, "field 'rvGivers'", RecyclerView.class);
+    fragment.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipyRefreshLayout.class);
+    fragment.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
+    fragment.rlSearchProgress = Utils.findRequiredViewAsType(source, R.id.rl_search_progress, "field 'rlSearchProgress'", RelativeLayout.class);
+    fragment.txtRole = Utils.findRequiredViewAsType(source, R.id.txt_role, "field 'txtRole'", TextView.class);
+    fragment.txtPendingCount = Utils.findRequiredViewAsType(source, R.id.txt_pending_count, "field 'txtPendingCount'", TextView.class);
+    fragment.rlRole = Utils.findRequiredViewAsType(source, R.id.rl_role, "field 'rlRole'", RelativeLayout.class);
+    fragment.tvNoPeopleFound = Utils.findRequiredViewAsType(source, R.id.tv_no_people_found, "field 'tvNoPeopleFound'", TextView.class);
     // The invite button is required. Its click reaches shareURL through a debouncing listener,
     // which collapses rapid repeat taps.
     View view = Utils.findRequiredView(source, R.id.btn_invite, "field 'btnInvite' and method 'shareURL'");
-    fragment.btnInvite = Utils.b(view, R.id.btn_invite, "field 'btnInvite'", Button.class);
+    fragment.btnInvite = Utils.castView(view, R.id.btn_invite, "field 'btnInvite'", Button.class);
     // Kept so unbind can detach the click listener.
     inviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,14 +48,14 @@ public class PeopleFragment_ViewBinding implements Unbinder {
         fragment.shareURL();
       }
     });
-    fragment.ivPmembers = Utils.a(source, R.id.iv_pmembers, "field 'ivPmembers'", ImageView.class);
-    fragment.txtTotalCount = Utils.a(source, R.id.txt_total_count, "field 'txtTotalCount'", LightTextView.class);
-    fragment.txtTalkStatus = Utils.a(source, R.id.txt_talk_status, "field 'txtTalkStatus'", TextView.class);
-    fragment.rlTalkStatusInner = Utils.a(source, R.id.rl_talk_status_inner, "field 'rlTalkStatusInner'", RelativeLayout.class);
-    fragment.txtSetTalkStatus = Utils.a(source, R.id.txt_set_talk_status, "field 'txtSetTalkStatus'", TextView.class);
-    fragment.rlTalkStatus = Utils.a(source, R.id.rl_talk_status, "field 'rlTalkStatus'", RelativeLayout.class);
-    fragment.progressBar = Utils.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    fragment.mNoMemberFoundLinearLayout = Utils.a(source, R.id.ll_no_member_found, "field 'mNoMemberFoundLinearLayout'", LinearLayout.class);
+    fragment.ivPmembers = Utils.findRequiredViewAsType(source, R.id.iv_pmembers, "field 'ivPmembers'", ImageView.class);
+    fragment.txtTotalCount = Utils.findRequiredViewAsType(source, R.id.txt_total_count, "field 'txtTotalCount'", LightTextView.class);
+    fragment.txtTalkStatus = Utils.findRequiredViewAsType(source, R.id.txt_talk_status, "field 'txtTalkStatus'", TextView.class);
+    fragment.rlTalkStatusInner = Utils.findRequiredViewAsType(source, R.id.rl_talk_status_inner, "field 'rlTalkStatusInner'", RelativeLayout.class);
+    fragment.txtSetTalkStatus = Utils.findRequiredViewAsType(source, R.id.txt_set_talk_status, "field 'txtSetTalkStatus'", TextView.class);
+    fragment.rlTalkStatus = Utils.findRequiredViewAsType(source, R.id.rl_talk_status, "field 'rlTalkStatus'", RelativeLayout.class);
+    fragment.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    fragment.mNoMemberFoundLinearLayout = Utils.findRequiredViewAsType(source, R.id.ll_no_member_found, "field 'mNoMemberFoundLinearLayout'", LinearLayout.class);
   }
 
   @Override

@@ -87,9 +87,9 @@ import com.alsanex.util.AnalyticsHelper;
 import com.alsanex.util.AppPreferences;
 import com.alsanex.util.AppUtils;
 import com.alsanex.util.DialogUtils;
-import com.alsanex.util.ScreenCode;
+import com.alsanex.util.AppConstants.ScreenCode;
 import com.alsanex.view.FollowButton;
-import com.alsanex.view.WrapContentLinearLayoutManager;
+import com.alsanex.helpers.WrapContentLinearLayoutManager;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -1783,7 +1783,7 @@ public class PlayAudioDialogFragment extends DialogFragment {
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
             // A failure of this second transaction is logged, not rethrown.
-            ft.d();
+            ft.commit();
         } catch (IllegalStateException e) {
             Log.d("some", "Exception", e);
         }

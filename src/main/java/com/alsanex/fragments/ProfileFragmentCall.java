@@ -8,11 +8,11 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -265,7 +265,7 @@ public class ProfileFragmentCall extends Fragment {
         if (profile != null) {
             this.profile = profile;
             compliments = profile.getComplimentsList();
-            mCircleTitleTextView.setText(a(R.string.common_circle));
+            mCircleTitleTextView.setText(getString(R.string.common_circle));
             tvName.setText(profile.getName());
             txtComplimentsTitle.setText(profile.getName() + "'s");
             txtMapTitle.setText(profile.getName() + "'s");
@@ -275,12 +275,12 @@ public class ProfileFragmentCall extends Fragment {
             // The language card is shown only when isCurrentUser is true. In the other case, the
             // "speaks" line under the header is shown instead.
             if (!TextUtils.isEmpty(profile.getLanguage())) {
-                A().findViewById(R.id.card_language).setVisibility(isCurrentUser ? View.VISIBLE : View.GONE);
+                getView().findViewById(R.id.card_language).setVisibility(isCurrentUser ? View.VISIBLE : View.GONE);
                 tvLanguage.setText(activity.getString(R.string.speaks) + " " + profile.getLanguage());
                 tvLanguage.setVisibility(isCurrentUser ? View.GONE : View.VISIBLE);
                 mLanguageTextView.setText(profile.getLanguage());
             } else {
-                A().findViewById(R.id.card_language).setVisibility(View.GONE);
+                getView().findViewById(R.id.card_language).setVisibility(View.GONE);
             }
 
             txtThumbsUp.setText(profile.getThumbUp());
@@ -306,18 +306,18 @@ public class ProfileFragmentCall extends Fragment {
             // values taken from the profile fields.
             UserActivityAnalysis userActivityAnalysis = profile.getUserActivityAnalysis();
             if (userActivityAnalysis != null) {
-                A().findViewById(R.id.ll_user_analysis).setVisibility(View.VISIBLE);
+                getView().findViewById(R.id.ll_user_analysis).setVisibility(View.VISIBLE);
                 tvOpentalks.setText(String.valueOf(userActivityAnalysis.getCallCount()));
                 tvMinutesOfOpentalks.setText(String.valueOf(userActivityAnalysis.getMinutesOfCall()));
                 txtThumbsUp.setText(String.valueOf(userActivityAnalysis.getThumbsUp()));
                 tvFiveMntCall.setText(String.valueOf(userActivityAnalysis.getFiveMinuteCalls()));
                 tvOneMntCall.setText(String.valueOf(userActivityAnalysis.getOneMinuteCalls()));
             } else
-                A().findViewById(R.id.ll_user_analysis).setVisibility(View.GONE);
+                getView().findViewById(R.id.ll_user_analysis).setVisibility(View.GONE);
 
-            A().findViewById(R.id.tv_edit_language).setVisibility(View.GONE);
+            getView().findViewById(R.id.tv_edit_language).setVisibility(View.GONE);
 
-            A().findViewById(R.id.txt_show_circle).setVisibility(View.GONE);
+            getView().findViewById(R.id.txt_show_circle).setVisibility(View.GONE);
 
             // The username shows only when the ID setting exists and is marked visible. Otherwise
             // it is hidden, overriding setDefaultVisibility, which shows it.
@@ -355,7 +355,7 @@ public class ProfileFragmentCall extends Fragment {
                 // This progress text is set whenever map HTML exists, even when the threshold is
                 // met and the progress layout ends up hidden.
                 txtCallCount.setText(AlsaNex.getInstance().getString(R.string.your_map_is_under_progress) +
-                        PrefsHelper.getInt(activity, "SETTINGS_CALL_COUNT", 50) + a(R.string.calls));
+                        PrefsHelper.getInt(activity, "SETTINGS_CALL_COUNT", 50) + getString(R.string.calls));
                 // The threshold comes from the "SETTINGS_CALL_COUNT" preference and defaults to
                 // 50. At or above it, the full map is loaded. Below it, the progress layout is
                 // shown instead, and the card is visible only when isCurrentUser is true.
@@ -412,10 +412,10 @@ public class ProfileFragmentCall extends Fragment {
 
             // The circles card is shown only for a non-empty group list.
             if (profile.getGroupList() != null && profile.getGroupList().size() > 0) {
-                A().findViewById(R.id.card_circles).setVisibility(View.VISIBLE);
+                getView().findViewById(R.id.card_circles).setVisibility(View.VISIBLE);
                 showGroups(profile.getGroupList());
             } else
-                A().findViewById(R.id.card_circles).setVisibility(View.GONE);
+                getView().findViewById(R.id.card_circles).setVisibility(View.GONE);
         }
     }
 
@@ -539,11 +539,11 @@ public class ProfileFragmentCall extends Fragment {
         educationCache.saveList("MY_EDUCATION", instituteList);
         RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(activity) {
             @Override
-            public boolean e() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
-        linearLayoutManager.c(true);
+        linearLayoutManager.setAutoMeasureEnabled(true);
         rvInstitute.setLayoutManager(linearLayoutManager);
         // Nested scrolling is off, so the list scrolls with the outer page instead of on its own.
         rvInstitute.setNestedScrollingEnabled(false);
@@ -618,7 +618,7 @@ public class ProfileFragmentCall extends Fragment {
             adapter.setGroups(groupList);
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-            linearLayoutManager.c(true);
+            linearLayoutManager.setAutoMeasureEnabled(true);
             rvCircles.setLayoutManager(linearLayoutManager);
             rvCircles.setNestedScrollingEnabled(false);
             rvCircles.setAdapter(adapter);

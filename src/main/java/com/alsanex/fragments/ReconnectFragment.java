@@ -3,9 +3,9 @@ package com.alsanex.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +68,7 @@ public class ReconnectFragment extends Fragment {
 
         // The count is concatenated directly in front of the result of a(...) with no separator.
         // For example, 3 requests give a title that starts with "3".
-        txtTitle.setText(CollegeSelectionManager.getInstance().getRequests().size()+a(R.string.alsanex_requests));
+        txtTitle.setText(CollegeSelectionManager.getInstance().getRequests().size()+getString(R.string.alsanex_requests));
         // The last argument false keeps items in normal left-to-right order.
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL,false);
         rvRequests.setLayoutManager(linearLayoutManager);
@@ -76,8 +76,8 @@ public class ReconnectFragment extends Fragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbind() throws if the bindings were already cleared, so this must run at most once per
         // onCreateView.
         unbinder.unbind();

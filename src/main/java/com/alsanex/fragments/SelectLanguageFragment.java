@@ -316,7 +316,7 @@ public class SelectLanguageFragment extends Fragment {
                 if (activity.isFinishing()) {
                     return;
                 }
-                snackbar.g();
+                snackbar.dismiss();
                 if (selectedLanguages == null) {
                     selectedLanguages = new ArrayList<>();
                 }
@@ -331,7 +331,7 @@ public class SelectLanguageFragment extends Fragment {
                 }
             }
         });
-        snackbar.f();
+        snackbar.show();
     }
 
     /**

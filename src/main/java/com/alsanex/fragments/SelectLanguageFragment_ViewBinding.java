@@ -19,13 +19,13 @@ public class SelectLanguageFragment_ViewBinding implements Unbinder {
 
     public SelectLanguageFragment_ViewBinding(final SelectLanguageFragment target, View source) {
         this.target = target;
-        target.rvLanguage = Utils.a(source, R.id.rvLanguage, "field 'rvLanguage'", RecyclerView.class);
-        target.floatingActionButton = Utils.a(source, R.id.fab, "field 'floatingActionButton'", FloatingActionButton.class);
-        target.mainView = Utils.a(source, R.id.mainView, "field 'mainView'", RelativeLayout.class);
-        target.txtLanguageAll = Utils.a(source, R.id.txtLanguageAll, "field 'txtLanguageAll'", RegularTextView.class);
-        target.ivTickAll = Utils.a(source, R.id.ivTickAll, "field 'ivTickAll'", ImageView.class);
-        target.rlAll = Utils.a(source, R.id.rlAll, "field 'rlAll'", RelativeLayout.class);
-        target.searchView = Utils.a(source, R.id.searchView, "field 'searchView'", SearchView.class);
+        target.rvLanguage = Utils.findRequiredViewAsType(source, R.id.rvLanguage, "field 'rvLanguage'", RecyclerView.class);
+        target.floatingActionButton = Utils.findRequiredViewAsType(source, R.id.fab, "field 'floatingActionButton'", FloatingActionButton.class);
+        target.mainView = Utils.findRequiredViewAsType(source, R.id.mainView, "field 'mainView'", RelativeLayout.class);
+        target.txtLanguageAll = Utils.findRequiredViewAsType(source, R.id.txtLanguageAll, "field 'txtLanguageAll'", RegularTextView.class);
+        target.ivTickAll = Utils.findRequiredViewAsType(source, R.id.ivTickAll, "field 'ivTickAll'", ImageView.class);
+        target.rlAll = Utils.findRequiredViewAsType(source, R.id.rlAll, "field 'rlAll'", RelativeLayout.class);
+        target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", SearchView.class);
     }
 
     @Override

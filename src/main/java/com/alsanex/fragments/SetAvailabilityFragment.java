@@ -143,16 +143,16 @@ public class SetAvailabilityFragment extends DefaultFragment {
         meridiemPicker.setValue(str[2].equalsIgnoreCase("AM") ? 1 : 2);
 
 
-        builder.b(dialogView);
-        builder.a(R.string.select_time);
-        builder.b(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setView(dialogView);
+        builder.setTitle(R.string.select_time);
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        builder.a(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Hour 7, minute value 2 and meridiem value 2 produce "07:30 PM". This is the
@@ -161,7 +161,7 @@ public class SetAvailabilityFragment extends DefaultFragment {
                         +  ":" + ((minutePicker.getValue() == 1) ? "00" : "30") + ((meridiemPicker.getValue() == 1) ? " AM" : " PM"));
             }
         });
-        builder.c();
+        builder.show();
     }
 
     /**

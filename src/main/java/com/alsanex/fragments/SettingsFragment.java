@@ -261,9 +261,9 @@ public class SettingsFragment extends Fragment {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a(R.string.sign_out);
-        builder.b(R.string.signout_message);
-        builder.a(R.string.yes, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.sign_out);
+        builder.setMessage(R.string.signout_message);
+        builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 final long time = System.currentTimeMillis() / 1000;
@@ -307,12 +307,12 @@ public class SettingsFragment extends Fragment {
             }
         });
 
-        builder.b(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
             }
         });
-        builder.c();
+        builder.show();
     }
 
     private void showDataUsageDialog() {
@@ -321,7 +321,7 @@ public class SettingsFragment extends Fragment {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a(R.string.data_usage);
+        builder.setTitle(R.string.data_usage);
         String[] options = {getString(R.string.wifi_and_data), getString(R.string.wifi_only)};
         // The stored value is also the index into options: 0 is Wi-Fi and data, 1 is Wi-Fi only.
         int selectedItem = AppPreferences.getDataUsage(getContext());
@@ -333,7 +333,7 @@ public class SettingsFragment extends Fragment {
                 AppPreferences.setDataUsage(getContext(), which);
             }
         });
-        builder.a(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The label is refreshed only when OK is pressed.
@@ -344,7 +344,7 @@ public class SettingsFragment extends Fragment {
                 dialog.dismiss();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @OnClick({R.id.ll_contact_us, R.id.ll_refund})
@@ -353,16 +353,16 @@ public class SettingsFragment extends Fragment {
             case R.id.ll_contact_us:
                 // Shows fixed contact details in a dialog with a single OK button.
                 AlertDialog.Builder builderSingle = new AlertDialog.Builder(getActivity(),R.style.AlertDialogTheme);
-                builderSingle.a("Contact Us");
-                builderSingle.b("ACME DIGITAL CORP\n" +
+                builderSingle.setTitle("Contact Us");
+                builderSingle.setMessage("ACME DIGITAL CORP\n" +
                         " 100, Sample Block\n" +
                         "Example Apartments\n" +
                         "Sample Street\n" +
                         "Example City - 000000\n\n" +
                         "Email: support@homepage.example\n"+
                         "Phone: 5550100000");
-                builderSingle.a("OK", null);
-                builderSingle.b().show();
+                builderSingle.setPositiveButton("OK", null);
+                builderSingle.create().show();
                 break;
             case R.id.ll_refund:
                 Intent browser = new Intent(activity, StaticPagesActivity.class);

@@ -86,31 +86,31 @@ import retrofit2.Response;
  * pull-to-refresh. Otherwise it shows category tabs with the language filter and sort menu.
  */
 public class TalentFeedsFragment extends DefaultFragment implements MediaBrowserCallback {
-    @BindView
+    @BindView(R.id.rv_talent_feed)
     RecyclerView rvTalentFeed;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
     @BindView
     TextView txtNoResult, txtLanguages, txtTalentCount;
-    @BindView
+    @BindView(R.id.swipeRefreshLayout)
     SwipyRefreshLayout swipeRefreshLayout;
 
     @BindView
     LinearLayout llLanguages, llHeader, llTop;
-    @BindView
+    @BindView(R.id.dotCardView)
     CardView dotCardView;
-    @BindView
+    @BindView(R.id.btn_add_talent)
     Button btnAddTalent;
 
-    @BindView
+    @BindView(R.id.txt_filter)
     RegularTextView txtFilter;
 
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.ctv_talent_filter)
     TextView checkedTextViewTalentFilter;
 
 
@@ -244,7 +244,7 @@ public class TalentFeedsFragment extends DefaultFragment implements MediaBrowser
             tabLayout.addTab(tabLayout.newTab());
             tabLayout.getTabAt(i).setCustomView(title);
         }
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Paging is reset before page 0 of the new tab is requested, so its results
@@ -425,7 +425,7 @@ public class TalentFeedsFragment extends DefaultFragment implements MediaBrowser
         try {
             FragmentTransaction transaction=((BaseActivity) activity).getSupportFragmentManager().beginTransaction();
             transaction.add(playAudioDialog, "playDialog");
-            transaction.d();
+            transaction.commit();
         }catch (IllegalStateException e) {
             e.printStackTrace();
         }

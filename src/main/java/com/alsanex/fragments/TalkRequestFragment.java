@@ -6,11 +6,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,22 +105,22 @@ public class TalkRequestFragment extends Fragment {
 
         // The adapter must be set before setupWithViewPager, so the tabs are built from its two
         // page titles.
-        vpTalkRequest.setAdapter(new RequestPagerAdapter(r()));
+        vpTalkRequest.setAdapter(new RequestPagerAdapter(getChildFragmentManager()));
         tlTabLayout.setupWithViewPager(vpTalkRequest);
 
         // Each tab gets the tab_layout view with the pager title copied into it. The divider view
         // is hidden on the first tab.
         for (int i = 0; i < tlTabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tlTabLayout.getTabAt(i);
-            RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(n())
+            RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(getContext())
                     .inflate(R.layout.tab_layout, tlTabLayout, false);
             View tabView = relativeLayout.findViewById(R.id.view);
             if (i == 0 || i == tlTabLayout.getTabCount())
                 tabView.setVisibility(View.GONE);
             TextView tabTextView = (TextView) relativeLayout.findViewById(R.id.tab_title);
-            tabTextView.setText(tab.d());
-            tab.a(relativeLayout);
-            tab.e();
+            tabTextView.setText(tab.getText());
+            tab.setCustomView(relativeLayout);
+            tab.select();
         }
 
         // This static flag records that the screen was opened on the Sent tab.
@@ -166,13 +166,13 @@ public class TalkRequestFragment extends Fragment {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @SuppressWarnings("deprecation")
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 Log.d("TalkRequestFragment", "onPageSelected: " + position);
                 if (position == 0) {
                     AnalyticsTracker.trackScreen(activity, "ReceivedRequestScreen", TalkRequestReceivedFragment.class.getSimpleName());
@@ -232,7 +232,7 @@ public class TalkRequestFragment extends Fragment {
      * Returns the same two fragment instances every time, so receivedFragment and sentFragment
      * always point at the pages on screen.
      */
-    public class RequestPagerAdapter extends s {
+    public class RequestPagerAdapter extends FragmentPagerAdapter {
 
 
         public RequestPagerAdapter(FragmentManager fm) {
@@ -294,7 +294,7 @@ public class TalkRequestFragment extends Fragment {
                     }
                 }
             };
-            if (o().isFinishing()) {
+            if (getActivity().isFinishing()) {
                 return;
             }
             new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(activity.getString(R.string.create), dialogClickListener)
@@ -308,8 +308,8 @@ public class TalkRequestFragment extends Fragment {
      * unbind clears the bound view fields. A second call throws IllegalStateException.
      */
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

@@ -3,9 +3,9 @@ package com.alsanex.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -167,18 +167,18 @@ public class TalkRequestReceivedFragment extends Fragment {
      */
     private void setReceivedAdapter() {
         if (!AlsaNex.receivedRequestsShown) {
-            if (((MainActivity) o()).talkRequestFragment.vpTalkRequest.getCurrentItem() == 0) {
+            if (((MainActivity) getActivity()).talkRequestFragment.vpTalkRequest.getCurrentItem() == 0) {
                 Log.d("TalkRequestReceivedFrag", "setReceivedAdapter: ");
                 AlsaNex.receivedRequestsShown = true;
                 if (requestList == null || requestList.isEmpty()) {
-                    ((MainActivity) o()).talkRequestFragment.showMessageDialog(getString(R.string.there_is_no_active_req));
+                    ((MainActivity) getActivity()).talkRequestFragment.showMessageDialog(getString(R.string.there_is_no_active_req));
                     return;
                 }
             }
         }
         // A fresh layout manager and adapter are installed on every call, and requestList is
         // handed over by reference.
-        rvTalkRequestReceived.setLayoutManager(new LinearLayoutManager(n()));
+        rvTalkRequestReceived.setLayoutManager(new LinearLayoutManager(getContext()));
 
         adapter = new ReceivedRequestAdapter(activity, requestList);
         rvTalkRequestReceived.setAdapter(adapter);
@@ -206,14 +206,14 @@ public class TalkRequestReceivedFragment extends Fragment {
             requestMain.setData(requestTalkContacts);
 
             // Only show the progress dialog when the pull-to-refresh indicator is not already visible
-            if (!swipeRefreshLayout.a()) {
+            if (!swipeRefreshLayout.isRefreshing()) {
                 ProgressHelper.show(activity, getString(R.string.fetching_received_requests));
             }
 
             ApiClient.getApiService().callReceivedRequests(requestMain).enqueue(new ApiCallback<ResponseMain<ResponseTalkRequest>>(activity) {
                 @Override
                 public void onSuccess(Response<ResponseMain<ResponseTalkRequest>> response) {
-                    ((MainActivity) o()).txtRequestCount.setText("" + response.body().getData().getRequestList().size());
+                    ((MainActivity) getActivity()).txtRequestCount.setText("" + response.body().getData().getRequestList().size());
                     requestList = response.body().getData().getRequestList();
 
                     // Reload the received requests after ten minutes while the fragment is still shown
@@ -224,7 +224,7 @@ public class TalkRequestReceivedFragment extends Fragment {
                                 // The delay is 600000 ms = 10 × 60 × 1000, ten minutes. A
                                 // successful reload posts another one, so it repeats for as long
                                 // as this check passes.
-                                if (!u() && x() && !v()) {
+                                if (!isDetached() && isVisible() && !isRemoving()) {
                                     Log.i("TalkRequestReceivedFrag", "TTL executed");
                                     requestList.clear();
                                     try {
@@ -319,8 +319,8 @@ public class TalkRequestReceivedFragment extends Fragment {
      * unbind clears the bound views. A second call throws IllegalStateException.
      */
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +63,7 @@ public class TalkRequestSearchFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (sentFragment != null && sentFragment.t() && sentFragment.x()) {
+        if (sentFragment != null && sentFragment.isAdded() && sentFragment.isVisible()) {
             sentFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -81,20 +81,20 @@ public class TalkRequestSearchFragment extends Fragment {
 
         // Same layout and tab setup as TalkRequestFragment. The adapter must be set before
         // setupWithViewPager so the tabs take its titles.
-        vpTalkRequest.setAdapter(new SearchPagerAdapter(r()));
+        vpTalkRequest.setAdapter(new SearchPagerAdapter(getChildFragmentManager()));
         tlTabLayout.setupWithViewPager(vpTalkRequest);
 
         for (int i = 0; i < tlTabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tlTabLayout.getTabAt(i);
-            RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(n())
+            RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(getContext())
                     .inflate(R.layout.tab_layout, tlTabLayout, false);
             final View tabView = relativeLayout.findViewById(R.id.view);
             if (i == 0 || i == tlTabLayout.getTabCount())
                 tabView.setVisibility(View.GONE);
             TextView tabTextView = (TextView) relativeLayout.findViewById(R.id.tab_title);
-            tabTextView.setText(tab.d());
-            tab.a(relativeLayout);
-            tab.e();
+            tabTextView.setText(tab.getText());
+            tab.setCustomView(relativeLayout);
+            tab.select();
         }
 
         // This screen always opens on the Received tab.
@@ -113,7 +113,7 @@ public class TalkRequestSearchFragment extends Fragment {
     /**
      * Reuses one instance per page, so receivedFragment and sentFragment match the pages shown.
      */
-    public class SearchPagerAdapter extends s {
+    public class SearchPagerAdapter extends FragmentPagerAdapter {
 
 
         public SearchPagerAdapter(FragmentManager fm) {
@@ -158,8 +158,8 @@ public class TalkRequestSearchFragment extends Fragment {
      * unbind clears the bound views. A second call throws IllegalStateException.
      */
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 

@@ -1,7 +1,7 @@
 package com.alsanex.fragments;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -27,10 +27,10 @@ public class TalkRequestSearchFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tlTabLayout = Utils.a(source, R.id.tl_tabLayout, "field 'tlTabLayout'", TabLayout.class);
-        target.vpTalkRequest = Utils.a(source, R.id.vp_talk_request, "field 'vpTalkRequest'", ViewPager.class);
+        target.tlTabLayout = Utils.findRequiredViewAsType(source, R.id.tl_tabLayout, "field 'tlTabLayout'", TabLayout.class);
+        target.vpTalkRequest = Utils.findRequiredViewAsType(source, R.id.vp_talk_request, "field 'vpTalkRequest'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.ib_make_talk_request, "field 'ibMakeTalkRequest' and method 'ibMakeTalkRequest'");
-        target.ibMakeTalkRequest = Utils.b(view, R.id.ib_make_talk_request, "field 'ibMakeTalkRequest'", ImageButton.class);
+        target.ibMakeTalkRequest = Utils.castView(view, R.id.ib_make_talk_request, "field 'ibMakeTalkRequest'", ImageButton.class);
         makeTalkRequestView = view;
         // DebouncingOnClickListener drops taps that arrive in quick succession, so a burst calls
         // ibMakeTalkRequest once.

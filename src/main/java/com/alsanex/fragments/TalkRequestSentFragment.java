@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -100,7 +100,7 @@ public class TalkRequestSentFragment extends Fragment {
      */
     private void sendDoNotDisturbStatus(final String isLive, final int day) throws Exception {
         if (!AppUtils.isInternetAvailable(activity)) {
-            AppUtils.showMessage(a(R.string.error_internet), activity);
+            AppUtils.showMessage(getString(R.string.error_internet), activity);
             return;
         }
         RequestDoNotDisturb model = new RequestDoNotDisturb();
@@ -188,15 +188,15 @@ public class TalkRequestSentFragment extends Fragment {
             // The empty-list message appears at most once per process because of the static flag.
             // It also needs the pager to be on page index 1.
             if (!AlsaNex.noActiveRequestShown) {
-                if (((MainActivity) o()).talkRequestSearchFragment.vpTalkRequest.getCurrentItem() == 1) {
+                if (((MainActivity) getActivity()).talkRequestSearchFragment.vpTalkRequest.getCurrentItem() == 1) {
                     if (requestList == null || requestList.isEmpty()) {
                         AlsaNex.noActiveRequestShown = true;
-                        ((MainActivity) o()).talkRequestSearchFragment.showMessage(activity.getString(R.string.there_is_no_active_req));
+                        ((MainActivity) getActivity()).talkRequestSearchFragment.showMessage(activity.getString(R.string.there_is_no_active_req));
                     }
                 }
             }
 
-            rvTalkRequestSent.setLayoutManager(new LinearLayoutManager(n()));
+            rvTalkRequestSent.setLayoutManager(new LinearLayoutManager(getContext()));
             adapter = new SentRequestAdapter(activity, requestList);
             rvTalkRequestSent.setAdapter(adapter);
         } catch (Exception e) {
@@ -209,9 +209,9 @@ public class TalkRequestSentFragment extends Fragment {
      * and the third sends 3.
      */
     private void showDurationDialog() {
-        String durationsArray[] = {a(R.string.four_hour), a(R.string.one_day_), a(R.string.one_week_)};
+        String durationsArray[] = {getString(R.string.four_hour), getString(R.string.one_day_), getString(R.string.one_week_)};
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a(R.string.do_not_disturb);
+        builder.setTitle(R.string.do_not_disturb);
 
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.item_block_user, null);
         TextView textView = (TextView) dialogView.findViewById(R.id.txt_message);
@@ -220,15 +220,15 @@ public class TalkRequestSentFragment extends Fragment {
         DurationAdapter adapter = new DurationAdapter(activity, durationsArray);
         listView.setAdapter(adapter);
 
-        builder.b(dialogView)
-                .a(R.string.do_not_disturb, new DialogInterface.OnClickListener() {
+        builder.setView(dialogView)
+                .setPositiveButton(R.string.do_not_disturb, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         try {
 
                             // Nothing is sent without a pick; the toast says why.
                             if (selectedDuration == -1) {
-                                AppUtils.showToast(activity, a(R.string.please_select_duration));
+                                AppUtils.showToast(activity, getString(R.string.please_select_duration));
                             } else {
                                 sendDoNotDisturbStatus("yes", selectedDuration);
                             }
@@ -239,7 +239,7 @@ public class TalkRequestSentFragment extends Fragment {
 
                     }
                 })
-                .b(activity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(activity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Both the cancel button and a dialog cancel put the switch back off,
@@ -249,7 +249,7 @@ public class TalkRequestSentFragment extends Fragment {
                 });
 
 
-        AlertDialog alertDialog = builder.b();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
         alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -365,7 +365,7 @@ public class TalkRequestSentFragment extends Fragment {
      */
     public void alsaNexRequestActivity(TalkRequestItem item) {
         startActivityForResult(
-                new Intent(o(),
+                new Intent(getActivity(),
                         TalkRequestActivity.class)
                         .putExtra("EXTRA_GROUP_ID",
                                 PrefsHelper.getString(activity, "group_id", ""))
@@ -384,7 +384,7 @@ public class TalkRequestSentFragment extends Fragment {
     public void loadSentRequests() throws Exception {
 
         if (!AppUtils.isInternetAvailable(activity)) {
-            AppUtils.showMessage(a(R.string.error_internet), activity);
+            AppUtils.showMessage(getString(R.string.error_internet), activity);
             return;
         }
 
@@ -397,11 +397,11 @@ public class TalkRequestSentFragment extends Fragment {
         modelContacts.setTimestamp(System.currentTimeMillis());
         RequestMain requestMain = new RequestMain();
         requestMain.setData(modelContacts);
-        if (!swipeRefreshLayout.a()) {
+        if (!swipeRefreshLayout.isRefreshing()) {
             // The progress dialog appears only for a null or empty list, so a list already on
             // screen reloads without it.
             if ((requestList == null || requestList.isEmpty()))
-                ProgressHelper.show(activity, a(R.string.fetching_sent_requests));
+                ProgressHelper.show(activity, getString(R.string.fetching_sent_requests));
         }
 
         ApiClient.getApiService().callSentRequests(requestMain).enqueue(new ApiCallback<ResponseMain<ResponseTalkRequest>>(activity) {
@@ -419,12 +419,12 @@ public class TalkRequestSentFragment extends Fragment {
                         edtSearch.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (u())
+                                if (isDetached())
                                     return;
-                                if (!x())
+                                if (!isVisible())
                                     return;
 
-                                if (v())
+                                if (isRemoving())
                                     return;
 
                                 Log.i("TalkRequestSentFragment", "TTL executed");
@@ -479,7 +479,7 @@ public class TalkRequestSentFragment extends Fragment {
      * Request code 200; an OK result reloads the list.
      */
     public void openCreateTalkStatus(TalkRequestItem item) {
-        startActivityForResult(new Intent(o(), CreateTalkStatusActivity.class)
+        startActivityForResult(new Intent(getActivity(), CreateTalkStatusActivity.class)
                 .putExtra("MODEL_TALK_STATUS", item.getTalkStatus()),
                 200);
     }
@@ -499,7 +499,7 @@ public class TalkRequestSentFragment extends Fragment {
         for (int i = 0; i < requestList.size(); i++) {
             User user = requestList.get(i).getUser();
             if (user != null) {
-                String json = gson.b(user).toLowerCase();
+                String json = gson.toJson(user).toLowerCase();
                 if (json.contains(query.toLowerCase())) {
                     filterList.add(requestList.get(i));
                     continue;
@@ -510,8 +510,8 @@ public class TalkRequestSentFragment extends Fragment {
             if (tags != null) {
                 JsonArray jarray = new JsonArray();
                 Type type = new TypeToken<List<Tag>>() {
-                }.b();
-                String json = gson.a(tags, type).l().toString();
+                }.getType();
+                String json = gson.toJsonTree(tags, type).getAsJsonArray().toString();
                 json = json.toLowerCase();
                 if (json.contains(query.toLowerCase())) {
                     filterList.add(requestList.get(i));
@@ -523,8 +523,8 @@ public class TalkRequestSentFragment extends Fragment {
             JsonArray jsonElement = new JsonArray();
             if (questionList != null) {
                 Type type2 = new TypeToken<List<Questionnaire>>() {
-                }.b();
-                jsonElement = gson.a(questionList, type2).l();
+                }.getType();
+                jsonElement = gson.toJsonTree(questionList, type2).getAsJsonArray();
             }
 
             // With no questionnaires this text is "[]". An empty query therefore matches every
@@ -573,8 +573,8 @@ public class TalkRequestSentFragment extends Fragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls the view fields, which later callbacks test for. A second unbind throws
         // IllegalStateException.
         unbinder.unbind();

@@ -1,6 +1,6 @@
 package com.alsanex.fragments;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -21,10 +21,10 @@ public class TalkRequestSentFragment_ViewBinding implements Unbinder {
     public TalkRequestSentFragment_ViewBinding(TalkRequestSentFragment target, View source) {
         this.target = target;
 
-        target.switchLive = Utils.a(source, R.id.switch_live, "field 'switchLive'", Switch.class);
-        target.rvTalkRequestSent = Utils.a(source, R.id.rv_talk_request_sent, "field 'rvTalkRequestSent'", RecyclerView.class);
-        target.swipeRefreshLayout = Utils.a(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipyRefreshLayout.class);
-        target.edtSearch = Utils.a(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
+        target.switchLive = Utils.findRequiredViewAsType(source, R.id.switch_live, "field 'switchLive'", Switch.class);
+        target.rvTalkRequestSent = Utils.findRequiredViewAsType(source, R.id.rv_talk_request_sent, "field 'rvTalkRequestSent'", RecyclerView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipyRefreshLayout.class);
+        target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
     }
 
     @Override

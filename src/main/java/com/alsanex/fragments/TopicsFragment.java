@@ -7,12 +7,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -116,11 +116,11 @@ public class TopicsFragment extends Fragment {
         // calls to restoreTopics find it set and skip it.
         PrefsHelper.save(activity, "IS_TOPICS_SHOWN", true);
 
-        ((MainActivity) o()).showCoachmarkOverlay(isVisible);
+        ((MainActivity) getActivity()).showCoachmarkOverlay(isVisible);
         if (isVisible) {
             flCoachmark.setVisibility(View.VISIBLE);
             showCoachmark();
-            ((MainActivity) o()).cardGotIt.setOnClickListener(new View.OnClickListener() {
+            ((MainActivity) getActivity()).cardGotIt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setCoachmarkVisible(false);
@@ -170,7 +170,7 @@ public class TopicsFragment extends Fragment {
         rvTopics.setHasFixedSize(true);
         // The grid has two columns.
         GridLayoutManager mLayoutManager = new GridLayoutManager(activity, 2);
-        mLayoutManager.c(true);
+        mLayoutManager.setAutoMeasureEnabled(true);
         rvTopics.setLayoutManager(mLayoutManager);
         topicsAdapter = new TopicsAdapter(activity, topics);
         rvTopics.setAdapter(topicsAdapter);
@@ -306,8 +306,8 @@ public class TopicsFragment extends Fragment {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         updateTalkNowButton();
         // Each registration here is paired with the unregister in C(). Registering twice without
         // C() in between would add the receiver twice.
@@ -316,8 +316,8 @@ public class TopicsFragment extends Fragment {
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onPause() {
+        super.onPause();
         activity.unregisterReceiver(refreshReceiver);
     }
 
@@ -391,19 +391,19 @@ public class TopicsFragment extends Fragment {
         if (selectedTopicsIds.isEmpty()) {
             ivShape.setVisibility(View.GONE);
             cardTalkNow.setEnabled(false);
-            cardTalkNow.setCardBackgroundColor(p().getColor(R.color.talk_now_unselect));
+            cardTalkNow.setCardBackgroundColor(getResources().getColor(R.color.talk_now_unselect));
             cardTalkNow.setAlpha(0.7f);
         } else {
             ivShape.setVisibility(View.VISIBLE);
-            cardTalkNow.setCardBackgroundColor(p().getColor(R.color.blue_theme));
+            cardTalkNow.setCardBackgroundColor(getResources().getColor(R.color.blue_theme));
             cardTalkNow.setEnabled(true);
             cardTalkNow.setAlpha(1f);
         }
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @OnClick(R.id.card_talk_now)

@@ -793,17 +793,17 @@ public class UserProfileFragment extends Fragment {
       Crashlytics.logException(e);
       e.printStackTrace();
     }
-    List<com.everydaytools.spiralpiechart.a_2> pieSlices = new ArrayList<com.everydaytools.spiralpiechart.a_2>();
-    List<com.everydaytools.spiralpiechart.a_2> pieLegends = new ArrayList<com.everydaytools.spiralpiechart.a_2>();
+    List<com.everydaytools.spiralpiechart.PieSlice> pieSlices = new ArrayList<com.everydaytools.spiralpiechart.PieSlice>();
+    List<com.everydaytools.spiralpiechart.PieSlice> pieLegends = new ArrayList<com.everydaytools.spiralpiechart.PieSlice>();
     for (int i = 0; i < compliments.size(); i++) {
-      pieLegends.add(new com.everydaytools.spiralpiechart.a_2(percent[i], caption[i], Color.parseColor(colors[i])));
+      pieLegends.add(new com.everydaytools.spiralpiechart.PieSlice(percent[i], caption[i], Color.parseColor(colors[i])));
       pieSlices.add(
-          new com.everydaytools.spiralpiechart.a_2(percent[i], percent[i] + "%", Color.parseColor(colors[i])));
+          new com.everydaytools.spiralpiechart.PieSlice(percent[i], percent[i] + "%", Color.parseColor(colors[i])));
     }
     pieview.setOnPieClickListener(
-        new SpiralPieChartView.a_2() {
+        new SpiralPieChartView.OnPieClickListener() {
           @Override
-          public void a(int position) {
+          public void onPieClick(int position) {
 
           }
         });
@@ -894,9 +894,9 @@ public class UserProfileFragment extends Fragment {
                                     AudioPlaybackFragment.newInstance(
                                             introAudio, profile.isPlayIntro());
 
-                            getChildFragmentManager().a()
-                                    .b(R.id.frame_play_audio, audioPlaybackFragment)
-                                    .d();
+                            getChildFragmentManager().beginTransaction()
+                                    .replace(R.id.frame_play_audio, audioPlaybackFragment)
+                                    .commit();
                             txtLike.setCompoundDrawablesWithIntrinsicBounds(
                                     introAudio.isIsLike()
                                             ? getResources().getDrawable(R.drawable.ic_like_b_feed_selected)

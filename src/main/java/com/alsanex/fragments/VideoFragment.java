@@ -758,18 +758,18 @@ public class VideoFragment extends AbstractFullscreenFragment implements IPartic
                 if (null != CalvofenSdk.getInstance()) {
                     ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService())
                             .switchCamera()
-                            .a(new eu.codlab.simplepromise.a.b_2() {
-                                public void onCameraSwitched(Boolean aBoolean, eu.codlab.simplepromise.a.d<Object> solver) {
+                            .then(new eu.codlab.simplepromise.solve.PromiseExec() {
+                                public void onCameraSwitched(Boolean aBoolean, eu.codlab.simplepromise.solve.Solver<Object> solver) {
 
                                 }
 
                                 @Override
-                                public void onCall(Object aBoolean, eu.codlab.simplepromise.a.d promise) {
+                                public void onCall(Object aBoolean, eu.codlab.simplepromise.solve.Solver promise) {
                                     // The result is cast to Boolean before it is passed on.
                                     onCameraSwitched((Boolean) aBoolean, promise);
                                 }
                             })
-                            .a(new eu.codlab.simplepromise.a.a_2() {
+                            .error(new eu.codlab.simplepromise.solve.ErrorPromise() {
                                 @Override
                                 public void onError(Throwable error) {
                                     error.printStackTrace();

@@ -85,7 +85,7 @@ public class CallService extends IntentService
 
     private HandlerThread dbHandlerThread;
 
-    private androidx.core.app.l.f bigTextStyle;
+    private androidx.core.app.NotificationCompat.InboxStyle bigTextStyle;
 
     private boolean hangUpAdded;
 
@@ -148,11 +148,11 @@ public class CallService extends IntentService
 
         try {
             if (!TextUtils.isEmpty(elapsedString)) {
-                notificationBuilder.b((CharSequence) ("Call Time: " + elapsedString));
+                notificationBuilder.setContentText((CharSequence) ("Call Time: " + elapsedString));
                 // On Huawei devices the style is left off, and only the text line carries the
                 // time.
                 if (!Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei")) {
-                    notificationBuilder.a(new androidx.core.app.l.c_2().a("Call Time: " + elapsedString));
+                    notificationBuilder.setStyle(new androidx.core.app.NotificationCompat.BigTextStyle().bigText("Call Time: " + elapsedString));
 
                 }
             }
@@ -162,12 +162,12 @@ public class CallService extends IntentService
             if (!hangUpAdded && isHangUpEnabled()) {
 
                 hangUpAdded = true;
-                notificationBuilder.a(0, "HANG UP", hangUpIntent);
+                notificationBuilder.addAction(0, "HANG UP", hangUpIntent);
             }
             if (notificationManager != null) {
                 // Reuses id 101, the id passed to startForeground, so this replaces the foreground
                 // notification instead of adding a second one.
-                notificationManager.notify(101, notificationBuilder.b());
+                notificationManager.notify(101, notificationBuilder.build());
             }
         } catch (Exception ex) {
             CalvofenLogger.log("CallService", "Exception in update notification : " + ex.getMessage());
@@ -177,7 +177,7 @@ public class CallService extends IntentService
 
     }
 
-    private androidx.core.app.l.d notificationBuilder;
+    private androidx.core.app.NotificationCompat.Builder notificationBuilder;
     private Notification notification;
 
     PendingIntent hangUpIntent = null;
@@ -193,7 +193,7 @@ public class CallService extends IntentService
             CalvofenLogger.log("CallService", "showNotification - Action : " + action + " - text : " + elapsedString);
             Log.d("CallService", "showNotification: created");
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            bigTextStyle = new androidx.core.app.l.f();
+            bigTextStyle = new androidx.core.app.NotificationCompat.InboxStyle();
             Intent notificationIntent = new Intent();
             if (action.equalsIgnoreCase("com.alsanex.action.golive"))
             {
@@ -244,47 +244,47 @@ public class CallService extends IntentService
                 // Loads asynchronously. The avatar is applied to whatever builder is current when
                 // loading finishes.
                 new AvatarLoader(AlsaNex.getAppContext(), model.getProfile_pic()).execute();
-                notificationBuilder = new androidx.core.app.l.d(this, CHANNEL_ONE_ID)
-                        .a(android.R.drawable.ic_menu_call)
-                        .c((CharSequence) getString(R.string.app_name))
-                        .a(System.currentTimeMillis())
-                        .c(true)
-                        .a((Uri) null)
-                        .b(true)
-                        .a(pendingIntent);
+                notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, CHANNEL_ONE_ID)
+                        .setSmallIcon(android.R.drawable.ic_menu_call)
+                        .setTicker((CharSequence) getString(R.string.app_name))
+                        .setWhen(System.currentTimeMillis())
+                        .setAutoCancel(true)
+                        .setSound((Uri) null)
+                        .setOnlyAlertOnce(true)
+                        .setContentIntent(pendingIntent);
 
-                notificationBuilder.d(AlsaNex.getAppContext().getResources().getColor(R.color.colorPrimary));
-                notificationBuilder.c(Notification.PRIORITY_HIGH);
-                bigTextStyle.a(model.getName());
-                notificationBuilder.a((CharSequence) model.getName());
+                notificationBuilder.setColor(AlsaNex.getAppContext().getResources().getColor(R.color.colorPrimary));
+                notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
+                bigTextStyle.setBigContentTitle(model.getName());
+                notificationBuilder.setContentTitle((CharSequence) model.getName());
                 if (!Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei")) {
 
-                    notificationBuilder.a(bigTextStyle);
+                    notificationBuilder.setStyle(bigTextStyle);
                 }
 
             } else {
-                notificationBuilder = new androidx.core.app.l.d(this, CHANNEL_ONE_ID)
-                        .a(R.drawable.ic_stat_name)
-                        .c((CharSequence) getString(R.string.app_name))
-                        .a(System.currentTimeMillis())
-                        .c(true)
-                        .a((Uri) null)
-                        .b(true)
-                        .a(pendingIntent).a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-                bigTextStyle.a(getString(R.string.app_name));
-                notificationBuilder.a((CharSequence) getString(R.string.app_name));
+                notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, CHANNEL_ONE_ID)
+                        .setSmallIcon(R.drawable.ic_stat_name)
+                        .setTicker((CharSequence) getString(R.string.app_name))
+                        .setWhen(System.currentTimeMillis())
+                        .setAutoCancel(true)
+                        .setSound((Uri) null)
+                        .setOnlyAlertOnce(true)
+                        .setContentIntent(pendingIntent).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+                bigTextStyle.setBigContentTitle(getString(R.string.app_name));
+                notificationBuilder.setContentTitle((CharSequence) getString(R.string.app_name));
                 if (!Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei")) {
-                    notificationBuilder.a(bigTextStyle);
+                    notificationBuilder.setStyle(bigTextStyle);
                 }
-                notificationBuilder.c(Notification.PRIORITY_HIGH);
+                notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
             }
 
             if (!Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei")) {
-                notificationBuilder.a(new androidx.core.app.l.c_2().a(elapsedString));
+                notificationBuilder.setStyle(new androidx.core.app.NotificationCompat.BigTextStyle().bigText(elapsedString));
             }
-            notificationBuilder.b((CharSequence) elapsedString);
+            notificationBuilder.setContentText((CharSequence) elapsedString);
 
-            notification = notificationBuilder.b();
+            notification = notificationBuilder.build();
 
 
             // The channel uses low importance with no sound, so the per-second updates stay
@@ -341,13 +341,13 @@ public class CallService extends IntentService
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         assert manager != null;
         manager.createNotificationChannel(chan);
-        androidx.core.app.l.d notificationBuilder = new androidx.core.app.l.d(this, NOTIFICATION_CHANNEL_ID);
-        Notification notification = notificationBuilder.a(true)
-                .a(R.drawable.ic_stat_name)
-                .a((CharSequence) "App is running in background")
-                .c(Notification.PRIORITY_HIGH)
-                .a("service")
-                .b();
+        androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+        Notification notification = notificationBuilder.setOngoing(true)
+                .setSmallIcon(R.drawable.ic_stat_name)
+                .setContentTitle((CharSequence) "App is running in background")
+                .setPriority(Notification.PRIORITY_HIGH)
+                .setCategory("service")
+                .build();
         startForeground(2, notification);
     }
 
@@ -587,9 +587,9 @@ public class CallService extends IntentService
             super.onPostExecute(avatar);
             if (avatar != null)
             {
-                notificationBuilder.a(avatar);
+                notificationBuilder.setLargeIcon(avatar);
                 if (notificationManager != null) {
-                    notificationManager.notify(101, notificationBuilder.b());
+                    notificationManager.notify(101, notificationBuilder.build());
                 }
             }
         }
@@ -705,31 +705,31 @@ public class CallService extends IntentService
     private void sendKillAndLeave() {
         if (CalvofenSdk.getInstance() != null && CalvofenSdk.getInstance().getConferenceService().isLive()) {
             ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).sendBroadcastMessage("MSG_KILLED")
-                    .a(new eu.codlab.simplepromise.a.b_2<Boolean, Object>() {
+                    .then(new eu.codlab.simplepromise.solve.PromiseExec<Boolean, Object>() {
                         @Override
-                        public void onCall(Boolean result, eu.codlab.simplepromise.a.d<Object> promise) {
+                        public void onCall(Boolean result, eu.codlab.simplepromise.solve.Solver<Object> promise) {
                             ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).leave()
-                                    .a(new eu.codlab.simplepromise.a.b_2<Boolean, Object>() {
+                                    .then(new eu.codlab.simplepromise.solve.PromiseExec<Boolean, Object>() {
                                         @Override
-                                        public void onCall(Boolean aBoolean, eu.codlab.simplepromise.a.d<Object> solver) {
-                                            promise.a(aBoolean);
+                                        public void onCall(Boolean aBoolean, eu.codlab.simplepromise.solve.Solver<Object> solver) {
+                                            promise.resolve(aBoolean);
                                         }
                                     })
-                                    .a(new eu.codlab.simplepromise.a.a_2() {
+                                    .error(new eu.codlab.simplepromise.solve.ErrorPromise() {
                                         @Override
                                         public void onError(Throwable error) {
-                                            promise.a(error);
+                                            promise.reject(error);
                                         }
                                     });
                         }
                     })
-                    .a(new eu.codlab.simplepromise.a.b_2<Object, Object>() {
+                    .then(new eu.codlab.simplepromise.solve.PromiseExec<Object, Object>() {
                         @Override
-                        public void onCall(Object o, eu.codlab.simplepromise.a.d<Object> solver) {
+                        public void onCall(Object o, eu.codlab.simplepromise.solve.Solver<Object> solver) {
                             Log.d("CallService", "onCall: onTaskRemoved");
                         }
                     })
-                    .a(new eu.codlab.simplepromise.a.a_2() {
+                    .error(new eu.codlab.simplepromise.solve.ErrorPromise() {
                         @Override
                         public void onError(Throwable error) {
 

@@ -22,9 +22,9 @@ public class ReferralRankDialogTableFragment_ViewBinding implements Unbinder {
     public ReferralRankDialogTableFragment_ViewBinding(ReferralRankDialogTableFragment target, View source) {
         this.target = target;
 
-        target.listRank = Utils.a(source, R.id.list_rank, "field 'listRank'", ListView.class);
-        target.cardReferAndEarn = Utils.a(source, R.id.card_refer_and_earn, "field 'cardReferAndEarn'", CardView.class);
-        target.ibClose = Utils.a(source, R.id.ib_close, "field 'ibClose'", ImageButton.class);
+        target.listRank = Utils.findRequiredViewAsType(source, R.id.list_rank, "field 'listRank'", ListView.class);
+        target.cardReferAndEarn = Utils.findRequiredViewAsType(source, R.id.card_refer_and_earn, "field 'cardReferAndEarn'", CardView.class);
+        target.ibClose = Utils.findRequiredViewAsType(source, R.id.ib_close, "field 'ibClose'", ImageButton.class);
     }
 
     @Override

@@ -37,31 +37,31 @@ public final class ApiClient {
             .create();
 
     private static OkHttpClient.Builder defaultClientBuilder = new OkHttpClient.Builder()
-            .a(60L, TimeUnit.SECONDS)
-            .b(60L, TimeUnit.SECONDS)
-            .c(60L, TimeUnit.SECONDS);
+            .connectTimeout(60L, TimeUnit.SECONDS)
+            .readTimeout(60L, TimeUnit.SECONDS)
+            .writeTimeout(60L, TimeUnit.SECONDS);
 
     /**
      * Differs from the default builder only in the third value, 120 instead of 60 seconds;
      * createLongWriteApi uses it.
      */
     private static OkHttpClient.Builder longWriteClientBuilder = new OkHttpClient.Builder()
-            .a(60L, TimeUnit.SECONDS)
-            .b(60L, TimeUnit.SECONDS)
-            .c(120L, TimeUnit.SECONDS);
+            .connectTimeout(60L, TimeUnit.SECONDS)
+            .readTimeout(60L, TimeUnit.SECONDS)
+            .writeTimeout(120L, TimeUnit.SECONDS);
 
     /**
      * One shared Retrofit builder for both APIs. Each create method sets its client just before
      * build, so the builder keeps whichever client was set last.
      */
-    private static Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl("https://api.service.example/")
+    private static Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(System.getProperty("alsanex.api.url", "https://api.service.example/"))
             .addConverterFactory(GsonConverterFactory.create(gson));
 
     static {
         // The header interceptor is added once, at class load, so requests from either API carry
         // the same headers.
-        defaultClientBuilder.a().add(new HeaderInterceptor());
-        longWriteClientBuilder.a().add(new HeaderInterceptor());
+        defaultClientBuilder.interceptors().add(new HeaderInterceptor());
+        longWriteClientBuilder.interceptors().add(new HeaderInterceptor());
     }
 
     /**
@@ -69,7 +69,7 @@ public final class ApiClient {
      */
     public static ApiInterface createApi() {
 
-        OkHttpClient httpClient = defaultClientBuilder.b();
+        OkHttpClient httpClient = defaultClientBuilder.build();
 
         Retrofit retrofit = retrofitBuilder.client(httpClient).build();
 
@@ -78,7 +78,7 @@ public final class ApiClient {
 
     public static ApiInterface createLongWriteApi() {
 
-        OkHttpClient httpClient = longWriteClientBuilder.b();
+        OkHttpClient httpClient = longWriteClientBuilder.build();
 
         Retrofit retrofit = retrofitBuilder.client(httpClient).build();
 
@@ -90,48 +90,48 @@ public final class ApiClient {
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
 
-            Request original = chain.a();
+            Request original = chain.request();
             // The display language goes out both as this query parameter, with the name as
             // written, and as a header.
-            HttpUrl originalHttpUrl = original.a().p()
-                    .a("display_langauge", AppPreferences.getDisplayLocale())
-                    .c();
+            HttpUrl originalHttpUrl = original.url().newBuilder()
+                    .addQueryParameter("display_langauge", AppPreferences.getDisplayLocale())
+                    .build();
 
             Request.Builder requestBuilder;
 
             // A stored X-Authorization wins over auth-token. With neither, only the user id,
             // language, OS and version headers are sent.
             if (!TextUtils.isEmpty(AppPreferences.getAuthorization())) {
-                requestBuilder = original.e()
+                requestBuilder = original.newBuilder()
                         .url(originalHttpUrl)
-                        .a("X-Authorization", AppPreferences.getAuthorization())
-                        .a("user-id", AppPreferences.getUserId())
-                        .a("display-language", AppPreferences.getDisplayLocale())
-                        .a("os-type", "android")
-                        .a("app-version", AppUtils.getAppVersionCode(AlsaNex.getAppContext()) + "");
+                        .header("X-Authorization", AppPreferences.getAuthorization())
+                        .header("user-id", AppPreferences.getUserId())
+                        .header("display-language", AppPreferences.getDisplayLocale())
+                        .header("os-type", "android")
+                        .header("app-version", AppUtils.getAppVersionCode(AlsaNex.getAppContext()) + "");
             } else if(!TextUtils.isEmpty(AppPreferences.getAuthToken())) {
 
-                requestBuilder = original.e()
+                requestBuilder = original.newBuilder()
                         .url(originalHttpUrl)
-                        .a("auth-token", AppPreferences.getAuthToken())
-                        .a("user-id", AppPreferences.getUserId())
-                        .a("display-language", AppPreferences.getDisplayLocale())
-                        .a("os-type", "android")
-                        .a("app-version", AppUtils.getAppVersionCode(AlsaNex.getAppContext()) + "");
+                        .header("auth-token", AppPreferences.getAuthToken())
+                        .header("user-id", AppPreferences.getUserId())
+                        .header("display-language", AppPreferences.getDisplayLocale())
+                        .header("os-type", "android")
+                        .header("app-version", AppUtils.getAppVersionCode(AlsaNex.getAppContext()) + "");
             } else {
-                requestBuilder = original.e()
+                requestBuilder = original.newBuilder()
                         .url(originalHttpUrl)
-                        .a("user-id", AppPreferences.getUserId())
-                        .a("display-language", AppPreferences.getDisplayLocale())
-                        .a("os-type", "android")
-                        .a("app-version", AppUtils.getAppVersionCode(AlsaNex.getAppContext()) + "");
+                        .header("user-id", AppPreferences.getUserId())
+                        .header("display-language", AppPreferences.getDisplayLocale())
+                        .header("os-type", "android")
+                        .header("app-version", AppUtils.getAppVersionCode(AlsaNex.getAppContext()) + "");
             }
 
             // device-id and Connection are added on every branch.
             Request request = requestBuilder
-                    .a("device-id", AppUtils.getAndroidId(AlsaNex.getAppContext()))
-                    .a("Connection", "keep-alive")
-                    .a();
+                    .header("device-id", AppUtils.getAndroidId(AlsaNex.getAppContext()))
+                    .header("Connection", "keep-alive")
+                    .build();
             // Only log whether a token is present, never its value
             Log.i("auth-token","Header: "+ (TextUtils.isEmpty(AppPreferences.getString(AlsaNex.getAppContext(), "auth_token", "")) ? "none" : "set"));
             return chain.proceed(request);

@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.ad;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.alsanex.R;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
  * LocalBinder and learn about playback through local broadcasts on the three action strings below.
  */
 public class MediaPlaybackService extends Service {
-    public ad player;
+    public SimpleExoPlayer player;
     MediaSessionCompat mediaSession;
     VideoPlayer playerHelper;
     String mediaUrl;
@@ -56,7 +56,7 @@ public class MediaPlaybackService extends Service {
             player = playerHelper.getPlayer();
             setPlayWhenReady(isPlaying);
 
-            this.player.a(new Player.EventListener() {
+            this.player.addListener(new Player.EventListener() {
                 @Override
                 public void onSeekProcessed() {
 
@@ -78,7 +78,7 @@ public class MediaPlaybackService extends Service {
                 }
 
                 @Override
-                public void a(boolean isLoading) {
+                public void onLoadingChanged(boolean isLoading) {
 
                 }
 
@@ -92,7 +92,7 @@ public class MediaPlaybackService extends Service {
                         // for character. PREP_COMPLETED, COMPLETED and RESULT make up the
                         // broadcast contract of this service.
                         Intent videoIntent = new Intent("com.alsanex.services.MediaPlaynackService.PREP_COMPLETED");
-                        broadcastManager.a(videoIntent);
+                        broadcastManager.sendBroadcast(videoIntent);
                         // The progress thread sends RESULT once a second and stops only when
                         // playerHelper becomes null.
                         new Thread(progressRunnable).start();
@@ -102,13 +102,13 @@ public class MediaPlaybackService extends Service {
                         // as a local broadcast, so listeners of either kind hear it.
                         EventBus.getDefault().post("Ended");
                         Intent videoIntent = new Intent("com.alsanex.services.MediaPlaynackService.COMPLETED");
-                        broadcastManager.a(videoIntent);
+                        broadcastManager.sendBroadcast(videoIntent);
                         // Media playback has stopped.
                     }
                 }
 
                 @Override
-                public void a_(int i) {
+                public void onPositionDiscontinuity(int i) {
 
                 }
 
@@ -129,7 +129,7 @@ public class MediaPlaybackService extends Service {
      */
     public void setPlayWhenReady(boolean isPlaying) {
         if (this.player != null) {
-            this.player.a(isPlaying);
+            this.player.setPlayWhenReady(isPlaying);
         }
     }
 
@@ -140,7 +140,7 @@ public class MediaPlaybackService extends Service {
     public void stopPlayback() {
 
         if (player != null) {
-            player.a(false);
+            player.setPlayWhenReady(false);
         }
 
         if (playerHelper != null) {
@@ -167,17 +167,17 @@ public class MediaPlaybackService extends Service {
         mediaSession.setSessionActivity(pendingIntent);
 
         new NotificationCompat.Builder(this, "com.alsanex.services.media.NOW_PLAYING_123")
-                .e(1)
-                .a(R.drawable.ot_icon)
+                .setVisibility(1)
+                .setSmallIcon(R.drawable.ot_icon)
                 .addAction(R.drawable.exo_icon_previous, "Previous", pendingIntent)
                 .addAction(R.drawable.exo_icon_play, "Pause", pendingIntent)
                 .addAction(R.drawable.exo_icon_next, "Next", pendingIntent)
                 .setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
                         .setShowActionsInCompactView(new int[]{1})
                         .setMediaSession(mediaSession.getSessionToken()))
-                .a("Wonderful music")
-                .b("My Awesome Band")
-                .b();
+                .setContentTitle("Wonderful music")
+                .setContentText("My Awesome Band")
+                .build();
 
     }
 
@@ -214,13 +214,13 @@ public class MediaPlaybackService extends Service {
      */
     public void seekTo(int seconds) {
         if (player != null) {
-            player.a(seconds * 1000);
+            player.seekTo(seconds * 1000);
         }
     }
 
     public void pause() {
         if (player != null) {
-            player.a(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -232,7 +232,7 @@ public class MediaPlaybackService extends Service {
 
             Intent videoIntent = new Intent("com.alsanex.services.MediaPlaynackService.RESULT");
 
-            broadcastManager.a(videoIntent);
+            broadcastManager.sendBroadcast(videoIntent);
         } catch (IllegalStateException ise) {
 
         }

@@ -248,7 +248,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             String call_id = payload.getString("call_id");
 
-            FirebaseDatabase.getInstance().c();
+            FirebaseDatabase.getInstance().goOnline();
             CallStatusManager.getInstance().logEvent("type_firebase", "Call id " + call_id + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
 
             if (payload.has("type") && payload.getString("type").equalsIgnoreCase("2")) {
@@ -419,13 +419,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notificationBuilder =
                     new NotificationCompat.Builder(this, channelId)
-                            .a(R.drawable.ic_stat_name)
-                            .c(getString(R.string.app_name))
-                            .a(System.currentTimeMillis())
-                            .c(true)//autocancel
-                            .a(pendingIntent)
-                            .a(title)
-                            .b(message)
+                            .setSmallIcon(R.drawable.ic_stat_name)
+                            .setTicker(getString(R.string.app_name))
+                            .setWhen(System.currentTimeMillis())
+                            .setAutoCancel(true)//autocancel
+                            .setContentIntent(pendingIntent)
+                            .setContentTitle(title)
+                            .setContentText(message)
                             .setSound(defaultSoundUri)
                             .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
 
@@ -433,7 +433,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // big-text style.
             if (!android.os.Build.MANUFACTURER.toLowerCase(Locale.getDefault())
                     .contains("huawei"))
-                notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().a(message));
+                notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 

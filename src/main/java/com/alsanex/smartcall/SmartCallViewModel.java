@@ -1,15 +1,15 @@
 package com.alsanex.smartcall;
 
-import androidx.databinding.j;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 public final class SmartCallViewModel extends ViewModel {
     private String tag = "SmartCallViewModel";
-    private q<Boolean> connectingState = new q<>();
-    private j<String> statusText = new j<>();
+    private MutableLiveData<Boolean> connectingState = new MutableLiveData<>();
+    private ObservableField<String> statusText = new ObservableField<>();
 
-    public final q<Boolean> getConnectingState() {
+    public final MutableLiveData<Boolean> getConnectingState() {
         return this.connectingState;
     }
 
@@ -19,11 +19,11 @@ public final class SmartCallViewModel extends ViewModel {
      * read it through getConnectingState.
      */
     public final void startConnecting() {
-        this.connectingState.b(true);
+        this.connectingState.setValue(true);
     }
 
     
     public final void stopConnecting() {
-        this.connectingState.b(false);
+        this.connectingState.setValue(false);
     }
 }

@@ -11,13 +11,13 @@ public final class DialogUtils
      */
     public static final void showAlert(Context context, String str)
     {
-        b.d.b.d.b(context, "context");
-        b.d.b.d.b(str, "description");
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(context);
-        builder.b((CharSequence) str);
-        builder.a((CharSequence) "Ok", (DialogInterface.OnClickListener) DismissListener.instance);
-        androidx.appcompat.app.c_2 alertDialog = builder.b();
-        b.d.b.d.a(alertDialog, "builder.create()");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "description");
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setMessage((CharSequence) str);
+        builder.setPositiveButton((CharSequence) "Ok", (DialogInterface.OnClickListener) DismissListener.instance);
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(alertDialog, "builder.create()");
         alertDialog.show();
     }
 }

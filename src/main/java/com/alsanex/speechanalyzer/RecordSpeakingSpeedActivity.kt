@@ -18,7 +18,6 @@ import com.alsanex.speechanalyzer.tips.ContentItem
 import com.alsanex.speechanalyzer.tips.DeleteWordRequest
 import com.alsanex.util.AppUtils
 import com.alsanex.util.DialogUtils
-import kotlinx.android.synthetic.main.activity_record_speaking_speed.*
 import retrofit2.Response
 import java.util.concurrent.TimeUnit
 
@@ -27,6 +26,16 @@ import java.util.concurrent.TimeUnit
  * analysis.
  */
 class RecordSpeakingSpeedActivity : AppCompatActivity() {
+    private val txt_description_rec_spk_spd by lazy { findViewById<TextView>(R.id.txt_description_rec_spk_spd)!! }
+    private val txt_smiley_rec_spk_spd by lazy { findViewById<TextView>(R.id.txt_smiley_rec_spk_spd)!! }
+    private val ib_record_rec_spk_spd by lazy { findViewById<ImageButton>(R.id.ib_record_rec_spk_spd)!! }
+    private val ll_bottom_rec_spk_spd by lazy { findViewById<LinearLayout>(R.id.ll_bottom_rec_spk_spd)!! }
+    private val tv_retake by lazy { findViewById<TextView>(R.id.tv_retake)!! }
+    private val ib_close by lazy { findViewById<ImageButton>(R.id.ib_close)!! }
+    private val card_analyse by lazy { findViewById<CardView>(R.id.card_analyse)!! }
+    private val txt_analyse by lazy { findViewById<TextView>(R.id.txt_analyse)!! }
+    private val card_smiley_rec_spk_spd by lazy { findViewById<CardView>(R.id.card_smiley_rec_spk_spd)!! }
+    private val txt_time_rec_spk_spd by lazy { findViewById<TextView>(R.id.txt_time_rec_spk_spd)!! }
 
     var timer: CountdownTimer? = null
 

@@ -161,16 +161,16 @@ public final class ReportsItem implements Serializable {
         if (this != other) {
             if (other instanceof ReportsItem) {
                 ReportsItem otherItem = (ReportsItem) other;
-                if (b.d.b.d.a(endDate, otherItem.endDate) && b.d.b.d.a(metricUnit, otherItem.metricUnit)
-                        && b.d.b.d.a(percentileOverall, otherItem.percentileOverall)
-                        && b.d.b.d.a(data, otherItem.data) && b.d.b.d.a(lowRange, otherItem.lowRange)
-                        && b.d.b.d.a(minutes, otherItem.minutes) && b.d.b.d.a(metricType, otherItem.metricType)
-                        && b.d.b.d.a(count, otherItem.count) && b.d.b.d.a(highRange, otherItem.highRange)
-                        && b.d.b.d.a(valueOverall, otherItem.valueOverall)
-                        && b.d.b.d.a(startDate, otherItem.startDate)
-                        && b.d.b.d.a((Object) title, (Object) otherItem.title)
-                        && b.d.b.d.a((Object) metricTypeText, (Object) otherItem.metricTypeText)
-                        && b.d.b.d.a((Object) description, (Object) otherItem.description)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(endDate, otherItem.endDate) && kotlin.jvm.internal.Intrinsics.areEqual(metricUnit, otherItem.metricUnit)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(percentileOverall, otherItem.percentileOverall)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(data, otherItem.data) && kotlin.jvm.internal.Intrinsics.areEqual(lowRange, otherItem.lowRange)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(minutes, otherItem.minutes) && kotlin.jvm.internal.Intrinsics.areEqual(metricType, otherItem.metricType)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(count, otherItem.count) && kotlin.jvm.internal.Intrinsics.areEqual(highRange, otherItem.highRange)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(valueOverall, otherItem.valueOverall)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(startDate, otherItem.startDate)
+                        && kotlin.jvm.internal.Intrinsics.areEqual((Object) title, (Object) otherItem.title)
+                        && kotlin.jvm.internal.Intrinsics.areEqual((Object) metricTypeText, (Object) otherItem.metricTypeText)
+                        && kotlin.jvm.internal.Intrinsics.areEqual((Object) description, (Object) otherItem.description)) {
                     return true;
                 }
             }

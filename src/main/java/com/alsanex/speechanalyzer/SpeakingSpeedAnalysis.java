@@ -21,7 +21,7 @@ public final class SpeakingSpeedAnalysis
         if (this != other) {
             if (other instanceof SpeakingSpeedAnalysis) {
                 SpeakingSpeedAnalysis otherAnalysis = (SpeakingSpeedAnalysis) other;
-                if (b.d.b.d.a((Object) category, (Object) otherAnalysis.category)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual((Object) category, (Object) otherAnalysis.category)) {
                     return percentile == otherAnalysis.percentile;
                 }
             }

@@ -18,8 +18,11 @@ import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.cardview.widget.CardView
 import com.crashlytics.android.Crashlytics
 import com.alsanex.R
 import com.alsanex.gson_models.RequestMain
@@ -32,11 +35,23 @@ import com.alsanex.retrofit.FailureMessage
 import com.alsanex.util.AppPreferences
 import com.alsanex.util.AppUtils
 import com.alsanex.util.DialogUtils
-import kotlinx.android.synthetic.main.activity_email_verification.*
 import retrofit2.Call
 import retrofit2.Response
 
 class EmailVerificationActivity : AppCompatActivity() {
+
+    private val cardSendOTP by lazy { findViewById<CardView>(R.id.cardSendOTP)!! }
+    private val txt_send_otp by lazy { findViewById<TextView>(R.id.txt_send_otp)!! }
+    private val edtEmail by lazy { findViewById<EditText>(R.id.edtEmail)!! }
+    private val edtCode1 by lazy { findViewById<EditText>(R.id.edtCode1)!! }
+    private val edtCode2 by lazy { findViewById<EditText>(R.id.edtCode2)!! }
+    private val edtCode3 by lazy { findViewById<EditText>(R.id.edtCode3)!! }
+    private val edtCode4 by lazy { findViewById<EditText>(R.id.edtCode4)!! }
+    private val txtResendCode by lazy { findViewById<TextView>(R.id.txtResendCode)!! }
+    private val txtChange by lazy { findViewById<TextView>(R.id.txtChange)!! }
+    private val llOtpSent by lazy { findViewById<LinearLayout>(R.id.llOtpSent)!! }
+    private val txtEmail by lazy { findViewById<TextView>(R.id.txtEmail)!! }
+    private val txtCodeSent by lazy { findViewById<TextView>(R.id.txtCodeSent)!! }
 
     lateinit var activity: Activity
 

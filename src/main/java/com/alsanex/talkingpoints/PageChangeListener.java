@@ -7,24 +7,24 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * ViewPager event listener that logs the page position
  */
-public final class PageChangeListener implements ViewPager.f {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     PageChangeListener() {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
      * Only page selection is logged; scroll and state changes are ignored.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         Log.d("Pager", "pos : " + position);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.a.d;
-import androidx.fragment.a.i;
-import androidx.fragment.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -26,7 +26,7 @@ import java.util.HashMap;
 /**
  * A simple Activity with 3 Fragments
  */
-public final class TalkingPointsVouchersActivity extends androidx.appcompat.app.d {
+public final class TalkingPointsVouchersActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private boolean emailVerified;
 
@@ -53,7 +53,7 @@ public final class TalkingPointsVouchersActivity extends androidx.appcompat.app.
     /**
      * Adapter to hold multiple fragments
      */
-    public static final class VouchersPagerAdapter extends m {
+    public static final class VouchersPagerAdapter extends FragmentPagerAdapter {
 
         private VoucherFragment overallFragment;
         private VoucherLedgerFragment redeemedFragment;
@@ -61,7 +61,7 @@ public final class TalkingPointsVouchersActivity extends androidx.appcompat.app.
 
         @Override
         public int getCount() {
-            // Must match the positions that a() and getPageTitle() handle. Any position other than
+            // Must match the positions that getItem() and getPageTitle() handle. Any position other than
             // 1 or 2 is treated as "Overall".
             return 3;
         }
@@ -72,7 +72,7 @@ public final class TalkingPointsVouchersActivity extends androidx.appcompat.app.
                     : (position == 2) ? "Earned" : "Overall";
         }
 
-        public VouchersPagerAdapter(i fm) {
+        public VouchersPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -82,8 +82,8 @@ public final class TalkingPointsVouchersActivity extends androidx.appcompat.app.
          * fragment.
          */
         @Override
-        public d a(int position) {
-            d item;
+        public Fragment getItem(int position) {
+            Fragment item;
             switch (position) {
                 case 1: {
                     if (this.redeemedFragment == null) {
@@ -123,12 +123,12 @@ public final class TalkingPointsVouchersActivity extends androidx.appcompat.app.
      * swiping.
      */
     private final void setupViewPager() {
-        i supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         VouchersPagerAdapter adapter = new VouchersPagerAdapter(supportFragmentManager);
         ((ViewPager) findCachedViewById(R.id.viewPager)).setAdapter(adapter);
         ((TabLayout) findCachedViewById(R.id.tabLayout)).setupWithViewPager((ViewPager) findCachedViewById(R.id.viewPager));
         ((ViewPager) findCachedViewById(R.id.viewPager)).setOffscreenPageLimit(3);
-        ((ViewPager) findCachedViewById(R.id.viewPager)).a(new PageChangeListener());
+        ((ViewPager) findCachedViewById(R.id.viewPager)).addOnPageChangeListener(new PageChangeListener());
         ((ViewPager) findCachedViewById(R.id.viewPager)).setCurrentItem(getIntent().getIntExtra("TP_TYPE", 0));
     }
 
@@ -178,7 +178,7 @@ public final class TalkingPointsVouchersActivity extends androidx.appcompat.app.
             }
 
         });
-        ((AppBarLayout) findCachedViewById(R.id.appbar_voucher)).a(new AppBarLayout.c_2() {
+        ((AppBarLayout) findCachedViewById(R.id.appbar_voucher)).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             private boolean titleShown = true;
             private int scrollRange = -1;
@@ -188,7 +188,7 @@ public final class TalkingPointsVouchersActivity extends androidx.appcompat.app.
             // callback. titleShown stops the title from being blanked again on every offset
             // change.
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (scrollRange == -1) {
                     scrollRange = appBarLayout.getTotalScrollRange();
                 }

@@ -2,9 +2,9 @@ package com.alsanex.talklist;
 
 import android.content.Context;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
-import b.d.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alsanex.AlsaNex;
 import com.alsanex.gson_models.ResponseMain;
@@ -31,17 +31,17 @@ import retrofit2.Response;
 public final class TalkListSource {
 
     public static final TalkListSource INSTANCE;
-    private static q<ArrayList<UserContact>> contacts;
-    private static q<ArrayList<FanUsersItem>> fanUsers;
-    private static q<Boolean> endReached;
+    private static MutableLiveData<ArrayList<UserContact>> contacts;
+    private static MutableLiveData<ArrayList<FanUsersItem>> fanUsers;
+    private static MutableLiveData<Boolean> endReached;
     private static SingleLiveEvent<Profile> profiles;
 
     static {
         TalkListSource talkListSource = new TalkListSource();
         INSTANCE = talkListSource;
-        contacts = new q<>();
-        fanUsers = new q<>();
-        endReached = new q<>(false);
+        contacts = new MutableLiveData<>();
+        fanUsers = new MutableLiveData<>();
+        endReached = new MutableLiveData<>(false);
         profiles = new SingleLiveEvent<>();
     }
 
@@ -57,11 +57,11 @@ public final class TalkListSource {
 
         @Override
         public final void onSuccess(Profile profile) {
-            TalkListSource.INSTANCE.getProfiles().b(profile);
+            TalkListSource.INSTANCE.getProfiles().setValue(profile);
         }
     }
 
-    public final q<ArrayList<UserContact>> getContacts() {
+    public final MutableLiveData<ArrayList<UserContact>> getContacts() {
         return contacts;
     }
 
@@ -79,12 +79,12 @@ public final class TalkListSource {
      * callback follows them.
      */
     public final void loadTopFans(int type, int page, String query) {
-        d.b(query, "query");
+        Intrinsics.checkParameterIsNotNull(query, "query");
         try {
             // Only page 0 passes false to the end flag; later pages leave it as an earlier
             // response set it.
             if (page == 0) {
-                endReached.a(false);
+                endReached.postValue(false);
             }
             ApiClient.createApi().getTopFanList(type, query, page).enqueue(new FanCallback(page, AlsaNex.getAppContext()));
         } catch (Exception e) {
@@ -93,9 +93,9 @@ public final class TalkListSource {
     }
 
     public final void loadTalkList(int page, String query) {
-        d.b(query, "query");
+        Intrinsics.checkParameterIsNotNull(query, "query");
         if (page == 0) {
-            endReached.a(false);
+            endReached.postValue(false);
         }
         fetchTalkList(page, query);
     }
@@ -125,7 +125,7 @@ public final class TalkListSource {
 
         @Override
         public void onSuccess(Response<ResponseMain<TopFanResponse>> response) {
-            d.b(response, "response");
+            Intrinsics.checkParameterIsNotNull(response, "response");
             ResponseMain<TopFanResponse> main = response.body();
             if (main != null && main.getData() != null) {
                 ResponseMain<TopFanResponse> body = response.body();
@@ -137,30 +137,30 @@ public final class TalkListSource {
                     fans = null;
                 }
                 if (fans == null) {
-                    d.a();
+                    Intrinsics.throwNpe();
                 }
                 // the first page replaces the list, later pages are appended
                 if (page == 0) {
-                    TalkListSource.INSTANCE.getFanUsers().b(fans);
+                    TalkListSource.INSTANCE.getFanUsers().setValue(fans);
                 } else {
-                    ArrayList<FanUsersItem> fanUsers = TalkListSource.INSTANCE.getFanUsers().a();
+                    ArrayList<FanUsersItem> fanUsers = TalkListSource.INSTANCE.getFanUsers().getValue();
                     // When the earlier list comes back null, this page's items are not kept and
                     // null is passed on.
                     if (fanUsers != null) {
                         fanUsers.addAll(fans);
                     }
-                    TalkListSource.INSTANCE.getFanUsers().a(fanUsers);
+                    TalkListSource.INSTANCE.getFanUsers().postValue(fanUsers);
                 }
                 // a short page means there is nothing more to load
                 if (fans.size() < 10) {
-                    TalkListSource.INSTANCE.getEndReached().a(true);
+                    TalkListSource.INSTANCE.getEndReached().postValue(true);
                 }
             }
         }
 
         @Override
         public void onFailure(int statusCode, FailureMessage failureMessage) {
-            d.b(failureMessage, "apiError");
+            Intrinsics.checkParameterIsNotNull(failureMessage, "apiError");
         }
 
         @Override
@@ -173,11 +173,11 @@ public final class TalkListSource {
         }
     }
 
-    public final q<ArrayList<FanUsersItem>> getFanUsers() {
+    public final MutableLiveData<ArrayList<FanUsersItem>> getFanUsers() {
         return fanUsers;
     }
 
-    public final q<Boolean> getEndReached() {
+    public final MutableLiveData<Boolean> getEndReached() {
         return endReached;
     }
 
@@ -199,12 +199,12 @@ public final class TalkListSource {
 
         @Override
         public void onFailure(int statusCode, FailureMessage apiError) {
-            d.b(apiError, "apiError");
+            Intrinsics.checkParameterIsNotNull(apiError, "apiError");
         }
 
         @Override
         public void onSuccess(Response<ResponseMain<TalkingBuddiesResponse>> response) {
-            d.b(response, "response");
+            Intrinsics.checkParameterIsNotNull(response, "response");
             ResponseMain<TalkingBuddiesResponse> main = response.body();
             if (main != null && main.getData() != null) {
                 ResponseMain<TalkingBuddiesResponse> body = response.body();
@@ -216,23 +216,23 @@ public final class TalkListSource {
                     contacts = null;
                 }
                 if (contacts == null) {
-                    d.a();
+                    Intrinsics.throwNpe();
                 }
                 // the first page replaces the list, later pages are appended
                 if (page == 0) {
-                    TalkListSource.INSTANCE.getContacts().b(contacts);
+                    TalkListSource.INSTANCE.getContacts().setValue(contacts);
                 } else {
-                    ArrayList<UserContact> list = TalkListSource.INSTANCE.getContacts().a();
+                    ArrayList<UserContact> list = TalkListSource.INSTANCE.getContacts().getValue();
                     // When the earlier list comes back null, this page's contacts are not kept and
                     // null is passed on.
                     if (list != null) {
                         list.addAll(contacts);
                     }
-                    TalkListSource.INSTANCE.getContacts().a(list);
+                    TalkListSource.INSTANCE.getContacts().postValue(list);
                 }
                 // a short page means there is nothing more to load
                 if (contacts.size() < 10) {
-                    TalkListSource.INSTANCE.getEndReached().a(true);
+                    TalkListSource.INSTANCE.getEndReached().postValue(true);
                 }
             }
         }

@@ -13,6 +13,13 @@ public class AppConstants {
 
     public static boolean flagF=false;
 
+    /** Set once a 401 has logged the user out, so later 401s don't log out again. */
+    public static boolean sessionExpired = false;
+    /** Cleared on login. */
+    public static boolean resetOnLogin = false;
+    /** Set while the user stops a connecting call. */
+    public static boolean stopConnectingClicked = false;
+
     /**
      * Read once when the class loads, defaulting to "1.0". A stored value that is not a float
      * throws during class initialization, and the class cannot be used after that.
@@ -227,6 +234,10 @@ public class AppConstants {
         }
 
         public int getScreenCode() {
+            return screenCode;
+        }
+
+        public int getValue() {
             return screenCode;
         }
     }

@@ -16,8 +16,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
-import com.google.firebase.database.e_2;
-import com.google.firebase.database.g_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.alsanex.AlsaNex;
@@ -116,28 +116,28 @@ public class CallStatusManager {
             PendingIntent pendingIntent = PendingIntent.getBroadcast(AlsaNex.getAppContext(), 0, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
-            androidx.core.app.l.d notificationBuilder = new androidx.core.app.l.d(AlsaNex.getAppContext());
-            new androidx.core.app.l.f().a("Missed Call");
+            androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(AlsaNex.getAppContext());
+            new androidx.core.app.NotificationCompat.InboxStyle().setBigContentTitle("Missed Call");
             // This step is skipped when the manufacturer name contains "huawei", compared in lower
             // case.
             if (!Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei")) {
-                notificationBuilder.a(new androidx.core.app.l.c_2().a(message));
+                notificationBuilder.setStyle(new androidx.core.app.NotificationCompat.BigTextStyle().bigText(message));
             }
 
-            notificationBuilder.b((CharSequence) message);
+            notificationBuilder.setContentText((CharSequence) message);
 
             String title = "Missed Call";
-            notificationBuilder.a((CharSequence) title);
+            notificationBuilder.setContentTitle((CharSequence) title);
             Bitmap bitmap = BitmapFactory.decodeResource(AlsaNex.getAppContext().getResources(), R.mipmap.ic_launcher);
             Notification notification = notificationBuilder
-                    .a(R.drawable.ic_stat_name)
-                    .c((CharSequence) AlsaNex.getAppContext().getString(R.string.app_name))
-                    .a(System.currentTimeMillis())
-                    .c(true)
-                    .a(pendingIntent)
-                    .a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                    .a(bitmap)
-                    .b();
+                    .setSmallIcon(R.drawable.ic_stat_name)
+                    .setTicker((CharSequence) AlsaNex.getAppContext().getString(R.string.app_name))
+                    .setWhen(System.currentTimeMillis())
+                    .setAutoCancel(true)
+                    .setContentIntent(pendingIntent)
+                    .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                    .setLargeIcon(bitmap)
+                    .build();
 
             // Sound defaults are added on top of the sound URI set on the builder.
             notification.defaults |= Notification.DEFAULT_SOUND;
@@ -223,8 +223,8 @@ public class CallStatusManager {
         if (AppConstants.stateChangeFactor == 1.0f) {
             com.alsanex.retrofit.AppStateManager.getInstance().updateUserStatus(state, reason, contacts);
         } else {
-            e_2 databaseReference = g_2.a().b().a("go_live").a(sinchId);
-            com.google.android.gms.tasks.h<Void> task;
+            DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("go_live").child(sinchId);
+            com.google.android.gms.tasks.Task<Void> task;
             // APP_KILLED writes app_status "K" together with user_status and leaves out the
             // reason. The go_live entry is removed only after this write completes, whether or not
             // it succeeded.
@@ -232,11 +232,11 @@ public class CallStatusManager {
                 Map<String, Object> postValues2 = new HashMap<>();
                 postValues2.put("app_status", "K");
                 postValues2.put("user_status", state.getState());
-                task = databaseReference.a(postValues2);
+                task = databaseReference.updateChildren(postValues2);
 
-                task.a(new com.google.android.gms.tasks.c_2<Void>() {
+                task.addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.h<Void> task) {
+                    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                         if (state == CallState.APP_KILLED || state == CallState.CALL_REST) {
                             removeGoLive(context);
                         }
@@ -246,11 +246,11 @@ public class CallStatusManager {
                 Map<String, Object> postValues2 = new HashMap<>();
                 postValues2.put("user_status_reason", reason);
                 postValues2.put("user_status", state.getState());
-                task = databaseReference.a(postValues2);
+                task = databaseReference.updateChildren(postValues2);
 
-                task.a(new com.google.android.gms.tasks.c_2<Void>() {
+                task.addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.h<Void> task) {
+                    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                         // For any other state, only CALL_REST removes the go_live entry, and only
                         // after the status write has completed.
                         if (state == CallState.CALL_REST) {
@@ -274,8 +274,8 @@ public class CallStatusManager {
             return;
         }
         try {
-            e_2 app_status = g_2.a().b().a("go_live").a(sinchId).a("app_status");
-            app_status.a((Object) state);
+            DatabaseReference app_status = FirebaseDatabase.getInstance().getReference().child("go_live").child(sinchId).child("app_status");
+            app_status.setValue((Object) state);
             logEvent("type_app_states", "Moved to " + state + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
 
         } catch (Exception e) {
@@ -293,7 +293,7 @@ public class CallStatusManager {
             logEvent("type_app_actions", "May be no internet : State " + CallStateManager.currentState + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
         }
 
-        e_2.b();
+        DatabaseReference.goOnline();
         AppPreferences.getBoolean2(context, "IS_LANGUAGE_UPDATED", false);
 
 
@@ -309,7 +309,7 @@ public class CallStatusManager {
             removeGoLive(context);
             logEvent("type_app_actions", "removeGoLive method: " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
 
-            e_2 databaseReference = g_2.a().b().a("go_live").a(sinchId);
+            DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("go_live").child(sinchId);
 
 
             GoLiveModel goLiveModel = new GoLiveModel();
@@ -352,15 +352,15 @@ public class CallStatusManager {
                 SessionData.getInstance().setGoLive(goLiveModel);
 
                 databaseReference
-                        .a(goLiveModel)
-                        .a(new com.google.android.gms.tasks.c_2<Void>() {
+                        .setValue(goLiveModel)
+                        .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                             @Override
-                            public void onComplete(com.google.android.gms.tasks.h<Void> task) {
+                            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                                 // On failure, the error goes to Crashlytics, listeners are told
                                 // the logs changed, and user data is resynced.
-                                if (!task.b()) {
+                                if (!task.isSuccessful()) {
                                     logEvent("type_firebase", "Error in go live :  : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
-                                    Crashlytics.logException(new Exception("Error in go live : " + task.e().getMessage()));
+                                    Crashlytics.logException(new Exception("Error in go live : " + task.getException().getMessage()));
                                     AlsaNex.getAppContext().sendBroadcast(new Intent("com.alsanex.ACTION_UPDATE_LOGS"));
                                     AlsaNex.getInstance().syncUserData();
 
@@ -375,9 +375,9 @@ public class CallStatusManager {
                                     AlsaNex.getAppContext().sendBroadcast(new Intent("com.alsanex.ACTION_UPDATE_LOGS"));
                                 }
                             }
-                        }).a(new com.google.android.gms.tasks.d() {
+                        }).addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
                     @Override
-                    public void a(Exception e) {
+                    public void onFailure(Exception e) {
                         logEvent("type_firebase", "OnFailureListener : " + e.getMessage() + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
 
                     }
@@ -505,11 +505,11 @@ public class CallStatusManager {
             return;
         }
 
-        e_2 databaseReference = g_2.a().b().a("get_connect").a(partnerSichId);
-        e_2 databaseReference2 = databaseReference.a(connectedUsersModel.getUnique_id()).a(key);
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("get_connect").child(partnerSichId);
+        DatabaseReference databaseReference2 = databaseReference.child(connectedUsersModel.getUnique_id()).child(key);
 
 
-        databaseReference2.a(value);
+        databaseReference2.setValue(value);
 
     }
 
@@ -725,14 +725,14 @@ public class CallStatusManager {
         try {
             final String connectId = sinchId;
             final String mUniqueId = uniqueId;
-            final e_2 callEntryQuery = g_2.a().b().a("get_connect").a(sinchId);
+            final DatabaseReference callEntryQuery = FirebaseDatabase.getInstance().getReference().child("get_connect").child(sinchId);
 
-            callEntryQuery.b(new com.google.firebase.database.o() {
+            callEntryQuery.addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
                 @Override
-                public void a(com.google.firebase.database.b_2 dataSnapshot) {
+                public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
                     Log.d("FirebaseUtils", "onDataChange: " + dataSnapshot.toString());
-                    if (dataSnapshot.b(mUniqueId)) {
-                        callEntryQuery.a(mUniqueId).a();
+                    if (dataSnapshot.hasChild(mUniqueId)) {
+                        callEntryQuery.child(mUniqueId).removeValue();
                         Log.d("FirebaseUtils", "onDataChange: Call entry removed: ");
                         SessionData.getInstance().getRecentTopics().add("Call entry removed: " + connectId + " " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
 
@@ -740,7 +740,7 @@ public class CallStatusManager {
                 }
 
                 @Override
-                public void a(com.google.firebase.database.c_2 databaseError) {
+                public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
                 }
             });
         } catch (Exception e) {
@@ -753,11 +753,11 @@ public class CallStatusManager {
      * get_connect/<partner>/<id>/is_extend.
      */
     public void setExtendFlag(String partnerSinchId, String mExtendUniqueId, int status) {
-        e_2 database = g_2.a().b();
-        e_2 query = database.a("get_connect").a(partnerSinchId);
+        DatabaseReference database = FirebaseDatabase.getInstance().getReference();
+        DatabaseReference query = database.child("get_connect").child(partnerSinchId);
 
-        e_2 extendEntry = query.a(mExtendUniqueId).a("is_extend");
-        extendEntry.a(status);
+        DatabaseReference extendEntry = query.child(mExtendUniqueId).child("is_extend");
+        extendEntry.setValue(status);
     }
 
     /**
@@ -925,11 +925,11 @@ public class CallStatusManager {
             return;
         }
         try {
-            e_2 databaseReference = g_2.a().b().a("go_live").a(sinchId);
-            databaseReference.a().a(new com.google.android.gms.tasks.c_2<Void>() {
+            DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("go_live").child(sinchId);
+            databaseReference.removeValue().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                 @Override
-                public void onComplete(com.google.android.gms.tasks.h<Void> task) {
-                    if (task.b()) {
+                public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+                    if (task.isSuccessful()) {
                         logEvent("type_firebase", "Removed from go live : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
                         Log.d("FirebaseUtils", "onComplete: Removed from go live");
 
@@ -946,8 +946,8 @@ public class CallStatusManager {
             return;
         }
         try {
-            e_2 databaseReference = g_2.a().b().a("get_connect").a(sinchId);
-            databaseReference.a();
+            DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("get_connect").child(sinchId);
+            databaseReference.removeValue();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ public class GlideImageLoader implements FreshchatImageLoader {
         Glide.with(AlsaNex.getAppContext())
                 .asBitmap()
                 .load(freshchatImageLoaderRequest.getUri())
-                .apply(RequestOptions.a()
+                .apply(RequestOptions.centerCropTransform()
                         .placeholder(R.drawable.image_upload)
                         .error(R.drawable.image_upload))
                 .addListener(new RequestListener<Bitmap>() {

@@ -3,19 +3,19 @@ package com.alsanex.util;
 import android.content.Context;
 import android.net.Uri;
 
-import com.google.android.exoplayer2.ad;
-import com.google.android.exoplayer2.h_2;
-import com.google.android.exoplayer2.k.x;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.util.Util;
 import com.alsanex.R;
 
 public final class VideoPlayer {
-    private final com.google.android.exoplayer2.j.g.a_2 mediaDataSourceFactory;
+    private final com.google.android.exoplayer2.upstream.DataSource.Factory mediaDataSourceFactory;
     private long playbackPosition;
-    private ad player;
+    private SimpleExoPlayer player;
 
     public VideoPlayer(Context appContext) {
-        mediaDataSourceFactory = new com.google.android.exoplayer2.j.m(appContext,
-                x.a(appContext, appContext.getString(R.string.app_name)));
+        mediaDataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(appContext,
+                Util.getUserAgent(appContext, appContext.getString(R.string.app_name)));
 
     }
 
@@ -23,15 +23,15 @@ public final class VideoPlayer {
      * Only type codes 2 and 3 are handled. Any other code throws IllegalStateException, which play
      * does not catch.
      */
-    private com.google.android.exoplayer2.source.k buildMediaSource(Uri uri) {
-        int type = x.b(uri);
+    private com.google.android.exoplayer2.source.MediaSource buildMediaSource(Uri uri) {
+        int type = Util.inferContentType(uri);
         switch (type) {
             case 2: // HLS
-                return new com.google.android.exoplayer2.source.hls.j.a_2(mediaDataSourceFactory)
-                        .a(uri);
+                return new com.google.android.exoplayer2.source.hls.HlsMediaSource.Factory(mediaDataSourceFactory)
+                        .createMediaSource(uri);
             case 3: // other
-                return new com.google.android.exoplayer2.source.i.a_2(mediaDataSourceFactory)
-                        .a(uri);
+                return new com.google.android.exoplayer2.source.ExtractorMediaSource.Factory(mediaDataSourceFactory)
+                        .createMediaSource(uri);
             default: {
                 throw new IllegalStateException("Unsupported type: " + type);
             }
@@ -45,8 +45,8 @@ public final class VideoPlayer {
      */
     public void pause() {
         if (this.player != null) {
-            this.playbackPosition = this.player.k();
-            player.b();
+            this.playbackPosition = this.player.getContentPosition();
+            player.release();
             this.player = null;
         }
     }
@@ -56,22 +56,22 @@ public final class VideoPlayer {
      * play after pause therefore passes on the stored position.
      */
     public void play(Context context, String videoUrl) {
-        com.google.android.exoplayer2.i.a_2.a_3 trackSelectionFactory = new com.google.android.exoplayer2.i.a_2.a_3(new com.google.android.exoplayer2.j.d() {
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory trackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(new com.google.android.exoplayer2.upstream.BandwidthMeter() {
             @Override
-            public long a() {
+            public long getBitrateEstimate() {
                 return 0;
             }
         });
 
-        this.player = h_2.a(context, new com.google.android.exoplayer2.i.c_2(trackSelectionFactory));
+        this.player = ExoPlayerFactory.newSimpleInstance(context, new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(trackSelectionFactory));
 
-        com.google.android.exoplayer2.source.k videoSource = buildMediaSource(Uri.parse(videoUrl));
-        player.a(this.playbackPosition);
-        player.a(videoSource);
-        player.a(true);
+        com.google.android.exoplayer2.source.MediaSource videoSource = buildMediaSource(Uri.parse(videoUrl));
+        player.seekTo(this.playbackPosition);
+        player.prepare(videoSource);
+        player.setPlayWhenReady(true);
     }
 
-    public ad getPlayer() {
+    public SimpleExoPlayer getPlayer() {
         return this.player;
     }
 
@@ -80,7 +80,7 @@ public final class VideoPlayer {
      */
     public void release() {
         if (this.player != null) {
-            player.b();
+            player.release();
             this.player = null;
         }
     }

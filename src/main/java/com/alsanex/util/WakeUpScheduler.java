@@ -76,18 +76,18 @@ public class WakeUpScheduler {
 
                                     PeriodicWorkRequest workRequest = new PeriodicWorkRequest.Builder(AlsaNexWorkManager.class, interval, intervalUnit)
                                             .setInputData(inputData)
-                                            .setConstraints(new Constraints.Builder().b(false).setRequiredNetworkType(NetworkType.NOT_REQUIRED).a(false).c(false).build())
+                                            .setConstraints(new Constraints.Builder().setRequiresDeviceIdle(false).setRequiredNetworkType(NetworkType.NOT_REQUIRED).setRequiresCharging(false).setRequiresBatteryNotLow(false).build())
                                             .build();
 
-                                    WorkManager.getInstance().a(workRequest.a());
+                                    WorkManager.getInstance().cancelWorkById(workRequest.getId());
 
-                                    WorkManager.getInstance().a("PERIODIC_WORK_FOR_USER_WAKEUP");
+                                    WorkManager.getInstance().cancelAllWorkByTag("PERIODIC_WORK_FOR_USER_WAKEUP");
 
                                     // REPLACE swaps any existing periodic work under this name for
                                     // the new request, so repeated calls leave a single schedule.
                                     WorkManager.getInstance().enqueueUniquePeriodicWork("PERIODIC_WORK_FOR_USER_WAKEUP", ExistingPeriodicWorkPolicy.REPLACE, workRequest);
                                 } else {
-                                    WorkManager.getInstance().a("PERIODIC_WORK_FOR_USER_WAKEUP");
+                                    WorkManager.getInstance().cancelAllWorkByTag("PERIODIC_WORK_FOR_USER_WAKEUP");
                                 }
                             } catch (Exception e) {
 

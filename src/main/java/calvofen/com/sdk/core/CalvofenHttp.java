@@ -7,9 +7,9 @@ import android.util.Log;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import eu.codlab.simplepromise.a.b_2;
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
+import eu.codlab.simplepromise.solve.PromiseExec;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -21,10 +21,10 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-import okhttp3.ac;
-import okhttp3.l;
-import okhttp3.u;
-import okhttp3.x;
+import okhttp3.Response;
+import okhttp3.Cookie;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
@@ -52,12 +52,12 @@ public class CalvofenHttp {
     private String serverPort;
     private TokenResponseProvider tokenResponseProvider;
     private Retrofit retrofit;
-    private x client;
+    private OkHttpClient client;
     private CalvofenCookieJar cookieJar;
     private Retrofit retrofitIdentify;
-    private x clientIdentify;
+    private OkHttpClient clientIdentify;
     private Retrofit retrofitSubIdentify;
-    private x clientSubIdentify;
+    private OkHttpClient clientSubIdentify;
 
     private Application appContext;
     private boolean debug = false;
@@ -165,11 +165,11 @@ public class CalvofenHttp {
 
         // Both identify builders send requests through executeIdentify; the string passed tells
         // the two apart.
-        final x.a_2 builderIdentify = new x.a_2();
-        builderIdentify.a(cookieJar)
-                .b(new u() {
+        final OkHttpClient.Builder builderIdentify = new OkHttpClient.Builder();
+        builderIdentify.cookieJar(cookieJar)
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public ac intercept(u.a_2 chain) throws IOException {
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
                         Log.d(TAG, "intercept: builderIdentify");
                         // The interceptors read tokenResponseProvider when a request runs, not
                         // when they are created.
@@ -178,11 +178,11 @@ public class CalvofenHttp {
                     }
                 });
 
-        final x.a_2 builderSubIdentify = new x.a_2();
-        builderSubIdentify.a(cookieJar)
-                .b(new u() {
+        final OkHttpClient.Builder builderSubIdentify = new OkHttpClient.Builder();
+        builderSubIdentify.cookieJar(cookieJar)
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public ac intercept(u.a_2 chain) throws IOException {
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
                         Log.d(TAG, "intercept: builderSubIdentify");
                         return tokenResponseProvider
                                 .executeIdentify(chain, "builderSubIdentify");
@@ -190,11 +190,11 @@ public class CalvofenHttp {
                 });
 
         // The main builder goes through execute, not executeIdentify.
-        final x.a_2 builder = new x.a_2();
-        builder.a(cookieJar)
-                .b(new u() {
+        final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.cookieJar(cookieJar)
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public ac intercept(u.a_2 chain) throws IOException {
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
                         Log.d(TAG, "intercept: builder");
                         return tokenResponseProvider.execute(chain);
                     }
@@ -217,15 +217,15 @@ public class CalvofenHttp {
                 }
             };
 
-            builder.a(hostnameVerifier);
-            builderIdentify.a(hostnameVerifier);
-            builderSubIdentify.a(hostnameVerifier);
+            builder.hostnameVerifier(hostnameVerifier);
+            builderIdentify.hostnameVerifier(hostnameVerifier);
+            builderSubIdentify.hostnameVerifier(hostnameVerifier);
         }
 
         // Built last so that the interceptors, provider settings and verifier above all apply.
-        client = builder.b();
-        clientIdentify = builderIdentify.b();
-        clientSubIdentify = builderSubIdentify.b();
+        client = builder.build();
+        clientIdentify = builderIdentify.build();
+        clientSubIdentify = builderSubIdentify.build();
     }
 
     /**
@@ -275,7 +275,7 @@ public class CalvofenHttp {
         return serverUrl + port;
     }
 
-    public x getClient() {
+    public OkHttpClient getClient() {
         return client;
     }
 
@@ -324,13 +324,13 @@ public class CalvofenHttp {
      */
     void identify(final UserInfo information) {
         identifyChain(information)
-                .a(new b_2<Boolean, Object>() {
+                .then(new PromiseExec<Boolean, Object>() {
                     @Override
-                    public void onCall(Boolean resolve_value, d<Object> final_solver) {
+                    public void onCall(Boolean resolve_value, Solver<Object> final_solver) {
                         Log.d(TAG, "onCall: identify finished " + resolve_value);
                     }
                 })
-                .a(new eu.codlab.simplepromise.a.a_2() {
+                .error(new eu.codlab.simplepromise.solve.ErrorPromise() {
                     @Override
                     public void onError(Throwable error) {
                         error.printStackTrace();
@@ -342,10 +342,10 @@ public class CalvofenHttp {
      * final_solver gets true when retrieve yields a response, false when it yields null, and the
      * error on failure. listener must be set, since it is called without a null check.
      */
-    eu.codlab.simplepromise.b_2<Boolean> identifyChain(final UserInfo information) {
-        return new eu.codlab.simplepromise.b_2<>(new c_2<Boolean>() {
+    eu.codlab.simplepromise.Promise<Boolean> identifyChain(final UserInfo information) {
+        return new eu.codlab.simplepromise.Promise<>(new PromiseSolver<Boolean>() {
             @Override
-            public void onCall(final d<Boolean> final_solver) {
+            public void onCall(final Solver<Boolean> final_solver) {
                 // User info is stored first; the device fields below are then set on that same
                 // object.
                 tokenResponseProvider.setUserInfo(information);
@@ -377,10 +377,10 @@ public class CalvofenHttp {
 
                 // All device fields are set before retrieve is called.
                 tokenResponseProvider.retrieve()
-                        .a(new b_2<UserTokenResponse, Object>() {
+                        .then(new PromiseExec<UserTokenResponse, Object>() {
                             @Override
-                            public void onCall(UserTokenResponse real_response, d<Object> unused) {
-                                d<Boolean> boolean_final_solver = final_solver;
+                            public void onCall(UserTokenResponse real_response, Solver<Object> unused) {
+                                Solver<Boolean> boolean_final_solver = final_solver;
                                 boolean provide_true = false;
 
                                 if (real_response != null) {
@@ -394,7 +394,7 @@ public class CalvofenHttp {
 
                                     listener.onIdentifySuccess(CalvofenHttp.this);
 
-                                    List<l> cookies = cookieJar.getCookies(getBuiltServerUrl());
+                                    List<Cookie> cookies = cookieJar.getCookies(getBuiltServerUrl());
                                     if (cookies != null && cookies.size() > 0) {
                                         String cookie = cookies.get(0).toString();
                                         CalvofenPreferences.saveLoginCookie(cookie);
@@ -402,10 +402,10 @@ public class CalvofenHttp {
 
                                     provide_true = true;
                                 }
-                                boolean_final_solver.a(provide_true);
+                                boolean_final_solver.resolve(provide_true);
                             }
                         })
-                        .a(new eu.codlab.simplepromise.a.a_2() {
+                        .error(new eu.codlab.simplepromise.solve.ErrorPromise() {
                             @Override
                             public void onError(Throwable error) {
                                 error.printStackTrace();
@@ -418,7 +418,7 @@ public class CalvofenHttp {
                                     listener.onIdentifyError(error.getMessage());
                                 }
                                 // The listener is notified before the error reaches final_solver.
-                                final_solver.a(error);
+                                final_solver.reject(error);
                             }
                         });
             }

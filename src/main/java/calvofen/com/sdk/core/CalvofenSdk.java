@@ -3,10 +3,10 @@ package calvofen.com.sdk.core;
 import android.app.Application;
 import android.util.Log;
 
-import eu.codlab.simplepromise.a.a_2;
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.solve.ErrorPromise;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
+import eu.codlab.simplepromise.Promise;
 
 import calvofen.com.sdk.core.impl.ConferenceSdkService;
 import calvofen.com.sdk.core.services.AudioService;
@@ -118,29 +118,29 @@ public final class CalvofenSdk extends CalvofenSdkTemplate<ConferenceSdkService>
     }
 
     @Override
-    public b_2<Boolean> logout() {
-        return new b_2<>(new c_2<Boolean>() {
+    public Promise<Boolean> logout() {
+        return new Promise<>(new PromiseSolver<Boolean>() {
             @Override
-            public void onCall(final d<Boolean> solver) {
+            public void onCall(final Solver<Boolean> solver) {
                 Log.d(TAG, "onCall: logout called");
 
                 // Login sockets are cleaned before the conference logout starts.
                 CalvofenSdk.this.onLogoutCleanLoginSockets();
                 Log.d(TAG, "onCall: clean awaiting sockets done");
-                final b_2<Boolean> logoutPromise = ((ConferenceSdkService) getConferenceService()).logout();
+                final Promise<Boolean> logoutPromise = ((ConferenceSdkService) getConferenceService()).logout();
 
                 // Both the conference logout result and any error are passed straight on to the
                 // caller's solver.
-                logoutPromise.a(new eu.codlab.simplepromise.a.b_2<Boolean, Object>() {
+                logoutPromise.then(new eu.codlab.simplepromise.solve.PromiseExec<Boolean, Object>() {
                     @Override
-                    public void onCall(Boolean result, d<Object> unused) {
+                    public void onCall(Boolean result, Solver<Object> unused) {
                         Log.d(TAG, "onCall: logout result := " + result + " ... propagating...");
-                        solver.a(result);
+                        solver.resolve(result);
                     }
-                }).a(new a_2() {
+                }).error(new ErrorPromise() {
                     @Override
                     public void onError(Throwable error) {
-                        solver.a(error);
+                        solver.reject(error);
                     }
                 });
             }

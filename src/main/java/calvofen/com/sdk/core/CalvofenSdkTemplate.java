@@ -11,10 +11,10 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.calvofen.android.media.MediaSDK;
 
-import eu.codlab.simplepromise.a.a_2;
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.solve.ErrorPromise;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
+import eu.codlab.simplepromise.Promise;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
@@ -82,7 +82,7 @@ public abstract class CalvofenSdkTemplate<T extends AbstractConferenceSdkService
 
     private ReentrantLock lockConnectAttempt = new ReentrantLock();
 
-    private List<d<Boolean>> mWaitForLogInSocket;
+    private List<Solver<Boolean>> mWaitForLogInSocket;
 
     private boolean loginIn = false;
 
@@ -152,7 +152,7 @@ public abstract class CalvofenSdkTemplate<T extends AbstractConferenceSdkService
         this._application_context = application;
 
         this._event_bus = EventBus.getDefault();
-        b_2.a(new Handler(Looper.getMainLooper()));
+        Promise.setHandler(new Handler(Looper.getMainLooper()));
 
         // Called before _user_info, the twig, the socket, the HTTP layer and the services are set,
         // so overrides cannot rely on any of them.
@@ -234,7 +234,7 @@ public abstract class CalvofenSdkTemplate<T extends AbstractConferenceSdkService
         return getServiceForKlass(AudioService.class);
     }
 
-    public x getClient() {
+    public OkHttpClient getClient() {
         return _calvofen_http.getClient();
     }
 
@@ -341,7 +341,7 @@ public abstract class CalvofenSdkTemplate<T extends AbstractConferenceSdkService
         }
     }
 
-    private b_2<Boolean> openSdkSessionChain() {
+    private Promise<Boolean> openSdkSessionChain() {
         return _calvofen_http.identifyChain(_user_info);
     }
 
@@ -351,11 +351,11 @@ public abstract class CalvofenSdkTemplate<T extends AbstractConferenceSdkService
      * arriving while the list is non-empty gets an IllegalStateException. Queued callers are
      * settled later by socket events or by an identify error.
      */
-    public b_2<Boolean> logCurrentlySelectedUserWithChain() {
+    public Promise<Boolean> logCurrentlySelectedUserWithChain() {
         if (isSocketOpen()) {
-            return new b_2<>(new c_2<Boolean>() {
+            return new Promise<>(new PromiseSolver<Boolean>() {
                 @Override
-                public void onCall(d<Boolean> promise) {
+                public void onCall(Solver<Boolean> promise) {
                     Log.d(TAG, "onCall: socket opened");
 
                     // Also settles callers still waiting from an earlier attempt.
@@ -363,14 +363,14 @@ public abstract class CalvofenSdkTemplate<T extends AbstractConferenceSdkService
                     resolveLoginSockets();
                     unlockConnectAttempt();
 
-                    promise.a(true);
+                    promise.resolve(true);
                 }
             });
         } else {
-            return new b_2<>(new c_2<Boolean>() {
+            return new Promise<>(new PromiseSolver<Boolean>() {
 
                 @Override
-                public void onCall(final d<Boolean> promise) {
+                public void onCall(final Solver<Boolean> promise) {
                     //first closing if it was still opened
                     if (null != _calvofen_websocket && isSocketOpen())
                         _calvofen_websocket.close(true);
@@ -387,14 +387,14 @@ public abstract class CalvofenSdkTemplate<T extends AbstractConferenceSdkService
                         // Released before identify starts, so callbacks on other threads that take
                         // the lock are not blocked.
                         unlockConnectAttempt();
-                        openSdkSessionChain().a(new eu.codlab.simplepromise.a.b_2<Boolean, Object>() {
+                        openSdkSessionChain().then(new eu.codlab.simplepromise.solve.PromiseExec<Boolean, Object>() {
                             @Override
-                            public void onCall(Boolean value, d<Object> promise) {
+                            public void onCall(Boolean value, Solver<Object> promise) {
                                 // The value is not used here. The waiting entry is settled by
                                 // SocketConnectEvent or SocketConnectErrorEvent instead.
                                 Log.d(TAG, "onCall: first login part done");
                             }
-                        }).a(new a_2() {
+                        }).error(new ErrorPromise() {
                             @Override
                             public void onError(Throwable error) {
                                 Log.d(TAG, "onError: login error " + error.getMessage());
@@ -418,7 +418,7 @@ public abstract class CalvofenSdkTemplate<T extends AbstractConferenceSdkService
                             // before unlocking.
                             throw new IllegalStateException("Can not open a session while an other one is trying to be started");
                         } catch (Exception e) {
-                            promise.a(e);
+                            promise.reject(e);
                             unlockConnectAttempt();
                         }
                     }
@@ -436,7 +436,7 @@ public abstract class CalvofenSdkTemplate<T extends AbstractConferenceSdkService
      * @param userInfo current user infos
      * @return a promise for a boolean value if the session is established
      */
-    public b_2<Boolean> logUserWithChain(UserInfo userInfo) {
+    public Promise<Boolean> logUserWithChain(UserInfo userInfo) {
         // Replaces the stored user before login, so openSdkSession and later identify calls use
         // it.
         this._user_info = userInfo;
@@ -454,13 +454,13 @@ public abstract class CalvofenSdkTemplate<T extends AbstractConferenceSdkService
         this._user_info = userInfo;
 
         logUserWithChain(userInfo)
-                .a(new eu.codlab.simplepromise.a.b_2<Boolean, Object>() {
+                .then(new eu.codlab.simplepromise.solve.PromiseExec<Boolean, Object>() {
                     @Override
-                    public void onCall(Boolean value, d<Object> promise) {
+                    public void onCall(Boolean value, Solver<Object> promise) {
                         Log.d(TAG, "onCall: deprecated logUser method finished");
                     }
                 })
-                .a(new a_2() {
+                .error(new ErrorPromise() {
                     @Override
                     public void onError(Throwable error) {
                         error.printStackTrace();
@@ -468,10 +468,10 @@ public abstract class CalvofenSdkTemplate<T extends AbstractConferenceSdkService
                 });
     }
 
-    public abstract b_2<Boolean> logout();
+    public abstract Promise<Boolean> logout();
 
     @SuppressWarnings({"WeakerAccess", "unchecked"})
-    public b_2<Boolean> onCreationSuccess(final String room_name) {
+    public Promise<Boolean> onCreationSuccess(final String room_name) {
         // Joins using the room name as the conference id. Without a conference service, the
         // returned chain gives false.
         AbstractConferenceSdkService service = getServiceForKlass(AbstractConferenceSdkService.class);
@@ -480,10 +480,10 @@ public abstract class CalvofenSdkTemplate<T extends AbstractConferenceSdkService
             return service.joinUsingConferenceId(room_name);
 
         } else {
-            return new b_2<>(new c_2<Boolean>() {
+            return new Promise<>(new PromiseSolver<Boolean>() {
                 @Override
-                public void onCall(d<Boolean> promise) {
-                    promise.a(false);
+                public void onCall(Solver<Boolean> promise) {
+                    promise.resolve(false);
                 }
             });
         }
@@ -498,9 +498,9 @@ public abstract class CalvofenSdkTemplate<T extends AbstractConferenceSdkService
 
         for (int i = 0; i < mWaitForLogInSocket.size(); i++) {
             Log.d(TAG, "onEvent: calling resolved false");
-            d<Boolean> boolean_d = mWaitForLogInSocket.get(i);
+            Solver<Boolean> boolean_d = mWaitForLogInSocket.get(i);
             try {
-                boolean_d.a(false);
+                boolean_d.resolve(false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -579,9 +579,9 @@ public abstract class CalvofenSdkTemplate<T extends AbstractConferenceSdkService
             for (int i = 0; i < mWaitForLogInSocket.size(); i++) {
                 Log.d(TAG, "onError: calling reject");
 
-                d<Boolean> boolean_d = mWaitForLogInSocket.get(i);
+                Solver<Boolean> boolean_d = mWaitForLogInSocket.get(i);
                 try {
-                    boolean_d.a(throwable);
+                    boolean_d.reject(throwable);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -608,9 +608,9 @@ public abstract class CalvofenSdkTemplate<T extends AbstractConferenceSdkService
             for (int i = 0; i < mWaitForLogInSocket.size(); i++) {
                 Log.d(TAG, "onEvent: calling resolved true");
 
-                d<Boolean> boolean_d = mWaitForLogInSocket.get(i);
+                Solver<Boolean> boolean_d = mWaitForLogInSocket.get(i);
                 try {
-                    boolean_d.a(true);
+                    boolean_d.resolve(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

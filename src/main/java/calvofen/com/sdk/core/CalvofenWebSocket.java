@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ag;
+import okhttp3.WebSocket;
 
 import calvofen.com.sdk.core.network.websocket.ConnectListener;
 import calvofen.com.sdk.core.network.websocket.SocketListener;
@@ -47,7 +47,7 @@ public class CalvofenWebSocket {
         }
 
         @Override
-        public void onConnect(ag response) {
+        public void onConnect(WebSocket response) {
             CalvofenDispatcher.dispatch(SOCKET_CONNECTED, "Connected");
         }
 
@@ -113,7 +113,7 @@ public class CalvofenWebSocket {
         // Forwards each connect result to every entry of mConnectListeners, in list order.
         this.mConnectListener = new ConnectListener() {
             @Override
-            public void onConnect(ag response) {
+            public void onConnect(WebSocket response) {
                 for (ConnectListener mConnectListener : mConnectListeners) {
                     mConnectListener.onConnect(response);
                 }

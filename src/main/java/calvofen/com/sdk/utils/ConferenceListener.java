@@ -1,10 +1,10 @@
 package calvofen.com.sdk.utils;
 
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.Promise;
 
 public interface ConferenceListener {
     /**
-     * Called with the created conference. Implementations return a b_2 typed to Boolean.
+     * Called with the created conference. Implementations return a Promise typed to Boolean.
      */
-    b_2<Boolean> onCreationSuccess(String conf);
+    Promise<Boolean> onCreationSuccess(String conf);
 }

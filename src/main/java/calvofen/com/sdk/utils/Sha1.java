@@ -1,7 +1,7 @@
 package calvofen.com.sdk.utils;
 
-import com.google.a.a.b_2;
-import com.google.a.c.g;
+import com.google.common.base.Charsets;
+import com.google.common.hash.Hashing;
 
 import java.security.MessageDigest;
 
@@ -19,7 +19,7 @@ public class Sha1 {
             byte[] bytes = text.getBytes("utf-8");
             digest.update(bytes);
 
-            result = g.a().a(text, b_2.c).toString();
+            result = Hashing.sha1().hashString(text, Charsets.UTF_8).toString();
         } catch (Throwable f) {};
 
         return result;

@@ -57,7 +57,7 @@ class OTUsageReasonsActivity : BaseActivity() {
 
         setSupportActionBar(binding.toolbar)
         val actionBar = supportActionBar
-        actionBar!!.b(true)
+        actionBar!!.setDisplayHomeAsUpEnabled(true)
 
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
 

@@ -79,7 +79,7 @@ public final class RelationshipStatusActivity extends BaseActivity {
         this.viewModel.setSelectedStatusId(Integer.valueOf(intent.getExtras().getInt("RELATIONSHIP_STATUS_ID")));
         setSupportActionBar(recyclerAppBarBinding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.b(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         recyclerAppBarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

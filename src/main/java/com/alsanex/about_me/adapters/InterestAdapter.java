@@ -94,7 +94,7 @@ public final class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.
             interestModel.bindInterest(interest);
             binding.setViewModel(interestModel);
             // The observer copies each selection change into the bound Interest.
-            interestModel.getSelectedEvent().a(new Observer<Boolean>() {
+            interestModel.getSelectedEvent().observeForever(new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean value) {
                     interest.setSelected(value);

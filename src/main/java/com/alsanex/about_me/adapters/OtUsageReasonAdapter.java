@@ -75,7 +75,7 @@ public final class OtUsageReasonAdapter extends RecyclerView.Adapter<OtUsageReas
             binding.setViewModel(reasonModel);
             // The observer copies each selection change into the bound OTUsageReason, so the
             // list's flags follow the UI.
-            reasonModel.getSelectedEvent().a(new Observer<Boolean>() {
+            reasonModel.getSelectedEvent().observeForever(new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean value) {
                     usageReason.setSelected(value);

@@ -63,7 +63,7 @@ class AboutMeViewModel : ViewModel() {
     val lastUpdated = ObservableField<Long>()
 
     fun setProgress(type: Int) {
-        progress.b(type)
+        progress.setValue(type)
     }
 
     init {
@@ -176,7 +176,7 @@ class AboutMeViewModel : ViewModel() {
 
                         if (aboutMe.userEducations != null) {
                             @Suppress("UNCHECKED_CAST")
-                            educations.b(aboutMe.userEducations as List<Education>)
+                            educations.setValue(aboutMe.userEducations as List<Education>)
                         }
 
                     }
@@ -192,7 +192,7 @@ class AboutMeViewModel : ViewModel() {
                     // Runs before aboutMeResponse is handed the data, so its observers see the
                     // fields already set.
                     handleAboutMe(response.body()!!.getData())
-                    aboutMeResponse.b(response.body()!!.getData())
+                    aboutMeResponse.setValue(response.body()!!.getData())
                 }
             }
 

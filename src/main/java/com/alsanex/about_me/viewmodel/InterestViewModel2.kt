@@ -50,7 +50,7 @@ class InterestViewModel2 : ViewModel() {
             // Only success touches saveResult. Failure leaves it alone, so observers get no signal
             // on failure.
             override fun onSuccess(response: Response<ResponseMain<Data>>?) {
-                saveResult.a(true)
+                saveResult.postValue(true)
             }
 
 
@@ -116,11 +116,11 @@ class InterestViewModel2 : ViewModel() {
                         }
 
                         // Selected interests first
-                        interestsLiveData?.b(responseAboutMe.interests?.sortedByDescending { it.isSelected })
+                        interestsLiveData?.setValue(responseAboutMe.interests?.sortedByDescending { it.isSelected })
 
                     } else {
                         // With no prior selection, the server order is kept as is.
-                        interestsLiveData?.b(responseAboutMe.interests)
+                        interestsLiveData?.setValue(responseAboutMe.interests)
                     }
 
                 }

@@ -108,7 +108,7 @@ class DailyPickProfileActivity : BaseActivity(), MediaBrowserCallback {
         try {
             val ft = (activity as BaseActivity).supportFragmentManager.beginTransaction()
             ft.add(playDialog as PlayAudioDialogFragment, "playDialog")
-            ft.d()
+            ft.commit()
         } catch (e: Exception) {
         }
 

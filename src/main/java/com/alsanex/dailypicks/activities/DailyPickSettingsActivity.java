@@ -62,12 +62,12 @@ public class DailyPickSettingsActivity extends BaseActivity {
         if (summary != null) {
             CurrentPreferences currentPreferences = summary.getCurrentPreferences();
             if (currentPreferences != null) {
-                viewModel.gender.a(Gender.fromStatus(currentPreferences.getGender()).getValue());
-                viewModel.level.a(currentPreferences.getLevel());
-                viewModel.countries.b(currentPreferences.getCountries());
+                viewModel.gender.set(Gender.fromStatus(currentPreferences.getGender()).getValue());
+                viewModel.level.set(currentPreferences.getLevel());
+                viewModel.countries.setValue(currentPreferences.getCountries());
 
                 // Shows the plan's end date when a plan is subscribed, otherwise "Know More".
-                viewModel.moreInfo.a(summary.getSubscribedPlan() != null ?
+                viewModel.moreInfo.set(summary.getSubscribedPlan() != null ?
                         "Active till \n" + AppUtils.formatDateShort(summary.getSubscribedPlan().getValidTo()):"Know More");
             }
         }
@@ -160,7 +160,7 @@ public class DailyPickSettingsActivity extends BaseActivity {
 
                     // The title passed on is one of the three Gender values added above, the same
                     // form onCreate uses when prefilling.
-                    viewModel.gender.a(item.getTitle().toString());
+                    viewModel.gender.set(item.getTitle().toString());
 
                     return false;
                 }
@@ -184,7 +184,7 @@ public class DailyPickSettingsActivity extends BaseActivity {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
 
-                    viewModel.level.a(item.getTitle().toString());
+                    viewModel.level.set(item.getTitle().toString());
 
                     return false;
                 }
@@ -210,15 +210,15 @@ public class DailyPickSettingsActivity extends BaseActivity {
                     // Matched by title text, so this must equal the "All" item added above.
                     if (item.getTitle().toString().equals("All")) {
                         // "All" clears the country list to null and the names to empty.
-                        viewModel.countries.b((List<Country>) null);
-                        viewModel.countryNames.a("");
+                        viewModel.countries.setValue((List<Country>) null);
+                        viewModel.countryNames.set("");
                     } else {
                         // Passes the current selection to the picker. The result comes back under
                         // the same extra key, read in onActivityResult.
                         startActivityForResult(new Intent(DailyPickSettingsActivity.this, CountryCodeSelectionActivity.class)
                                 .putExtra("IS_FROM_USER_SUGGESTION_SETTING", true)
                                 .putExtra("extra_country_result_data",
-                                        (Serializable) viewModel.countries.a()),requestCode);
+                                        (Serializable) viewModel.countries.getValue()),requestCode);
                     }
 
                     return false;
@@ -274,7 +274,7 @@ public class DailyPickSettingsActivity extends BaseActivity {
             // The parameter shadows the field. 100 is the field's value used when the picker was
             // launched.
             if (requestCode==100){
-                viewModel.countries.b(
+                viewModel.countries.setValue(
                         (List<Country>) data.getSerializableExtra(
                                 "extra_country_result_data"));
             }

@@ -3,7 +3,7 @@ package com.alsanex.dailypicks.api;
 import com.alsanex.dailypicks.model.UserSuggestionSettingResponse;
 import com.alsanex.gson_models.ResponseMain;
 
-import io.reactivex.i;
+import io.reactivex.Single;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -14,5 +14,5 @@ public interface ApiHelper {
      * Relative path with no leading slash, so Retrofit resolves it under the base URL's path.
      */
     @GET("people-suggestion/preferences")
-    i<Call<ResponseMain<UserSuggestionSettingResponse>>> getPeopleSuggestionSetting();
+    Single<Call<ResponseMain<UserSuggestionSettingResponse>>> getPeopleSuggestionSetting();
 }

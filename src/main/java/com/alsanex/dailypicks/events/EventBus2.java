@@ -1,13 +1,13 @@
 package com.alsanex.dailypicks.events;
 
-import rx.c_2;
+import rx.Observable;
 
 public class EventBus2 {
 
     /**
      * Static, so every instance from create() shares this one event stream.
      */
-    private static final rx.f.a_2<Object> subject = rx.f.a_2.b();
+    private static final rx.subjects.PublishSubject<Object> subject = rx.subjects.PublishSubject.create();
 
     private EventBus2() {
     }
@@ -16,7 +16,7 @@ public class EventBus2 {
         return new EventBus2();
     }
 
-    public c_2<Object> observe() {
+    public Observable<Object> observe() {
         return subject;
     }
 

@@ -26,13 +26,13 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.view.ViewCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.android.exoplayer2.ad;
-import com.google.android.exoplayer2.ae;
-import com.google.android.exoplayer2.f_2;
-import com.google.android.exoplayer2.i.g;
-import com.google.android.exoplayer2.source.s;
-import com.google.android.exoplayer2.v;
-import com.google.android.exoplayer2.w;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsanex.AlsaNex;
 import com.alsanex.R;
@@ -107,7 +107,7 @@ public class DailyPickCardView extends FrameLayout implements View.OnTouchListen
     private Handler handler = new Handler();
     private float durationMs;
     private VideoPlayer player;
-    private ad audioPlayer = null;
+    private SimpleExoPlayer audioPlayer = null;
     private ProgressBar loadingBar;
     private ImageButton playButton;
     /**
@@ -118,7 +118,7 @@ public class DailyPickCardView extends FrameLayout implements View.OnTouchListen
         @Override
         public void run() {
             if (audioPlayer != null) {
-                long currentPosition = audioPlayer.f();
+                long currentPosition = audioPlayer.getCurrentPosition();
 
                 // Fills the ring as a percentage, e.g. a position of 15000 against 60000 gives 25.
                 progressBar.setProgress((currentPosition / durationMs) * 100);
@@ -256,44 +256,44 @@ public class DailyPickCardView extends FrameLayout implements View.OnTouchListen
         progressBar.setVisibility(GONE);
         playButton.setVisibility(GONE);
         try {
-            audioPlayer.a(new w.a_2() {
+            audioPlayer.addListener(new Player.EventListener() {
                 @Override
-                public void a(ae ae, Object manifest, int reason) {
+                public void onTimelineChanged(Timeline ae, Object manifest, int reason) {
 
                 }
 
                 @Override
-                public void a(f_2 error) {
+                public void onPlayerError(ExoPlaybackException error) {
 
                 }
 
                 @Override
-                public void a(boolean isLoading) {
+                public void onLoadingChanged(boolean isLoading) {
 
                 }
 
                 @Override
-                public void a(s trackGroups, g trackSelections) {
+                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
                 }
 
                 @Override
-                public void a_(int state) {
+                public void onPositionDiscontinuity(int state) {
 
                 }
 
                 @Override
-                public void a(v parameters) {
+                public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
                 }
 
                 @Override
-                public void a() {
+                public void onSeekProcessed() {
 
                 }
 
                 @Override
-                public void a(boolean playWhenReady, int state) {
+                public void onPlayerStateChanged(boolean playWhenReady, int state) {
                     switch (state) {
                         // buffering
                         case 2: {
@@ -304,8 +304,8 @@ public class DailyPickCardView extends FrameLayout implements View.OnTouchListen
                             // durationMs is 0 only until the first ready callback after a start,
                             // so this setup runs once per player. stopPlayback zeroes it again.
                             if (durationMs == 0) {
-                                audioPlayer.a(true);
-                                durationMs = audioPlayer.e();
+                                audioPlayer.setPlayWhenReady(true);
+                                durationMs = audioPlayer.getDuration();
                                 loadingBar.setVisibility(GONE);
                                 progressBar.setVisibility(VISIBLE);
                                 playButton.setVisibility(VISIBLE);
@@ -364,7 +364,7 @@ public class DailyPickCardView extends FrameLayout implements View.OnTouchListen
         playButton.setBackgroundResource(R.drawable.ic_play_blue);
         handler.removeCallbacks(progressRunnable);
         if (audioPlayer != null) {
-            audioPlayer.a(false);
+            audioPlayer.setPlayWhenReady(false);
         }
     }
 
@@ -374,7 +374,7 @@ public class DailyPickCardView extends FrameLayout implements View.OnTouchListen
         // tick.
         handler.removeCallbacks(progressRunnable);
         if (audioPlayer != null) {
-            audioPlayer.a(true);
+            audioPlayer.setPlayWhenReady(true);
         }
         scheduleProgressUpdate();
     }
@@ -387,8 +387,8 @@ public class DailyPickCardView extends FrameLayout implements View.OnTouchListen
         // player.
         audioPlaying = !audioPlaying;
         if (audioPlayer != null) {
-            audioPlayer.c();
-            audioPlayer.b();
+            audioPlayer.stop();
+            audioPlayer.release();
 
             // Nulling the player and zeroing durationMs makes the next tap go through
             // startPlayback and its ready-state setup.
@@ -728,7 +728,7 @@ public class DailyPickCardView extends FrameLayout implements View.OnTouchListen
         AudioDetails data = new AudioDetails();
         data.setUserId(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
         data.setId(audioDetails.getId());
-        data.setLengthInSec((int) audioPlayer.e() / 1000);
+        data.setLengthInSec((int) audioPlayer.getDuration() / 1000);
 
         RequestMain mainRequest = new RequestMain();
         mainRequest.setData(data);

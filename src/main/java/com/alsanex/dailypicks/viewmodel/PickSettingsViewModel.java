@@ -1,8 +1,8 @@
 package com.alsanex.dailypicks.viewmodel;
 
-import androidx.databinding.j;
-import androidx.lifecycle.q;
-import androidx.lifecycle.x;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.alsanex.AlsaNex;
 import com.alsanex.dailypicks.enums.Gender;
@@ -21,32 +21,32 @@ import java.util.List;
 
 import retrofit2.Response;
 
-public class PickSettingsViewModel extends x
+public class PickSettingsViewModel extends ViewModel
 {
-    public q<Boolean> saved = new q<>(false);
-    public final j<String> gender = new j<>();
-    public final j<String> level = new j<>();
-    public final j<String> countryNames = new j<>();
-    public final j<String> moreInfo = new j<>();
-    public q<List<Country>> countries = new q<>();
-    public q<UserSuggestionSettingResponse> settings = new q<>();
-    public final j<String> countrySummary = new j<>();
+    public MutableLiveData<Boolean> saved = new MutableLiveData<>(false);
+    public final ObservableField<String> gender = new ObservableField<>();
+    public final ObservableField<String> level = new ObservableField<>();
+    public final ObservableField<String> countryNames = new ObservableField<>();
+    public final ObservableField<String> moreInfo = new ObservableField<>();
+    public MutableLiveData<List<Country>> countries = new MutableLiveData<>();
+    public MutableLiveData<UserSuggestionSettingResponse> settings = new MutableLiveData<>();
+    public final ObservableField<String> countrySummary = new ObservableField<>();
 
     /**
      * These defaults show until settings arrive: gender and level are "Any", and the country
      * summary is "All".
      */
     public PickSettingsViewModel() {
-        moreInfo.a("Know more");
-        gender.a(Gender.ANY.getValue());
-        level.a(LevelFilter.ANY.getValue());
-        countrySummary.a("All");
+        moreInfo.set("Know more");
+        gender.set(Gender.ANY.getValue());
+        level.set(LevelFilter.ANY.getValue());
+        countrySummary.set("All");
 
-        countries.a(this::applyCountries);
-        settings.a(this::applySettings);
+        countries.observeForever(this::applyCountries);
+        settings.observeForever(this::applySettings);
     }
 
-    public j<String> getGender() {
+    public ObservableField<String> getGender() {
         return gender;
     }
 
@@ -55,9 +55,9 @@ public class PickSettingsViewModel extends x
         // getValue throws. The level string is kept as received, without checking it against
         // LevelFilter.
         CurrentPreferences currentPreferences = settings.getUserSuggestionSetting();
-        gender.a(Gender.fromStatus(currentPreferences.getGender()).getValue());
-        level.a(currentPreferences.getLevel());
-        countries.b(currentPreferences.getCountries());
+        gender.set(Gender.fromStatus(currentPreferences.getGender()).getValue());
+        level.set(currentPreferences.getLevel());
+        countries.setValue(currentPreferences.getCountries());
     }
 
     /**
@@ -78,15 +78,15 @@ public class PickSettingsViewModel extends x
             if (names.startsWith(", ")) {
                 names = names.substring(2);
             }
-            countryNames.a(names);
+            countryNames.set(names);
             String pluralize = "All";
             if (_countries.size() != 0) {
                 pluralize = _countries.size() == 1 ? " country" : " countries";
             }
 
-            countrySummary.a(_countries.size() + pluralize);
+            countrySummary.set(_countries.size() + pluralize);
         } else {
-            countrySummary.a("All");
+            countrySummary.set("All");
         }
     }
 
@@ -97,9 +97,9 @@ public class PickSettingsViewModel extends x
             final CurrentPreferences currentPreferences = new CurrentPreferences();
             // The gender text must match a Gender value, ignoring case, or getStatus is called on
             // null and throws.
-            currentPreferences.setGender(Gender.fromValue(gender.b()).getStatus());
-            currentPreferences.setLevel(level.b());
-            currentPreferences.setCountries(countries.a());
+            currentPreferences.setGender(Gender.fromValue(gender.get()).getStatus());
+            currentPreferences.setLevel(level.get());
+            currentPreferences.setCountries(countries.getValue());
             _settings.setUserSuggestionSetting(currentPreferences);
             requestMain.setData(_settings);
 
@@ -109,7 +109,7 @@ public class PickSettingsViewModel extends x
                     // Session preferences change only after the server accepts the save; a failed
                     // save leaves them as they were.
                     SessionData.getInstance().getDailyPicksSummary().setCurrentPreferences(currentPreferences);
-                    saved.a(true);
+                    saved.postValue(true);
                 }
 
                 @Override

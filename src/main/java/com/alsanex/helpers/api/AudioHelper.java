@@ -73,7 +73,7 @@ public class AudioHelper {
 
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
         @SuppressLint("RestrictedApi") LayoutInflater inflater = LayoutInflater.from(activity);
-        alertDialogBuilder.a("Reporting this content because it is:");
+        alertDialogBuilder.setTitle("Reporting this content because it is:");
         @SuppressLint("InflateParams") View container = inflater.inflate(R.layout.item_block_user, null);
         TextView txtMessage = container.findViewById(R.id.txt_message);
         txtMessage.setVisibility(View.GONE);
@@ -84,8 +84,8 @@ public class AudioHelper {
         // getSelectedReason must be called on this instance.
         final ReasonAdapter reasonAdapter = new ReasonAdapter(activity, strings);
         listView.setAdapter(reasonAdapter);
-        alertDialogBuilder.b(container)
-                .a("Report", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setView(container)
+                .setPositiveButton("Report", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String reason = reasonAdapter.getSelectedReason();
@@ -106,12 +106,12 @@ public class AudioHelper {
                         }
                     }
                 })
-                .b(activity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(activity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-        alertDialogBuilder.b().show();
+        alertDialogBuilder.create().show();
 
 
     }

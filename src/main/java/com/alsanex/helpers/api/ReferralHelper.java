@@ -29,23 +29,23 @@ public class ReferralHelper {
         try {
             DialogUtils.showProgress(activityName); // show a loading spinner while the link is being created
 
-            io.branch.a.a_2 buo = new io.branch.a.a_2()
-                    .a(activityName.getString(R.string.refer_a_friend))
-                    .b(Uri.parse("android.resource://"+AppPreferences.getString2(activityName, "user_id","")+"/mipmap/ic_launcher" ).toString())
-                    .a(io.branch.a.a_2.a_3.PUBLIC);
+            io.branch.indexing.BranchUniversalObject buo = new io.branch.indexing.BranchUniversalObject()
+                    .setTitle(activityName.getString(R.string.refer_a_friend))
+                    .setContentImageUrl(Uri.parse("android.resource://"+AppPreferences.getString2(activityName, "user_id","")+"/mipmap/ic_launcher" ).toString())
+                    .setContentIndexingMode(io.branch.indexing.BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
             // The path "o2"+user_id+"3t" built here is reused by the fallback link. For example,
             // user id 42 gives "o2423t".
-            buo.a(activityName,
-                    new io.branch.referral.b.d()
-                            .c("in_app")
-                            .a("o2"+AppPreferences.getString2(activityName, "user_id","")+"3t")
-                            .b("refer_a_friend")
-                            .a("$user_id", AppPreferences.getString2(activityName, "user_id",""))
-                            .a("$desktop_url", "https://play.google.com/store/apps/details?id=com.alsanex")
-                            .a("$ios_url", "https://itunes.apple.com/us/app/alsanex-talk-to-new_icon-people/id1226049483?ls=1&mt=8"),
-                    new io.branch.referral.c_2.b_2() {
+            buo.generateShortUrl(activityName,
+                    new io.branch.referral.util.LinkProperties()
+                            .setChannel("in_app")
+                            .setAlias("o2"+AppPreferences.getString2(activityName, "user_id","")+"3t")
+                            .setFeature("refer_a_friend")
+                            .addControlParameter("$user_id", AppPreferences.getString2(activityName, "user_id",""))
+                            .addControlParameter("$desktop_url", "https://play.google.com/store/apps/details?id=com.alsanex")
+                            .addControlParameter("$ios_url", "https://itunes.apple.com/us/app/alsanex-talk-to-new_icon-people/id1226049483?ls=1&mt=8"),
+                    new io.branch.referral.Branch.BranchLinkCreateListener() {
                         @Override
-                        public void a(String url, io.branch.referral.e error) {
+                        public void onLinkCreate(String url, io.branch.referral.BranchError error) {
                             // A null error means url is ready to share. Otherwise a link is built
                             // from the stored "settings_circle_url_domain" preference plus the
                             // same o2/3t path.

@@ -562,7 +562,7 @@ public class TalkApi {
         RequestTalkContacts params = new RequestTalkContacts();
         params.setUser_id(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
         /*FCM ID for user*/
-        AppPreferences.setString(AlsaNex.getAppContext(), "fcm_id", FirebaseInstanceId.a().f());
+        AppPreferences.setString(AlsaNex.getAppContext(), "fcm_id", FirebaseInstanceId.getInstance().getToken());
         // Read back after being stored, so the request carries exactly the stored value.
         params.setFcm_id(AppPreferences.getString(AlsaNex.getAppContext(), "fcm_id", ""));
         params.setTimeZone(AppUtils.getLocalTimeZoneId());
@@ -618,16 +618,16 @@ public class TalkApi {
             @Override
             public void run() {
                 try {
-                    FirebaseInstanceId.a().e();
+                    FirebaseInstanceId.getInstance().deleteInstanceId();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                FirebaseInstanceId.a().d().a(task -> handleTokenTask(task));
+                FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> handleTokenTask(task));
             }
 
-            private void handleTokenTask(com.google.android.gms.tasks.h<com.google.firebase.iid.a_2> hookie) {
-                if (!hookie.b()) return;
-                String newToken = hookie.d().a();
+            private void handleTokenTask(com.google.android.gms.tasks.Task<com.google.firebase.iid.InstanceIdResult> hookie) {
+                if (!hookie.isSuccessful()) return;
+                String newToken = hookie.getResult().getToken();
                 // An empty or null token is never registered, so "fcm_id" keeps its previous
                 // value.
                 if (!TextUtils.isEmpty(newToken)) {

@@ -105,7 +105,7 @@ public class FacebookLoginHelper {
                 try {
                     AppPreferences.setString(activity, "fb_id", object.getString("id"));
                     object.put("profile_pic", URLEncoder.encode(AppUtils.facebookPictureUrl(object.getString("id")), "UTF-8"));
-                    object.put("access_token", accessToken.d());
+                    object.put("access_token", accessToken.getToken());
                     // This progress dialog is closed before sendToServer opens its own.
                     DialogUtils.dismissProgress();
                     sendToServer(object);
@@ -119,7 +119,7 @@ public class FacebookLoginHelper {
         Bundle parameters = new Bundle();
         parameters.putString("fields", LoginActivity.userProfileFields);
         request.setParameters(parameters);
-        request.j();
+        request.executeAsync();
     }
 
     /**
@@ -214,7 +214,7 @@ public class FacebookLoginHelper {
         // When the cached fcm_id is empty, the FirebaseInstanceId value is stored under that key
         // for later calls.
         if (TextUtils.isEmpty(fcmToken)) {
-            fcmToken = FirebaseInstanceId.a().f();
+            fcmToken = FirebaseInstanceId.getInstance().getToken();
             AppPreferences.setString(activity, "fcm_id", fcmToken);
         }
         model.setUser_id(AppPreferences.getString2(activity,"user_id",""));
@@ -255,18 +255,18 @@ public class FacebookLoginHelper {
             AppUtils.showOkDialog(activity.getString(R.string.error_internet), activity);
             return;
         }
-        LoginManager.a().b();
+        LoginManager.getInstance().logOut();
         if(activity instanceof CreditActivity){
-            LoginManager.a().a(CreditActivity.currentActivity, Arrays.asList(LoginActivity.publicProfilePermissions));
+            LoginManager.getInstance().logInWithReadPermissions(CreditActivity.currentActivity, Arrays.asList(LoginActivity.publicProfilePermissions));
         }else{
-            LoginManager.a().a(activity, Arrays.asList(LoginActivity.publicProfilePermissions));
+            LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(LoginActivity.publicProfilePermissions));
         }
-        callbackManager = CallbackManager.Factory.a();
-        LoginManager.a().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+        callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult result) {
                 Log.d("Success", result.toString());
-                fetchFacebookInfo(result.a());
+                fetchFacebookInfo(result.getAccessToken());
             }
 
             @Override

@@ -14,7 +14,7 @@ import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.facebook.m;
+import com.facebook.FacebookSdk;
 import com.freshchat.consumer.sdk.FaqOptions;
 import com.freshchat.consumer.sdk.Freshchat;
 import com.freshchat.consumer.sdk.FreshchatConfig;
@@ -42,15 +42,15 @@ public class AutoStartHelper {
             return;
         }
         final AlertDialog.Builder dialogBuilder= new AlertDialog.Builder(activity,R.style.AlertDialogTheme);
-        dialogBuilder.a("Allow Autostart for Buddytalk");
-        dialogBuilder.b(R.string.please_enable_autostart_setting_for_alsanex_in_your_device_to_seamlessly_receive_incoming_calls_on_your_talk_request_and_talk_status);
-        dialogBuilder.a(R.string.learn_more, new DialogInterface.OnClickListener() {
+        dialogBuilder.setTitle("Allow Autostart for Buddytalk");
+        dialogBuilder.setMessage(R.string.please_enable_autostart_setting_for_alsanex_in_your_device_to_seamlessly_receive_incoming_calls_on_your_talk_request_and_talk_status);
+        dialogBuilder.setPositiveButton(R.string.learn_more, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 showFaqHelp(activity);
             }
         });
-        dialogBuilder.c(R.string.i_have_enabled_auto_start, new DialogInterface.OnClickListener() {
+        dialogBuilder.setNeutralButton(R.string.i_have_enabled_auto_start, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AlertDialog alertDialog = null;
@@ -65,7 +65,7 @@ public class AutoStartHelper {
             }
         });
 
-        dialogBuilder.b(R.string.go_to_setting, new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton(R.string.go_to_setting, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Any failure while opening a vendor screen is swallowed, so the button can never
@@ -92,7 +92,7 @@ public class AutoStartHelper {
                 }
             }
         });
-        AlertDialog dialog = dialogBuilder.b();
+        AlertDialog dialog = dialogBuilder.create();
         // With cancelable set to false, back and outside taps do not close the dialog. The user
         // has to pick one of the buttons.
         dialog.setCancelable(false);
@@ -108,15 +108,15 @@ public class AutoStartHelper {
             return;
         }
         final AlertDialog.Builder dialogBuilder= new AlertDialog.Builder(activity,R.style.AlertDialogTheme);
-        dialogBuilder.a("Allow Buddytalk connect in background");
-        dialogBuilder.b("To ensure you keep receiving call back from the users on your talk request and status.\n\nWe have optimized to consume least amount of battery.");
-        dialogBuilder.b(R.string.learn_more, new DialogInterface.OnClickListener() {
+        dialogBuilder.setTitle("Allow Buddytalk connect in background");
+        dialogBuilder.setMessage("To ensure you keep receiving call back from the users on your talk request and status.\n\nWe have optimized to consume least amount of battery.");
+        dialogBuilder.setNegativeButton(R.string.learn_more, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               showFaqHelp(activity);
             }
         });
-        dialogBuilder.a(R.string.allow, new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(R.string.allow, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
@@ -125,7 +125,7 @@ public class AutoStartHelper {
                 startActivitySafely(activity,intent);
             }
         });
-        AlertDialog dialog = dialogBuilder.b();
+        AlertDialog dialog = dialogBuilder.create();
         dialog.setCancelable(false);
         dialog.show();
     }
@@ -239,7 +239,7 @@ public class AutoStartHelper {
         freshchatConfig.setCameraCaptureEnabled(true);
         freshchatConfig.setGallerySelectionEnabled(true);
 
-        Freshchat.getInstance(m.f()).init(freshchatConfig);
+        Freshchat.getInstance(FacebookSdk.getApplicationContext()).init(freshchatConfig);
         FaqOptions faqOptions = new FaqOptions()
                 .showFaqCategoriesAsGrid(false)
                 .showContactUsOnFaqScreens(true)

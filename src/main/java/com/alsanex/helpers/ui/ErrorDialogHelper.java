@@ -18,8 +18,8 @@ public class ErrorDialogHelper {
             return;
         }
         final AlertDialog.Builder dialogBuilder= new AlertDialog.Builder(activity,R.style.AlertDialogTheme);
-        dialogBuilder.b(message);
-        dialogBuilder.a(R.string.close, null);
-        dialogBuilder.c();
+        dialogBuilder.setMessage(message);
+        dialogBuilder.setPositiveButton(R.string.close, null);
+        dialogBuilder.show();
     }
 }

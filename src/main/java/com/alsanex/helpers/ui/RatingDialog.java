@@ -34,23 +34,23 @@ public class RatingDialog {
         }
 
         final AlertDialog.Builder dialogBuilder= new AlertDialog.Builder(activity,R.style.AlertDialogTheme);
-        dialogBuilder.a(activity.getText(R.string.rate_the_app));
+        dialogBuilder.setTitle(activity.getText(R.string.rate_the_app));
         View layout = LayoutInflater.from(activity).inflate(R.layout.view_rating,null);
         final AppCompatRatingBar ratingBar = layout.findViewById(R.id.rating_bar);
-        dialogBuilder.b(layout);
-        dialogBuilder.a(R.string.ok, new DialogInterface.OnClickListener() {
+        dialogBuilder.setView(layout);
+        dialogBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        dialogBuilder.b(R.string.cancel,null);
+        dialogBuilder.setNegativeButton(R.string.cancel,null);
 
-        final AlertDialog dialog = dialogBuilder.b();
+        final AlertDialog dialog = dialogBuilder.create();
         dialog.show();
         // This click handling is attached after show(). As a result the dialog closes only where
         // dismiss() is called here, and a zero rating leaves it open.
-        dialog.a(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

@@ -40,11 +40,11 @@ public class PaytmPaymentHelper {
      */
     public static void showPaymentPendingDialog(Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
-        builder.a("Payment through");
-        builder.b("Your payment has not been confirmed yet. We will notify you once your payment is confirmed.\n" +
+        builder.setTitle("Payment through");
+        builder.setMessage("Your payment has not been confirmed yet. We will notify you once your payment is confirmed.\n" +
                 "                It may take upto a few hours for the payment confirmation.");
-        builder.a("Ok", null);
-        builder.c();
+        builder.setPositiveButton("Ok", null);
+        builder.show();
     }
 
     /**
@@ -155,7 +155,7 @@ public class PaytmPaymentHelper {
     }
 
     public static void startPaytmTransaction(final Activity activity, HashMap<String, String> paramsMap, final int extraPercentage, final String gems) {
-        PaytmPGService Service = PaytmPGService.c();
+        PaytmPGService Service = PaytmPGService.getProductionService();
         PaytmOrder Order = new PaytmOrder(paramsMap);
         Service.initialize(Order, null);
         Service.startPaymentTransaction(activity, true, true, new PaytmPaymentTransactionCallback() {
@@ -181,7 +181,7 @@ public class PaytmPaymentHelper {
             }
 
             @Override
-            public void b(String s) {
+            public void clientAuthenticationFailed(String s) {
                 Log.i("payment_client_auth", s);
 
             }
@@ -192,17 +192,17 @@ public class PaytmPaymentHelper {
             }
 
             @Override
-            public void a() {
+            public void networkNotAvailable() {
                 AppUtils.showToast((Context) activity, "Network Unavailable! Try again");
             }
 
             @Override
-            public void a(String s) {
+            public void someUIErrorOccurred(String s) {
                 AppUtils.showToast((Context) activity, "Error occurred! Try Again");
             }
 
             @Override
-            public void b() {
+            public void onBackPressedCancelTransaction() {
                 AppUtils.showToast((Context) activity, "Transaction Canceled");
             }
 

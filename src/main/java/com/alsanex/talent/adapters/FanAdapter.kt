@@ -138,7 +138,7 @@ class FanAdapter(mActivity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHo
             binding.setViewModel(viewModel)
             binding.followButton.setFavoirate(fanuserIten)
             viewModel.bindFan(fanuserIten)
-            binding.b()
+            binding.executePendingBindings()
             binding.recyclerViewCompliments.adapter =
                 TopFanComplimentAdapter(fanuserIten.compliments as ArrayList<ComplimentsItem>)
         }

@@ -87,7 +87,7 @@ object CommentRepository {
         // Offset 0 starts a fresh list, so the end flag is reset before the first page is
         // requested.
         if (offset == 0)
-            endReached.a(false)
+            endReached.postValue(false)
 
         requestComments(offset, limit)
     }
@@ -152,13 +152,13 @@ object CommentRepository {
                 val newComments = responseMain.data?.itemComments as ArrayList<ItemComment>
                 // The first page replaces the list; later pages are appended to the current value.
                 if (offset == 0) {
-                    getComments2().b(newComments)
+                    getComments2().setValue(newComments)
                 } else {
                     // If no list was loaded yet this is null, nothing is appended and null is
                     // passed on.
                     val oldComments = getComments2().value
                     oldComments?.addAll(newComments)
-                    getComments2().a(oldComments)
+                    getComments2().postValue(oldComments)
 
                 }
 
@@ -166,11 +166,11 @@ object CommentRepository {
                 if (newComments.size < 10)
                     // With pages of 10 and 25 comments, the third page holds 5 and ends loading;
                     // with exactly 20, the end is set only after an empty third page.
-                    getEndReached().a(true)
+                    getEndReached().postValue(true)
             } else {
                 // A missing body, data or comment list counts as the end, and the list is emptied.
-                getEndReached().a(true)
-                getComments2().b(ArrayList())
+                getEndReached().postValue(true)
+                getComments2().setValue(ArrayList())
             }
         }
     }
@@ -204,7 +204,7 @@ object CommentRepository {
                 itemComment?.profilePic = (AppPreferences.getProfilePic())
                 itemComment?.gender = AppPreferences.getGender()
                 itemComment?.name = AppPreferences.getUserName()
-                getCommentAdded().a(itemComment)
+                getCommentAdded().postValue(itemComment)
             }
         }
     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.CheckedTextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.a.m
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.crashlytics.android.Crashlytics
@@ -32,8 +32,8 @@ class LeaderBoardActivity : BaseActivity() {
 
     @SuppressLint("RestrictedApi")
     private fun initToolbar() {
-        supportActionBar!!.b(true)
-        supportActionBar!!.a("Leaderboard")
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setTitle("Leaderboard")
         getLanguageList()
     }
 
@@ -77,7 +77,7 @@ class LeaderBoardActivity : BaseActivity() {
         leaderBoardAdapter = LeaderBoardPagerAdapter(supportFragmentManager)
         binding.viewPager.adapter = leaderBoardAdapter
         binding.tabLayout.setupWithViewPager(binding.viewPager)
-        binding.viewPager.a(PageChangeListener())
+        binding.viewPager.addOnPageChangeListener(PageChangeListener())
         // TP_TYPE picks the starting page: 0 or absent is the 7-day page, 1 is the 30-day page.
         binding.viewPager.currentItem = intent.getIntExtra("TP_TYPE", 0)
 
@@ -94,12 +94,12 @@ class LeaderBoardActivity : BaseActivity() {
             // Only the first tab starts checked; the listener keeps the checked state in step with
             // selection afterwards.
             checkedTextView.isChecked = i == 0
-            binding.tabs.a(binding.tabs.newTab())
+            binding.tabs.addTab(binding.tabs.newTab())
             val tab = binding.tabs.getTabAt(i)
             tab!!.setCustomView(checkedTextView)
         }
 
-        binding.tabs.a(object : TabLayout.OnTabSelectedListener {
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val languageId = languages[tab.position].languageId
 
@@ -178,7 +178,7 @@ class LeaderBoardActivity : BaseActivity() {
         }
     }
 
-    inner class LeaderBoardPagerAdapter(fm: FragmentManager) : m(fm) {
+    inner class LeaderBoardPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
         private var sevenDayFragment: LeaderBoardFragment? = null
         private var thirtyDayFragment: LeaderBoardFragment? = null
@@ -189,7 +189,7 @@ class LeaderBoardActivity : BaseActivity() {
          * starts with the language at position 0. Position 1 gives the 30-day board, and any other
          * position gives the 7-day board.
          */
-        override fun getItem(position: Int): Fragment? {
+        override fun getItem(position: Int): Fragment {
 
             return when (position) {
                 1 -> {
@@ -200,7 +200,7 @@ class LeaderBoardActivity : BaseActivity() {
                             languages[0]?.languageId?.toInt()!!
                         )
                     }
-                    thirtyDayFragment
+                    thirtyDayFragment!!
                 }
                 else -> {
 
@@ -211,7 +211,7 @@ class LeaderBoardActivity : BaseActivity() {
                             languages[0]?.languageId?.toInt()!!
                         )
                     }
-                    sevenDayFragment
+                    sevenDayFragment!!
                 }
             }
 

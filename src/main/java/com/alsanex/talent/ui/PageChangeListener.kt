@@ -11,10 +11,10 @@ internal class PageChangeListener : ViewPager.OnPageChangeListener {
     /**
      * Only logs the position; the other callbacks do nothing.
      */
-    override fun a(position: Int) {
+    override fun onPageSelected(position: Int) {
         Log.d("Pager", "pos : $position")
     }
 
-    override fun b(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
     }
 }

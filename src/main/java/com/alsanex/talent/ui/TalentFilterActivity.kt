@@ -7,8 +7,14 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.crashlytics.android.Crashlytics
 import com.alsanex.R
 import com.alsanex.activities.BaseActivity
@@ -23,11 +29,22 @@ import com.alsanex.storage.CacheDatabase
 import com.alsanex.util.AppPreferences
 import com.alsanex.util.AppUtils
 import com.alsanex.util.DialogUtils
-import kotlinx.android.synthetic.main.activity_talent_filter.*
 import retrofit2.Response
 import java.io.Serializable
 
 class TalentFilterActivity : BaseActivity() {
+    private val iv_most_liked by lazy { findViewById<ImageView>(R.id.iv_most_liked)!! }
+    private val iv_most_played by lazy { findViewById<ImageView>(R.id.iv_most_played)!! }
+    private val iv_latest by lazy { findViewById<ImageView>(R.id.iv_latest)!! }
+    private val iv_back by lazy { findViewById<ImageView>(R.id.iv_back)!! }
+    private val txt_clear_all by lazy { findViewById<TextView>(R.id.txt_clear_all)!! }
+    private val rl_all by lazy { findViewById<RelativeLayout>(R.id.rl_all)!! }
+    private val iv_tick_all by lazy { findViewById<ImageView>(R.id.iv_tick_all)!! }
+    private val txt_language_all by lazy { findViewById<TextView>(R.id.txt_language_all)!! }
+    private val search_view by lazy { findViewById<SearchView>(R.id.search_view)!! }
+    private val ll_top by lazy { findViewById<LinearLayout>(R.id.ll_top)!! }
+    private val btn_apply by lazy { findViewById<Button>(R.id.btn_apply)!! }
+    private val rv_language by lazy { findViewById<RecyclerView>(R.id.rv_language)!! }
     private lateinit var languageAdapter: LanguageAdapter
     var allLanguages: ArrayList<Language>? = null
     var selectedLanguages = ArrayList<Language>()

@@ -2,7 +2,7 @@ package com.alsanex.talent.viewmodels;
 
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alsanex.helpers.SingleLiveEvent;
 import com.alsanex.talent.models.ItemComment;
@@ -63,7 +63,7 @@ public final class CommentsViewModel extends ViewModel {
     }
 
     //getting list of fetched items
-    public final q<ArrayList<ItemComment>> getComments() {
+    public final MutableLiveData<ArrayList<ItemComment>> getComments() {
         // The list and the loading state both come from the single CommentRepository.INSTANCE, so
         // every CommentsViewModel shares them.
         return CommentRepository.INSTANCE.getComments();
@@ -72,13 +72,13 @@ public final class CommentsViewModel extends ViewModel {
     //requests the next page only when not marked loaded and the loading state is false
     public final void loadComments() {
         // Both conditions must hold: loaded is false and the loading state reads false.
-        if (!loaded && !getLoadingState().a()) {
+        if (!loaded && !getLoadingState().getValue()) {
             CommentRepository.INSTANCE.loadNextPage();
         }
     }
 
     //load status for pagination
-    public final q<Boolean> getLoadingState() {
+    public final MutableLiveData<Boolean> getLoadingState() {
         return CommentRepository.INSTANCE.getLoadingState();
     }
 

@@ -2,7 +2,7 @@ package com.alsanex.talent.viewmodels;
 
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alsanex.talent.models.FanUsersItem;
 import com.alsanex.talklist.repository.TalkListPager;
@@ -53,14 +53,14 @@ public final class FansViewModel extends ViewModel {
         return location;
     }
 
-    public final q<ArrayList<FanUsersItem>> getFans() {
+    public final MutableLiveData<ArrayList<FanUsersItem>> getFans() {
         return TalkListPager.INSTANCE.getFanUsers();
     }
 
     // requests more fans only when not marked loaded and the state is false
     public final void loadIfNeeded() {
         // Requests the next page only while loaded is false and the pager value reads false.
-        if (!loaded && !getLoadingState().a()) {
+        if (!loaded && !getLoadingState().getValue()) {
             TalkListPager.INSTANCE.loadNext(false);
         }
     }
@@ -69,7 +69,7 @@ public final class FansViewModel extends ViewModel {
      * Returns the pager's end-reached value. That value, not a loading flag, is what loadIfNeeded
      * checks.
      */
-    public final q<Boolean> getLoadingState() {
+    public final MutableLiveData<Boolean> getLoadingState() {
         return TalkListPager.INSTANCE.getEndReached();
     }
 

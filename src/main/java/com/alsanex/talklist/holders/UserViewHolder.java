@@ -2,7 +2,7 @@ package com.alsanex.talklist.holders;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alsanex.databinding.LoadingItemBinding;
 
@@ -14,7 +14,7 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
 
     public UserViewHolder(LoadingItemBinding binding) {
         super(binding.getRoot());
-        d.b(binding, "binding");
+        Intrinsics.checkParameterIsNotNull(binding, "binding");
         this.binding = binding;
     }
 }

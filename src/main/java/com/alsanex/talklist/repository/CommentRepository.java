@@ -1,8 +1,8 @@
 package com.alsanex.talklist.repository;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
-import b.d.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alsanex.helpers.SingleLiveEvent;
 import com.alsanex.talent.models.ItemComment;
@@ -21,12 +21,12 @@ public final class CommentRepository {
     private CommentRepository() {
     }
 
-    public final q<ArrayList<ItemComment>> getComments() {
+    public final MutableLiveData<ArrayList<ItemComment>> getComments() {
         return com.alsanex.talent.repository.CommentRepository.instance.getComments();
     }
 
     public final SingleLiveEvent<ItemComment> postComment(int mediaId, String comment) {
-        d.b(comment, "comment");
+        Intrinsics.checkParameterIsNotNull(comment, "comment");
         return com.alsanex.talent.repository.CommentRepository.instance.postComment(mediaId, comment);
     }
 
@@ -56,7 +56,7 @@ public final class CommentRepository {
     /**
      * This is the delegate's end flag, not an in-progress indicator.
      */
-    public final q<Boolean> getLoadingState() {
+    public final MutableLiveData<Boolean> getLoadingState() {
         return com.alsanex.talent.repository.CommentRepository.instance.getEndReached();
     }
 

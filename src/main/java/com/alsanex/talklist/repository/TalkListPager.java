@@ -1,8 +1,8 @@
 package com.alsanex.talklist.repository;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
-import b.d.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alsanex.gson_models.profile.Profile;
 import com.alsanex.gson_models.talkbuddies.UserContact;
@@ -26,7 +26,7 @@ public final class TalkListPager {
     private TalkListPager() {
     }
 
-    public final q<ArrayList<UserContact>> getContacts() {
+    public final MutableLiveData<ArrayList<UserContact>> getContacts() {
         return TalkListSource.INSTANCE.getContacts();
     }
 
@@ -35,7 +35,7 @@ public final class TalkListPager {
     }
 
     public final void load(int type, int page, String query) {
-        d.b(query, "query");
+        Intrinsics.checkParameterIsNotNull(query, "query");
         // Kept so later fan-list paging through fetch reuses this type.
         listType = Integer.valueOf(type);
         TalkListPager.query = query;
@@ -51,13 +51,13 @@ public final class TalkListPager {
         int page1 = page + 1;
         String query1 = query;
         if (query1 == null) {
-            d.b("query");
+            Intrinsics.throwUninitializedPropertyAccessException("query");
         }
         fetch(isTalk, page1, query1);
     }
 
     public final void fetch(boolean isTalk, int page, String query) {
-        d.b(query, "query");
+        Intrinsics.checkParameterIsNotNull(query, "query");
         TalkListPager.query = query;
         TalkListPager.page = page;
         if (isTalk) {
@@ -67,17 +67,17 @@ public final class TalkListPager {
             // Set only by load, so fan paging needs a load call first.
             Integer num = listType;
             if (num == null) {
-                d.a();
+                Intrinsics.throwNpe();
             }
             talkListSource.loadTopFans(num.intValue(), TalkListPager.page, query);
         }
     }
 
-    public final q<ArrayList<FanUsersItem>> getFanUsers() {
+    public final MutableLiveData<ArrayList<FanUsersItem>> getFanUsers() {
         return TalkListSource.INSTANCE.getFanUsers();
     }
 
-    public final q<Boolean> getEndReached() {
+    public final MutableLiveData<Boolean> getEndReached() {
         return TalkListSource.INSTANCE.getEndReached();
     }
 

@@ -1,19 +1,19 @@
 package com.alsanex.talklist.viewmodels;
 
-import androidx.lifecycle.q;
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import b.d.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alsanex.gson_models.talkbuddies.UserContact;
 import com.alsanex.talklist.repository.TalkListPager;
 
 import java.util.ArrayList;
 
-public final class TalkListViewModel extends x {
+public final class TalkListViewModel extends ViewModel {
     private boolean searching;
 
-    public final q<ArrayList<UserContact>> getContacts() {
+    public final MutableLiveData<ArrayList<UserContact>> getContacts() {
         return TalkListPager.INSTANCE.getContacts();
     }
 
@@ -22,7 +22,7 @@ public final class TalkListViewModel extends x {
      * called.
      */
     public final void search(int page, String query) {
-        d.b(query, "query");
+        Intrinsics.checkParameterIsNotNull(query, "query");
         searching = true;
         TalkListPager.INSTANCE.fetch(true, page, query);
     }
@@ -36,9 +36,9 @@ public final class TalkListViewModel extends x {
      */
     public final void loadMore() {
         if (!searching) {
-            Boolean end = getEndReached().a();
+            Boolean end = getEndReached().getValue();
             if (end == null) {
-                d.a();
+                Intrinsics.throwNpe();
             }
             if (!end.booleanValue()) {
                 TalkListPager.INSTANCE.loadNext(true);
@@ -46,7 +46,7 @@ public final class TalkListViewModel extends x {
         }
     }
 
-    public final q<Boolean> getEndReached() {
+    public final MutableLiveData<Boolean> getEndReached() {
         return TalkListPager.INSTANCE.getEndReached();
     }
 }

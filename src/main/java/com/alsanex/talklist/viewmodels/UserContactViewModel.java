@@ -1,9 +1,9 @@
 package com.alsanex.talklist.viewmodels;
 
-import androidx.databinding.j;
-import androidx.lifecycle.x;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.ViewModel;
 
-import b.d.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alsanex.dailypicks.model.UserInfo;
 import com.alsanex.gson_models.profile.Profile;
@@ -15,17 +15,17 @@ import com.alsanex.util.AppUtils;
 /**
  * Observable fields for one contact row, all filled by bind.
  */
-public final class UserContactViewModel extends x {
-    private j<String> location = new j<>();
-    private j<String> stats = new j<>();
-    private j<UserContact> contact = new j<>();
-    private j<String> name = new j<>();
-    private j<String> gender = new j<>();
-    private j<Integer> connectUserId = new j<>();
-    private j<String> profilePic = new j<>();
-    private j<String> badgeUrl = new j<>();
+public final class UserContactViewModel extends ViewModel {
+    private ObservableField<String> location = new ObservableField<>();
+    private ObservableField<String> stats = new ObservableField<>();
+    private ObservableField<UserContact> contact = new ObservableField<>();
+    private ObservableField<String> name = new ObservableField<>();
+    private ObservableField<String> gender = new ObservableField<>();
+    private ObservableField<Integer> connectUserId = new ObservableField<>();
+    private ObservableField<String> profilePic = new ObservableField<>();
+    private ObservableField<String> badgeUrl = new ObservableField<>();
 
-    public final j<String> getName() {
+    public final ObservableField<String> getName() {
         return name;
     }
 
@@ -37,9 +37,9 @@ public final class UserContactViewModel extends x {
      * A missing user info leaves name, location, picture and gender null.
      */
     public final void bind(UserContact userContact) {
-        d.b(userContact, "userContact");
+        Intrinsics.checkParameterIsNotNull(userContact, "userContact");
         UserInfo userInfo = userContact.getUserInfo();
-        j<String> field = this.name;
+        ObservableField<String> field = this.name;
         String value;
         if (userInfo != null) {
             value = userInfo.getName();
@@ -47,7 +47,7 @@ public final class UserContactViewModel extends x {
             value = null;
         }
 
-        field.a(value);
+        field.set(value);
         field = this.location;
         if (userInfo != null) {
             value = userInfo.getDisplayLocation();
@@ -55,7 +55,7 @@ public final class UserContactViewModel extends x {
             value = null;
         }
 
-        field.a(value);
+        field.set(value);
         field = this.profilePic;
         if (userInfo != null) {
             value = userInfo.getProfilePic();
@@ -63,7 +63,7 @@ public final class UserContactViewModel extends x {
             value = null;
         }
 
-        field.a(value);
+        field.set(value);
         field = this.gender;
         if (userInfo != null) {
             value = userInfo.getGender();
@@ -71,48 +71,48 @@ public final class UserContactViewModel extends x {
             value = null;
         }
 
-        field.a(value);
-        this.connectUserId.a(userContact.getConnectUserId());
+        field.set(value);
+        this.connectUserId.set(userContact.getConnectUserId());
         field = this.badgeUrl;
         StringBuilder builder = new StringBuilder();
         builder.append("https://cdn.example/icons/badges/");
         builder.append(userInfo != null ? userInfo.getLevel() : null);
         builder.append(".png");
         value = builder.toString();
-        field.a(value);
-        j<String> statsField = this.stats;
+        field.set(value);
+        ObservableField<String> statsField = this.stats;
         builder = new StringBuilder();
         Integer totalCall = userContact.getTotalCall();
         if (totalCall == null) {
-            d.a();
+            Intrinsics.throwNpe();
         }
         // talk time is in seconds, shown as whole minutes rounded up
-        statsField.a(builder.append(AppUtils.formatCompactNumber(totalCall.intValue())).append(" Talks  |  ").append(AppUtils.formatCompactNumber((long) Math.ceil((double) userContact.getTotalTalktime() * 1.0D / (double) 60))).append(" Minutes").toString());
+        statsField.set(builder.append(AppUtils.formatCompactNumber(totalCall.intValue())).append(" Talks  |  ").append(AppUtils.formatCompactNumber((long) Math.ceil((double) userContact.getTotalTalktime() * 1.0D / (double) 60))).append(" Minutes").toString());
         // The contact itself is stored last, after every derived field.
-        this.contact.a(userContact);
+        this.contact.set(userContact);
     }
 
-    public final j<String> getGender() {
+    public final ObservableField<String> getGender() {
         return this.gender;
     }
 
-    public final j<Integer> getConnectUserId() {
+    public final ObservableField<Integer> getConnectUserId() {
         return this.connectUserId;
     }
 
-    public final j<String> getProfilePic() {
+    public final ObservableField<String> getProfilePic() {
         return this.profilePic;
     }
 
-    public final j<String> getBadgeUrl() {
+    public final ObservableField<String> getBadgeUrl() {
         return this.badgeUrl;
     }
 
-    public final j<String> getLocation() {
+    public final ObservableField<String> getLocation() {
         return location;
     }
 
-    public final j<String> getStats() {
+    public final ObservableField<String> getStats() {
         return stats;
     }
 }

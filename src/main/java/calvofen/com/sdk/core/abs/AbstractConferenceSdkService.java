@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import com.google.a.a.i;
-import com.google.a.b.v;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Iterables;
 import com.calvofen.android.media.MediaEngine;
 import com.calvofen.android.media.MediaEngineException;
 import com.calvofen.android.media.MediaSDK;
@@ -18,10 +18,10 @@ import com.calvofen.android.media.peer.SdpDescription;
 import com.calvofen.android.media.peer.SdpMessage;
 import com.calvofen.android.media.video.Camera2Enumerator;
 
-import eu.codlab.simplepromise.a.a_2;
-import eu.codlab.simplepromise.a.b_2;
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
+import eu.codlab.simplepromise.solve.ErrorPromise;
+import eu.codlab.simplepromise.solve.PromiseExec;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -281,15 +281,15 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
             if (null == getConferenceId()) {
                 return;
             }
-            Call<ad> call = mConferenceObservableProvider.candidates(getConferenceId(), userId, new CandidatesPush(sdpIceCandidate));
-            call.enqueue(new Callback<ad>() {
+            Call<ResponseBody> call = mConferenceObservableProvider.candidates(getConferenceId(), userId, new CandidatesPush(sdpIceCandidate));
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<ad> call, Response<ad> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     Log.d(TAG, "onResponse: Candidates sent ");
                 }
 
                 @Override
-                public void onFailure(Call<ad> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     t.printStackTrace();
                 }
             });
@@ -358,12 +358,12 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
             Log.d(TAG, "onCameraError: error...");
             // A camera error stops local video. The result is only logged.
             stopVideo()
-                   .a(new b_2<Boolean, Object>() {
+                   .then(new PromiseExec<Boolean, Object>() {
                        @Override
-                       public void onCall(Boolean aBoolean, d<Object> tDeferred) {
+                       public void onCall(Boolean aBoolean, Solver<Object> tDeferred) {
                            Log.d(TAG, "onCall: stopped video after camera issue " + aBoolean);
                        }
-                   }).a(new a_2() {
+                   }).error(new ErrorPromise() {
                 @Override
                 public void onError(Throwable error) {
                     error.printStackTrace();
@@ -614,49 +614,49 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
 
     protected abstract UserInfo createUserInfo(String name, String externalId, String photoUrl);
 
-    protected eu.codlab.simplepromise.b_2<Integer> answer(final String userId, final SdpMessage description) {
-        return new eu.codlab.simplepromise.b_2<Integer>(new c_2<Integer>() {
+    protected eu.codlab.simplepromise.Promise<Integer> answer(final String userId, final SdpMessage description) {
+        return new eu.codlab.simplepromise.Promise<Integer>(new PromiseSolver<Integer>() {
             @Override
-            public void onCall(final d<Integer> defer) {
+            public void onCall(final Solver<Integer> defer) {
                 try {
                     if (null == mConferenceId) {
                         throw new NotInConferenceException();
                     }
                 } catch (NotInConferenceException e2) {
-                    defer.a(e2);
+                    defer.reject(e2);
                     return;
                 }
                 Log.d("SDKMEDIA", "answer: peer := " + userId + " message := " + description);
                 HttpHelper.enqueue(mConferenceObservableProvider
-                        .answerConference(mConferenceId, userId, description.getDescription()), new HttpCallback<ad>() {
+                        .answerConference(mConferenceId, userId, description.getDescription()), new HttpCallback<ResponseBody>() {
                     @Override
-                    public void onSuccess(ad success, Response<ad> response) {
+                    public void onSuccess(ResponseBody success, Response<ResponseBody> response) {
                         // Only HTTP 200 counts as success. Any other code, 204 included, rejects
                         // with a ParticipantAddedErrorEvent carrying the code as text, e.g. "204".
                         if (response.code() == 200) {
                             getTwig().i("Offer created for " + userId + " : OK");
-                            defer.a(Integer.valueOf(response.code()));
+                            defer.resolve(Integer.valueOf(response.code()));
                         } else {
                             getTwig().i("Offer created for " + userId + " : KO");
                             try {
                                 ParticipantAddedErrorEvent error = new ParticipantAddedErrorEvent("" + response.code());
                                 throw new PromiseParticipantAddedErrorEventException(error);
                             } catch (PromiseParticipantAddedErrorEventException e2) {
-                                defer.a(e2);
+                                defer.reject(e2);
                             }
 
                         }
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable, Response<ad> response) {
+                    public void onFailure(Throwable throwable, Response<ResponseBody> response) {
                         getTwig().e("Offer created for " + userId + " : KO");
                         HttpException.dumpErrorResponse(response);
                         try {
                             ParticipantAddedErrorEvent error = new ParticipantAddedErrorEvent(handleError(throwable));
                             throw new PromiseParticipantAddedErrorEventException(error);
                         } catch (PromiseParticipantAddedErrorEventException e2) {
-                            defer.a(e2);
+                            defer.reject(e2);
                         }
                     }
                 });
@@ -679,21 +679,21 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
     }
 
     @Override
-    public eu.codlab.simplepromise.b_2<ConferenceResponse> create() {
+    public eu.codlab.simplepromise.Promise<ConferenceResponse> create() {
         return create((String) null);
     }
 
-    public eu.codlab.simplepromise.b_2<ConferenceResponse> create(final String alias) {
+    public eu.codlab.simplepromise.Promise<ConferenceResponse> create(final String alias) {
         return create(alias, null, null);
     }
 
-    public eu.codlab.simplepromise.b_2<ConferenceResponse> create(
+    public eu.codlab.simplepromise.Promise<ConferenceResponse> create(
             final MetadataHolder metadataHolder,
             final ParamsHolder paramsHolder) {
         return create(null, metadataHolder, paramsHolder);
     }
 
-    public eu.codlab.simplepromise.b_2<ConferenceResponse> create(
+    public eu.codlab.simplepromise.Promise<ConferenceResponse> create(
             final String alias,
             final MetadataHolder metadataHolder,
             final ParamsHolder paramsHolder) {
@@ -703,7 +703,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
     }
 
     @Override
-    public eu.codlab.simplepromise.b_2<Boolean> join(final String conferenceId) {
+    public eu.codlab.simplepromise.Promise<Boolean> join(final String conferenceId) {
         return join(conferenceId, false);
     }
 
@@ -711,11 +711,11 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
      * Same as join, but with the listener flag set in the join parameters.
      */
     @Override
-    public eu.codlab.simplepromise.b_2<Boolean> listenConference(String conferenceId) {
+    public eu.codlab.simplepromise.Promise<Boolean> listenConference(String conferenceId) {
         return join(conferenceId, true);
     }
 
-    private eu.codlab.simplepromise.b_2<Boolean> join(String conferenceId, boolean isListener) {
+    private eu.codlab.simplepromise.Promise<Boolean> join(String conferenceId, boolean isListener) {
         Log.d(TAG, "join: joining conference " + conferenceId + " listener:=" + isListener);
         return new JoinPromise(this, getMediaService(), mConferenceObservableProvider,
                 getConferenceInformation(conferenceId), getEventBus(), mInstance, conferenceId,
@@ -723,7 +723,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
     }
 
     @Override
-    public eu.codlab.simplepromise.b_2<GetConferenceHistoryEvent> conferenceHistory(
+    public eu.codlab.simplepromise.Promise<GetConferenceHistoryEvent> conferenceHistory(
             final String conferenceId) {
         return new GetConferenceHistoryPromiseable(this, getMediaService(),
                 mConferenceObservableProvider, getCurrentConferenceInformation(),
@@ -731,7 +731,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
     }
 
     @Override
-    public eu.codlab.simplepromise.b_2<GetConferenceStatusEvent> getConferenceStatus(
+    public eu.codlab.simplepromise.Promise<GetConferenceStatusEvent> getConferenceStatus(
             final String conferenceId) {
         return new GetConferenceStatusPromiseable(this, getMediaService(),
                 mConferenceObservableProvider, getConferenceInformation(conferenceId),
@@ -739,25 +739,25 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
     }
 
     @Override
-    public eu.codlab.simplepromise.b_2<Boolean> logout() {
+    public eu.codlab.simplepromise.Promise<Boolean> logout() {
         return new LogoutPromise(this, getMediaService(), mConferenceObservableProvider, null,
                 getEventBus()).createPromise();
     }
 
     @Override
-    public eu.codlab.simplepromise.b_2<Boolean> leave() {
+    public eu.codlab.simplepromise.Promise<Boolean> leave() {
         return new LeavePromise(this, getMediaService(), mConferenceObservableProvider,
                 getCurrentConferenceInformation(), getEventBus()).createPromise();
     }
 
     @Override
-    public eu.codlab.simplepromise.b_2<DeclineConferenceResultEvent> decline(final String confId) {
+    public eu.codlab.simplepromise.Promise<DeclineConferenceResultEvent> decline(final String confId) {
         return new DeclinePromise(this, getMediaService(), mConferenceObservableProvider,
                 getConferenceInformation(confId), getEventBus(), confId).createPromise();
     }
 
     @Override
-    public eu.codlab.simplepromise.b_2<Boolean> replay(final String confId, final long timeStamp) {
+    public eu.codlab.simplepromise.Promise<Boolean> replay(final String confId, final long timeStamp) {
         return new ReplayPromise(this, getMediaService(), mConferenceObservableProvider,
                 getConferenceInformation(confId), getEventBus(), confId, timeStamp).createPromise();
     }
@@ -769,12 +769,12 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
      */
     @Override
     @Deprecated
-    public eu.codlab.simplepromise.b_2<Boolean> sendBroadcastMessage(final String message) {
+    public eu.codlab.simplepromise.Promise<Boolean> sendBroadcastMessage(final String message) {
         // When no conference is current the id passed on is null.
         return sendBroadcastMessage(getConferenceId(), message);
     }
 
-    public eu.codlab.simplepromise.b_2<Boolean> sendBroadcastMessage(final String conferenceId,
+    public eu.codlab.simplepromise.Promise<Boolean> sendBroadcastMessage(final String conferenceId,
                                                                      final String message) {
         return new SendBroadcastMessagePromise(this, getMediaService(), mConferenceObservableProvider,
                 getConferenceInformation(conferenceId), getEventBus(), conferenceId,
@@ -782,7 +782,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
     }
 
     @Override
-    public eu.codlab.simplepromise.b_2<ConferenceUsersInvitedEvent> getInvitedUsers(
+    public eu.codlab.simplepromise.Promise<ConferenceUsersInvitedEvent> getInvitedUsers(
             final String conferenceId) {
         return new GetConferenceStatus(this, getMediaService(), mConferenceObservableProvider,
                 getConferenceInformation(conferenceId), getEventBus()).createPromise();
@@ -790,7 +790,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
 
     @Override
     @Deprecated
-    public eu.codlab.simplepromise.b_2<List<ConferenceRefreshedEvent>> invite(
+    public eu.codlab.simplepromise.Promise<List<ConferenceRefreshedEvent>> invite(
             final String conferenceId,
             final List<String> participants) {
         return new InvitePromise(this, getMediaService(), mConferenceObservableProvider,
@@ -798,12 +798,12 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                 participants).createPromise();
     }
 
-    public eu.codlab.simplepromise.b_2<List<ConferenceRefreshedEvent>> inviteUserInfos(
+    public eu.codlab.simplepromise.Promise<List<ConferenceRefreshedEvent>> inviteUserInfos(
             final String conferenceId,
             final List<UserInfo> participants) {
-        return new eu.codlab.simplepromise.b_2<>(new c_2<List<ConferenceRefreshedEvent>>() {
+        return new eu.codlab.simplepromise.Promise<>(new PromiseSolver<List<ConferenceRefreshedEvent>>() {
             @Override
-            public void onCall(d<List<ConferenceRefreshedEvent>> defer) {
+            public void onCall(Solver<List<ConferenceRefreshedEvent>> defer) {
                 // Entries that are null or lack an external id are dropped. Known users whose
                 // external id matches, ignoring case, get their name and avatar refreshed before
                 // the invite is sent.
@@ -825,38 +825,38 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                     }
                 }
 
-                defer.a(invite(conferenceId, participantStrings));
+                defer.resolve(invite(conferenceId, participantStrings));
             }
         });
     }
 
-    protected abstract eu.codlab.simplepromise.b_2<Boolean> onCreateDemoSuccess(ConferenceResponse conferenceResponse);
+    protected abstract eu.codlab.simplepromise.Promise<Boolean> onCreateDemoSuccess(ConferenceResponse conferenceResponse);
 
     @Override
-    public eu.codlab.simplepromise.b_2<ConferenceResponse> demo() {
-        return new eu.codlab.simplepromise.b_2<>(new c_2<ConferenceResponse>() {
+    public eu.codlab.simplepromise.Promise<ConferenceResponse> demo() {
+        return new eu.codlab.simplepromise.Promise<>(new PromiseSolver<ConferenceResponse>() {
             @Override
-            public void onCall(final d<ConferenceResponse> defer) {
+            public void onCall(final Solver<ConferenceResponse> defer) {
                 getTwig().i("Attempting to create demo mConference");
 
                 HttpHelper.enqueue(mConferenceObservableProvider.getCreateDemoObservable(), new HttpCallback<ConferenceResponse>() {
                     @Override
                     public void onSuccess(final ConferenceResponse success, Response<ConferenceResponse> response) {
                         onCreateDemoSuccess(success)
-                                .a(new b_2<Boolean, Object>() {
+                                .then(new PromiseExec<Boolean, Object>() {
                                     @Override
-                                    public void onCall(Boolean aBoolean, d<Object> tDeferred) {
+                                    public void onCall(Boolean aBoolean, Solver<Object> tDeferred) {
                                         // onCreateDemoSuccess must have made a conference current
                                         // by now, since the information is used without a null
                                         // check.
                                         getCurrentConferenceInformation().setConferenceType(ConferenceSimpleState.CONFERENCE);
-                                        defer.a(success);
+                                        defer.resolve(success);
                                     }
                                 })
-                                .a(new a_2() {
+                                .error(new ErrorPromise() {
                                     @Override
                                     public void onError(Throwable error) {
-                                        defer.a(error);
+                                        defer.reject(error);
                                     }
                                 });
                     }
@@ -866,19 +866,19 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                         HttpException.dumpErrorResponse(response);
                         getTwig().e(error);
                         mEventBus.post(new ConferenceCreatedError(handleError(error)));
-                        defer.a(error);
+                        defer.reject(error);
                     }
                 });
             }
         });
     }
 
-    protected eu.codlab.simplepromise.b_2<Boolean> onConferenceCreated(final String conferenceId,
+    protected eu.codlab.simplepromise.Promise<Boolean> onConferenceCreated(final String conferenceId,
                                                                        final String conferenceAlias,
                                                                        final NormalConferenceResponse response) {
-        return new eu.codlab.simplepromise.b_2<>(new c_2<Boolean>() {
+        return new eu.codlab.simplepromise.Promise<>(new PromiseSolver<Boolean>() {
             @Override
-            public void onCall(final d<Boolean> defer) {
+            public void onCall(final Solver<Boolean> defer) {
                 createOrSetConferenceWithParams(conferenceId, conferenceAlias);
                 getConferenceInformation(conferenceId).setConferenceState(ConferenceState.CREATED);
 
@@ -889,17 +889,17 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                 // Creation is followed directly by a join. A join failure resolves false instead
                 // of rejecting.
                 joinCalvofenConference(conferenceId)
-                        .a(new b_2<Boolean, Object>() {
+                        .then(new PromiseExec<Boolean, Object>() {
                             @Override
-                            public void onCall(Boolean aBoolean, d<Object> tDeferred) {
-                                defer.a(aBoolean);
+                            public void onCall(Boolean aBoolean, Solver<Object> tDeferred) {
+                                defer.resolve(aBoolean);
                             }
                         })
-                        .a(new a_2() {
+                        .error(new ErrorPromise() {
                             @Override
                             public void onError(Throwable error) {
                                 error.printStackTrace();
-                                defer.a(false);
+                                defer.resolve(false);
                             }
                         });
             }
@@ -928,17 +928,17 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
      * @param offer the offer received
      * @return a promise resolving to true when the answer was sent
      */
-    protected eu.codlab.simplepromise.b_2<Boolean> handleAnswer(final OfferCreated offer) throws MediaEngineException {
-        return new eu.codlab.simplepromise.b_2<>(new c_2<Boolean>() {
+    protected eu.codlab.simplepromise.Promise<Boolean> handleAnswer(final OfferCreated offer) throws MediaEngineException {
+        return new eu.codlab.simplepromise.Promise<>(new PromiseSolver<Boolean>() {
             @Override
-            public void onCall(final d<Boolean> defer) {
+            public void onCall(final Solver<Boolean> defer) {
                 // Answering needs an existing media engine. Without one the promise is rejected
                 // before any SDP is parsed.
                 if (!hasMedia()) {
                     try {
                         throw new MediaEngineException("handleAnswer media is null");
                     } catch (MediaEngineException e) {
-                        defer.a(e);
+                        defer.reject(e);
                         return;
                     }
                 }
@@ -1024,14 +1024,14 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                                         // accepted the answer. Errors from the server are
                                         // re-posted on the bus and resolve false.
                                         answer(offer.getUserId(), sdpMessage)
-                                                .a(new b_2<Integer, Object>() {
+                                                .then(new PromiseExec<Integer, Object>() {
                                                     @Override
-                                                    public void onCall(Integer integer, d<Object> tDeferred) {
+                                                    public void onCall(Integer integer, Solver<Object> tDeferred) {
                                                         Log.d(TAG, "onSuccess: " + integer);
-                                                        defer.a(true);
+                                                        defer.resolve(true);
                                                     }
                                                 })
-                                                .a(new a_2() {
+                                                .error(new ErrorPromise() {
                                                     @Override
                                                     public void onError(Throwable error) {
                                                         if (error instanceof PromiseParticipantAddedErrorEventException) {
@@ -1040,18 +1040,18 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                                                         } else {
                                                             error.printStackTrace();
                                                         }
-                                                        defer.a(false);
+                                                        defer.resolve(false);
                                                     }
                                                 });
                                     } catch (Exception e) {
                                         Log.d(TAG, "onMessage: unlockPeerOperation" + e.getMessage());
-                                        defer.a(false);
+                                        defer.resolve(false);
                                     }
                                 }
                             });
                 } catch (MediaEngineException e) {
                     e.printStackTrace();
-                    defer.a(e);
+                    defer.reject(e);
                 }
             }
         });
@@ -1130,7 +1130,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
             return null;
         }
         // userId must be non-null because it is the receiver of equals for each user.
-        return v.a(conference.getConferenceUsers(), new i<ConferenceUser>() {
+        return Iterables.find(conference.getConferenceUsers(), new Predicate<ConferenceUser>() {
             @Override
             public boolean apply(ConferenceUser input) {
                 return userId.equals(input.getUserId());
@@ -1229,14 +1229,14 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
     }
 
     @Override
-    public eu.codlab.simplepromise.b_2<Boolean> subscribe(final String conferenceId) {
+    public eu.codlab.simplepromise.Promise<Boolean> subscribe(final String conferenceId) {
         return new SubscribeConferenceEventPromiseable(this, getMediaService(),
                 mConferenceObservableProvider, getConferenceInformation(conferenceId),
                 getEventBus()).createPromise();
     }
 
     @Override
-    public eu.codlab.simplepromise.b_2<Boolean> unSubscribe(String conferenceId) {
+    public eu.codlab.simplepromise.Promise<Boolean> unSubscribe(String conferenceId) {
         return new UnsubscribeConferenceEventPromiseable(this,
                 getMediaService(),
                 mConferenceObservableProvider,
@@ -1245,7 +1245,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
     }
 
     @Override
-    public eu.codlab.simplepromise.b_2<Boolean> subscribeForCall(
+    public eu.codlab.simplepromise.Promise<Boolean> subscribeForCall(
             final String conferenceId) {
         return new SubscribeForCallStartPromiseable(this, getMediaService(),
                 mConferenceObservableProvider, getConferenceInformation(conferenceId),
@@ -1253,17 +1253,17 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
     }
 
     @Override
-    public eu.codlab.simplepromise.b_2<Boolean> unSubscribeFromCall(
+    public eu.codlab.simplepromise.Promise<Boolean> unSubscribeFromCall(
             final String conferenceId) {
         return new UnsubscribeForCallStartPromiseable(this, getMediaService(),
                 mConferenceObservableProvider, getConferenceInformation(conferenceId),
                 getEventBus()).createPromise();
     }
 
-    protected eu.codlab.simplepromise.b_2<ResumeConference> extendedJoin(final String conferenceId) {
-        return new eu.codlab.simplepromise.b_2<>(new c_2<ResumeConference>() {
+    protected eu.codlab.simplepromise.Promise<ResumeConference> extendedJoin(final String conferenceId) {
+        return new eu.codlab.simplepromise.Promise<>(new PromiseSolver<ResumeConference>() {
             @Override
-            public void onCall(final d<ResumeConference> defer) {
+            public void onCall(final Solver<ResumeConference> defer) {
                 // The in-conference flag and id are set before the request, and information for
                 // the id must already exist for the listener flag to be read.
                 setIsInConference(true);
@@ -1276,13 +1276,13 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                     @Override
                     public void onSuccess(ResumeConference success,
                                           Response<ResumeConference> response) {
-                        defer.a(success);
+                        defer.resolve(success);
                     }
 
                     @Override
                     public void onFailure(Throwable error, Response<ResumeConference> response) {
                         HttpException.dumpErrorResponse(response);
-                        defer.a(error);
+                        defer.reject(error);
                     }
                 });
             }
@@ -1327,11 +1327,11 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
      * @param conference the information of the conference to join
      * @return a promise resolving to true once joined
      */
-    protected eu.codlab.simplepromise.b_2<Boolean> joinConference(
+    protected eu.codlab.simplepromise.Promise<Boolean> joinConference(
             final ConferenceInformation conference) {
-        return new eu.codlab.simplepromise.b_2<>(new c_2<Boolean>() {
+        return new eu.codlab.simplepromise.Promise<>(new PromiseSolver<Boolean>() {
             @Override
-            public void onCall(final d<Boolean> defer) {
+            public void onCall(final Solver<Boolean> defer) {
                 final DefaultConference current_conference = conference.getConference();
                 final String conferenceId = current_conference.getConferenceId();
 
@@ -1348,7 +1348,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                     try {
                         throw new InConferenceException();
                     } catch (InConferenceException e1) {
-                        defer.a(e1);
+                        defer.reject(e1);
                     }
                     return;
                 }
@@ -1387,7 +1387,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                         mEventBus.post(error);
                         throw new PromiseConferenceJoinedErrorException(error, null);
                     } catch (PromiseConferenceJoinedErrorException e1) {
-                        defer.a(e1);
+                        defer.reject(e1);
                     }
 
                     return;
@@ -1428,7 +1428,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                             mEventBus.post(joinError);
                             throw new PromiseConferenceJoinedErrorException(joinError, error);
                         } catch (PromiseConferenceJoinedErrorException e1) {
-                            defer.a(e1);
+                            defer.reject(e1);
                         }
                     }
                 });
@@ -1559,13 +1559,13 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
     public void toggleRecording() {
         if (isRecording) {
             stopRecording()
-                    .a(new b_2<Boolean, Object>() {
+                    .then(new PromiseExec<Boolean, Object>() {
                         @Override
-                        public void onCall(Boolean result, d<Object> tDeferred) {
+                        public void onCall(Boolean result, Solver<Object> tDeferred) {
                             Log.d(TAG, "onSuccess: toggle done " + result);
                         }
                     })
-                    .a(new a_2() {
+                    .error(new ErrorPromise() {
                         @Override
                         public void onError(Throwable error) {
                             error.printStackTrace();
@@ -1573,13 +1573,13 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                     });
         } else {
             startRecording()
-                    .a(new b_2<Boolean, Object>() {
+                    .then(new PromiseExec<Boolean, Object>() {
                         @Override
-                        public void onCall(Boolean result, d<Object> tDeferred) {
+                        public void onCall(Boolean result, Solver<Object> tDeferred) {
                             Log.d(TAG, "onSuccess: toggle done " + result);
                         }
                     })
-                    .a(new a_2() {
+                    .error(new ErrorPromise() {
                         @Override
                         public void onError(Throwable error) {
                             error.printStackTrace();
@@ -1591,13 +1591,13 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
     public void toggleScreenShare() {
         if (isScreenShareOn()) {
             stopScreenShare()
-                    .a(new b_2<Boolean, Object>() {
+                    .then(new PromiseExec<Boolean, Object>() {
                         @Override
-                        public void onCall(Boolean result, d<Object> tDeferred) {
+                        public void onCall(Boolean result, Solver<Object> tDeferred) {
                             Log.d(TAG, "onSuccess: toggleScreenShare " + result);
                         }
                     })
-                    .a(ConferenceServiceHelper.manageError());
+                    .error(ConferenceServiceHelper.manageError());
         } else {
             // startScreenShare needs the permission Intent, so starting from here only sends the
             // request.
@@ -1609,40 +1609,40 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
     public void toggleVideo() {
         if (isVideoOn()) {
             stopVideo()
-                    .a(new b_2<Boolean, Object>() {
+                    .then(new PromiseExec<Boolean, Object>() {
                         @Override
-                        public void onCall(Boolean result, d<Object> tDeferred) {
+                        public void onCall(Boolean result, Solver<Object> tDeferred) {
                             Log.d(TAG, "onSuccess: toggleVideo " + result);
                         }
                     })
-                    .a(ConferenceServiceHelper.manageError());
+                    .error(ConferenceServiceHelper.manageError());
         } else {
             startVideo()
-                    .a(new b_2<Boolean, Object>() {
+                    .then(new PromiseExec<Boolean, Object>() {
                         @Override
-                        public void onCall(Boolean result, d<Object> tDeferred) {
+                        public void onCall(Boolean result, Solver<Object> tDeferred) {
                             Log.d(TAG, "onSuccess: toggleVideo " + result);
                         }
                     })
-                    .a(ConferenceServiceHelper.manageError());
+                    .error(ConferenceServiceHelper.manageError());
         }
     }
 
-    public eu.codlab.simplepromise.b_2<Boolean> startVideo() {
+    public eu.codlab.simplepromise.Promise<Boolean> startVideo() {
         return new StartVideoPromise(this, getMediaService(), mConferenceObservableProvider,
                 getCurrentConferenceInformation(), getEventBus()).createPromise();
     }
 
-    public eu.codlab.simplepromise.b_2<Boolean> stopVideo() {
+    public eu.codlab.simplepromise.Promise<Boolean> stopVideo() {
         return new StopVideoPromise(this, getMediaService(), mConferenceObservableProvider,
                 getCurrentConferenceInformation(), getEventBus()).createPromise();
     }
 
     @Override
-    public eu.codlab.simplepromise.b_2<Boolean> switchCamera() {
-        return new eu.codlab.simplepromise.b_2<>(new c_2<Boolean>() {
+    public eu.codlab.simplepromise.Promise<Boolean> switchCamera() {
+        return new eu.codlab.simplepromise.Promise<>(new PromiseSolver<Boolean>() {
             @Override
-            public void onCall(final d<Boolean> defer) {
+            public void onCall(final Solver<Boolean> defer) {
                 Validate.notNull(getMedia(), "media");
 
                 getMedia().switchCamera(new CameraVideoCapturer.CameraSwitchHandler() {
@@ -1650,31 +1650,31 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                     public void onCameraSwitchDone(boolean isFrontCamera) {
                         getTwig().i("Successfully switched camera");
                         mEventBus.post(new CameraSwitchSuccessEvent(isFrontCamera));
-                        defer.a(true);
+                        defer.resolve(true);
                     }
 
                     @Override
                     public void onCameraSwitchError(String error) {
                         getTwig().e("Failed to switch camera " + error);
                         mEventBus.post(new CameraSwitchErrorEvent(error));
-                        defer.a(false);
+                        defer.resolve(false);
                     }
                 });
             }
         });
     }
 
-    public eu.codlab.simplepromise.b_2<Boolean> startRecording() {
+    public eu.codlab.simplepromise.Promise<Boolean> startRecording() {
         return new StartRecordingPromiseable(this, getMediaService(), mConferenceObservableProvider,
                 getCurrentConferenceInformation(), getEventBus()).createPromise();
     }
 
-    public eu.codlab.simplepromise.b_2<Boolean> stopRecording() {
+    public eu.codlab.simplepromise.Promise<Boolean> stopRecording() {
         return new StopRecordingPromiseable(this, getMediaService(), mConferenceObservableProvider,
                 getCurrentConferenceInformation(), getEventBus()).createPromise();
     }
 
-    public eu.codlab.simplepromise.b_2<Boolean> startScreenShare(final Intent permissionData,
+    public eu.codlab.simplepromise.Promise<Boolean> startScreenShare(final Intent permissionData,
                                                                  final int width,
                                                                  final int height) {
         return new StartScreensharePromise(this, getMediaService(), mConferenceObservableProvider,
@@ -1682,7 +1682,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                 height).createPromise();
     }
 
-    public eu.codlab.simplepromise.b_2<Boolean> stopScreenShare() {
+    public eu.codlab.simplepromise.Promise<Boolean> stopScreenShare() {
         return new StopScreenSharePromise(this, getMediaService(), mConferenceObservableProvider,
                 getCurrentConferenceInformation(), getEventBus()).createPromise();
     }
@@ -1781,16 +1781,16 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
     }
 
     @Deprecated
-    public eu.codlab.simplepromise.b_2<Boolean> joinUsingConferenceId(final String conferenceId) {
+    public eu.codlab.simplepromise.Promise<Boolean> joinUsingConferenceId(final String conferenceId) {
         return joinCalvofenConference(conferenceId);
     }
 
     @Deprecated
     @Override
-    public eu.codlab.simplepromise.b_2<Boolean> joinCalvofenConference(final String conferenceId) {
-        return new eu.codlab.simplepromise.b_2<Boolean>(new c_2<Boolean>() {
+    public eu.codlab.simplepromise.Promise<Boolean> joinCalvofenConference(final String conferenceId) {
+        return new eu.codlab.simplepromise.Promise<Boolean>(new PromiseSolver<Boolean>() {
             @Override
-            public void onCall(d<Boolean> defer) {
+            public void onCall(Solver<Boolean> defer) {
                 String currentConferenceId = getConferenceId();
                 Log.d(TAG, "onCall: " + mInConference + " " + currentConferenceId + " " + conferenceId);
                 // Unlike joinConference, this refuses when the in-conference flag is set but no
@@ -1799,7 +1799,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                     try {
                         throw new InConferenceException();
                     } catch (InConferenceException e1) {
-                        defer.a(e1);
+                        defer.reject(e1);
                     }
                     return;
                 }
@@ -1816,10 +1816,10 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                 if (null != information) {
                     // joinConference runs its own checks again. They pass here because
                     // mConferenceId was just set to the target.
-                    defer.a(joinConference(information));
+                    defer.resolve(joinConference(information));
                 } else {
                     Log.d(TAG, "onCall: WARNING :: IMPROPER RESULT !!");
-                    defer.a(false);
+                    defer.resolve(false);
                 }
             }
         });
@@ -1831,7 +1831,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
      * exist for success.getConferenceId(), since it is used without a null check.
      */
     protected void onConferenceResumedInternal(final ResumeConference success,
-                                               final d<Boolean> defer) {
+                                               final Solver<Boolean> defer) {
         mConferenceId = success.getConferenceId();
 
         final ConferenceInformation information = getCurrentConferenceInformation();
@@ -1855,7 +1855,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
 
         mEventBus.post(new ConferenceJoinedSuccessEvent(getConferenceId(), getAliasId()));
 
-        defer.a(true);
+        defer.resolve(true);
     }
 
     protected void setConferenceAlias(String conferenceAlias) {
@@ -1960,9 +1960,9 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
         final String last_conferenceId = conf;
 
         getConferenceStatus(conference.getConferenceId())
-                .a(new b_2<GetConferenceStatusEvent, Object>() {
+                .then(new PromiseExec<GetConferenceStatusEvent, Object>() {
                     @Override
-                    public void onCall(GetConferenceStatusEvent param, d<Object> tDeferred) {
+                    public void onCall(GetConferenceStatusEvent param, Solver<Object> tDeferred) {
                         Log.d(TAG, "onSuccess: " + param);
 
                         // An empty user list from the status request ends handling: no activity is
@@ -1976,7 +1976,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                             list.addAll(getLastInvitationUsers());
 
                             //who is not the current user
-                            final Iterable<DefaultConferenceUser> filtered = v.a(list, new i<DefaultConferenceUser>() {
+                            final Iterable<DefaultConferenceUser> filtered = Iterables.filter(list, new Predicate<DefaultConferenceUser>() {
                                 @Override
                                 public boolean apply(DefaultConferenceUser input) {
                                     return false == currentUserOrEmpty().equals(input.getUserId());
@@ -2045,7 +2045,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                         }
                     }
                 })
-                .a(new a_2() {
+                .error(new ErrorPromise() {
                     @Override
                     public void onError(Throwable error) {
                         error.printStackTrace();
@@ -2252,14 +2252,14 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
             //the socket reconnected while the conference is joined, ask for an ICE restart if enabled
             if (isICERestartEnabled()) {
                 Log.d(TAG, "onEvent: SocketConnectEvent Joined <3");
-                HttpHelper.enqueue(mConferenceObservableProvider.iceRestart(conferenceId), new HttpCallback<ad>() {
+                HttpHelper.enqueue(mConferenceObservableProvider.iceRestart(conferenceId), new HttpCallback<ResponseBody>() {
                     @Override
-                    public void onSuccess(ad success, Response<ad> response) {
+                    public void onSuccess(ResponseBody success, Response<ResponseBody> response) {
                         Log.d(TAG, "onEvent: SocketConnectEvent Joined responded <3");
                     }
 
                     @Override
-                    public void onFailure(Throwable error, Response<ad> response) {
+                    public void onFailure(Throwable error, Response<ResponseBody> response) {
                         Log.d(TAG, "onEvent: SocketConnectEvent Joined error </3");
                         HttpException.dumpErrorResponse(response);
                     }
@@ -2308,12 +2308,12 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
         try {
             final OfferCreatedEvent event = offerCreatedEvent;
             handleAnswer(offerCreatedEvent.offer())
-                    .a(new b_2<Boolean, Object>() {
+                    .then(new PromiseExec<Boolean, Object>() {
                         @Override
-                        public void onCall(Boolean aBoolean, d<Object> tDeferred) {
+                        public void onCall(Boolean aBoolean, Solver<Object> tDeferred) {
                             Log.d(TAG, "onCall: answer called, result is " + aBoolean + " " + event.offer().getUserId() + " " + CalvofenPreferences.id());
                         }
-                    }).a(new a_2() {
+                    }).error(new ErrorPromise() {
                 @Override
                 public void onError(Throwable error) {
                     error.printStackTrace();
@@ -2460,11 +2460,11 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
      * promise resolves true or false, and is rejected only when media is missing or the engine
      * throws.
      */
-    protected eu.codlab.simplepromise.b_2<Boolean> createVideoAnswer(final String userId, final OfferDescription description,
+    protected eu.codlab.simplepromise.Promise<Boolean> createVideoAnswer(final String userId, final OfferDescription description,
                                                                      final List<OfferCandidate> candidates) {
-        return new eu.codlab.simplepromise.b_2<>(new c_2<Boolean>() {
+        return new eu.codlab.simplepromise.Promise<>(new PromiseSolver<Boolean>() {
             @Override
-            public void onCall(final d<Boolean> defer) {
+            public void onCall(final Solver<Boolean> defer) {
                 Log.d(TAG, "createVideoAnswer: " + userId + " " + description.getSdp() + " " + description.getType());
                 Log.d("SDKMEDIA", "createVideoAnswer: " + userId + " " + description.getSdp() + " " + description.getType());
 
@@ -2473,7 +2473,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                         throw new MediaEngineException("media is null");
                     }
                 } catch (MediaEngineException e) {
-                    defer.a(e);
+                    defer.reject(e);
                     return;
                 }
 
@@ -2493,13 +2493,13 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                                 @Override
                                 public void onMessage(SdpMessage message) {
                                     Log.d(TAG, "onMessage: having a message " + message);
-                                    answer(userId, message).a(new b_2<Integer, Object>() {
+                                    answer(userId, message).then(new PromiseExec<Integer, Object>() {
                                         @Override
-                                        public void onCall(Integer s, d<Object> tDeferred) {
+                                        public void onCall(Integer s, Solver<Object> tDeferred) {
                                             Log.d(TAG, "onSuccess: " + s);
-                                            defer.a(true);
+                                            defer.resolve(true);
                                         }
-                                    }).a(new a_2() {
+                                    }).error(new ErrorPromise() {
                                         @Override
                                         public void onError(Throwable error) {
                                             if (error instanceof PromiseParticipantAddedErrorEventException) {
@@ -2508,14 +2508,14 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                                             } else {
                                                 error.printStackTrace();
                                             }
-                                            defer.a(false);
+                                            defer.resolve(false);
                                         }
                                     });
                                 }
                             });
                 } catch (MediaEngineException e) {
                     e.printStackTrace();
-                    defer.a(e);
+                    defer.reject(e);
                 }
             }
         });

@@ -4,7 +4,7 @@ import com.calvofen.android.media.peer.SdpDescription;
 
 import java.util.List;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
@@ -61,7 +61,7 @@ public class ConferenceSdkObservableProvider extends AbstractConferenceSdkObserv
     }
 
     @Override
-    public Call<ad> getUnSubscribeObservable(String user_id) {
+    public Call<ResponseBody> getUnSubscribeObservable(String user_id) {
         return getService().unSubscribe(user_id);
     }
 
@@ -70,17 +70,17 @@ public class ConferenceSdkObservableProvider extends AbstractConferenceSdkObserv
      * must already be part of it.
      */
     @Override
-    public Call<ad> getLogOutObservable(String token) {
+    public Call<ResponseBody> getLogOutObservable(String token) {
         return getService().logout(token);
     }
 
     @Override
-    public Call<ad> getSubscribeForCallObservable(String conf_id) {
+    public Call<ResponseBody> getSubscribeForCallObservable(String conf_id) {
         return getService().subscribeForCall(conf_id);
     }
 
     @Override
-    public Call<ad> getUnSubscribeFromCallObservable(String conf_id) {
+    public Call<ResponseBody> getUnSubscribeFromCallObservable(String conf_id) {
         return getService().unsubscribeFromCall(conf_id);
     }
 
@@ -110,7 +110,7 @@ public class ConferenceSdkObservableProvider extends AbstractConferenceSdkObserv
     }
 
     @Override
-    public Call<ad> getInviteObservable(String conference_id, SdkConferenceInvitation invitation) {
+    public Call<ResponseBody> getInviteObservable(String conference_id, SdkConferenceInvitation invitation) {
         return getService().invite(conference_id, invitation);
     }
 
@@ -118,32 +118,32 @@ public class ConferenceSdkObservableProvider extends AbstractConferenceSdkObserv
      * Posts the local SDP to the answer endpoint for user_id within the conference.
      */
     @Override
-    public Call<ad> answerConference(String conference_id, String user_id, SdpDescription sdpOffer) {
+    public Call<ResponseBody> answerConference(String conference_id, String user_id, SdpDescription sdpOffer) {
         return getService().answerConference(conference_id, user_id, sdpOffer);
     }
 
     @Override
-    public Call<ad> renegociate(String conference_id) {
+    public Call<ResponseBody> renegociate(String conference_id) {
         return getService().renegociate(conference_id);
     }
 
     @Override
-    public Call<ad> iceRestart(String conference_id) {
+    public Call<ResponseBody> iceRestart(String conference_id) {
         return getService().iceRestart(conference_id);
     }
 
     @Override
-    public Call<ad> getDeclineObservable(String conference_id) {
+    public Call<ResponseBody> getDeclineObservable(String conference_id) {
         return getService().decline(conference_id);
     }
 
     @Override
-    public Call<ad> leaveConference(String conf_id) {
+    public Call<ResponseBody> leaveConference(String conf_id) {
         return getService().leaveConference(conf_id);
     }
 
     @Override
-    public Call<ad> broadcastMessage(String conference_id, BroadcastEvent broadcastMessage) {
+    public Call<ResponseBody> broadcastMessage(String conference_id, BroadcastEvent broadcastMessage) {
         return getService().broadcastMessage(conference_id, broadcastMessage);
     }
 
@@ -151,7 +151,7 @@ public class ConferenceSdkObservableProvider extends AbstractConferenceSdkObserv
      * Sends the ICE candidates gathered for user_id, which fills the peerId path segment.
      */
     @Override
-    public Call<ad> candidates(String conference_id, String user_id, CandidatesPush candidatePush) {
+    public Call<ResponseBody> candidates(String conference_id, String user_id, CandidatesPush candidatePush) {
         return getService().candidates(conference_id, user_id, candidatePush);
     }
 
@@ -170,12 +170,12 @@ public class ConferenceSdkObservableProvider extends AbstractConferenceSdkObserv
     }
 
     @Override
-    public Call<ad> getStartRecordingObservable(String conference_id) {
+    public Call<ResponseBody> getStartRecordingObservable(String conference_id) {
         return getService().startRecording(conference_id);
     }
 
     @Override
-    public Call<ad> getStopRecordingObservable(String conference_id) {
+    public Call<ResponseBody> getStopRecordingObservable(String conference_id) {
         return getService().stopRecording(conference_id);
     }
 

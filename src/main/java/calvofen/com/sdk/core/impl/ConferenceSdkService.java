@@ -1,6 +1,6 @@
 package calvofen.com.sdk.core.impl;
 
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.Promise;
 
 import calvofen.com.sdk.core.CalvofenSdkTemplate;
 import calvofen.com.sdk.core.abs.AbstractConferenceSdkService;
@@ -39,7 +39,7 @@ public class ConferenceSdkService extends AbstractConferenceSdkService<ISdkConfe
 
 
     @Override
-    public b_2<Boolean> onCreationSuccess(String conference_id) {
+    public Promise<Boolean> onCreationSuccess(String conference_id) {
         return joinCalvofenConference(conference_id);
     }
 
@@ -48,7 +48,7 @@ public class ConferenceSdkService extends AbstractConferenceSdkService<ISdkConfe
      * so anything reading the current conference during either step sees the demo id.
      */
     @Override
-    protected b_2<Boolean> onCreateDemoSuccess(final ConferenceResponse conference_response) {
+    protected Promise<Boolean> onCreateDemoSuccess(final ConferenceResponse conference_response) {
         DefaultConference conference = createConference();
         String conf_id = conference_response.getConfId();
         conference.setConferenceId(conf_id);

@@ -4,7 +4,7 @@ import com.calvofen.android.media.peer.SdpDescription;
 
 import java.util.List;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -37,7 +37,7 @@ import calvofen.com.sdk.models.TokenResponse;
 public interface ISdkConferenceRService {
 
     @POST("v1/conferences/{id}/candidates/{peerId}")
-    Call<ad> candidates(@Path("id") String id, @Path("peerId") String peerId, @Body CandidatesPush candidatesPush);
+    Call<ResponseBody> candidates(@Path("id") String id, @Path("peerId") String peerId, @Body CandidatesPush candidatesPush);
 
     /**
      * A null token leaves out the Authorization header; any other value is sent as given.
@@ -63,19 +63,19 @@ public interface ISdkConferenceRService {
     Call<ResumeConference> joinConference(@Path("conferenceId") String conferenceId, @Body JoinParameters joinParameters);
 
     @POST("v1/conferences/{conferenceId}/leave")
-    Call<ad> leaveConference(@Path("conferenceId") String conferenceId);
+    Call<ResponseBody> leaveConference(@Path("conferenceId") String conferenceId);
 
     @POST("v1/conferences/{conferenceId}/answer/{user_id}")
-    Call<ad> answerConference(@Path("conferenceId") String conferenceId, @Path("user_id") String userId, @Body SdpDescription sdkAnswerParameter);
+    Call<ResponseBody> answerConference(@Path("conferenceId") String conferenceId, @Path("user_id") String userId, @Body SdpDescription sdkAnswerParameter);
 
     @POST("v1/conferences/{id}/decline")
-    Call<ad> decline(@Path("id") String id);
+    Call<ResponseBody> decline(@Path("id") String id);
 
     @POST("v1/conferences/{conferenceId}/invite")
-    Call<ad> invite(@Path("conferenceId") String conferenceId, @Body SdkConferenceInvitation conferenceInvitation);
+    Call<ResponseBody> invite(@Path("conferenceId") String conferenceId, @Body SdkConferenceInvitation conferenceInvitation);
 
     @POST("v1/conferences/{conferenceId}/send")
-    Call<ad> broadcastMessage(@Path("conferenceId") String conferenceId, @Body BroadcastEvent broadcastMessage);
+    Call<ResponseBody> broadcastMessage(@Path("conferenceId") String conferenceId, @Body BroadcastEvent broadcastMessage);
 
     /**
      * Starting and stopping video are GET requests, so the server acts on a GET. Keep the verb if
@@ -88,34 +88,34 @@ public interface ISdkConferenceRService {
     Call<StopVideoResponse> stopVideo(@Path("id") String conference_id, @Path("uid") String user_id);
 
     @GET("v1/conferences/{id}/renegociate")
-    Call<ad> renegociate(@Path("id") String id);
+    Call<ResponseBody> renegociate(@Path("id") String id);
 
     @GET("v1/conferences/{id}/icerestart")
-    Call<ad> iceRestart(@Path("id") String id);
+    Call<ResponseBody> iceRestart(@Path("id") String id);
 
     @GET("v1/conferences/{id}/sharing/start")
     Call<StartScreenSharingResponse> startScreenShare(@Path("id") String id);
 
     @GET("v1/conferences/{id}/recording/start")
-    Call<ad> startRecording(@Path("id") String id);
+    Call<ResponseBody> startRecording(@Path("id") String id);
 
     @GET("v1/conferences/{id}/recording/stop")
-    Call<ad> stopRecording(@Path("id") String id);
+    Call<ResponseBody> stopRecording(@Path("id") String id);
 
     @GET("v1/conferences/{id}/sharing/stop")
     Call<StopScreenSharingResponse> stopScreenShare(@Path("id") String id);
 
     @POST("v1/users/logout")
-    Call<ad> logout(@Header("Authorization") String token);
+    Call<ResponseBody> logout(@Header("Authorization") String token);
 
     @GET("v1/conferences/{id}/call/subscribe")
-    Call<ad> subscribeForCall(@Path("id") String id);
+    Call<ResponseBody> subscribeForCall(@Path("id") String id);
 
     /**
      * Same path as subscribeForCall; only the DELETE verb makes this an unsubscribe.
      */
     @DELETE("v1/conferences/{id}/call/subscribe")
-    Call<ad> unsubscribeFromCall(@Path("id") String id);
+    Call<ResponseBody> unsubscribeFromCall(@Path("id") String id);
 
     /**
      * Leading slash: this resolves from the host root, unlike the calls above.
@@ -124,7 +124,7 @@ public interface ISdkConferenceRService {
     Call<SubscribeConference> subscribe(@Path("id") String id);
 
     @DELETE("/v1/conferences/{id}/subscribe")
-    Call<ad> unSubscribe(@Path("id") String id);
+    Call<ResponseBody> unSubscribe(@Path("id") String id);
 
     @GET("/v1/conferences/{id}/status")
     Call<GetConferenceStatusEvent> conferenceStatus(@Path("id") String id);

@@ -1,8 +1,8 @@
 package calvofen.com.sdk.core.network;
 
-import okhttp3.ab;
-import okhttp3.ad;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -18,17 +18,17 @@ import retrofit2.http.Path;
 public interface ISdkFilePresentationRService {
     @Multipart
     @POST("v1/files/convert")
-    Call<ad> convertFile(@Part("description") ab description,
-                         @Part w.b_2 file);
+    Call<ResponseBody> convertFile(@Part("description") RequestBody description,
+                         @Part MultipartBody.Part file);
 
     @POST("/v1/conferences/{confId}/filepresentation/start")
-    Call<ad> startFilePresentation(@Path("confId") String confId, @Body FilePresentationId id);
+    Call<ResponseBody> startFilePresentation(@Path("confId") String confId, @Body FilePresentationId id);
 
     @POST("/v1/conferences/{confId}/filepresentation/stop")
-    Call<ad> stopFilePresentation(@Path("confId") String confId, @Body FilePresentationId id);
+    Call<ResponseBody> stopFilePresentation(@Path("confId") String confId, @Body FilePresentationId id);
 
     @POST("/v1/conferences/{confId}/filepresentation/update")
-    Call<ad> updateFilePresentation(@Path("confId") String confId, @Body FilePresentationId id);
+    Call<ResponseBody> updateFilePresentation(@Path("confId") String confId, @Body FilePresentationId id);
 
     /**
      * Fields a constructor does not set keep Java defaults. For example, new

@@ -1,6 +1,6 @@
 package calvofen.com.sdk.core.network;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -13,19 +13,19 @@ import retrofit2.http.Path;
  */
 public interface ISdkVideoPresentationRService {
     @POST("/v1/conferences/{confId}/filepresentation/play")
-    Call<ad> playVideoPresentation(@Path("confId") String confId);
+    Call<ResponseBody> playVideoPresentation(@Path("confId") String confId);
 
     @POST("/v1/conferences/{confId}/filepresentation/pause")
-    Call<ad> pauseVideoPresentation(@Path("confId") String confId, @Body VideoPresentationSeek id);
+    Call<ResponseBody> pauseVideoPresentation(@Path("confId") String confId, @Body VideoPresentationSeek id);
 
     @POST("/v1/conferences/{confId}/filepresentation/seek")
-    Call<ad> seekVideoPresentation(@Path("confId") String confId, @Body VideoPresentationSeek id);
+    Call<ResponseBody> seekVideoPresentation(@Path("confId") String confId, @Body VideoPresentationSeek id);
 
     @POST("/v1/conferences/{confId}/videopresentation/start")
-    Call<ad> startVideoPresentation(@Path("confId") String confId, @Body VideoPresentationUrl url);
+    Call<ResponseBody> startVideoPresentation(@Path("confId") String confId, @Body VideoPresentationUrl url);
 
     @POST("/v1/conferences/{confId}/videopresentation/stop")
-    Call<ad> stopVideoPresentation(@Path("confId") String confId);
+    Call<ResponseBody> stopVideoPresentation(@Path("confId") String confId);
 
     class VideoPresentationSeek {
         /**

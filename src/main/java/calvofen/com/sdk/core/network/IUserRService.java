@@ -1,6 +1,6 @@
 package calvofen.com.sdk.core.network;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -30,13 +30,13 @@ import calvofen.com.sdk.json.UpdateProfileEvent;
  */
 public interface IUserRService {
     @PUT("users/me/addEmail")
-    Call<ad> addEmail(@Body EmailEvent json);
+    Call<ResponseBody> addEmail(@Body EmailEvent json);
 
     @POST("users/create")
-    Call<ad> signup(@Body SignUpEvent json);
+    Call<ResponseBody> signup(@Body SignUpEvent json);
 
     @PUT("/users/me/updatePassword")
-    Call<ad> updatePassword(@Body UpdatePasswordEvent json);
+    Call<ResponseBody> updatePassword(@Body UpdatePasswordEvent json);
 
     @POST("users/login")
     Call<LoginSuccessResponseEvent> login(@Body LoginEvent json);
@@ -45,7 +45,7 @@ public interface IUserRService {
     Call<LoginSuccessResponseEvent> socialLogin(@Body SocialLoginEvent json);
 
     @POST("users/logout")
-    Call<ad> logout();
+    Call<ResponseBody> logout();
 
     /**
      * The Content-Type header is set even though a GET here sends no body.
@@ -62,26 +62,26 @@ public interface IUserRService {
     Call<GetUserProfileSuccessEvent> getUserProfile(@Path("userId") String userId);
 
     @PUT("users/me")
-    Call<ad> updateProfile(@Body UpdateProfileEvent json);
+    Call<ResponseBody> updateProfile(@Body UpdateProfileEvent json);
 
     @PUT("users/me/updatePresence")
-    Call<ad> updatePresence(@Body UpdatePresenceEvent json);
+    Call<ResponseBody> updatePresence(@Body UpdatePresenceEvent json);
 
     @PUT("users/me/removeEmail")
-    Call<ad> removeEmail(@Body EmailEvent json);
+    Call<ResponseBody> removeEmail(@Body EmailEvent json);
 
     @PUT("users/me/setDefaultEmail")
-    Call<ad> setDefaultEmail(@Body EmailEvent json);
+    Call<ResponseBody> setDefaultEmail(@Body EmailEvent json);
 
     @POST("users/resetPassword")
-    Call<ad> resetPassword(@Body ResetPasswordEvent json);
+    Call<ResponseBody> resetPassword(@Body ResetPasswordEvent json);
 
     /**
      * resendValidation and resendActivation take the same body type but hit different endpoints.
      */
     @POST("users/resendValidation")
-    Call<ad> resendValidation(@Body ResendActivationEvent json);
+    Call<ResponseBody> resendValidation(@Body ResendActivationEvent json);
 
     @POST("users/resendActivation")
-    Call<ad> resendActivation(@Body ResendActivationEvent json);
+    Call<ResponseBody> resendActivation(@Body ResendActivationEvent json);
 }

@@ -1,8 +1,8 @@
 package calvofen.com.sdk.core.services;
 
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
+import eu.codlab.simplepromise.Promise;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,11 +34,11 @@ public class SDKVideoPresentationService extends AbstractPresentationService<ISd
      * One list of waiting solvers per event kind. Each request method and its onEvent handler must
      * use the same list.
      */
-    private List<d<VideoPresentationPaused>> mCachePausedSolvers = new ArrayList<>();
-    private List<d<VideoPresentationStarted>> mCacheStartedSolvers = new ArrayList<>();
-    private List<d<VideoPresentationStopped>> mCacheStoppedSolvers = new ArrayList<>();
-    private List<d<VideoPresentationPlay>> mCachePlaySolvers;
-    private List<d<VideoPresentationSeek>> mCacheSeekSolvers;
+    private List<Solver<VideoPresentationPaused>> mCachePausedSolvers = new ArrayList<>();
+    private List<Solver<VideoPresentationStarted>> mCacheStartedSolvers = new ArrayList<>();
+    private List<Solver<VideoPresentationStopped>> mCacheStoppedSolvers = new ArrayList<>();
+    private List<Solver<VideoPresentationPlay>> mCachePlaySolvers;
+    private List<Solver<VideoPresentationSeek>> mCacheSeekSolvers;
 
     /**
      * The play and seek lists exist only after the constructor body runs, so they are created
@@ -94,12 +94,12 @@ public class SDKVideoPresentationService extends AbstractPresentationService<ISd
     /**
      * The timestamp is sent with the pause request in the same body type that seek uses.
      */
-    public b_2<VideoPresentationPaused> pauseVideoPresentation(final long timestamp)
+    public Promise<VideoPresentationPaused> pauseVideoPresentation(final long timestamp)
     {
-        return new b_2(new c_2<VideoPresentationPaused>()
+        return new Promise(new PromiseSolver<VideoPresentationPaused>()
         {
             @Override
-            public void onCall(final d<VideoPresentationPaused> solver)
+            public void onCall(final Solver<VideoPresentationPaused> solver)
             {
                 // The conference id and request body are built inside onCall, so they reflect the
                 // state when the callback runs, not when this method returns.
@@ -113,12 +113,12 @@ public class SDKVideoPresentationService extends AbstractPresentationService<ISd
         });
     }
 
-    public b_2<VideoPresentationPlay> playVideoPresentation()
+    public Promise<VideoPresentationPlay> playVideoPresentation()
     {
-        return new b_2(new c_2<VideoPresentationPlay>()
+        return new Promise(new PromiseSolver<VideoPresentationPlay>()
         {
             @Override
-            public void onCall(final d<VideoPresentationPlay> solver)
+            public void onCall(final Solver<VideoPresentationPlay> solver)
             {
                 consumeInternalCall(solver, mCachePlaySolvers,
                         internalCall(getService().playVideoPresentation(getConferenceId())));
@@ -126,12 +126,12 @@ public class SDKVideoPresentationService extends AbstractPresentationService<ISd
         });
     }
 
-    public b_2<VideoPresentationSeek> seekVideoPresentation(final long timestamp)
+    public Promise<VideoPresentationSeek> seekVideoPresentation(final long timestamp)
     {
-        return new b_2(new c_2<VideoPresentationSeek>()
+        return new Promise(new PromiseSolver<VideoPresentationSeek>()
         {
             @Override
-            public void onCall(final d<VideoPresentationSeek> solver)
+            public void onCall(final Solver<VideoPresentationSeek> solver)
             {
                 ISdkVideoPresentationRService.VideoPresentationSeek seek = new ISdkVideoPresentationRService.VideoPresentationSeek(timestamp);
 
@@ -144,12 +144,12 @@ public class SDKVideoPresentationService extends AbstractPresentationService<ISd
     /**
      * The url is wrapped as given; this method does not check it.
      */
-    public b_2<VideoPresentationStarted> startVideoPresentation(final String url)
+    public Promise<VideoPresentationStarted> startVideoPresentation(final String url)
     {
-        return new b_2(new c_2<VideoPresentationStarted>()
+        return new Promise(new PromiseSolver<VideoPresentationStarted>()
         {
             @Override
-            public void onCall(final d<VideoPresentationStarted> solver)
+            public void onCall(final Solver<VideoPresentationStarted> solver)
             {
                 ISdkVideoPresentationRService.VideoPresentationUrl videoPresentationUrl = new ISdkVideoPresentationRService.VideoPresentationUrl(url);
 
@@ -159,12 +159,12 @@ public class SDKVideoPresentationService extends AbstractPresentationService<ISd
         });
     }
 
-    public b_2<VideoPresentationStopped> stopVideoPresentation()
+    public Promise<VideoPresentationStopped> stopVideoPresentation()
     {
-        return new b_2(new c_2<VideoPresentationStopped>()
+        return new Promise(new PromiseSolver<VideoPresentationStopped>()
         {
             @Override
-            public void onCall(final d<VideoPresentationStopped> solver)
+            public void onCall(final Solver<VideoPresentationStopped> solver)
             {
                 consumeInternalCall(solver, mCacheStoppedSolvers,
                         internalCall(getService().stopVideoPresentation(getConferenceId())));

@@ -9,9 +9,9 @@ import android.os.Build;
 import android.util.Log;
 import android.view.WindowManager;
 
-import eu.codlab.simplepromise.a.a_2;
-import eu.codlab.simplepromise.a.b_2;
-import eu.codlab.simplepromise.a.d;
+import eu.codlab.simplepromise.solve.ErrorPromise;
+import eu.codlab.simplepromise.solve.PromiseExec;
+import eu.codlab.simplepromise.solve.Solver;
 
 import calvofen.com.sdk.core.AbstractCalvofenService;
 import calvofen.com.sdk.core.CalvofenSdkTemplate;
@@ -61,15 +61,15 @@ public class ScreenShareService extends AbstractCalvofenService
         if (mLastResultCode == Activity.RESULT_OK && null != mLastData)
         {
             startScreenShare(mLastData)
-                    .a(new b_2<Boolean, Object>()
+                    .then(new PromiseExec<Boolean, Object>()
                     {
                         @Override
-                        public void onCall(final Boolean aBoolean, final d solver)
+                        public void onCall(final Boolean aBoolean, final Solver solver)
                         {
                             Log.d(TAG, "onCall: starting screen share");
                         }
                     })
-                    .a(new a_2()
+                    .error(new ErrorPromise()
                     {
                         @Override
                         public void onError(final Throwable error)
@@ -173,7 +173,7 @@ public class ScreenShareService extends AbstractCalvofenService
     }
 
 
-    public eu.codlab.simplepromise.b_2<Boolean> startScreenShare(final Intent data)
+    public eu.codlab.simplepromise.Promise<Boolean> startScreenShare(final Intent data)
     {
         AbstractConferenceSdkService service = mInstance.getConferenceService();
 
@@ -194,7 +194,7 @@ public class ScreenShareService extends AbstractCalvofenService
         return service.startScreenShare(data, w, h);
     }
 
-    public eu.codlab.simplepromise.b_2<Boolean> stopScreenShare()
+    public eu.codlab.simplepromise.Promise<Boolean> stopScreenShare()
     {
         return mInstance.getConferenceService()
                 .stopScreenShare();

@@ -2,7 +2,7 @@ package calvofen.com.sdk.core.services;
 
 import com.calvofen.android.media.MediaStream;
 
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.Promise;
 
 import java.util.List;
 
@@ -27,35 +27,35 @@ public interface SdkConferenceService
 
     boolean isLive();
 
-    b_2<ConferenceResponse> create();
+    Promise<ConferenceResponse> create();
 
-    b_2<ConferenceResponse> demo();
+    Promise<ConferenceResponse> demo();
 
-    b_2<List<ConferenceRefreshedEvent>> invite(String conferenceId, List<String> participants);
+    Promise<List<ConferenceRefreshedEvent>> invite(String conferenceId, List<String> participants);
 
-    b_2<GetConferenceStatusEvent> getConferenceStatus(String conferenceId);
+    Promise<GetConferenceStatusEvent> getConferenceStatus(String conferenceId);
 
-    b_2<GetConferenceHistoryEvent> conferenceHistory(String conferenceId);
+    Promise<GetConferenceHistoryEvent> conferenceHistory(String conferenceId);
 
-    b_2<DeclineConferenceResultEvent> decline(String conferenceId);
+    Promise<DeclineConferenceResultEvent> decline(String conferenceId);
 
-    b_2<ConferenceUsersInvitedEvent> getInvitedUsers(String conferenceId);
+    Promise<ConferenceUsersInvitedEvent> getInvitedUsers(String conferenceId);
 
-    b_2<Boolean> leave();
+    Promise<Boolean> leave();
 
-    b_2<Boolean> joinCalvofenConference(String conferenceId);
+    Promise<Boolean> joinCalvofenConference(String conferenceId);
 
-    b_2<Boolean> listenConference(String conferenceId);
+    Promise<Boolean> listenConference(String conferenceId);
 
-    b_2<Boolean> logout();
+    Promise<Boolean> logout();
 
-    b_2<Boolean> join(String conferenceId);
+    Promise<Boolean> join(String conferenceId);
 
 
     /**
      * replayMilis is the replay offset in milliseconds, going by the name.
      */
-    b_2<Boolean> replay(String conferenceId, long replayMilis);
+    Promise<Boolean> replay(String conferenceId, long replayMilis);
 
     double getSdkPeerVuMeter(String id);
 
@@ -74,7 +74,7 @@ public interface SdkConferenceService
 
     void toggleVideo();
 
-    b_2<Boolean> switchCamera();
+    Promise<Boolean> switchCamera();
 
     void register();
 
@@ -96,9 +96,9 @@ public interface SdkConferenceService
 
     void toggleRecording();
 
-    b_2<Boolean> subscribe(String user);
+    Promise<Boolean> subscribe(String user);
 
-    b_2<Boolean> unSubscribe(String user);
+    Promise<Boolean> unSubscribe(String user);
 
     public boolean isListenerMode();
 
@@ -111,9 +111,9 @@ public interface SdkConferenceService
      */
     boolean setTimeOut(long timeout);
 
-    b_2<Boolean> subscribeForCall(String userId);
+    Promise<Boolean> subscribeForCall(String userId);
 
-    b_2<Boolean> unSubscribeFromCall(final String user);
+    Promise<Boolean> unSubscribeFromCall(final String user);
 
     public int getConferenceRoomSize();
 
@@ -126,5 +126,5 @@ public interface SdkConferenceService
      */
     public boolean setUserPosition(String userId, double x, double y);
 
-    public b_2<Boolean> sendBroadcastMessage(String message);
+    public Promise<Boolean> sendBroadcastMessage(String message);
 }

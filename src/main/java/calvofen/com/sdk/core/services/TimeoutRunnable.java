@@ -1,8 +1,8 @@
 package calvofen.com.sdk.core.services;
 
-import eu.codlab.simplepromise.a.a_2;
-import eu.codlab.simplepromise.a.b_2;
-import eu.codlab.simplepromise.a.d;
+import eu.codlab.simplepromise.solve.ErrorPromise;
+import eu.codlab.simplepromise.solve.PromiseExec;
+import eu.codlab.simplepromise.solve.Solver;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -72,15 +72,15 @@ public class TimeoutRunnable implements Runnable
             // The leave result is ignored and errors are only printed. The event below is posted
             // without waiting for the leave to finish.
             mService.leave()
-                    .a(new b_2<Boolean, Object>()
+                    .then(new PromiseExec<Boolean, Object>()
                     {
                         @Override
-                        public void onCall(final Boolean aBoolean, final d solver)
+                        public void onCall(final Boolean aBoolean, final Solver solver)
                         {
 
                         }
                     })
-                    .a(new a_2()
+                    .error(new ErrorPromise()
                     {
                         @Override
                         public void onError(final Throwable error)

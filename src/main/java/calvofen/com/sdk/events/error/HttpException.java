@@ -4,8 +4,7 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import okhttp3.ac;
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
@@ -14,7 +13,7 @@ import retrofit2.Response;
  */
 public class HttpException extends IOException {
 
-    private ac okHttp3Response;
+    private okhttp3.Response okHttp3Response;
     private Response response;
 
     /**
@@ -23,7 +22,7 @@ public class HttpException extends IOException {
     private HttpException()
     {}
 
-    public HttpException(ac okHttp3Response) {
+    public HttpException(okhttp3.Response okHttp3Response) {
         super();
         this.okHttp3Response = okHttp3Response;
     }
@@ -40,7 +39,7 @@ public class HttpException extends IOException {
     /**
      * A null response is logged as a network error and nothing else happens.
      */
-    public static <T> void dumpErrorResponse(ac response)
+    public static <T> void dumpErrorResponse(okhttp3.Response response)
     {
         if (null == response)
         {
@@ -48,7 +47,7 @@ public class HttpException extends IOException {
             return;
         }
 
-        ad errorBody = response.h();
+        ResponseBody errorBody = response.body();
         if (null != errorBody) {
             try {
                 // An IOException while reading the body is printed, never rethrown.
@@ -67,7 +66,7 @@ public class HttpException extends IOException {
             return;
         }
 
-        ad errorBody = response.errorBody();
+        ResponseBody errorBody = response.errorBody();
         if (null != errorBody) {
             try {
                 Log.d("HttpException", "dumpErrorResponse: http call exception := " + errorBody.string());
@@ -80,7 +79,7 @@ public class HttpException extends IOException {
     /**
      * Logs the error body, then returns the exception without throwing it.
      */
-    public static HttpException throwResponse(ac response)
+    public static HttpException throwResponse(okhttp3.Response response)
     {
         dumpErrorResponse(response);
 
@@ -105,7 +104,7 @@ public class HttpException extends IOException {
         }
     }
 
-    public ac getOkHttp3Response() {
+    public okhttp3.Response getOkHttp3Response() {
         return this.okHttp3Response;
     }
 

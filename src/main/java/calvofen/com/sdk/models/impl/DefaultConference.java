@@ -3,8 +3,8 @@ package calvofen.com.sdk.models.impl;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.google.a.a.i;
-import com.google.a.b.v;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Iterables;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -98,7 +98,7 @@ public class DefaultConference implements Conference {
      * null.
      */
     public DefaultConferenceUser findUserById(final String userId) {
-        return v.a(getConferenceUsers(), new i<DefaultConferenceUser>() {
+        return Iterables.find(getConferenceUsers(), new Predicate<DefaultConferenceUser>() {
             @Override
             public boolean apply(DefaultConferenceUser input) {
                 return userId.equalsIgnoreCase(input.getUserId());
@@ -207,7 +207,7 @@ public class DefaultConference implements Conference {
     @Override
     public ConferenceUser getUserById(final String userId) {
         return conferenceUsers != null
-                ? v.a(conferenceUsers, new i<DefaultConferenceUser>() {
+                ? Iterables.find(conferenceUsers, new Predicate<DefaultConferenceUser>() {
             @Override
             public boolean apply(DefaultConferenceUser input) {
                 return userId.equals(input.getUserId());

@@ -2,7 +2,7 @@ package calvofen.com.sdk.models.impl;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.google.a.a.e;
+import com.google.common.base.Joiner;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -165,7 +165,7 @@ public class DefaultMeeting implements Comparable<DefaultMeeting>, Meeting<Defau
     @Override
     public String name() {
         return (null != this.tags && this.tags.size() > 0) ?
-                "#" + e.a(" ").a().a(this.tags) : null;
+                "#" + Joiner.on(" ").skipNulls().join(this.tags) : null;
     }
 
     public void setConferenceInfos(DefaultConferenceInfos conferenceInfos) {

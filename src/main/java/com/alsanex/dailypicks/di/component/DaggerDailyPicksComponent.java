@@ -3,7 +3,7 @@ package com.alsanex.dailypicks.di.component;
 import android.app.Activity;
 import android.app.Application;
 
-import com.google.a.b.p;
+import com.google.common.collect.ImmutableMap;
 import com.alsanex.AlsaNex;
 import com.alsanex.AlsaNexInjector;
 import com.alsanex.dailypicks.activities.DailyPickSettingsActivity;
@@ -11,7 +11,7 @@ import com.alsanex.dailypicks.activities.DailyPickSettingsActivity;
 import java.util.Map;
 
 public final class DaggerDailyPicksComponent implements DailyPicksComponent {
-    private javax.a.a_2<Object> injectorProvider;
+    private javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Activity>> injectorProvider;
 
     /**
      * Private, so instances come only from builder().build(), which means the application null
@@ -27,9 +27,9 @@ public final class DaggerDailyPicksComponent implements DailyPicksComponent {
 
     private void initialize(final BuilderImpl builder) {
         this.injectorProvider =
-                new javax.a.a_2<Object>() {
+                new javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Activity>>() {
                     @Override
-                    public Object get() {
+                    public dagger.android.AndroidInjector.Factory<? extends Activity> get() {
                         return null;
                     }
                 };
@@ -49,15 +49,15 @@ public final class DaggerDailyPicksComponent implements DailyPicksComponent {
         return instance;
     }
 
-    private Map<Class<? extends Activity>, javax.a.a_2<Object>> activityInjectors() {
-        return p.<Class<? extends Activity>, javax.a.a_2<Object>>b(DailyPickSettingsActivity.class, injectorProvider);
+    private Map<Class<? extends Activity>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Activity>>> activityInjectors() {
+        return ImmutableMap.<Class<? extends Activity>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Activity>>>of(DailyPickSettingsActivity.class, injectorProvider);
     }
 
     /**
      * Rebuilt from activityInjectors() on every call; this class caches nothing.
      */
-    private dagger.android.a_2<Activity> dispatchingInjector() {
-        return dagger.android.b_2.a(activityInjectors());
+    private dagger.android.DispatchingAndroidInjector<Activity> dispatchingInjector() {
+        return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(activityInjectors());
     }
 
     private static final class BuilderImpl implements DailyPicksComponent.Builder {
@@ -79,7 +79,7 @@ public final class DaggerDailyPicksComponent implements DailyPicksComponent {
         }
 
         public BuilderImpl bindApplication(Application application) {
-            this.application = dagger.a.b_2.a(application);
+            this.application = dagger.internal.Preconditions.checkNotNull(application);
             return this;
         }
     }

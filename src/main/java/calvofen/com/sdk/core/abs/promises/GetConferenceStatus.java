@@ -1,11 +1,11 @@
 package calvofen.com.sdk.core.abs.promises;
 
-import com.google.a.a.i;
-import com.google.a.b.v;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Iterables;
 
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
+import eu.codlab.simplepromise.Promise;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -36,10 +36,10 @@ public class GetConferenceStatus extends AbstractPromiseable<ConferenceUsersInvi
     }
 
     @Override
-    public b_2<ConferenceUsersInvitedEvent> createPromise() {
-        return new b_2<>(new c_2<ConferenceUsersInvitedEvent>() {
+    public Promise<ConferenceUsersInvitedEvent> createPromise() {
+        return new Promise<>(new PromiseSolver<ConferenceUsersInvitedEvent>() {
             @Override
-            public void onCall(final d<ConferenceUsersInvitedEvent> solver) {
+            public void onCall(final Solver<ConferenceUsersInvitedEvent> solver) {
                 final ConferenceInformation information = getInformation();
                 final DefaultConference conference = information.getConference();
 
@@ -54,14 +54,14 @@ public class GetConferenceStatus extends AbstractPromiseable<ConferenceUsersInvi
                         // subscribers get a reply whether or not the request worked. The throwable
                         // then goes to the solver.
                         getEventBus().post(new ConferenceUsersInvitedEvent(null));
-                        solver.a(t);
+                        solver.reject(t);
                     }
 
                     @Override
                     public void onSuccess(GetConferenceStatusEvent event, Response<GetConferenceStatusEvent> response) {
 
-                        Iterable<DefaultConferenceUser> invitedParticipants = v.a(event.getConferenceUsers(),
-                                new i<DefaultConferenceUser>() {
+                        Iterable<DefaultConferenceUser> invitedParticipants = Iterables.filter(event.getConferenceUsers(),
+                                new Predicate<DefaultConferenceUser>() {
                                     @Override
                                     public boolean apply(DefaultConferenceUser input) {
                                         // A user is kept only when its status equals the string
@@ -73,7 +73,7 @@ public class GetConferenceStatus extends AbstractPromiseable<ConferenceUsersInvi
                         log("Successfully retrieved connecting users");
                         ConferenceUsersInvitedEvent invitedParticipantsEvent = new ConferenceUsersInvitedEvent(invitedParticipants);
                         getEventBus().post(invitedParticipantsEvent);
-                        solver.a(invitedParticipantsEvent);
+                        solver.resolve(invitedParticipantsEvent);
                     }
                 });
             }

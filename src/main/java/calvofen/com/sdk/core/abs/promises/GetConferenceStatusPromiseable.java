@@ -1,8 +1,8 @@
 package calvofen.com.sdk.core.abs.promises;
 
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
+import eu.codlab.simplepromise.Promise;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -33,10 +33,10 @@ public class GetConferenceStatusPromiseable extends AbstractPromiseable<GetConfe
     }
 
     @Override
-    public b_2<GetConferenceStatusEvent> createPromise() {
-        return new b_2<>(new c_2<GetConferenceStatusEvent>() {
+    public Promise<GetConferenceStatusEvent> createPromise() {
+        return new Promise<>(new PromiseSolver<GetConferenceStatusEvent>() {
             @Override
-            public void onCall(final d<GetConferenceStatusEvent> solver_status) {
+            public void onCall(final Solver<GetConferenceStatusEvent> solver_status) {
 
                 final ConferenceInformation information = getInformation();
                 final DefaultConference conference = information.getConference();
@@ -58,7 +58,7 @@ public class GetConferenceStatusPromiseable extends AbstractPromiseable<GetConfe
                                     getEventBus().post(error);
                                     throw new PromiseGetConferenceStatusErrorEventException(error, e);
                                 } catch (PromiseGetConferenceStatusErrorEventException _e) {
-                                    solver_status.a(_e);
+                                    solver_status.reject(_e);
                                 }
                             }
 
@@ -78,7 +78,7 @@ public class GetConferenceStatusPromiseable extends AbstractPromiseable<GetConfe
                                 // This runs on every success callback, including when the user
                                 // list is null.
                                 getEventBus().post(event);
-                                solver_status.a(event);
+                                solver_status.resolve(event);
                             }
                         });
             }

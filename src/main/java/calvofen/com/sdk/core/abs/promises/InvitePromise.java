@@ -2,15 +2,15 @@ package calvofen.com.sdk.core.abs.promises;
 
 import android.util.Log;
 
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
+import eu.codlab.simplepromise.Promise;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -48,10 +48,10 @@ public class InvitePromise extends AbstractPromiseable<List<ConferenceRefreshedE
     }
 
     @Override
-    public b_2<List<ConferenceRefreshedEvent>> createPromise() {
-        return new b_2<>(new c_2<List<ConferenceRefreshedEvent>>() {
+    public Promise<List<ConferenceRefreshedEvent>> createPromise() {
+        return new Promise<>(new PromiseSolver<List<ConferenceRefreshedEvent>>() {
             @Override
-            public void onCall(final d<List<ConferenceRefreshedEvent>> solver) {
+            public void onCall(final Solver<List<ConferenceRefreshedEvent>> solver) {
                 // Clearing before scheduling leaves one pending timeout per call instead of
                 // stacking them across repeated invites.
                 removeTimeoutCallbacks(); //removes previous callbacks
@@ -74,9 +74,9 @@ public class InvitePromise extends AbstractPromiseable<List<ConferenceRefreshedE
                 // Without a conference id no request is made, and the call fails below.
                 if (null != conferenceId) {
                     HttpHelper.enqueue(getProvider().getInviteObservable(conferenceId,
-                            new SdkConferenceInvitation(internal_ids, external_ids)), new HttpCallback<ad>() {
+                            new SdkConferenceInvitation(internal_ids, external_ids)), new HttpCallback<ResponseBody>() {
                         @Override
-                        public void onSuccess(ad value, Response<ad> response) {
+                        public void onSuccess(ResponseBody value, Response<ResponseBody> response) {
                             List<ConferenceRefreshedEvent> list = new ArrayList<>();
 
                             // This is posted on every success callback, and it carries true only
@@ -105,16 +105,16 @@ public class InvitePromise extends AbstractPromiseable<List<ConferenceRefreshedE
                                     list.add(conferenceRefreshedEvent);
                                 }
                             }
-                            solver.a(list);
+                            solver.resolve(list);
                         }
 
                         @Override
-                        public void onFailure(Throwable e, Response<ad> response) {
+                        public void onFailure(Throwable e, Response<ResponseBody> response) {
                             HttpException.dumpErrorResponse(response);
                             e.printStackTrace();
                             getEventBus().post(new AddConferenceParticipantResultEvent(getParent().handleError(e), false));
 
-                            solver.a(e);
+                            solver.reject(e);
                         }
                     });
                 } else {
@@ -124,7 +124,7 @@ public class InvitePromise extends AbstractPromiseable<List<ConferenceRefreshedE
                         throw new IllegalStateException("You're not in a conference");
                     } catch (Exception e) {
                         getEventBus().post(new AddConferenceParticipantResultEvent(getParent().handleError(e), false));
-                        solver.a(e);
+                        solver.reject(e);
                     }
                 }
             }

@@ -2,10 +2,10 @@ package calvofen.com.sdk.core.abs.promises;
 
 import android.util.Log;
 
-import eu.codlab.simplepromise.a.a_2;
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.solve.ErrorPromise;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
+import eu.codlab.simplepromise.Promise;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -40,10 +40,10 @@ public class JoinPromise extends AbstractPromiseable<Boolean> {
     }
 
     @Override
-    public b_2<Boolean> createPromise() {
-        final b_2<Boolean> joinPromise = new b_2<>(new c_2<Boolean>() {
+    public Promise<Boolean> createPromise() {
+        final Promise<Boolean> joinPromise = new Promise<>(new PromiseSolver<Boolean>() {
             @Override
-            public void onCall(final d<Boolean> solver) {
+            public void onCall(final Solver<Boolean> solver) {
                 // The lock must be released on every way out of this block. The early return below
                 // and the main path both unlock before any join request goes out.
                 joinLock();
@@ -77,7 +77,7 @@ public class JoinPromise extends AbstractPromiseable<Boolean> {
                     Log.d(TAG, "onCall: btw, the current " + conferenceId + " state is := " + current_information.getConferenceState());
 
                     //keep going!
-                    solver.a(true);
+                    solver.resolve(true);
                     joinUnlock();
                     return;
                 }
@@ -107,17 +107,17 @@ public class JoinPromise extends AbstractPromiseable<Boolean> {
                 // A failure from joinConference resolves false instead of rejecting. Only the
                 // closed-socket path below can reject.
                 joinConference(information)
-                        .a(new eu.codlab.simplepromise.a.b_2<Boolean, Object>() {
+                        .then(new eu.codlab.simplepromise.solve.PromiseExec<Boolean, Object>() {
                             @Override
-                            public void onCall(Boolean value, d<Object> s) {
-                                solver.a(value);
+                            public void onCall(Boolean value, Solver<Object> s) {
+                                solver.resolve(value);
                             }
                         })
-                        .a(new a_2() {
+                        .error(new ErrorPromise() {
                             @Override
                             public void onError(Throwable error) {
                                 error.printStackTrace();
-                                solver.a(false);
+                                solver.resolve(false);
                             }
                         });
             }
@@ -127,37 +127,37 @@ public class JoinPromise extends AbstractPromiseable<Boolean> {
         // after that. The login's boolean is only logged and never stops the join, while a login
         // error rejects without joining.
         if (!instance.isSocketOpen()) {
-            return new b_2<>(new c_2<Boolean>() {
+            return new Promise<>(new PromiseSolver<Boolean>() {
                 @Override
-                public void onCall(final d<Boolean> solver) {
+                public void onCall(final Solver<Boolean> solver) {
                     Log.d(TAG, "onCall: joining but the socket is disconnected");
                     instance.logCurrentlySelectedUserWithChain()
-                            .a(new eu.codlab.simplepromise.a.b_2<Boolean, Object>() {
+                            .then(new eu.codlab.simplepromise.solve.PromiseExec<Boolean, Object>() {
                                 @Override
-                                public void onCall(final Boolean b, d s) {
+                                public void onCall(final Boolean b, Solver s) {
                                     Log.d(TAG, "onCall: connection ? " + b);
                                     joinPromise
-                                            .a(new eu.codlab.simplepromise.a.b_2<Boolean, Object>() {
+                                            .then(new eu.codlab.simplepromise.solve.PromiseExec<Boolean, Object>() {
                                                 @Override
-                                                public void onCall(final Boolean joined, d<Object> s) {
+                                                public void onCall(final Boolean joined, Solver<Object> s) {
                                                     Log.d(TAG, "onCall: join ok? " + joined);
-                                                    solver.a(joined);
+                                                    solver.resolve(joined);
                                                 }
                                             })
-                                            .a(new a_2() {
+                                            .error(new ErrorPromise() {
                                                 @Override
                                                 public void onError(Throwable t) {
                                                     Log.d(TAG, "onError: join ko");
-                                                    solver.a(t);
+                                                    solver.reject(t);
                                                 }
                                             })
                                     ;
                                 }
                             })
-                            .a(new a_2() {
+                            .error(new ErrorPromise() {
                                 @Override
                                 public void onError(Throwable t) {
-                                    solver.a(t);
+                                    solver.reject(t);
                                 }
                             })
                     ;

@@ -2,11 +2,11 @@ package calvofen.com.sdk.core.abs.promises;
 
 import android.util.Log;
 
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
+import eu.codlab.simplepromise.Promise;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -37,10 +37,10 @@ public class LeavePromise extends AbstractPromiseable<Boolean> {
     }
 
     @Override
-    public b_2<Boolean> createPromise() {
-        return new b_2<>(new c_2<Boolean>() {
+    public Promise<Boolean> createPromise() {
+        return new Promise<>(new PromiseSolver<Boolean>() {
             @Override
-            public void onCall(final d<Boolean> solver) {
+            public void onCall(final Solver<Boolean> solver) {
                 try {
 
                     final ConferenceInformation infos = getInformation();
@@ -67,9 +67,9 @@ public class LeavePromise extends AbstractPromiseable<Boolean> {
                     closeMedia();
 
                     final String conference_alias = alias;
-                    HttpHelper.enqueue(getProvider().leaveConference(conference_id), new HttpCallback<ad>() {
+                    HttpHelper.enqueue(getProvider().leaveConference(conference_id), new HttpCallback<ResponseBody>() {
                         @Override
-                        public void onFailure(Throwable error, Response<ad> response) {
+                        public void onFailure(Throwable error, Response<ResponseBody> response) {
                             HttpException.dumpErrorResponse(response);
                             error.printStackTrace();
                             removeTimeoutCallbacks();
@@ -79,11 +79,11 @@ public class LeavePromise extends AbstractPromiseable<Boolean> {
                             infos.setConferenceState(ConferenceState.LEFT);
                             getEventBus().post(new ConferenceLeftError(conference_id, conference_alias, getParent().handleError(error)));
 
-                            solver.a(false);
+                            solver.resolve(false);
                         }
 
                         @Override
-                        public void onSuccess(ad value, Response<ad> response) {
+                        public void onSuccess(ResponseBody value, Response<ResponseBody> response) {
                             // Timeout callbacks are cleared on both outcomes.
                             removeTimeoutCallbacks();
                             Log.d(TAG, "Conference left successfully");
@@ -97,17 +97,17 @@ public class LeavePromise extends AbstractPromiseable<Boolean> {
                             // state at LEAVING.
                             if (response.code() == 200 || response.code() == 404) {
                                 getEventBus().post(new ConferenceLeftSuccessEvent(conference_id, conference_alias, left_size));
-                                solver.a(true);
+                                solver.resolve(true);
                             } else {
                                 getEventBus().post(new ConferenceLeftError(conference_id, conference_alias, "" + response.code()));
-                                solver.a(false);
+                                solver.resolve(false);
                             }
                         }
                     });
 
                 } catch (NotInConferenceException e) {
                     e.printStackTrace();
-                    solver.a(e);
+                    solver.reject(e);
                 }
             }
         });

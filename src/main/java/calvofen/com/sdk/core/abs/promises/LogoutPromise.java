@@ -2,11 +2,11 @@ package calvofen.com.sdk.core.abs.promises;
 
 import android.util.Log;
 
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
+import eu.codlab.simplepromise.Promise;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -41,10 +41,10 @@ public class LogoutPromise extends AbstractPromiseable<Boolean> {
     }
 
     @Override
-    public b_2<Boolean> createPromise() {
-        return new b_2<>(new c_2<Boolean>() {
+    public Promise<Boolean> createPromise() {
+        return new Promise<>(new PromiseSolver<Boolean>() {
             @Override
-            public void onCall(final d<Boolean> solver) {
+            public void onCall(final Solver<Boolean> solver) {
                 // The id is read once, so every callback cleans the session of the id held when
                 // the call began.
                 final String id = CalvofenPreferences.id();
@@ -52,13 +52,13 @@ public class LogoutPromise extends AbstractPromiseable<Boolean> {
                 if (null != id) {
                     Log.d(TAG, "Attempting to logout");
 
-                    HttpHelper.enqueue(getProvider().getLogOutObservable(CalvofenPreferences.token()), new HttpCallback<ad>() {
+                    HttpHelper.enqueue(getProvider().getLogOutObservable(CalvofenPreferences.token()), new HttpCallback<ResponseBody>() {
 
                         // A failed request still clears preferences, closes the socket and cleans
                         // the user session. Only the error event and the throwable passed to the
                         // solver tell this outcome apart.
                         @Override
-                        public void onFailure(final Throwable e, Response<ad> response) {
+                        public void onFailure(final Throwable e, Response<ResponseBody> response) {
                             HttpException.dumpErrorResponse(response);
                             e.printStackTrace();
                             Log.d(TAG, "Logout failed");
@@ -66,14 +66,14 @@ public class LogoutPromise extends AbstractPromiseable<Boolean> {
                             getCalvofenSDK().closeSocket();
                             getCalvofenSDK().cleanUserSession(id);
                             getEventBus().post(new SdkLogoutErrorEvent(getParent().handleError(e)));
-                            solver.a(e);
+                            solver.reject(e);
                         }
 
                         // Every response that reaches here clears local state the same way. Only a
                         // 200 status gives true and a success event; other codes give false and an
                         // error event.
                         @Override
-                        public void onSuccess(ad restBody, Response<ad> response) {
+                        public void onSuccess(ResponseBody restBody, Response<ResponseBody> response) {
                             boolean success = false;
                             if (response.code() == 200) {
                                 success = true;
@@ -89,14 +89,14 @@ public class LogoutPromise extends AbstractPromiseable<Boolean> {
                                 getCalvofenSDK().cleanUserSession(id);
                                 getEventBus().post(new SdkLogoutErrorEvent("Logout failed"));
                             }
-                            solver.a(success);
+                            solver.resolve(success);
                         }
                     });
 
                 } else {
                     Log.d(TAG, "Already logged out");
                     getEventBus().post(new SdkLogoutSuccessEvent("Already logged out"));
-                    solver.a(true);
+                    solver.resolve(true);
                 }
             }
         });

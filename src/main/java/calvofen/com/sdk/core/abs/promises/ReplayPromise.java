@@ -2,10 +2,10 @@ package calvofen.com.sdk.core.abs.promises;
 
 import android.util.Log;
 
-import eu.codlab.simplepromise.a.a_2;
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.solve.ErrorPromise;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
+import eu.codlab.simplepromise.Promise;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -48,10 +48,10 @@ public class ReplayPromise extends AbstractPromiseable<Boolean> {
     }
 
     @Override
-    public b_2<Boolean> createPromise() {
-        return new b_2<>(new c_2<Boolean>() {
+    public Promise<Boolean> createPromise() {
+        return new Promise<>(new PromiseSolver<Boolean>() {
             @Override
-            public void onCall(final d<Boolean> solver) {
+            public void onCall(final Solver<Boolean> solver) {
 
                 // The information is marked as listener before the request is sent, so it stays
                 // marked even when the request fails.
@@ -75,20 +75,20 @@ public class ReplayPromise extends AbstractPromiseable<Boolean> {
                                 information.setConferenceType(ConferenceSimpleState.REPLAY);
 
                                 joinConference(information)
-                                        .a(new eu.codlab.simplepromise.a.b_2<Boolean, Object>() {
+                                        .then(new eu.codlab.simplepromise.solve.PromiseExec<Boolean, Object>() {
                                             @Override
-                                            public void onCall(Boolean aBoolean, d<Object> innerSolver) {
-                                                solver.a(aBoolean);
+                                            public void onCall(Boolean aBoolean, Solver<Object> innerSolver) {
+                                                solver.resolve(aBoolean);
                                             }
                                         })
-                                        .a(new a_2() {
+                                        .error(new ErrorPromise() {
                                             // A failed join gives false instead of the error, so
                                             // callers only ever see a Boolean.
                                             @Override
                                             public void onError(Throwable error) {
                                                 error.printStackTrace();
 
-                                                solver.a(false);
+                                                solver.resolve(false);
                                             }
                                         });
                             }
@@ -105,7 +105,7 @@ public class ReplayPromise extends AbstractPromiseable<Boolean> {
 
                                 e.printStackTrace();
 
-                                solver.a(false);
+                                solver.resolve(false);
                             }
                         });
             }

@@ -1,10 +1,10 @@
 package calvofen.com.sdk.core.abs.promises;
 
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
+import eu.codlab.simplepromise.Promise;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -44,10 +44,10 @@ public class SendBroadcastMessagePromise extends AbstractPromiseable<Boolean> {
     }
 
     @Override
-    public b_2<Boolean> createPromise() {
-        return new b_2<>(new c_2<Boolean>() {
+    public Promise<Boolean> createPromise() {
+        return new Promise<>(new PromiseSolver<Boolean>() {
             @Override
-            public void onCall(final d<Boolean> solver) {
+            public void onCall(final Solver<Boolean> solver) {
                 try {
                     // This check runs before any request, so a null id never reaches the provider.
                     if (null == conferenceId) {
@@ -55,11 +55,11 @@ public class SendBroadcastMessagePromise extends AbstractPromiseable<Boolean> {
                     }
 
 
-                    HttpHelper.enqueue(getProvider().broadcastMessage(conferenceId, new BroadcastEvent(message)), new HttpCallback<ad>() {
+                    HttpHelper.enqueue(getProvider().broadcastMessage(conferenceId, new BroadcastEvent(message)), new HttpCallback<ResponseBody>() {
                         // A failure posts a failed result event and passes false, not the
                         // throwable, to the solver.
                         @Override
-                        public void onFailure(Throwable e, Response<ad> errorResponse) {
+                        public void onFailure(Throwable e, Response<ResponseBody> errorResponse) {
                             HttpException.dumpErrorResponse(errorResponse);
 
                             log("The broadcast message has not been sent");
@@ -69,14 +69,14 @@ public class SendBroadcastMessagePromise extends AbstractPromiseable<Boolean> {
                                     false
                             ));
 
-                            solver.a(false);
+                            solver.resolve(false);
                         }
 
                         // Every response that reaches here passes true to the solver. Only the
                         // posted event reflects whether the status was 200, so event listeners can
                         // see a non-200 result that the solver's value does not show.
                         @Override
-                        public void onSuccess(ad result, Response<ad> response) {
+                        public void onSuccess(ResponseBody result, Response<ResponseBody> response) {
 
                             log("The broadcast message has been sent");
 
@@ -84,11 +84,11 @@ public class SendBroadcastMessagePromise extends AbstractPromiseable<Boolean> {
                                     response.code() == 200
                             ));
 
-                            solver.a(true);
+                            solver.resolve(true);
                         }
                     });
                 } catch (NotInConferenceException e) {
-                    solver.a(e);
+                    solver.reject(e);
                 }
             }
         });

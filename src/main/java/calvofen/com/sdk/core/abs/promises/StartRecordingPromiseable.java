@@ -1,12 +1,12 @@
 package calvofen.com.sdk.core.abs.promises;
 
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
+import eu.codlab.simplepromise.Promise;
 
 import java.io.IOException;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -38,10 +38,10 @@ public class StartRecordingPromiseable extends AbstractPromiseable<Boolean> {
     }
 
     @Override
-    public b_2<Boolean> createPromise() {
-        return new b_2<>(new c_2<Boolean>() {
+    public Promise<Boolean> createPromise() {
+        return new Promise<>(new PromiseSolver<Boolean>() {
             @Override
-            public void onCall(d<Boolean> solver) {
+            public void onCall(Solver<Boolean> solver) {
                 try {
                     ConferenceInformation information = getInformation();
 
@@ -53,9 +53,9 @@ public class StartRecordingPromiseable extends AbstractPromiseable<Boolean> {
                         throw new NotInConferenceException();
 
                     HttpHelper.enqueue(getProvider().getStartRecordingObservable(information.getConference().getConferenceId()),
-                            new HttpCallback<ad>() {
+                            new HttpCallback<ResponseBody>() {
                                 @Override
-                                public void onFailure(Throwable e, Response<ad> errorResponse) {
+                                public void onFailure(Throwable e, Response<ResponseBody> errorResponse) {
 
                                     HttpException.dumpErrorResponse(errorResponse);
                                     log("Failed to start mConference recording");
@@ -67,11 +67,11 @@ public class StartRecordingPromiseable extends AbstractPromiseable<Boolean> {
 
                                     // Unlike the success path, a failure passes the throwable
                                     // itself to the solver.
-                                    solver.a(e);
+                                    solver.reject(e);
                                 }
 
                                 @Override
-                                public void onSuccess(ad result, Response<ad> response) {
+                                public void onSuccess(ResponseBody result, Response<ResponseBody> response) {
                                     if (response.code() == 200)
                                         log("IConference recording started ");
 
@@ -88,15 +88,15 @@ public class StartRecordingPromiseable extends AbstractPromiseable<Boolean> {
                                     }
                                     // Only status 200 gives true. Other statuses give false
                                     // instead of a throwable.
-                                    solver.a(response.code() == 200);
+                                    solver.resolve(response.code() == 200);
                                 }
                             });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    solver.a(e);
+                    solver.reject(e);
                 } catch (Throwable t) {
                     t.printStackTrace();
-                    solver.a(t);
+                    solver.reject(t);
                 }
             }
         });

@@ -5,10 +5,10 @@ import android.util.Log;
 
 import com.calvofen.android.media.MediaEngineException;
 
-import eu.codlab.simplepromise.a.a_2;
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.solve.ErrorPromise;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
+import eu.codlab.simplepromise.Promise;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -54,10 +54,10 @@ public class StartScreensharePromise extends AbstractPromiseable<Boolean> {
     }
 
     @Override
-    public b_2<Boolean> createPromise() {
-        return new b_2<>(new c_2<Boolean>() {
+    public Promise<Boolean> createPromise() {
+        return new Promise<>(new PromiseSolver<Boolean>() {
             @Override
-            public void onCall(final d<Boolean> solver) {
+            public void onCall(final Solver<Boolean> solver) {
                 try {
                     final ConferenceInformation information = getInformation();
 
@@ -71,7 +71,7 @@ public class StartScreensharePromise extends AbstractPromiseable<Boolean> {
                         // A share that is already on counts as success, with no second capture and
                         // no request.
                         if (information.isScreenShareOn()) {
-                            solver.a(true);
+                            solver.resolve(true);
                             return;
                         }
 
@@ -99,7 +99,7 @@ public class StartScreensharePromise extends AbstractPromiseable<Boolean> {
                                         StartScreenShareAnswerEvent event = new StartScreenShareAnswerEvent(false);
                                         getEventBus().post(event);
 
-                                        solver.a(e);
+                                        solver.reject(e);
                                     }
 
                                     @Override
@@ -117,17 +117,17 @@ public class StartScreensharePromise extends AbstractPromiseable<Boolean> {
                                         // Once the server accepts the share, true is passed
                                         // whether the answer step succeeds or fails.
                                         createVideoAnswer(message.getUserId(), message.getDescription(),
-                                                message.getCandidates()).a(new eu.codlab.simplepromise.a.b_2<Boolean, Object>() {
+                                                message.getCandidates()).then(new eu.codlab.simplepromise.solve.PromiseExec<Boolean, Object>() {
                                             @Override
-                                            public void onCall(Boolean aBoolean, d<Object> innerSolver) {
+                                            public void onCall(Boolean aBoolean, Solver<Object> innerSolver) {
                                                 Log.d(TAG, "onCall: createVideoAnswer := having result " + aBoolean);
-                                                solver.a(true);
+                                                solver.resolve(true);
                                             }
-                                        }).a(new a_2() {
+                                        }).error(new ErrorPromise() {
                                             @Override
                                             public void onError(Throwable error) {
                                                 error.printStackTrace();
-                                                solver.a(true);
+                                                solver.resolve(true);
                                             }
                                         });
                                     }
@@ -143,10 +143,10 @@ public class StartScreensharePromise extends AbstractPromiseable<Boolean> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    solver.a(e);
+                    solver.reject(e);
                 } catch (NotInConferenceException nce) {
                     nce.printStackTrace();
-                    solver.a(nce);
+                    solver.reject(nce);
                 }
             }
         });

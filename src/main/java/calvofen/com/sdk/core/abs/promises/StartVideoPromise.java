@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.calvofen.android.media.MediaEngineException;
 
-import eu.codlab.simplepromise.a.a_2;
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.solve.ErrorPromise;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
+import eu.codlab.simplepromise.Promise;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -45,10 +45,10 @@ public class StartVideoPromise extends AbstractPromiseable<Boolean> {
     }
 
     @Override
-    public b_2<Boolean> createPromise() {
-        return new b_2<>(new c_2<Boolean>() {
+    public Promise<Boolean> createPromise() {
+        return new Promise<>(new PromiseSolver<Boolean>() {
             @Override
-            public void onCall(final d<Boolean> solver) {
+            public void onCall(final Solver<Boolean> solver) {
                 final ConferenceInformation information = getInformation();
                 try {
                     log("starting video");
@@ -78,7 +78,7 @@ public class StartVideoPromise extends AbstractPromiseable<Boolean> {
                         //already started ok we are already recording
                         Log.d(TAG, "startVideo: already started... please wait if you wanted to stop");
                         //consider this as a success
-                        solver.a(true);
+                        solver.resolve(true);
                         return;
                     }
 
@@ -111,7 +111,7 @@ public class StartVideoPromise extends AbstractPromiseable<Boolean> {
                                     StartVideoAnswerEvent event = new StartVideoAnswerEvent(false);
                                     getEventBus().post(event);
 
-                                    solver.a(e);
+                                    solver.reject(e);
                                 }
 
                                 @Override
@@ -127,16 +127,16 @@ public class StartVideoPromise extends AbstractPromiseable<Boolean> {
                                     // Whether the answer step succeeds or fails, true is passed,
                                     // because the server already accepted the video.
                                     createVideoAnswer(result.getUserId(), result.getDescription(),
-                                            result.getCandidates()).a(new eu.codlab.simplepromise.a.b_2<Boolean, Object>() {
+                                            result.getCandidates()).then(new eu.codlab.simplepromise.solve.PromiseExec<Boolean, Object>() {
                                         @Override
-                                        public void onCall(Boolean aBoolean, d<Object> innerSolver) {
-                                            solver.a(true);
+                                        public void onCall(Boolean aBoolean, Solver<Object> innerSolver) {
+                                            solver.resolve(true);
                                         }
-                                    }).a(new a_2() {
+                                    }).error(new ErrorPromise() {
                                         @Override
                                         public void onError(Throwable error) {
                                             error.printStackTrace();
-                                            solver.a(true);
+                                            solver.resolve(true);
                                         }
                                     });
                                 }
@@ -144,9 +144,9 @@ public class StartVideoPromise extends AbstractPromiseable<Boolean> {
                 } catch (MediaEngineException | PromisePermissionRefusedEventException e) {
                     // For a refused permission, the event was already posted before this exception
                     // reached here. Both catches pass the exception itself to the solver.
-                    solver.a(e);
+                    solver.reject(e);
                 } catch (Exception e) {
-                    solver.a(e);
+                    solver.reject(e);
                 }
             }
         });

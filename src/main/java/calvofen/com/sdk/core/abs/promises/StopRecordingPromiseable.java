@@ -1,12 +1,12 @@
 package calvofen.com.sdk.core.abs.promises;
 
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
+import eu.codlab.simplepromise.Promise;
 
 import java.io.IOException;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -38,10 +38,10 @@ public class StopRecordingPromiseable extends AbstractPromiseable<Boolean>{
     }
 
     @Override
-    public b_2<Boolean> createPromise() {
-        return new b_2<>(new c_2<Boolean>() {
+    public Promise<Boolean> createPromise() {
+        return new Promise<>(new PromiseSolver<Boolean>() {
             @Override
-            public void onCall(final d<Boolean> solver) {
+            public void onCall(final Solver<Boolean> solver) {
                 try {
                     final ConferenceInformation conference = getInformation();
 
@@ -52,20 +52,20 @@ public class StopRecordingPromiseable extends AbstractPromiseable<Boolean>{
                     }
 
                     HttpHelper.enqueue(getProvider().getStopRecordingObservable(conference.getConference().getConferenceId()),
-                            new HttpCallback<ad>() {
+                            new HttpCallback<ResponseBody>() {
                                 @Override
-                                public void onFailure(Throwable throwable, Response<ad> response) {
+                                public void onFailure(Throwable throwable, Response<ResponseBody> response) {
                                     HttpException.dumpErrorResponse(response);
                                     log("Failed to cancel mConference recording");
                                     // On failure a result event flagged false is posted, carrying
                                     // the error as mapped by the parent service. Bus listeners
                                     // therefore hear about it even if nobody waits on the promise.
                                     getEventBus().post(new StopRecordingResultEvent(getParent().handleError(throwable), false));
-                                    solver.a(throwable);
+                                    solver.reject(throwable);
                                 }
 
                                 @Override
-                                public void onSuccess(ad responseBody, Response<ad> response) {
+                                public void onSuccess(ResponseBody responseBody, Response<ResponseBody> response) {
                                     // Only status 200 counts as stopped. Any other code that
                                     // reaches onSuccess gives false on both the event and the
                                     // solver, not an error.
@@ -79,14 +79,14 @@ public class StopRecordingPromiseable extends AbstractPromiseable<Boolean>{
                                     }
                                     getEventBus().post(new StopRecordingResultEvent(response.code() == 200));
 
-                                    solver.a(response.code() == 200);
+                                    solver.resolve(response.code() == 200);
                                 }
                             });
                 } catch (Throwable e) {
                     // Anything thrown while building the request, including the conference check,
                     // goes to the solver instead of leaving onCall.
                     e.printStackTrace();
-                    solver.a(e);
+                    solver.reject(e);
                 }
             }
         });

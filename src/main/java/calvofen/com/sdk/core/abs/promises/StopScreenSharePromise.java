@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.calvofen.android.media.MediaEngineException;
 
-import eu.codlab.simplepromise.a.a_2;
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.solve.ErrorPromise;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
+import eu.codlab.simplepromise.Promise;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -42,11 +42,11 @@ public class StopScreenSharePromise extends AbstractPromiseable<Boolean> {
     }
 
     @Override
-    public b_2<Boolean> createPromise() {
+    public Promise<Boolean> createPromise() {
 
-        return new b_2<>(new c_2<Boolean>() {
+        return new Promise<>(new PromiseSolver<Boolean>() {
             @Override
-            public void onCall(final d<Boolean> solver) {
+            public void onCall(final Solver<Boolean> solver) {
                 try {
                     final ConferenceInformation information = getInformation();
 
@@ -98,7 +98,7 @@ public class StopScreenSharePromise extends AbstractPromiseable<Boolean> {
                                     information.setScreenShareOn(false);
                                     final StopScreenShareAnswerEvent event = new StopScreenShareAnswerEvent(false);
                                     getEventBus().post(event);
-                                    solver.a(throwable);
+                                    solver.reject(throwable);
                                 }
 
                                 @Override
@@ -118,17 +118,17 @@ public class StopScreenSharePromise extends AbstractPromiseable<Boolean> {
                                     createVideoAnswer(stopVideoResponse.getUserId(),
                                             stopVideoResponse.getDescription(),
                                             stopVideoResponse.getCandidates())
-                                            .a(new eu.codlab.simplepromise.a.b_2<Boolean, Object>() {
+                                            .then(new eu.codlab.simplepromise.solve.PromiseExec<Boolean, Object>() {
                                                 @Override
-                                                public void onCall(Boolean value, d<Object> promiseSolver) {
-                                                    solver.a(true);
+                                                public void onCall(Boolean value, Solver<Object> promiseSolver) {
+                                                    solver.resolve(true);
                                                 }
                                             })
-                                            .a(new a_2() {
+                                            .error(new ErrorPromise() {
                                                 @Override
                                                 public void onError(Throwable error) {
                                                     error.printStackTrace();
-                                                    solver.a(true);
+                                                    solver.resolve(true);
                                                 }
                                             });
                                 }
@@ -137,7 +137,7 @@ public class StopScreenSharePromise extends AbstractPromiseable<Boolean> {
                 } catch (NotInConferenceException | Exception e) {
                     // Guard failures, both NotInConferenceException and MediaEngineException, are
                     // handed to the solver.
-                    solver.a(e);
+                    solver.reject(e);
                 }
             }
         });

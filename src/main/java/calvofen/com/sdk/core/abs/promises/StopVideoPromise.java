@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.calvofen.android.media.MediaEngineException;
 
-import eu.codlab.simplepromise.a.a_2;
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.solve.ErrorPromise;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
+import eu.codlab.simplepromise.Promise;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -41,11 +41,11 @@ public class StopVideoPromise extends AbstractPromiseable<Boolean> {
     }
 
     @Override
-    public b_2<Boolean> createPromise() {
-        return new b_2<>(
-                new c_2<Boolean>() {
+    public Promise<Boolean> createPromise() {
+        return new Promise<>(
+                new PromiseSolver<Boolean>() {
                     @Override
-                    public void onCall(final d<Boolean> solver) {
+                    public void onCall(final Solver<Boolean> solver) {
 
                         try {
                             log("stoppping video");
@@ -97,17 +97,17 @@ public class StopVideoPromise extends AbstractPromiseable<Boolean> {
                                             createVideoAnswer(stopIncomingVideoResponse.getUserId(),
                                                     stopIncomingVideoResponse.getDescription(),
                                                     stopIncomingVideoResponse.getCandidates())
-                                                    .a(new eu.codlab.simplepromise.a.b_2<Boolean, Object>() {
+                                                    .then(new eu.codlab.simplepromise.solve.PromiseExec<Boolean, Object>() {
                                                         @Override
-                                                        public void onCall(Boolean value, d<Object> promiseSolver) {
-                                                            solver.a(true);
+                                                        public void onCall(Boolean value, Solver<Object> promiseSolver) {
+                                                            solver.resolve(true);
                                                         }
                                                     })
-                                                    .a(new a_2() {
+                                                    .error(new ErrorPromise() {
                                                         @Override
                                                         public void onError(Throwable error) {
                                                             error.printStackTrace();
-                                                            solver.a(true);
+                                                            solver.resolve(true);
                                                         }
                                                     });
                                         }
@@ -117,12 +117,12 @@ public class StopVideoPromise extends AbstractPromiseable<Boolean> {
                                             // No StopVideoAnswerEvent is posted on this path,
                                             // unlike on success. Only the solver receives the
                                             // throwable.
-                                            solver.a(throwable);
+                                            solver.reject(throwable);
                                         }
                                     });
                         } catch (NotInConferenceException | Exception e) {
                             // Guard failures go to the solver instead of leaving onCall.
-                            solver.a(e);
+                            solver.reject(e);
                         }
                     }
                 });

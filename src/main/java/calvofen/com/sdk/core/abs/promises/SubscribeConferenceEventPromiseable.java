@@ -1,8 +1,8 @@
 package calvofen.com.sdk.core.abs.promises;
 
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
+import eu.codlab.simplepromise.Promise;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,11 +34,11 @@ public class SubscribeConferenceEventPromiseable extends AbstractPromiseable<Boo
     }
 
     @Override
-    public b_2<Boolean> createPromise() {
-        return new b_2<Boolean>(
-                new c_2<Boolean>() {
+    public Promise<Boolean> createPromise() {
+        return new Promise<Boolean>(
+                new PromiseSolver<Boolean>() {
                     @Override
-                    public void onCall(final d<Boolean> solver) {
+                    public void onCall(final Solver<Boolean> solver) {
                         // Conference information with a conference must be present when this runs.
                         // There is no guard or catch here, so anything thrown while building the
                         // request leaves onCall rather than reaching the solver.
@@ -52,7 +52,7 @@ public class SubscribeConferenceEventPromiseable extends AbstractPromiseable<Boo
                                         // On failure an error event is posted with the parent's
                                         // mapped error, while the solver gets the raw throwable.
                                         getEventBus().post(new SubscribeConferenceErrorEvent(getParent().handleError(throwable)));
-                                        solver.a(throwable);
+                                        solver.reject(throwable);
                                     }
 
                                     @Override
@@ -62,7 +62,7 @@ public class SubscribeConferenceEventPromiseable extends AbstractPromiseable<Boo
                                         // yields true.
                                         getEventBus().post(new SubscribeConferenceEvent(subscribeConference));
 
-                                        solver.a(true);
+                                        solver.resolve(true);
                                     }
                                 });
                     }

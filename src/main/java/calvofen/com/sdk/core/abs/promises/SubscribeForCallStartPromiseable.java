@@ -1,10 +1,10 @@
 package calvofen.com.sdk.core.abs.promises;
 
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
+import eu.codlab.simplepromise.Promise;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,18 +34,18 @@ public class SubscribeForCallStartPromiseable extends AbstractPromiseable<Boolea
     }
 
     @Override
-    public b_2<Boolean> createPromise() {
-        return new b_2<Boolean>(
-                new c_2<Boolean>() {
+    public Promise<Boolean> createPromise() {
+        return new Promise<Boolean>(
+                new PromiseSolver<Boolean>() {
                     @Override
-                    public void onCall(final d<Boolean> solver) {
+                    public void onCall(final Solver<Boolean> solver) {
                         // Conference information with a conference must be present. Nothing here
                         // guards or catches, so a throw while building the request leaves onCall
                         // instead of reaching the solver.
                         HttpHelper.enqueue(getProvider().getSubscribeForCallObservable(getInformation().getConference().getConferenceId()),
-                                new HttpCallback<ad>() {
+                                new HttpCallback<ResponseBody>() {
                                     @Override
-                                    public void onFailure(Throwable throwable, Response<ad> response) {
+                                    public void onFailure(Throwable throwable, Response<ResponseBody> response) {
                                         HttpException.dumpErrorResponse(response);
                                         log("Failed to subscribe to this mConference's start");
 
@@ -53,17 +53,17 @@ public class SubscribeForCallStartPromiseable extends AbstractPromiseable<Boolea
                                         // The event therefore names whichever conference is
                                         // current when the reply arrives.
                                         getEventBus().post(new SubscribeForCallConferenceErrorEvent(getInformation().getConference().getConferenceId(), getParent().handleError(throwable)));
-                                        solver.a(throwable);
+                                        solver.reject(throwable);
                                     }
 
                                     @Override
-                                    public void onSuccess(ad responsebody, Response<ad> response) {
+                                    public void onSuccess(ResponseBody responsebody, Response<ResponseBody> response) {
                                         log("You are no subscribed to receive events when this conf starts");
                                         // The id is read at reply time here as well, and the
                                         // status code is not checked before reporting success.
                                         getEventBus().post(new SubscribeForCallConferenceAnswerEvent(getInformation().getConference().getConferenceId()));
 
-                                        solver.a(true);
+                                        solver.resolve(true);
                                     }
                                 });
                     }

@@ -1,10 +1,10 @@
 package calvofen.com.sdk.core.abs.promises;
 
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
+import eu.codlab.simplepromise.Promise;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,35 +34,35 @@ public class UnsubscribeConferenceEventPromiseable extends AbstractPromiseable<B
     }
 
     @Override
-    public b_2<Boolean> createPromise() {
-        return new b_2<>(
-                new c_2<Boolean>() {
+    public Promise<Boolean> createPromise() {
+        return new Promise<>(
+                new PromiseSolver<Boolean>() {
                     @Override
-                    public void onCall(final d<Boolean> solver) {
+                    public void onCall(final Solver<Boolean> solver) {
                         // Conference information with a conference must be present. Nothing here
                         // guards or catches, so a throw while building the request leaves onCall
                         // rather than reaching the solver.
                         HttpHelper.enqueue(getProvider().getUnSubscribeObservable(getInformation().getConference().getConferenceId()),
-                                new HttpCallback<ad>() {
+                                new HttpCallback<ResponseBody>() {
                                     @Override
-                                    public void onFailure(Throwable throwable, Response<ad> response) {
+                                    public void onFailure(Throwable throwable, Response<ResponseBody> response) {
                                         HttpException.dumpErrorResponse(response);
                                         log("Failed to unsubscribe from this mConference's events");
                                         // On failure an answer event flagged false is posted,
                                         // carrying the parent's mapped error, and the raw
                                         // throwable goes to the solver.
                                         getEventBus().post(new UnSubscribeConferenceAnswerEvent(false, getParent().handleError(throwable)));
-                                        solver.a(throwable);
+                                        solver.reject(throwable);
                                     }
 
                                     @Override
-                                    public void onSuccess(ad responsebody, Response<ad> response) {
+                                    public void onSuccess(ResponseBody responsebody, Response<ResponseBody> response) {
                                         log("You are no longer subscribed to this mConference's events");
                                         // The event is true only for status 200, while the solver
                                         // always gets true on this path.
                                         getEventBus().post(new UnSubscribeConferenceAnswerEvent(response.code() == 200));
 
-                                        solver.a(true);
+                                        solver.resolve(true);
                                     }
                                 });
                     }

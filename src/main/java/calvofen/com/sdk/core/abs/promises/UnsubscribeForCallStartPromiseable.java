@@ -1,10 +1,10 @@
 package calvofen.com.sdk.core.abs.promises;
 
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
-import eu.codlab.simplepromise.b_2;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
+import eu.codlab.simplepromise.Promise;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,34 +34,34 @@ public class UnsubscribeForCallStartPromiseable extends AbstractPromiseable<Bool
     }
 
     @Override
-    public b_2<Boolean> createPromise() {
-        return new b_2<>(
-                new c_2<Boolean>() {
+    public Promise<Boolean> createPromise() {
+        return new Promise<>(
+                new PromiseSolver<Boolean>() {
                     @Override
-                    public void onCall(final d<Boolean> solver) {
+                    public void onCall(final Solver<Boolean> solver) {
                         // Conference information must be present, with no guard or catch. The
                         // callback type nests Response, so in onSuccess the first argument is the
                         // inner response and the second the outer one.
                         HttpHelper.enqueue(getProvider().getUnSubscribeFromCallObservable(getInformation().getConference().getConferenceId()),
-                                new HttpCallback<Response<ad>>() {
+                                new HttpCallback<Response<ResponseBody>>() {
                                     @Override
-                                    public void onFailure(Throwable throwable, Response<Response<ad>> response) {
+                                    public void onFailure(Throwable throwable, Response<Response<ResponseBody>> response) {
                                         HttpException.dumpErrorResponse(response);
                                         log("Failed to unsubscribe from this mConference's start");
                                         // The conference id is read again when the callback runs,
                                         // so the error event names the conference current at reply
                                         // time.
                                         getEventBus().post(new UnsubscribeFromCallConferenceErrorEvent(getInformation().getConference().getConferenceId(), getParent().handleError(throwable)));
-                                        solver.a(throwable);
+                                        solver.reject(throwable);
                                     }
 
                                     @Override
-                                    public void onSuccess(Response<ad> response, Response<Response<ad>> response2) {
+                                    public void onSuccess(Response<ResponseBody> response, Response<Response<ResponseBody>> response2) {
                                         log("You are no longer subscribed to this mConference's start");
                                         // The id is read at reply time here too, and the solver
                                         // gets true without any status check.
                                         getEventBus().post(new UnSubscribeFromConferenceAnswerEvent(getInformation().getConference().getConferenceId()));
-                                        solver.a(true);
+                                        solver.resolve(true);
                                     }
                                 });
                     }

@@ -1,6 +1,6 @@
 package calvofen.com.sdk.core.network.websocket;
 
-import okhttp3.ag;
+import okhttp3.WebSocket;
 
 import calvofen.com.sdk.events.error.HttpException;
 
@@ -10,7 +10,7 @@ import calvofen.com.sdk.events.error.HttpException;
  */
 public interface ConnectListener
 {
-    void onConnect(ag webSocket);
+    void onConnect(WebSocket webSocket);
 
     void onNoNetwork();
 

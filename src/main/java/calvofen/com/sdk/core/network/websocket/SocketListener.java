@@ -1,6 +1,6 @@
 package calvofen.com.sdk.core.network.websocket;
 
-import okhttp3.ag;
+import okhttp3.WebSocket;
 
 import calvofen.com.sdk.core.services.authenticate.WebSocketState;
 import calvofen.com.sdk.events.error.HttpException;
@@ -11,7 +11,7 @@ import calvofen.com.sdk.events.error.HttpException;
  */
 public interface SocketListener
 {
-    void onConnect(ag webSocket);
+    void onConnect(WebSocket webSocket);
 
     void onStateChanged(WebSocketState state);
 

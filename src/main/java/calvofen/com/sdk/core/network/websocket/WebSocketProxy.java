@@ -9,10 +9,10 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.ag;
-import okhttp3.ah;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import calvofen.com.sdk.core.CalvofenHttp;
 import calvofen.com.sdk.core.services.authenticate.WebSocketState;
@@ -46,8 +46,8 @@ public class WebSocketProxy implements Runnable {
     private ExecutorService mExecutorService;
     private String mSocketUrl;
     private List<SocketListener> mListeners;
-    private ag mWebSocket;
-    private ah mAdapter;
+    private WebSocket mWebSocket;
+    private WebSocketListener mAdapter;
     private long mSocketCurrentRetryDelay;
 
     private Context mContext;
@@ -70,9 +70,9 @@ public class WebSocketProxy implements Runnable {
         mListeners = new ArrayList<>();
         mSocketCurrentRetryDelay = SOCKET_RETRY_AFTER;
         mCount = 0;
-        mAdapter = new ah() {
+        mAdapter = new WebSocketListener() {
             @Override
-            public void onOpen(ag websocket, ac response) {
+            public void onOpen(WebSocket websocket, Response response) {
                 Log.d(TAG, "onOpen: websocket:=" + websocket + " response:=" + response);
                 if (isCanceled) {
                     checkCancel();
@@ -105,7 +105,7 @@ public class WebSocketProxy implements Runnable {
             }
 
             @Override
-            public void onFailure(ag websocket, Throwable cause, ac response) {
+            public void onFailure(WebSocket websocket, Throwable cause, Response response) {
                 Log.d(TAG, "onFailure: websocket:=" + websocket + " cause:=" + cause + " isCanceled" + isCanceled);
                 if (isCanceled) {
                     checkCancel();
@@ -123,7 +123,7 @@ public class WebSocketProxy implements Runnable {
             // Called from both onFailure and onClosed. While retries remain it schedules run() and
             // returns without notifying anyone. A scheduled retry sets CONNECTING silently, with
             // no onStateChanged.
-            private void checkRetry(ag websocket, String reason) {
+            private void checkRetry(WebSocket websocket, String reason) {
                 Log.d(TAG, "onClosed: reason := " + reason + " shouldRetry:=" + shouldRetry);
                 if (shouldRetry == true) {
                     if (mCount < MAXIMUM_RETRY) {
@@ -151,7 +151,7 @@ public class WebSocketProxy implements Runnable {
 
 
             @Override
-            public void onMessage(ag websocket, String text) {
+            public void onMessage(WebSocket websocket, String text) {
                 Log.d(TAG, "onMessage: websocket:=" + websocket + " message:=" + text);
                 if (isCanceled) {
                     checkCancel();
@@ -167,7 +167,7 @@ public class WebSocketProxy implements Runnable {
             }
 
             @Override
-            public void onClosed(ag websocket, int code, String reason) {
+            public void onClosed(WebSocket websocket, int code, String reason) {
                 Log.d(TAG, "onClosed: websocket:=" + websocket + " code:=" + code + " reason" + reason);
                 if (isCanceled) {
                     checkCancel();
@@ -178,7 +178,7 @@ public class WebSocketProxy implements Runnable {
                 checkRetry(websocket, reason);
             }
 
-            private void sendInitialFailed(ac response) {
+            private void sendInitialFailed(Response response) {
                 HttpException exception = HttpException.throwResponse(response);
                 for (SocketListener socketListener : mListeners) {
                     try {
@@ -191,7 +191,7 @@ public class WebSocketProxy implements Runnable {
 
 
             @Override
-            public void onClosing(ag websocket, int code, String reason) {
+            public void onClosing(WebSocket websocket, int code, String reason) {
                 if (isCanceled) {
                     checkCancel();
                     return;
@@ -201,7 +201,7 @@ public class WebSocketProxy implements Runnable {
                 mState = WebSocketState.CLOSING;
             }
 
-            void onStateChanged(ag webSocket, WebSocketState state) {
+            void onStateChanged(WebSocket webSocket, WebSocketState state) {
                 if (isCanceled) {
                     checkCancel();
                     return;
@@ -217,7 +217,7 @@ public class WebSocketProxy implements Runnable {
         };
     }
 
-    private void attemptConnectListenerConnected(ag websocket) {
+    private void attemptConnectListenerConnected(WebSocket websocket) {
         if (isCanceled) {
             checkCancel();
             return;
@@ -237,7 +237,7 @@ public class WebSocketProxy implements Runnable {
 
         if (null != mConnectListener) {
             mConnectListener.onConnectError(
-                    new HttpException((ac) null)
+                    new HttpException((Response) null)
             );
             mConnectListener = null;
         }
@@ -272,7 +272,7 @@ public class WebSocketProxy implements Runnable {
      * becomes "x?Token=t", and "&" otherwise, so "x?a=1" becomes "x?a=1&Token=t". Returns null
      * when canceled or when the provider has no JWT.
      */
-    private aa setWebSocketRequest() {
+    private Request setWebSocketRequest() {
         if (isCanceled) {
             checkCancel();
             return null;
@@ -286,7 +286,7 @@ public class WebSocketProxy implements Runnable {
                     url + (!url.contains("?") ? "?" : "&")
                             + "Token=" + jwt;
             Log.d(TAG, "setWebSocketRequest: socketUrl := " + socketUrl);
-            return TokenResponseProvider.setUserAgent(new aa.a_2(), mVersionName).a(socketUrl).a();
+            return TokenResponseProvider.setUserAgent(new Request.Builder(), mVersionName).url(socketUrl).build();
         }
         return null;
     }
@@ -319,9 +319,9 @@ public class WebSocketProxy implements Runnable {
         mConnectListener = connectListener;
         mProvider = provider;
 
-        aa request = setWebSocketRequest();
+        Request request = setWebSocketRequest();
         mState = WebSocketState.CONNECTING;
-        mWebSocket = mProvider.getClient().a(request, mAdapter);
+        mWebSocket = mProvider.getClient().newWebSocket(request, mAdapter);
     }
 
     /**
@@ -335,7 +335,7 @@ public class WebSocketProxy implements Runnable {
         shouldRetry = false;
 
         if (null != mWebSocket) {
-            mWebSocket.a(1000, "Closing socket from client");
+            mWebSocket.close(1000, "Closing socket from client");
         }
 
         for (SocketListener socketListener : mListeners) {
@@ -349,7 +349,7 @@ public class WebSocketProxy implements Runnable {
         return mState;
     }
 
-    public ag getWebSocket() {
+    public WebSocket getWebSocket() {
         return mWebSocket;
     }
 

@@ -1,6 +1,6 @@
 package calvofen.com.sdk.core.services.holder;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,14 +17,14 @@ public class ServiceProviderHolder<RETROFIT_SERVICE_KLASS> {
      */
     public static final ServiceProviderHolder DEFAULT = new ServiceProviderHolder();
 
-    protected x client;
+    protected OkHttpClient client;
     protected EventBus eventBus;
     protected Retrofit retrofit;
     private RETROFIT_SERVICE_KLASS service;
 
     //region builder
     public static class Builder<RETROFIT_SERVICE_KLASS> {
-        private x client;
+        private OkHttpClient client;
         /**
          * The default bus applies only if setEventBus is never called; setEventBus(null) stores
          * null.
@@ -35,7 +35,7 @@ public class ServiceProviderHolder<RETROFIT_SERVICE_KLASS> {
 
         public ServiceProviderHolder<RETROFIT_SERVICE_KLASS> build() {
             EventBus eventBus = this.eventBus;
-            x client = this.client;
+            OkHttpClient client = this.client;
             Retrofit retrofit = this.retrofit;
             RETROFIT_SERVICE_KLASS service = null;
 
@@ -54,7 +54,7 @@ public class ServiceProviderHolder<RETROFIT_SERVICE_KLASS> {
          * @param client to be used for the Retrofit builder
          * @return the builder, for chaining
          */
-        public Builder<RETROFIT_SERVICE_KLASS> setClient(x client) {
+        public Builder<RETROFIT_SERVICE_KLASS> setClient(OkHttpClient client) {
             this.client = client;
             return this;
         }
@@ -96,7 +96,7 @@ public class ServiceProviderHolder<RETROFIT_SERVICE_KLASS> {
 
     //region getters and setters
 
-    public x getClient() {
+    public OkHttpClient getClient() {
         return client;
     }
 
@@ -122,7 +122,7 @@ public class ServiceProviderHolder<RETROFIT_SERVICE_KLASS> {
         this.eventBus = EventBus.getDefault();
     }
 
-    private ServiceProviderHolder(x client, EventBus eventBus, Retrofit retrofit, RETROFIT_SERVICE_KLASS service) {
+    private ServiceProviderHolder(OkHttpClient client, EventBus eventBus, Retrofit retrofit, RETROFIT_SERVICE_KLASS service) {
         super();
         this.client = client;
         this.eventBus = eventBus;

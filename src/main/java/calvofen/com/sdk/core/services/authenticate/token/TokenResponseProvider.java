@@ -4,8 +4,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import eu.codlab.simplepromise.a.c_2;
-import eu.codlab.simplepromise.a.d;
+import eu.codlab.simplepromise.solve.PromiseSolver;
+import eu.codlab.simplepromise.solve.Solver;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -13,14 +13,13 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.ae;
-import okhttp3.b_2;
-import okhttp3.j;
-import okhttp3.s;
-import okhttp3.u;
-import okhttp3.x;
+import okhttp3.Request;
+import okhttp3.Route;
+import okhttp3.Authenticator;
+import okhttp3.ConnectionPool;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -78,10 +77,10 @@ public abstract class TokenResponseProvider {
         this.serviceSubAuthenticator = serviceSubAuthenticator;
     }
 
-    private b_2 createAuthenticator() {
-        return new b_2() {
+    private Authenticator createAuthenticator() {
+        return new Authenticator() {
             @Override
-            public aa authenticate(ae route, ac response) throws IOException {
+            public Request authenticate(Route route, okhttp3.Response response) throws IOException {
                 return reauthenticate(route, response);
             }
         };
@@ -134,7 +133,7 @@ public abstract class TokenResponseProvider {
      * Runs on the thread of the failed call and blocks it through the refresh retries and a
      * possible synchronous identify. Returning null means no retry request is built.
      */
-    private aa reauthenticate(ae route, ac response) {
+    private Request reauthenticate(Route route, okhttp3.Response response) {
         Log.d(TAG, "reauthenticate the user");
         resetTokenValue = "";
 
@@ -142,12 +141,12 @@ public abstract class TokenResponseProvider {
 
         // Any header value containing "identifying" marks the failed call as an identify call.
         // That call must get neither a new identify nor the user token headers.
-        s headers = response.a().c();
+        Headers headers = response.request().headers();
 
         if (null != headers) {
-            for (int i = 0; i < headers.a(); i++) {
-                String name = headers.a(i);
-                String content = headers.a(name);
+            for (int i = 0; i < headers.size(); i++) {
+                String name = headers.name(i);
+                String content = headers.get(name);
 
                 if (null != content) {
                     if(content.contains("identifying")) wasIdentifying = true;
@@ -155,7 +154,7 @@ public abstract class TokenResponseProvider {
             }
         }
 
-        aa.a_2 builder = response.a().e();
+        Request.Builder builder = response.request().newBuilder();
 
         // If every refresh attempt fails, the method returns null below.
         TokenResponse refreshed_token_response = multipleRefreshTokenResponseTry();
@@ -193,39 +192,39 @@ public abstract class TokenResponseProvider {
 
             setUserAgent(builder, environment_holder.getVersionName());
             // No reset prefix is added here; it was cleared at the top of this method.
-            addHeader(builder.b(HEADER_NAME_AUTHORIZATION)).b("Authorization", "bearer " + refreshed_token_response.getAccessToken());
+            addHeader(builder.removeHeader(HEADER_NAME_AUTHORIZATION)).addHeader("Authorization", "bearer " + refreshed_token_response.getAccessToken());
 
             // User tokens are attached only for calls that were not identifying.
             if (!wasIdentifying && null != mUserTokenResponse) {
-                builder.b(HEADER_NAME_XTOKEN);
+                builder.removeHeader(HEADER_NAME_XTOKEN);
 
-                builder.b(HEADER_CALVOFEN_TOKEN, mUserTokenResponse.getUserToken());
-                builder.b(HEADER_NAME_XTOKEN, mUserTokenResponse.getJwtUserToken());
+                builder.addHeader(HEADER_CALVOFEN_TOKEN, mUserTokenResponse.getUserToken());
+                builder.addHeader(HEADER_NAME_XTOKEN, mUserTokenResponse.getJwtUserToken());
             } else {
                 Log.d(TAG, "authenticate: no jwt token or wasIdentifying:=" + wasIdentifying);
             }
 
-            return builder.a();
+            return builder.build();
         }
 
         return null;
     }
 
-    protected abstract eu.codlab.simplepromise.b_2<TokenResponse> retrieveTokenResponse();
+    protected abstract eu.codlab.simplepromise.Promise<TokenResponse> retrieveTokenResponse();
 
-    protected abstract aa.a_2 addHeader(aa.a_2 builder_2);
+    protected abstract Request.Builder addHeader(Request.Builder builder_2);
 
     /**
      * Example: version 1.0, model "Pixel 4", device "flame", SDK 30 gives "Calvofen/1.0
      * (Pixel_4/flame) Android 30". Spaces in model and device become underscores. Errors are only
      * printed, and the builder is returned either way.
      */
-    public static aa.a_2 setUserAgent(aa.a_2 builder_2, String sdk_version) {
+    public static Request.Builder setUserAgent(Request.Builder builder_2, String sdk_version) {
         try {
             String id = (Build.MODEL + "/" + Build.DEVICE).replaceAll(" ", "_");
             String android_version = Integer.toString(Build.VERSION.SDK_INT);
 
-            builder_2.b(HEADER_USER_AGENT).b(HEADER_USER_AGENT, "Calvofen/" +
+            builder_2.removeHeader(HEADER_USER_AGENT).addHeader(HEADER_USER_AGENT, "Calvofen/" +
                     sdk_version + " (" + id + ") Android " + android_version);
         } catch (Exception e) {
             e.printStackTrace();
@@ -271,24 +270,24 @@ public abstract class TokenResponseProvider {
      * The interceptor added below sets User-Agent on every request, whether or not the
      * authenticator is installed.
      */
-    public void configureOkHttpClientBuilder(final x.a_2 builder, boolean authenticator) {
-        if (authenticator) builder.a(createAuthenticator());
+    public void configureOkHttpClientBuilder(final OkHttpClient.Builder builder, boolean authenticator) {
+        if (authenticator) builder.authenticator(createAuthenticator());
 
         builder
-                .a(new j(5, 45, TimeUnit.SECONDS))
-                .a(true)
-                .d(3, TimeUnit.SECONDS)
-                .b(15, TimeUnit.SECONDS)
-                .c(15, TimeUnit.SECONDS)
-                .b(new u() {
+                .connectionPool(new ConnectionPool(5, 45, TimeUnit.SECONDS))
+                .retryOnConnectionFailure(true)
+                .pingInterval(3, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(15, TimeUnit.SECONDS)
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public ac intercept(u.a_2 interceptor_chain) throws IOException {
-                        aa original = interceptor_chain.a();
-                        aa.a_2 builder = original.e();
+                    public okhttp3.Response intercept(Interceptor.Chain interceptor_chain) throws IOException {
+                        Request original = interceptor_chain.request();
+                        Request.Builder builder = original.newBuilder();
 
                         setUserAgent(builder, environment_holder.getVersionName());
 
-                        return interceptor_chain.a(builder.a());
+                        return interceptor_chain.proceed(builder.build());
                     }
                 });
     }
@@ -302,36 +301,36 @@ public abstract class TokenResponseProvider {
      * non-null. An IOException is rethrown. Any other exception is logged and the method returns
      * null.
      */
-    public ac execute(u.a_2 chain) throws IOException {
+    public okhttp3.Response execute(Interceptor.Chain chain) throws IOException {
         try {
-            aa request = chain.a();
-            aa.a_2 builder_2 = request.e();
+            Request request = chain.request();
+            Request.Builder builder_2 = request.newBuilder();
 
             if (null != tokenResponse) {
                 Log.d(TAG, "execute: intercept tokenResponse := " + tokenResponse);
-                builder_2.b(HEADER_NAME_AUTHORIZATION,
+                builder_2.addHeader(HEADER_NAME_AUTHORIZATION,
                         "bearer " + resetTokenValue + tokenResponse.getAccessToken());
             }
 
             if (null != mUserTokenResponse) {
-                builder_2.b(HEADER_NAME_XTOKEN);
+                builder_2.removeHeader(HEADER_NAME_XTOKEN);
 
                 if (!TextUtils.isEmpty(mUserTokenResponse.getUserToken())) {
-                    builder_2.b(HEADER_CALVOFEN_TOKEN, mUserTokenResponse.getUserToken());
+                    builder_2.addHeader(HEADER_CALVOFEN_TOKEN, mUserTokenResponse.getUserToken());
                 }
 
                 if (null != mUserTokenResponse.getJwtUserToken()) {
-                    builder_2.b(HEADER_NAME_XTOKEN, mUserTokenResponse.getJwtUserToken());
+                    builder_2.addHeader(HEADER_NAME_XTOKEN, mUserTokenResponse.getJwtUserToken());
                 }
             }
 
             setUserAgent(builder_2, environment_holder.getVersionName());
 
-            return chain.a(builder_2.a());
+            return chain.proceed(builder_2.build());
         } catch (Exception e) {
 
-            if (null != chain.a()) {
-                Log.d(TAG, "execute: ISSUE WHILE EXECUTING " + chain.a().toString());
+            if (null != chain.request()) {
+                Log.d(TAG, "execute: ISSUE WHILE EXECUTING " + chain.request().toString());
             } else {
                 Log.d(TAG, "execute: ISSUE WHILE EXECUTING request (and chain.request() null)");
             }
@@ -348,34 +347,34 @@ public abstract class TokenResponseProvider {
      * Sends only the bearer token and User-Agent. Identify calls never carry the user token
      * headers.
      */
-    public ac executeIdentify(u.a_2 chain, String externalId) throws IOException {
-        aa request = chain.a();
-        final aa.a_2 builder = request.e();
+    public okhttp3.Response executeIdentify(Interceptor.Chain chain, String externalId) throws IOException {
+        Request request = chain.request();
+        final Request.Builder builder = request.newBuilder();
 
         if (null != tokenResponse) {
-            addHeader(builder.b(HEADER_NAME_AUTHORIZATION))
-                    .b(HEADER_NAME_AUTHORIZATION,
+            addHeader(builder.removeHeader(HEADER_NAME_AUTHORIZATION))
+                    .addHeader(HEADER_NAME_AUTHORIZATION,
                             "bearer " + resetTokenValue + tokenResponse.getAccessToken());
         }
 
         setUserAgent(builder, environment_holder.getVersionName());
 
-        return chain.a(builder.a());
+        return chain.proceed(builder.build());
     }
 
     /**
      * A successful body is cached under the external id. A null body still resolves the promise,
      * with null.
      */
-    private eu.codlab.simplepromise.b_2<UserTokenResponse> retrieveUserTokenResponse(final UserInfo userInfo) {
-        return new eu.codlab.simplepromise.b_2<UserTokenResponse>(new c_2<UserTokenResponse>() {
+    private eu.codlab.simplepromise.Promise<UserTokenResponse> retrieveUserTokenResponse(final UserInfo userInfo) {
+        return new eu.codlab.simplepromise.Promise<UserTokenResponse>(new PromiseSolver<UserTokenResponse>() {
             @Override
-            public void onCall(final d<UserTokenResponse> solver) {
+            public void onCall(final Solver<UserTokenResponse> solver) {
                 final Call<UserTokenResponse> call = service.identify(userInfo);
                 call.enqueue(new Callback<UserTokenResponse>() {
                     @Override
                     public void onFailure(Call<UserTokenResponse> call, Throwable t) {
-                        solver.a(t);
+                        solver.reject(t);
                     }
 
                     @Override
@@ -386,7 +385,7 @@ public abstract class TokenResponseProvider {
                             responses.put(userInfo.getExternalId(), response_user);
                         }
 
-                        solver.a(response_user);
+                        solver.resolve(response_user);
                     }
                 });
             }
@@ -398,33 +397,33 @@ public abstract class TokenResponseProvider {
      * IllegalStateException when no user info is set. Last, keep the result. Any error in the
      * chain rejects the returned promise.
      */
-    public eu.codlab.simplepromise.b_2<UserTokenResponse> retrieve() {
-        return new eu.codlab.simplepromise.b_2<>(new c_2<UserTokenResponse>() {
+    public eu.codlab.simplepromise.Promise<UserTokenResponse> retrieve() {
+        return new eu.codlab.simplepromise.Promise<>(new PromiseSolver<UserTokenResponse>() {
             @Override
-            public void onCall(final d<UserTokenResponse> solver) {
+            public void onCall(final Solver<UserTokenResponse> solver) {
                 TokenResponseProvider.this
                         .retrieveTokenResponse()
-                        .a(new eu.codlab.simplepromise.a.b_2<TokenResponse, UserTokenResponse>() {
+                        .then(new eu.codlab.simplepromise.solve.PromiseExec<TokenResponse, UserTokenResponse>() {
                             @Override
-                            public void onCall(TokenResponse reference, d<UserTokenResponse> solver) {
+                            public void onCall(TokenResponse reference, Solver<UserTokenResponse> solver) {
                                 Log.d(TAG, "onCall: solver 1 " + reference);
                                 tokenResponse = reference;
 
                                 if (null != mUserInfo) {
-                                    solver.a(
+                                    solver.resolve(
                                             retrieveUserTokenResponse(mUserInfo)
                                     );
                                 } else {
                                     try {
                                         throw new IllegalStateException("user info null, disconnected ?");
                                     } catch (Exception e) {
-                                        solver.a(e);
+                                        solver.reject(e);
                                     }
                                 }
                             }
-                        }).a(new eu.codlab.simplepromise.a.b_2<UserTokenResponse, Object>() {
+                        }).then(new eu.codlab.simplepromise.solve.PromiseExec<UserTokenResponse, Object>() {
                     @Override
-                    public void onCall(UserTokenResponse object, d<Object> next_solver) {
+                    public void onCall(UserTokenResponse object, Solver<Object> next_solver) {
                         Log.d(TAG, "onCall: solver 2 " + object);
 
                         UserInfo info = mUserInfo;
@@ -439,12 +438,12 @@ public abstract class TokenResponseProvider {
 
                         mUserTokenResponse = object;
 
-                        solver.a(object);
+                        solver.resolve(object);
                     }
-                }).a(new eu.codlab.simplepromise.a.a_2() {
+                }).error(new eu.codlab.simplepromise.solve.ErrorPromise() {
                     @Override
                     public void onError(Throwable error) {
-                        solver.a(error);
+                        solver.reject(error);
                     }
                 });
             }

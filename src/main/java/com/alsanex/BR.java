@@ -1,0 +1,8 @@
+package com.alsanex;
+
+/**
+ * Data binding property ids used by the binding classes in com.alsanex.databinding.
+ */
+public class BR {
+    public static final int _all = 0;
+}
