@@ -21,6 +21,14 @@ public class Applozic {
         return instance;
     }
 
+    private String deviceRegistrationId;
+
+    /** The push token that messages would be delivered to; kept, as there is no push server here. */
+    public synchronized Applozic setDeviceRegistrationId(String registrationId) {
+        deviceRegistrationId = registrationId;
+        return this;
+    }
+
     public synchronized void registerUIListener(ApplozicUIListener listener) {
         uiListener = listener;
     }

@@ -339,6 +339,28 @@ public class AlsaNexDataBinderMapper extends DataBinderMapper {
   }
 
   /**
+   * The layout id for a root tag of the form layout/<name>_0, or 0 for a layout not registered above.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    for (int i = 0; i < layoutIdMap.size(); i++) {
+      int layoutId = layoutIdMap.keyAt(i);
+      if (tag.equals("layout/" + AlsaNex.getAppContext().getResources().getResourceEntryName(layoutId) + "_0")) {
+        return layoutId;
+      }
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == BR._all ? "_all" : null;
+  }
+
+  /**
    * Adds the base adapters mapper so that its layouts are resolved alongside this module's.
    */
   @Override

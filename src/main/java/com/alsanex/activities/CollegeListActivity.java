@@ -153,7 +153,7 @@ public class CollegeListActivity extends BaseActivity {
 
             if (!swipeRefreshLayout.isRefreshing())
                 ProgressHelper.showProgress(activity, getString(R.string.fetching_data));
-            Call<ResponseMain<ResponseFindCollege>> call = ApiClient.getService().getCollectionColleges(requestMain1);
+            Call<ResponseMain<ResponseFindCollege>> call = ApiClient.createApi().getCollectionColleges(requestMain1);
             call.enqueue(new ApiCallback<ResponseMain<ResponseFindCollege>>(activity) {
                 @Override
                 public void onSuccess(Response<ResponseMain<ResponseFindCollege>> response) {

@@ -293,7 +293,7 @@ public class CreateCircleActivity extends BaseActivity {
 
         RequestMain requestMain = new RequestMain();
         requestMain.setData(group);
-        Call<ResponseMain<Group>> call = ApiClient.getApiService().saveCircleSetting(requestMain);
+        Call<ResponseMain<Group>> call = ApiClient.createApi().saveCircleSetting(requestMain);
         ProgressHelper.showProgress(this, getString(R.string.saving_circle_setting));
 
         call.enqueue(new ApiCallback<ResponseMain<Group>>(this) {
@@ -452,7 +452,7 @@ public class CreateCircleActivity extends BaseActivity {
             ProgressHelper.showProgress(this, getString(R.string.fetching_group_details));
             requestMain.setData(requestProfile);
 
-            Call<ResponseMain<GroupProfileData>> call = ApiClient.getApiService().getGroupProfile(requestMain);
+            Call<ResponseMain<GroupProfileData>> call = ApiClient.createApi().getGroupProfile(requestMain);
             call.enqueue(new ApiCallback<ResponseMain<GroupProfileData>>(this) {
                 @Override
                 public void onSuccess(Response<ResponseMain<GroupProfileData>> response) {
@@ -503,7 +503,7 @@ public class CreateCircleActivity extends BaseActivity {
         requestMain.setData(questionaireRequestResponse);
 
 
-        Call<ResponseMain<QuestionaireRequestResponse>> call = ApiClient.getApiService().getQuestionaire(requestMain);
+        Call<ResponseMain<QuestionaireRequestResponse>> call = ApiClient.createApi().getQuestionaire(requestMain);
 
         call.enqueue(new ApiCallback<ResponseMain<QuestionaireRequestResponse>>(this) {
             @Override
@@ -638,7 +638,7 @@ public class CreateCircleActivity extends BaseActivity {
             questionnaire.setUserId(PrefsHelper.getString(AlsaNex.getAppContext(), "user_id", ""));
             RequestMain requestMain = new RequestMain();
             requestMain.setData(questionnaire);
-            Call<ResponseMain<QuestionaireRequestResponse>> call = ApiClient.getApiService()
+            Call<ResponseMain<QuestionaireRequestResponse>> call = ApiClient.createApi()
                     .postCircleQuestion(requestMain);
             ProgressHelper.showProgress(this, getString(R.string.adding_questions));
 

@@ -79,7 +79,7 @@ public class InviteCircleActivity extends BaseActivity {
             if (!swipeRefreshLayout.isRefreshing()) {
                 ProgressHelper.show(activity, activity.getString(R.string.fetching_circles));
             }
-            ApiClient.getService()
+            ApiClient.createApi()
                     .getInviteGroupDetails(main)
                     .enqueue(new ApiCallback<ResponseMain<GroupResponse>>(activity) {
 

@@ -98,7 +98,7 @@ public class InviteMembersActivity extends BaseActivity {
             if (!swipeRefreshLayout.isRefreshing()) {
                 ProgressHelper.show(activity, getString(R.string.fetching_circles));
             }
-            ApiClient.getApiService().getGroupMemberList(requestMain).enqueue(new ApiCallback<ResponseMain<GroupMembersData>>(activity) {
+            ApiClient.createApi().getGroupMemberList(requestMain).enqueue(new ApiCallback<ResponseMain<GroupMembersData>>(activity) {
                 @Override
                 public void onFailure() {
 
@@ -338,7 +338,7 @@ public class InviteMembersActivity extends BaseActivity {
             if (!swipeRefreshLayout.isRefreshing()) {
                 ProgressHelper.show(activity, getString(R.string.inviting_contacts));
             }
-            ApiClient.getApiService().invitePhoneContacts(requestMain).enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
+            ApiClient.createApi().invitePhoneContacts(requestMain).enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
                 @Override
                 public void onFailure() {
 
@@ -387,7 +387,7 @@ public class InviteMembersActivity extends BaseActivity {
             groupRequest.setContacts(contacts);
             RequestMain requestMain = new RequestMain();
             requestMain.setData(groupRequest);
-            ApiClient.getApiService().syncContacts(requestMain).enqueue(new Callback<ResponseMain<Data>>() {
+            ApiClient.createApi().syncContacts(requestMain).enqueue(new Callback<ResponseMain<Data>>() {
                 @Override
                 public void onResponse(Call<ResponseMain<Data>> call, Response<ResponseMain<Data>> response) {
 
@@ -420,7 +420,7 @@ public class InviteMembersActivity extends BaseActivity {
             if (!swipeRefreshLayout.isRefreshing()) {
                 ProgressHelper.show(activity, getString(R.string.inviting_members));
             }
-            ApiClient.getApiService().inviteOTContacts(requestMain).enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
+            ApiClient.createApi().inviteOTContacts(requestMain).enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
                 @Override
                 public void onFailure() {
 

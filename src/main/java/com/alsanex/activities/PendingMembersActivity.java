@@ -55,7 +55,7 @@ public class PendingMembersActivity extends BaseActivity {
             requestMain.setData(groupRequest);
             ProgressHelper.show(activity, getString(R.string.fetching_data));
 
-            ApiClient.getApiService().getPendingMembers(requestMain).enqueue(new ApiCallback<ResponseMain<ResponsePeoples>>(activity) {
+            ApiClient.createApi().getPendingMembers(requestMain).enqueue(new ApiCallback<ResponseMain<ResponsePeoples>>(activity) {
                 @Override
                 public void onFailure() {
 

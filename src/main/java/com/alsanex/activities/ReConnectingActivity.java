@@ -719,7 +719,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
             RequestMain request = new RequestMain();
             request.setData(req);
 
-            Call<ResponseMain<Data>> call = ApiClient.getService().stopReConnectingRequest(request);
+            Call<ResponseMain<Data>> call = ApiClient.createApi().stopReConnectingRequest(request);
             call.enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
                 @Override
                 public void onSuccess(Response<ResponseMain<Data>> response) {
@@ -771,14 +771,14 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
                 RequestMain request = new RequestMain();
                 request.setData(reConnectReq);
 
-                call = ApiClient.getService().connectTalkStatus(request);
+                call = ApiClient.createApi().connectTalkStatus(request);
             } else { // if request
                 reConnectReq.setType("talk_request");
 
                 RequestMain request = new RequestMain();
                 request.setData(reConnectReq);
 
-                call = ApiClient.getService().connectTalkRequest(request);
+                call = ApiClient.createApi().connectTalkRequest(request);
             }
 
             call.enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
@@ -951,7 +951,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
             RequestMain requestCreateTalkRequestRequestMain = new RequestMain();
             requestCreateTalkRequestRequestMain.setData(requestCreateTalkRequest);
 
-            Call<ResponseMain<GroupResponse>> call = ApiClient.getService().getCommonGroups(requestCreateTalkRequestRequestMain);
+            Call<ResponseMain<GroupResponse>> call = ApiClient.createApi().getCommonGroups(requestCreateTalkRequestRequestMain);
             call.enqueue(new ApiCallback<ResponseMain<GroupResponse>>(activity) {
                 @Override
                 public void onFailure() {

@@ -134,7 +134,7 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
         group.setGroupId(this.group.getGroup_id());
         RequestMain requestMain = new RequestMain();
         requestMain.setData(group);
-        Call<ResponseMain<TagsResponseData>> call = ApiClient.getApiService().createTag(requestMain);
+        Call<ResponseMain<TagsResponseData>> call = ApiClient.createApi().createTag(requestMain);
         ProgressHelper.show(activity,getString(R.string.creating_tags));
         call.enqueue(new ApiCallback<ResponseMain<TagsResponseData>>(activity){
             @Override
@@ -176,7 +176,7 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
         requestSearchTag.setGroup_id(group.getGroup_id());
         RequestMain mainRequest = new RequestMain();
         mainRequest.setData(requestSearchTag);
-        Call<ResponseMain<TagsResponseData>> call = ApiClient.getApiService().getSearchedTag(mainRequest);
+        Call<ResponseMain<TagsResponseData>> call = ApiClient.createApi().getSearchedTag(mainRequest);
         call.enqueue(new ApiCallback<ResponseMain<TagsResponseData>>(activity){
             @Override
             public void onStart() {
@@ -233,7 +233,7 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
         group.setGroupId(this.group.getGroup_id());
         RequestMain mainRequest = new RequestMain();
         mainRequest.setData(group);
-        Call<ResponseMain<TagsResponseData>> call = ApiClient.getApiService().getTags(mainRequest);
+        Call<ResponseMain<TagsResponseData>> call = ApiClient.createApi().getTags(mainRequest);
         ProgressHelper.show(activity,getString(R.string.fetching_tags));
 
         call.enqueue(new ApiCallback<ResponseMain<TagsResponseData>>(activity) {
@@ -284,7 +284,7 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
         params.putString("count", selectedTags.size()+"");
         AnalyticsTracker.logEvent(activity.getApplicationContext(), "jointag_join", params);
         ProgressHelper.show(activity,getString(R.string.saving_topics));
-        Call<ResponseMain<Data>> call = ApiClient.getApiService().saveTags(requestMain);
+        Call<ResponseMain<Data>> call = ApiClient.createApi().saveTags(requestMain);
         call.enqueue(new ApiCallback<ResponseMain<Data>>(activity){
             @Override
             public void onStart() {

@@ -334,7 +334,7 @@ public class SetAvailableActivity extends BaseActivity {
             RequestMain requestMain = new RequestMain();
             requestMain.setData(reqData);
             ProgressHelper.showProgress(activity, getString(R.string.please_wait));
-            ApiClient.getApiService().getTalkRequest(requestMain)
+            ApiClient.createApi().getTalkRequest(requestMain)
                     .enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
                         @Override
                         public void onStart() {
@@ -573,7 +573,7 @@ public class SetAvailableActivity extends BaseActivity {
                 ProgressHelper.showProgress(activity, getString(R.string.making_unavailable));
 
             final String finalDays = days;
-            ApiClient.getApiService().makeUnavailable(requestMain)
+            ApiClient.createApi().makeUnavailable(requestMain)
                     .enqueue(new ApiCallback<ResponseMain<com.alsanex.gson_models.Data>>(activity) {
                         @Override
                         public void onStart() {
@@ -635,7 +635,7 @@ public class SetAvailableActivity extends BaseActivity {
 	        requestMain.setData(data);
 	
 	        ProgressHelper.showProgress(activity, getString(R.string.making_available));
-	        ApiClient.getApiService().setTalkRequest(requestMain)
+	        ApiClient.createApi().setTalkRequest(requestMain)
 	                .enqueue(new ApiCallback<ResponseMain<com.alsanex.gson_models.Data>>(activity) {
 	                    @Override
 	                    public void onStart() {

@@ -79,8 +79,8 @@ public class TagsActivity extends BaseActivity {
             return;
         }
         RequestSaveTags r = new RequestSaveTags();
-        r.setUserId(AppPreferences.getString(activity, "user_id", ""));
-        r.setGroupId(AppPreferences.getString(activity, "group_id", ""));
+        r.setUserId(AppPreferences.getString2(activity, "user_id", ""));
+        r.setGroupId(AppPreferences.getString2(activity, "group_id", ""));
         // An empty tag list stops here with a toast, before any request or progress dialog.
         if (r.getTags().isEmpty()) {
             AppUtils.showToastLong((Context) activity, "Please select the tags you want to Offer or Seek help on.");
@@ -136,9 +136,9 @@ public class TagsActivity extends BaseActivity {
             return;
         }
         RequestGroup request = new RequestGroup();
-        request.setUser_id(AppPreferences.getString(activity, "user_id", ""));
+        request.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
         request.setTimestamp(System.currentTimeMillis());
-        request.setGroup_id(AppPreferences.getString(activity, "group_id", ""));
+        request.setGroup_id(AppPreferences.getString2(activity, "group_id", ""));
         RequestMain main = new RequestMain();
         main.setData(request);
         Call<ResponseMain<TagsResponse>> call = ApiClient.createApi().getGroupDetails(main);
@@ -172,9 +172,9 @@ public class TagsActivity extends BaseActivity {
             return;
         }
         RequestGroup request = new RequestGroup();
-        request.setUser_id(AppPreferences.getString(activity, "user_id", ""));
+        request.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
         request.setTimestamp(System.currentTimeMillis());
-        request.setGroup_id(AppPreferences.getString(activity, "group_id", ""));
+        request.setGroup_id(AppPreferences.getString2(activity, "group_id", ""));
         RequestMain main = new RequestMain();
         main.setData(request);
         Call<ResponseMain<TagsResponse>> call = ApiClient.createApi().getTags(main);
@@ -205,7 +205,7 @@ public class TagsActivity extends BaseActivity {
             // form. Each call decodes again: "a%2520b" becomes "a%20b", then "a b" on the next
             // call. A value containing "http" loads as a remote image; anything else loads as a
             // local file.
-            String url = URLDecoder.decode(AppPreferences.getString(activity, "profile_pic", ""), "UTF-8");
+            String url = URLDecoder.decode(AppPreferences.getString2(activity, "profile_pic", ""), "UTF-8");
             AppPreferences.getEditor(activity).putString("profile_pic", url).apply();
             if (url.contains("http")) {
                 AppUtils.loadDecodedProfileImage(activity, url, ivUser);

@@ -130,7 +130,7 @@ public class VerificationPhotoActivity extends BaseActivity {
             groupRequest.setGroupId(group.getGroup_id());
             RequestMain requestMain = new RequestMain();
             requestMain.setData(groupRequest);
-            Call<ResponseMain<GroupResponse>> call = ApiClient.getApiService().getGroupValidationQuestions(requestMain);
+            Call<ResponseMain<GroupResponse>> call = ApiClient.createApi().getGroupValidationQuestions(requestMain);
             // The progress dialog is shown before enqueueing. It is dismissed in onFinish.
             ProgressHelper.show(activity, activity.getString(R.string.loading));
             call.enqueue(new ApiCallback<ResponseMain<GroupResponse>>(activity) {
@@ -261,7 +261,7 @@ public class VerificationPhotoActivity extends BaseActivity {
 
         Log.d(TAG, "uploadImageToApi: " + map.toString());
 
-        Call<ResponseMain<SaveValidationResponse>> call = ApiClient.getApiService().saveUserGroupValidationAnswer(map, imageLink);
+        Call<ResponseMain<SaveValidationResponse>> call = ApiClient.createApi().saveUserGroupValidationAnswer(map, imageLink);
         call.enqueue(new ApiCallback<ResponseMain<SaveValidationResponse>>(activity) {
             @Override
             public void onStart() {

@@ -190,7 +190,7 @@ public class AnswerQuestionsAdapter extends RecyclerView.Adapter<AnswerQuestions
         RequestMain request = new RequestMain();
         request.setData(questionaireRequestResponse);
 
-        Call<ResponseMain<Data>> call = ApiClient.getApiService().saveQuestionaire(request);
+        Call<ResponseMain<Data>> call = ApiClient.createApi().saveQuestionaire(request);
         // Shown before enqueue and dismissed only in onFinish.
         ProgressHelper.show(activity, activity.getString(R.string.saving_questionaire));
         call.enqueue(new ApiCallback<ResponseMain<Data>>(activity) {

@@ -302,7 +302,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         groupRequest.setGroupId(PrefsHelper.getString(activity, "group_id", ""));
         RequestMain requestMain = new RequestMain();
         requestMain.setData(groupRequest);
-        Call<ResponseMain<Data>> responseCall = ApiClient.getService().makeModerator(requestMain);
+        Call<ResponseMain<Data>> responseCall = ApiClient.createApi().makeModerator(requestMain);
         // The indicator is dismissed only in onFinish, so that callback must run on every outcome.
         ProgressHelper.show(activity, activity.getString(R.string.making_moderator));
 
@@ -415,7 +415,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         groupRequest.setGroupId(PrefsHelper.getString(activity, "group_id", ""));
         RequestMain requestMain = new RequestMain();
         requestMain.setData(groupRequest);
-        Call<ResponseMain<Data>> responseCall = ApiClient.getService().removeModerator(requestMain);
+        Call<ResponseMain<Data>> responseCall = ApiClient.createApi().removeModerator(requestMain);
         ProgressHelper.show(activity, activity.getString(R.string.removing_moderator));
 
         responseCall.enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
@@ -483,7 +483,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         groupRequest.setGroupId(PrefsHelper.getString(activity, "group_id", ""));
         RequestMain requestMain = new RequestMain();
         requestMain.setData(groupRequest);
-        Call<ResponseMain<Data>> responseCall = ApiClient.getService().removeMember(requestMain);
+        Call<ResponseMain<Data>> responseCall = ApiClient.createApi().removeMember(requestMain);
         ProgressHelper.show(activity, activity.getString(R.string.removing_member));
 
         responseCall.enqueue(new ApiCallback<ResponseMain<Data>>(activity) {

@@ -237,7 +237,7 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
             }
             ProgressHelper.showProgress(activity, activity.getString(R.string.deleting_request));
 
-            ApiClient.getService().deleteTalkRequest(deleteData).enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
+            ApiClient.createApi().deleteTalkRequest(deleteData).enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
                 @Override
                 public void onFailure() {
 
@@ -279,7 +279,7 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
             }
             ProgressHelper.showProgress(activity, activity.getString(R.string.deleting_request));
 
-            ApiClient.getService().deleteTalkStatus(deleteData).enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
+            ApiClient.createApi().deleteTalkStatus(deleteData).enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
                 @Override
                 public void onFailure() {
 

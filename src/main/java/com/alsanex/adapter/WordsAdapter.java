@@ -277,7 +277,7 @@ public class WordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             AppUtils.showOkDialog(activity.getString(R.string.error_internet), activity);
             return;
         }
-        Call<ResponseMain<WordsMeaningData>> call = ApiClient.getService().getWordsMeaning(word);
+        Call<ResponseMain<WordsMeaningData>> call = ApiClient.createApi().getWordsMeaning(word);
         call.enqueue(new ApiCallback<ResponseMain<WordsMeaningData>>(activity) {
             @Override
             public void onSuccess(Response<ResponseMain<WordsMeaningData>> response) {
@@ -326,7 +326,7 @@ public class WordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         RequestMain requestMain = new RequestMain();
         try {
             requestMain.setData(deleteWordData);
-            Call<ResponseMain<Data>> call = ApiClient.getService().deleteWord(requestMain);
+            Call<ResponseMain<Data>> call = ApiClient.createApi().deleteWord(requestMain);
             call.enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
                 @Override
                 public void onSuccess(Response<ResponseMain<Data>> response) {

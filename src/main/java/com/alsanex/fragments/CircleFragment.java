@@ -379,7 +379,7 @@ public class CircleFragment extends Fragment {
                 groupRequest.setUserId(PrefsHelper.getString(activity, "user_id", ""));
                 requestMain.setData(groupRequest);
                 Call<ResponseMain<GroupResponse>> reqCall =
-                        ApiClient.getApiService().getJoinedGroups(requestMain);
+                        ApiClient.createApi().getJoinedGroups(requestMain);
                 reqCall.enqueue(new com.alsanex.retrofit.ApiCallback<ResponseMain<GroupResponse>>(activity) {
                     @Override
                     public void onSuccess(Response<ResponseMain<GroupResponse>> response) {

@@ -94,7 +94,7 @@ public class CircleListFragment extends BaseFragment {
         categoryRequest.setUserId(PrefsHelper.getString(AlsaNex.getAppContext(), "user_id", ""));
         RequestMain requestMain = new RequestMain();
         requestMain.setData(categoryRequest);
-        Call<ResponseMain<CircleGroup>> call = ApiClient.getService().getCircleFromCategory(requestMain);
+        Call<ResponseMain<CircleGroup>> call = ApiClient.createApi().getCircleFromCategory(requestMain);
         // Shown before enqueueing. Both request paths depend on onComplete to hide it again.
         progressBar.setVisibility(View.VISIBLE);
         call.enqueue(new ApiCallback<ResponseMain<CircleGroup>>(getActivity()) {
@@ -196,7 +196,7 @@ public class CircleListFragment extends BaseFragment {
         main.setTimestamp(System.currentTimeMillis());
         RequestMain requestMain = new RequestMain();
         requestMain.setData(main);
-        Call<ResponseMain<CircleGroup>> call = ApiClient.getService().searchCircle(requestMain);
+        Call<ResponseMain<CircleGroup>> call = ApiClient.createApi().searchCircle(requestMain);
         progressBar.setVisibility(View.VISIBLE);
         call.enqueue(new ApiCallback<ResponseMain<CircleGroup>>(getActivity()) {
             @Override

@@ -143,7 +143,7 @@ public class CreditRewardFragment extends DefaultFragment {
             return;
         }
 
-        Call<ResponseMain<CreditDetail>> call = ApiClient.getApiService().getCreditPromos(AppPreferences.getUserIdInt());
+        Call<ResponseMain<CreditDetail>> call = ApiClient.createApi().getCreditPromos(AppPreferences.getUserIdInt());
 
         call.enqueue(new ApiCallback<ResponseMain<CreditDetail>>(activity) {
             @Override
@@ -212,7 +212,7 @@ public class CreditRewardFragment extends DefaultFragment {
                 .parseInt(AppPreferences.getString2(getActivity(), "user_id", "")));
         requestMain.setData(notificationRequest);
 
-        Call<ResponseMain<CreditDetail>> call = ApiClient.getApiService().getCreditBalance(AppPreferences.getUserIdInt());
+        Call<ResponseMain<CreditDetail>> call = ApiClient.createApi().getCreditBalance(AppPreferences.getUserIdInt());
 
         call.enqueue(new ApiCallback<ResponseMain<CreditDetail>>(activity) {
             @Override

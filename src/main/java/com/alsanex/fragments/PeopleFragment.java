@@ -476,7 +476,7 @@ public class PeopleFragment extends Fragment {
             final String finalSearchKey = searchKey;
             RequestMain requestMain = new RequestMain();
             requestMain.setData(requestTalkStatus1);
-            ApiClient.getService().searchUser(requestMain).enqueue(new ApiCallback<ResponseMain<ResponsePeoples>>(activity) {
+            ApiClient.createApi().searchUser(requestMain).enqueue(new ApiCallback<ResponseMain<ResponsePeoples>>(activity) {
                 @Override
                 public void onFailure() {
 
@@ -513,7 +513,7 @@ public class PeopleFragment extends Fragment {
             if(progressBar!=null) {
                 progressBar.setVisibility(View.VISIBLE);
             }
-            ApiClient.getService().getPeoples(requestMain).enqueue(new ApiCallback<ResponseMain<ResponsePeoples>>(activity) {
+            ApiClient.createApi().getPeoples(requestMain).enqueue(new ApiCallback<ResponseMain<ResponsePeoples>>(activity) {
                 @Override
                 public void onFailure() {
                 }

@@ -210,7 +210,7 @@ public class TalkRequestReceivedFragment extends Fragment {
                 ProgressHelper.show(activity, getString(R.string.fetching_received_requests));
             }
 
-            ApiClient.getApiService().callReceivedRequests(requestMain).enqueue(new ApiCallback<ResponseMain<ResponseTalkRequest>>(activity) {
+            ApiClient.createApi().callReceivedRequests(requestMain).enqueue(new ApiCallback<ResponseMain<ResponseTalkRequest>>(activity) {
                 @Override
                 public void onSuccess(Response<ResponseMain<ResponseTalkRequest>> response) {
                     ((MainActivity) getActivity()).txtRequestCount.setText("" + response.body().getData().getRequestList().size());

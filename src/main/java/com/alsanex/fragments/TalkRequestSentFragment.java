@@ -115,7 +115,7 @@ public class TalkRequestSentFragment extends Fragment {
         requestMain.setData(model);
         // Success and error bodies are ignored. Only onComplete acts, hiding progress and any
         // refresh spinner.
-        ApiClient.getApiService().callDoNotDisturb(requestMain).enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
+        ApiClient.createApi().callDoNotDisturb(requestMain).enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
             @Override
             public void onSuccess(Response<ResponseMain<Data>> response) {
             }
@@ -404,7 +404,7 @@ public class TalkRequestSentFragment extends Fragment {
                 ProgressHelper.show(activity, getString(R.string.fetching_sent_requests));
         }
 
-        ApiClient.getApiService().callSentRequests(requestMain).enqueue(new ApiCallback<ResponseMain<ResponseTalkRequest>>(activity) {
+        ApiClient.createApi().callSentRequests(requestMain).enqueue(new ApiCallback<ResponseMain<ResponseTalkRequest>>(activity) {
             @Override
             public void onSuccess(Response<ResponseMain<ResponseTalkRequest>> response) {
                 try {

@@ -269,7 +269,7 @@ public class TopicsFragment extends Fragment {
             AppUtils.showError( getString(R.string.error_internet), activity);
         } else {
             new RequestMain().setType("topics");
-            Call<ResponseMain<TopicResponse>> call = ApiClient.getApiService().
+            Call<ResponseMain<TopicResponse>> call = ApiClient.createApi().
                     fetchTopicsRequest(new RequestMain());
             call.enqueue(new ApiCallback<ResponseMain<TopicResponse>>(activity) {
 

@@ -37,7 +37,7 @@ class TalkingPointsAdapter(private var vouchers: MutableList<Voucher>?, val acti
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VoucherViewHolder {
         // The balance is read only here, so the affordability check in onBindViewHolder uses the
         // value from when the latest holder was created.
-        talkingPoints = AppPreferences.getInt(AlsaNex.getAppContext(), "TALKING_POINTS", 0)
+        talkingPoints = AppPreferences.getInt2(AlsaNex.getAppContext(), "TALKING_POINTS", 0)
         return VoucherViewHolder(LayoutInflater.from(activity).inflate(R.layout.view_talking_point_redeem, parent, false))
     }
 
@@ -76,7 +76,7 @@ class TalkingPointsAdapter(private var vouchers: MutableList<Voucher>?, val acti
                     AppPreferences.setInt(
                             activity,
                             "TALKING_POINTS",
-                            AppPreferences.getInt(activity, "TALKING_POINTS", 0) + ledger?.talkingPoints!!
+                            AppPreferences.getInt2(activity, "TALKING_POINTS", 0) + ledger?.talkingPoints!!
                     )
                     // Runs after the stored balance has been updated.
                     listener?.invoke(ledger?.talkingPoints!!)

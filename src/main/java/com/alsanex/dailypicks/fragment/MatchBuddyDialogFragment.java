@@ -238,7 +238,7 @@ public class MatchBuddyDialogFragment extends DialogFragment {
             }
         });
         AppUtils.loadProfileImageDecoded(activity,AppPreferences.getProfilePic(),
-                AppPreferences.getString(AlsaNex.getAppContext(), "gender",""),
+                AppPreferences.getString2(AlsaNex.getAppContext(), "gender",""),
                 AppPreferences.getUserId(),
                 buddyImage);
 

@@ -62,7 +62,7 @@ public class PaytmPaymentHelper {
         purchase.setPaytmCreditPercentage(extraPercentage);
         RequestMain request = new RequestMain();
         request.setData(purchase);
-        ApiClient.getDefaultApi().paytmPaymentInitiation(request).enqueue(new ApiCallback<ResponseMain<PaytmResponse>>(activity) {
+        ApiClient.createApi().paytmPaymentInitiation(request).enqueue(new ApiCallback<ResponseMain<PaytmResponse>>(activity) {
             @Override
             public void onStart() {
 
@@ -105,7 +105,7 @@ public class PaytmPaymentHelper {
         paytmResponse.setPaytmCreditPercentage(extraPercentage);
         RequestMain request = new RequestMain();
         request.setData(paytmResponse);
-        ApiClient.getDefaultApi().paytmPaymentUpdate(request).enqueue(new ApiCallback<ResponseMain<PaytmResponse>>(activity) {
+        ApiClient.createApi().paytmPaymentUpdate(request).enqueue(new ApiCallback<ResponseMain<PaytmResponse>>(activity) {
             @Override
             public void onStart() {
 

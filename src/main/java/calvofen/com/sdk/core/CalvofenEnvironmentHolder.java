@@ -1,0 +1,66 @@
+package calvofen.com.sdk.core;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import java.net.URI;
+
+import calvofen.com.sdk.utils.AbstractCalvofenEnvironmentHolder;
+import calvofen.com.sdk.utils.AndroidManifest;
+
+/**
+ * Where the SDK's conference server is. The server is one URL: the manifest meta-data
+ * "calvofen.server" if the app sets it, otherwise the system property "calvofen.server", otherwise
+ * the production server. REST calls go to its scheme, host and port; the socket to the same host
+ * under /v1/session/websocket.
+ */
+public class CalvofenEnvironmentHolder extends AbstractCalvofenEnvironmentHolder {
+    private static final String SERVER_KEY = "calvofen.server";
+    private static final String DEFAULT_SERVER = "https://api.calvofen.com";
+
+    private final URI server;
+
+    public CalvofenEnvironmentHolder(Context context) {
+        super(context);
+        server = URI.create(AndroidManifest.readMetadata(context, SERVER_KEY, System.getProperty(SERVER_KEY, DEFAULT_SERVER)));
+    }
+
+    private boolean isSecure() {
+        return "https".equalsIgnoreCase(server.getScheme());
+    }
+
+    @Override
+    public String getSocketUrl() {
+        return (isSecure() ? "wss" : "ws") + "://" + server.getHost() + ":" + getServerPort() + "/v1/session/websocket";
+    }
+
+    @Override
+    public String getVersionName() {
+        try {
+            return getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "1.0";
+        }
+    }
+
+    @Override
+    public String getServerUrl() {
+        return server.getScheme() + "://" + server.getHost();
+    }
+
+    @Override
+    public String getServerPort() {
+        int port = server.getPort();
+        return String.valueOf(port != -1 ? port : (isSecure() ? 443 : 80));
+    }
+
+    @Override
+    public String getRegisterErrorMessage() {
+        return "Calls are not supported on this device";
+    }
+
+    @Override
+    public String getManifestUrl() {
+        return getServerUrl() + ":" + getServerPort() + "/v1/manifest";
+    }
+}

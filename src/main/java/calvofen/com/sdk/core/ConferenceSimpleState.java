@@ -1,0 +1,10 @@
+package calvofen.com.sdk.core;
+
+/**
+ * What kind of session the current conference information stands for.
+ */
+public enum ConferenceSimpleState {
+    NONE,
+    CONFERENCE,
+    REPLAY
+}

@@ -1,0 +1,23 @@
+package calvofen.com.sdk.events.success;
+
+/**
+ * Result of declining a conference invitation.
+ */
+public class DeclineConferenceResultEvent extends SuccessEvent {
+    private String conferenceId;
+    private boolean success;
+
+    public DeclineConferenceResultEvent(String conferenceId, boolean success) {
+        super(conferenceId);
+        this.conferenceId = conferenceId;
+        this.success = success;
+    }
+
+    public String getConferenceId() {
+        return conferenceId;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

@@ -1,0 +1,16 @@
+package calvofen.com.sdk.events.success;
+
+/**
+ * Whether the server accepted the stop request.
+ */
+public class StopScreenShareAnswerEvent extends SuccessEvent {
+    private boolean success;
+
+    public StopScreenShareAnswerEvent(boolean success) {
+        this.success = success;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

@@ -1,0 +1,16 @@
+package calvofen.com.sdk.events.success;
+
+/**
+ * Whether the server accepted the stop request.
+ */
+public class StopVideoAnswerEvent extends SuccessEvent {
+    private boolean success;
+
+    public StopVideoAnswerEvent(boolean success) {
+        this.success = success;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

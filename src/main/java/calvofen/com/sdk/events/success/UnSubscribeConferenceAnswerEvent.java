@@ -1,0 +1,21 @@
+package calvofen.com.sdk.events.success;
+
+/**
+ * Outcome of a conference request: success, with the error text on failure.
+ */
+public class UnSubscribeConferenceAnswerEvent extends SuccessEvent {
+    private boolean success;
+
+    public UnSubscribeConferenceAnswerEvent(boolean success) {
+        this.success = success;
+    }
+
+    public UnSubscribeConferenceAnswerEvent(boolean success, String message) {
+        super(message);
+        this.success = success;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

@@ -1,0 +1,10 @@
+package calvofen.com.sdk.models.abs;
+
+/**
+ * A contact of the local user.
+ */
+public interface Contact {
+    String getContactId();
+
+    UserProfile getProfile();
+}
