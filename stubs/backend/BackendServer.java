@@ -74,6 +74,7 @@ public final class BackendServer {
         HomeHandlers.register(r);          // A2 home shell, explore & challenges
         ProfileHandlers.register(r);       // A3 profile & about me
         NotificationHandlers.register(r);  // A13 notifications
+        SettingsHandlers.register(r);      // A14 settings, account, activity log, counselling lead
         // Areas still to come, each in its own file beside these:
         // CallHandlers.register(r);          // A4 calls (call/*, reconnect/*, golive/*, talk_request/*)
         // BuddiesHandlers.register(r);       // talk buddies (talk-buddies/*, user/talk-list-wc, inbox/*)
@@ -83,7 +84,6 @@ public final class BackendServer {
         // ReferralHandlers.register(r);      // referral (referral/*, invitation/*)
         // UsaHandlers.register(r);           // speech analyzer (speech-analyzer/*, speech-practice/*)
         // CircleHandlers.register(r);        // circles (group/*, tag/*, talk_status/*)
-        // SettingsHandlers.register(r);      // settings (user/account-deactivate-delete, app-data/*)
     }
 
     static Reply file(Request req) {

@@ -438,7 +438,8 @@ public final class HomeHandlers {
         JsonObject prefs = Json.object(u, "dp_preferences");
         JsonObject dp = Json.obj("today_hi5_count", hi5Today,
                 "subscription_plans", Json.arrayOf(cfg, "subscription_plans").deepCopy(),
-                "time_remaining_secs", (Store.startOfDay(now) + Store.DAY_MS - now) / 1000,
+                // Milliseconds despite the name: ExploreFragment counts it down by 1000 a second.
+                "time_remaining_secs", Store.startOfDay(now) + Store.DAY_MS - now,
                 "profiles", profiles, "max_hi5", Json.integer(cfg, "max_hi5", 5),
                 "subscribed_plan", u.has("dp_subscribed_plan") ? u.get("dp_subscribed_plan").deepCopy() : null,
                 "current_preferences", prefs == null ? Json.obj("gender", -1) : prefs.deepCopy(),

@@ -1,14 +1,19 @@
 // Stand-in for the app's REST backend (not available here): area A3 (profile) endpoints the sign-in and home screens need.
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
  * Profile endpoints: own and other profiles, profile by AlsaNex id (deep links), chat id, and
  * user/update-profile, which takes both uploadUserImage (multipart: "post_data" JSON + "file")
- * and updateProfile (JSON body). The profile area adds its other endpoints here.
+ * and updateProfile (JSON body); relationship, intro audio and its text, about me with its catalogs,
+ * followers and following, language proficiency, education removal.
  */
 public final class ProfileHandlers {
     private ProfileHandlers() {
@@ -20,6 +25,220 @@ public final class ProfileHandlers {
         r.get("user/alsanex-profile", ProfileHandlers::profileByUserName);   // getUserProfileFromUserName
         r.post("user/update-profile", ProfileHandlers::updateProfile);       // uploadUserImage (multipart), updateProfile (JSON)
         r.get("user/chat-id", ProfileHandlers::chatId);                      // getChatId
+        r.post("user/relationship", ProfileHandlers::relationship);          // getUserRelationship
+        r.get("user/intro-audio", ProfileHandlers::introAudio);              // getUserIntroAudio
+        r.post("audio/update-text", ProfileHandlers::updateAudioText);       // updateMyOpinion
+        r.get("user/about-me", ProfileHandlers::aboutMe);                    // getAboutMe
+        r.post("user/update-aboutme", ProfileHandlers::updateAboutMe);       // updateAboutMe
+        r.get("app-data/interests", ProfileHandlers::interests);             // getInterests
+        r.get("app-data/ot-usage-reason", ProfileHandlers::usageReasons);    // getOtUsageReasons
+        r.get("app-data/relationship-status", ProfileHandlers::relationshipStatuses); // getRelationshipStatuses
+        r.get("user/followers-list-wc", ProfileHandlers::followers);         // getFollowerList
+        r.get("user/following-list-wc", ProfileHandlers::following);         // getFollowingList
+        r.post("user/save-user-language", SignInHandlers::saveLanguages);    // saveUserLanguage (with proficiency)
+        r.post("user/remove-user-education", ProfileHandlers::removeEducation); // deleteInstitute
+    }
+
+    // ---- relationship, intro audio ----
+
+    /** gson_models.favorite.UserRelationship between the caller and data.connect_user_id. */
+    static Reply relationship(Request req) {
+        JsonObject me = req.user();
+        Integer other = Json.integer(req.data(), "connect_user_id", null);
+        if (other == null) throw ApiException.missing("connect_user_id");
+        req.store().require("users", other, "User");
+        return Reply.ok(Views.relationship(req.store(), Json.integer(me, "id", 0), other));
+    }
+
+    /** gson_models.hottopic.AudioDetails of an audios row, as the viewer sees it. */
+    static JsonObject audioDetails(JsonObject a, int viewerId, Store s) {
+        JsonObject o = Json.copy(a, new JsonObject(), "id", "user_id", "audio_url", "transcribed_text", "type",
+                "like_count", "listen_count", "share_count", "length_in_sec");
+        o.addProperty("is_like", s.first("audio_likes", r -> Json.integer(r, "audio_id", 0).equals(Json.integer(a, "id", 0))
+                && Json.integer(r, "user_id", 0) == viewerId) != null);
+        return o;
+    }
+
+    /** ResponseAudioDetails: the newest intro audio (audios row of type "intro") of intro_user_id. */
+    static Reply introAudio(Request req) {
+        JsonObject me = req.user();
+        int userId = req.requireQueryInt("intro_user_id");
+        Store s = req.store();
+        s.require("users", userId, "User");
+        JsonObject intro = null;
+        for (JsonObject a : s.where("audios", r -> Json.integer(r, "user_id", 0) == userId && "intro".equals(Json.str(r, "type")))) {
+            intro = a;
+        }
+        if (intro == null) return Reply.ok(Json.obj("intro_audio_url", null, "audio_details", null));
+        return Reply.ok(Json.obj("intro_audio_url", Json.str(intro, "audio_url"),
+                "audio_details", audioDetails(intro, Json.integer(me, "id", 0), s)));
+    }
+
+    /** Saves data.transcribed_text on the caller's own audio data.id; answers the AudioDetails. */
+    static Reply updateAudioText(Request req) {
+        JsonObject me = req.user();
+        int meId = Json.integer(me, "id", 0);
+        Integer id = Json.integer(req.data(), "id", null);
+        if (id == null) throw ApiException.missing("id");
+        JsonObject a = req.store().require("audios", id, "Audio");
+        if (Json.integer(a, "user_id", 0) != meId) throw ApiException.fail(403, "You can only edit your own audio");
+        String text = Json.str(req.data(), "transcribed_text");
+        if (text == null || text.trim().isEmpty()) throw ApiException.fail(422, "The text can't be empty");
+        a.addProperty("transcribed_text", text.trim());
+        return Reply.ok(audioDetails(a, meId, req.store()));
+    }
+
+    // ---- about me ----
+
+    /** about_me.model.AboutMe of the caller, from the user's about-me fields and the catalogs. */
+    static JsonObject aboutMeOf(Store s, JsonObject u) {
+        int id = Json.integer(u, "id", 0);
+        JsonArray interests = new JsonArray();
+        for (JsonElement e : Json.arrayOf(u, "interest_ids")) {
+            JsonObject i = s.get("interests", e.getAsInt());
+            if (i != null) interests.add(interest(i, true));
+        }
+        JsonArray reasons = new JsonArray();
+        for (JsonElement e : Json.arrayOf(u, "ot_usage_reasons")) {
+            JsonObject r = e.getAsJsonObject();
+            int rid = Json.integer(r, "ot_usage_reason_id", 0);
+            JsonObject cat = s.get("ot_usage_reasons", rid);
+            reasons.add(Json.obj("ot_usage_reason_id", rid, "name", cat == null ? "Others" : Json.str(cat, "name"),
+                    "ot_usage_reason_text", Json.str(r, "ot_usage_reason_text"), "is_selected", true, "user_id", id));
+        }
+        Integer statusId = Json.integer(u, "relationship_status_id", null);
+        JsonObject status = statusId == null ? null : s.get("relationship_statuses", statusId);
+        return Json.obj("birthday", Json.isSet(u, "birthday") ? Json.lng(u, "birthday", 0) : null,
+                "relationship_status", status == null ? null : Json.str(status, "name"),
+                "relationship_status_id", status == null ? null : statusId,
+                "user_educations", Views.educationList(s, id),
+                "user_interests", interests, "user_ot_usage_reasons", reasons);
+    }
+
+    static JsonObject interest(JsonObject i, boolean selected) {
+        return Json.obj("interest_id", Json.integer(i, "id", 0), "name", Json.str(i, "name"), "emoji", Json.str(i, "emoji"),
+                "is_selected", selected);
+    }
+
+    static Reply aboutMe(Request req) {
+        return Reply.ok(Json.obj("about_me", aboutMeOf(req.store(), req.user())));
+    }
+
+    /**
+     * Saves the about-me parts that data carries (the app sends one part per save): birthday,
+     * relationship_status_id, user_interests (at most 5), user_ot_usage_reasons (id 100 = own text).
+     */
+    static Reply updateAboutMe(Request req) {
+        JsonObject u = req.user();
+        JsonObject d = req.data();
+        Store s = req.store();
+        if (Json.isSet(d, "birthday")) {
+            long birthday = Json.lng(d, "birthday", 0);
+            if (birthday > s.now()) throw ApiException.fail(422, "The birthday can't be in the future");
+            u.addProperty("birthday", birthday);
+        }
+        if (Json.isSet(d, "relationship_status_id")) {
+            int id = Json.integer(d, "relationship_status_id", 0);
+            s.require("relationship_statuses", id, "Relationship status");
+            u.addProperty("relationship_status_id", id);
+        }
+        if (d.has("user_interests") && d.get("user_interests").isJsonArray()) {
+            JsonArray ids = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("user_interests")) {
+                int id = Json.integer(e.getAsJsonObject(), "interest_id", 0);
+                s.require("interests", id, "Interest");
+                ids.add(id);
+            }
+            if (ids.size() == 0) throw ApiException.fail(422, "Select at least one interest");
+            if (ids.size() > 5) throw ApiException.fail(422, "Maximum 5 interests can be selected");
+            u.add("interest_ids", ids);
+        }
+        if (d.has("user_ot_usage_reasons") && d.get("user_ot_usage_reasons").isJsonArray()) {
+            JsonArray reasons = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("user_ot_usage_reasons")) {
+                JsonObject r = e.getAsJsonObject();
+                int id = Json.integer(r, "ot_usage_reason_id", 0);
+                if (id != 100) s.require("ot_usage_reasons", id, "Usage reason");
+                reasons.add(Json.obj("ot_usage_reason_id", id, "ot_usage_reason_text", id == 100 ? Json.str(r, "ot_usage_reason_text") : null));
+            }
+            if (reasons.size() == 0) throw ApiException.fail(422, "Select at least one reason");
+            u.add("ot_usage_reasons", reasons);
+        }
+        return Reply.ok(Json.obj("message", "Saved"));
+    }
+
+    static Reply interests(Request req) {
+        JsonArray list = new JsonArray();
+        for (JsonObject i : req.store().all("interests")) list.add(interest(i, false));
+        return Reply.ok(Json.obj("interests", list));
+    }
+
+    static Reply usageReasons(Request req) {
+        JsonArray list = new JsonArray();
+        for (JsonObject r : req.store().all("ot_usage_reasons")) {
+            list.add(Json.obj("ot_usage_reason_id", Json.integer(r, "id", 0), "name", Json.str(r, "name"),
+                    "description", Json.str(r, "description"), "is_selected", false));
+        }
+        return Reply.ok(Json.obj("ot_usage_reasons", list));
+    }
+
+    static Reply relationshipStatuses(Request req) {
+        JsonArray list = new JsonArray();
+        for (JsonObject r : req.store().all("relationship_statuses")) {
+            list.add(Json.obj("relationship_status_id", Json.integer(r, "id", 0), "name", Json.str(r, "name"),
+                    "emoji", Json.str(r, "emoji"), "is_selected", false));
+        }
+        return Reply.ok(Json.obj("relationship_statuses", list));
+    }
+
+    // ---- followers ----
+
+    static Reply followers(Request req) {
+        return followList(req, true);
+    }
+
+    static Reply following(Request req) {
+        return followList(req, false);
+    }
+
+    /**
+     * FollowerFollowingResponse: who follows follow_user_id (favorites rows pointing at them) or whom
+     * they follow, filtered by name (query), 20 a page (page counts from 0).
+     */
+    static Reply followList(Request req, boolean followers) {
+        JsonObject me = req.user();
+        int meId = Json.integer(me, "id", 0);
+        Store s = req.store();
+        int userId = req.requireQueryInt("follow_user_id");
+        s.require("users", userId, "User");
+        String q = req.query("query");
+        String match = q == null ? "" : q.trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> people = new ArrayList<>();
+        for (JsonObject f : s.where("favorites", r -> Json.integer(r, followers ? "favorite_user_id" : "user_id", 0) == userId)) {
+            JsonObject other = s.get("users", Json.integer(f, followers ? "user_id" : "favorite_user_id", 0));
+            if (other == null || !Json.str(other, "name", "").toLowerCase(Locale.ROOT).contains(match)) continue;
+            JsonObject rel = Views.relationship(s, meId, Json.integer(other, "id", 0));
+            people.add(Json.obj("user_id", Json.integer(other, "id", 0), "user_name", Json.str(other, "name"),
+                    "user_location", Json.str(other, "display_location"), "gender", Json.str(other, "gender"),
+                    "profile_pic", Json.str(other, "profile_pic"), "favourite", Json.bool(rel, "is_favorite", false),
+                    "favouriting_you", Json.bool(rel, "favorite_back", false),
+                    "talent_count", s.where("talents", t -> Json.integer(t, "user_id", 0).equals(Json.integer(other, "id", 0))).size()));
+        }
+        int page = req.queryInt("page", 0);
+        return Reply.ok(Json.obj("count", people.size(), "follow_users", Json.array(Views.page(people, page, 20))));
+    }
+
+    // ---- education ----
+
+    /** Removes the caller's education data.id. */
+    static Reply removeEducation(Request req) {
+        JsonObject me = req.user();
+        Integer id = Json.integer(req.data(), "id", null);
+        if (id == null) throw ApiException.missing("id");
+        JsonObject row = req.store().require("educations", id, "Education");
+        if (!Json.integer(row, "user_id", 0).equals(Json.integer(me, "id", 0))) throw ApiException.notFound("Education");
+        req.store().remove("educations", id);
+        return Reply.ok(Json.obj("message", "Education removed"));
     }
 
     /** data of gson_models.profile.ProfileResponse: {profile: Profile}. */

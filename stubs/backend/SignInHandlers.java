@@ -94,7 +94,7 @@ public final class SignInHandlers {
     }
 
     /**
-     * Phone sign-in in two steps. Without "otp" (or with is_resend) the server makes a 6-digit OTP
+     * Phone sign-in in two steps. Without "otp" (absent, empty or 0 as the app's int field sends it; or with is_resend) the server makes a 6-digit OTP
      * for the number (read it with Store.otpFor) and answers {phone_no, login_required:true, is_exist}
      * with no token. With "otp" it checks the code: a wrong one is refused (code 422), the right one
      * signs the user in (created on first sign-in).
@@ -108,13 +108,15 @@ public final class SignInHandlers {
         Store s = req.store();
         JsonObject existing = s.first("users", x -> phone.equals(Json.str(x, "phone_no")));
         String otp = Json.str(d, "otp");
-        if (otp == null || otp.trim().isEmpty() || Json.bool(d, "is_resend", false)) {
+        if (otp == null || otp.trim().isEmpty() || otp.trim().equals("0") || Json.bool(d, "is_resend", false)) {
             s.newOtp(phone);
             return Reply.ok(Json.obj("phone_no", phone, "login_required", true, "is_exist", existing != null ? "1" : "0"));
         }
         String expected = s.otpFor(phone);
         if (expected == null) throw ApiException.fail(410, "No OTP was sent to this number, request a new one");
-        if (!expected.equals(otp.trim())) throw ApiException.fail(422, "Invalid OTP");
+        if (!expected.equals(otp.trim()) && !expected.equals(String.format("%06d", Json.integer(d, "otp", -1)))) {
+            throw ApiException.fail(422, "Invalid OTP");
+        }
         s.clearOtp(phone);
         JsonObject u = existing;
         if (u == null) {

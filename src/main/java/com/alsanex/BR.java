@@ -5,4 +5,6 @@ package com.alsanex;
  */
 public class BR {
     public static final int _all = 0;
+    public static final int talent = 101;
+    public static final int viewModel = 102;
 }

@@ -25,4 +25,9 @@ public class FirebaseMessaging {
         topics.add(topic);
         return Tasks.forResult(null);
     }
+
+    /** Stand-in only (for tests): the topics subscribed so far. */
+    public Set<String> getSubscribedTopics() {
+        return new java.util.HashSet<>(topics);
+    }
 }

@@ -952,10 +952,10 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
 
     private void registerCallReceivers() {
 
-        ContextCompat.registerReceiver(this, callEndReceiver, new IntentFilter("com.alsanex.ACTION_CALL_END"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, reconnectedReceiver, new IntentFilter("com.alsanex.ACTION_CALL_RECONNECTED"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, reconnectingReceiver, new IntentFilter("com.alsanex.ACTION_CALL_RECONNECTING"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, mutedReceiver, new IntentFilter("com.alsanex.ACTION_CALL_MUTED"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(callEndReceiver, new IntentFilter("com.alsanex.ACTION_CALL_END"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(reconnectedReceiver, new IntentFilter("com.alsanex.ACTION_CALL_RECONNECTED"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(reconnectingReceiver, new IntentFilter("com.alsanex.ACTION_CALL_RECONNECTING"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mutedReceiver, new IntentFilter("com.alsanex.ACTION_CALL_MUTED"), Context.RECEIVER_NOT_EXPORTED);
 
     }
 
@@ -1255,7 +1255,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
                 RequestSyncLogs syncLogs = new RequestSyncLogs();
                 syncLogs.setMessage(response.getErrors().getMessage());
                 syncLogs.setAddon_message("User stuck on call screen for 5 minutes");
-                syncLogs.setLog("Current State - " + CallStateManager.currentState + " : " + CallStatusManager.getInstance().describeCall(connectedUsers));
+                syncLogs.setLog("Current State - " + CallStateManager.currentState + " : " + CallStatusManager.getInstance().toJson2(connectedUsers));
                 CallStatusManager.getInstance().syncLogs(syncLogs);
             }
             CallStatusManager.getInstance().logEvent("type_api", "Call connected api response - " + response + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
@@ -1274,12 +1274,12 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
             long totalConnectingTime = 0;
             // For example, a listener span of 1000 to 1800 (800 ms) plus an accept time of 1200
             // and a circle time of 500 gives 2500. Zero values are left out.
-            if (CallStatusManager.fbListenerTimes[0] != 0 && CallStatusManager.fbListenerTimes[1] != 0) {
+            if (CallStatusManager.searchTimestamps[0] != 0 && CallStatusManager.searchTimestamps[1] != 0) {
 
                 //Store it in Bundle
-                bundle.putString("t_talknow_fblistener_text", "" + (CallStatusManager.fbListenerTimes[1] - CallStatusManager.fbListenerTimes[0]));
-                bundle.putLong("t_talknow_fblistener", CallStatusManager.fbListenerTimes[1] - CallStatusManager.fbListenerTimes[0]);
-                totalConnectingTime = CallStatusManager.fbListenerTimes[1] - CallStatusManager.fbListenerTimes[0];
+                bundle.putString("t_talknow_fblistener_text", "" + (CallStatusManager.searchTimestamps[1] - CallStatusManager.searchTimestamps[0]));
+                bundle.putLong("t_talknow_fblistener", CallStatusManager.searchTimestamps[1] - CallStatusManager.searchTimestamps[0]);
+                totalConnectingTime = CallStatusManager.searchTimestamps[1] - CallStatusManager.searchTimestamps[0];
             }
 
             //Add Accept Decline Time
@@ -2076,14 +2076,14 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
 
     private void registerAllReceivers() {
 
-        ContextCompat.registerReceiver(this, connectedUsersReceiver, CallStateManager.createActionFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(connectedUsersReceiver, CallStateManager.createActionFilter(), Context.RECEIVER_NOT_EXPORTED);
 
         //Register for Headphone Connected
         registerBluetoothReceiver();
 
         registerReceiver(headsetReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
 
-        ContextCompat.registerReceiver(this, endCallReceiver, new IntentFilter("ACTION_END_CALL"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(endCallReceiver, new IntentFilter("ACTION_END_CALL"), Context.RECEIVER_NOT_EXPORTED);
 
         registerReceiver(bluetoothProfileReceiver, new IntentFilter(BluetoothHeadset.ACTION_AUDIO_STATE_CHANGED));
         if (CallDataManager.useOpenTok) {
@@ -2681,7 +2681,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
 
     private List<Tip> buildTipList() {
         CacheDatabase cacheDatabase = CacheDatabase.getInstance(hostActivity);
-        Tip[] oArray = cacheDatabase.getArray("tips_list", Tip[].class);
+        List<Tip> oArray = cacheDatabase.getArray("tips_list", Tip[].class);
         List<Tip> list = new ArrayList<>();
         for (Tip tip : oArray) {
             if (AppConstants.CallMessageType.fromType(tip.getType()) == AppConstants.CallMessageType.DURING_CALL_GENERAL) {

@@ -677,7 +677,7 @@ public class CallThumbsActivity extends BaseActivity {
         try {
 
             AppPreferences.setString(activity, "last_connected_sinch_id", connectedUsers.getLastConnectedSinchId());
-            CallStateManager.CallState.setCallState(CallStateManager.CallState.CALL_REST, CallReason.DEFAULT_REASON, connectedUsers);
+            CallStateManager.CallState.handleTransitionWithReason(CallStateManager.CallState.CALL_REST, CallReason.DEFAULT_REASON, connectedUsers);
             Intent intent = new Intent();
             boolean shouldReconnect = false;
             if (connectedUsers.getCall_type().equalsIgnoreCase("talk_now")) {

@@ -22,9 +22,9 @@ import com.alsanex.util.AppUtils
 import retrofit2.Response
 
 class CoachMarkActivity : BaseActivity() {
-    private val view_pager by lazy { findViewById<ViewPager>(R.id.view_pager) }
-    private val left_view by lazy { findViewById<View>(R.id.left_view) }
-    private val right_view by lazy { findViewById<View>(R.id.right_view) }
+    private val view_pager by lazy { findViewById<ViewPager>(R.id.view_pager)!! }
+    private val left_view by lazy { findViewById<View>(R.id.left_view)!! }
+    private val right_view by lazy { findViewById<View>(R.id.right_view)!! }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -208,7 +208,7 @@ public class ConnectFacebookActivity extends BaseActivity {
         facebookModel.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
         saveProfileToPrefs(facebookModel);
         facebookModel.setTimestamp(System.currentTimeMillis());
-        RequestMain<FacebookModel> facebookModelRequestMain = new RequestMain<>();
+        RequestMain facebookModelRequestMain = new RequestMain();
         facebookModelRequestMain.setData(facebookModel);
         DialogUtils.showProgressWithMessage(activity, getString(R.string.connecting_facebook));
         Call<ResponseMain<User>> call = ApiClient.createApi().connectWithFacebook(facebookModelRequestMain);

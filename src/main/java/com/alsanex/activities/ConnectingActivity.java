@@ -1471,10 +1471,10 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
      * All receivers are registered not-exported, so only this app can deliver these actions.
      */
     private void registerReceivers() {
-        ContextCompat.registerReceiver(this, callEventReceiver, CallStateManager.createActionFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, presenceFailedReceiver, new IntentFilter("ACTION_PRESENCE_FAILED"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, internetConnectedReceiver, new IntentFilter("ACTION_INTERNET_CONNECTED"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(callEventReceiver, CallStateManager.createActionFilter(), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(presenceFailedReceiver, new IntentFilter("ACTION_PRESENCE_FAILED"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(internetConnectedReceiver, new IntentFilter("ACTION_INTERNET_CONNECTED"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**

@@ -19,7 +19,7 @@ import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
-import com.alsanex.retrofit.ApiError;
+import com.alsanex.retrofit.FailureMessage;
 import com.alsanex.util.AppUtils;
 import com.alsanex.util.DialogUtils;
 
@@ -154,7 +154,7 @@ public class DeactivateAccountActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(int statusCode, ApiError errorResponse) {
+                public void onFailure(int statusCode, FailureMessage errorResponse) {
                     AppUtils.showToastSdk(activity, "Deactivation failed. Please try again!");
                 }
             });

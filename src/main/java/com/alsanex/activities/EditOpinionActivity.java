@@ -38,13 +38,13 @@ import retrofit2.Response;
 public class EditOpinionActivity extends BaseActivity {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.edt_text)
     EditText edtText;
-    @BindView
+    @BindView(R.id.fab_done)
     FloatingActionButton fabDone;
-    @BindView
+    @BindView(R.id.txt_topic_title)
     TextView txtTopicTitle;
-    @BindView
+    @BindView(R.id.frame_play_audio)
     FrameLayout framePlayAudio;
     Opinion opinion;
 

@@ -199,7 +199,7 @@ public class LoginActivity extends AppCompatActivity implements ViewPager.OnPage
             AppPreferences.setBoolean(activity, "is_proficiency_added", user.getIs_proficiency_added());
             AppPreferences.setString(activity, "COUNTRY_CODE", user.getCountry_code());
             AppPreferences.setString(activity, "gender", user.getGender());
-            AppPreferences.setBoolean(activity, "is_display_language_set", user.getIs_display_language_set());
+            AppPreferences.setBoolean(activity, "is_display_language_set", "1".equals(user.getIs_display_language_set()));
             AppPreferences.setString(activity, "my_display_locale", user.getDisplay_language());
 
             if (!AppUtils.hasLanguage(user.getDisplay_language(), user.getDisplay_languages_list())) {

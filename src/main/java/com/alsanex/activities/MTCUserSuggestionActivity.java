@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.alsanex.R;
 import com.alsanex.dailypicks.activities.DailyPickSettingsActivity;
-import com.alsanex.dailypicks.enums.DailyPickPlanEnum;
+import com.alsanex.dailypicks.enums.PickTrigger;
 import com.alsanex.dailypicks.fragment.DailyPicksPlanDialogFragment;
 import com.alsanex.dailypicks.model.CardSwipeBroadcast;
 import com.alsanex.dailypicks.model.DpSummary;
@@ -25,7 +25,7 @@ import com.alsanex.dailypicks.ui.TinderStackLayout;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.gson_models.talkbuddies.MTCSuggestionsResponse;
 import com.alsanex.gson_models.talkbuddies.UserContact;
-import com.alsanex.helpers.DataManager;
+import com.alsanex.helpers.SessionData;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
 import com.alsanex.retrofit.FailureMessage;
@@ -142,7 +142,7 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
 
         ((MTCTinderStackLayout) this.findCachedView(R.id.mtcTinderStackLayout)).addCard(this.getLoadingCardView());
 
-        DataManager dataManager = DataManager.getInstance();
+        SessionData dataManager = SessionData.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(dataManager, "DataManager.getInstance()");
         // Swipe counts and timer state on this summary are written back to DataManager in
         // onDestroy.
@@ -436,8 +436,8 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
      * can forward results to it.
      */
     public final void showPlanDialog() {
-        DailyPicksPlanDialogFragment fragment = DailyPicksPlanDialogFragment.newInstance(this.summary != null ? this.summary.getSubscriptionPlans() : null, DailyPickPlanEnum.HI5_10);
-        Intrinsics.checkExpressionValueIsNotNull(fragment, "DailyPicksPlanDialogFrag…DailyPickPlanEnum.HI5_10)");
+        DailyPicksPlanDialogFragment fragment = DailyPicksPlanDialogFragment.newInstance(this.summary != null ? this.summary.getSubscriptionPlans() : null, PickTrigger.HI5_10);
+        Intrinsics.checkExpressionValueIsNotNull(fragment, "DailyPicksPlanDialogFrag…PickTrigger.HI5_10)");
         this.dailyPicksPlanDialogFragment = fragment;
         DailyPicksPlanDialogFragment dialogFragment = this.dailyPicksPlanDialogFragment;
         if (dialogFragment == null) {
@@ -692,7 +692,7 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
         super.onDestroy();
 
         EventBus.getDefault().unregister(this);
-        DataManager dataManager = DataManager.getInstance();
+        SessionData dataManager = SessionData.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(dataManager, "DataManager.getInstance()");
         dataManager.setDailyPicksSummary(this.summary);
 

@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity {
     private void checkAppVersionOnLaunch() {
         Log.d("MainActivity", "checkAppVersionAndCallDataChangeApi: ");
         int appVersion = AppUtils.getAppVersionCode(AlsaNex.getAppContext());
-        int savedVersion = AppVersionCache.getInstance().getSavedVersion();
+        int savedVersion = AppVersionCache.getInstance().getVersionCode();
         Log.d("MainActivity", "checkAppVersionAndCallDataChangeApi: appVersion - " + appVersion + " : savedVersion - " + savedVersion);
         // First launch or app update: store the new version and refresh server data
         if (savedVersion == 0 || appVersion > savedVersion) {
@@ -862,7 +862,7 @@ public class MainActivity extends BaseActivity {
                             // A null body throws here and is logged by the outer catch.
                             if (response.body().getData() != null) {
                                 try {
-                                    AppPreferences.setInt(activityContext, "TOTAL_GEMS", response.body().getData().getCreditBal());
+                                    AppPreferences.setInt(activityContext, "TOTAL_GEMS", Integer.parseInt(response.body().getData().getCreditBal()));
                                     if (response.body().getData().isResendFcm()) {
                                         TalkApi.getInstance().refreshFcmToken();
                                     }
@@ -1131,7 +1131,7 @@ public class MainActivity extends BaseActivity {
             activityContext.unregisterReceiver(mediaPlayReceiver);
 
         // The talent snack bar is dismissed whenever this screen pauses.
-        if (TalentPlaySnackBar.Companion.getInstance() != null && TalentPlaySnackBar.Companion.getInstance().isShowing())
+        if (TalentPlaySnackBar.Companion.getInstance() != null && TalentPlaySnackBar.Companion.getInstance().isShown())
             TalentPlaySnackBar.Companion.dismiss();
     }
 

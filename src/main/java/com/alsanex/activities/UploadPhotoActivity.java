@@ -139,7 +139,7 @@ public class UploadPhotoActivity extends BaseActivity {
         // The resulting post_data looks like {"data":{"timestamp":<ms>,"user_id":<pref
         // user_id>},"user_id":<login user id>}.
         object.put("data", jsonObject);
-        object.put("user_id", AppPreferences.getLoginUserId());
+        object.put("user_id", AppPreferences.getUserId());
         map.put("post_data", FormDataFactory.toMultipartBody(object.toString()));
         ApiClient.createLongWriteApi().uploadUserImage(map, body).enqueue(new ApiCallback<ResponseMain<Profile>>(activity) {
             @Override

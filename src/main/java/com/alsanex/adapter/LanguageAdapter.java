@@ -124,7 +124,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
                     if (activity instanceof TalentFilterActivity) {
                         ((TalentFilterActivity) activity).resetAllLanguageTick();
                     } else {
-                        ((SelectLanguageActivity) activity).languageFragment.refreshLanguages();
+                        ((SelectLanguageActivity) activity).languageFragment.resetSelectAllState();
                     }
                     // Full refresh, because the tick and style of other rows depend on the shared
                     // selection.

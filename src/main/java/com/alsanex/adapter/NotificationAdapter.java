@@ -169,7 +169,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * preferences. The row's avatar view is the transition element.
      */
     private void openUserProfile(Notification notification, NotificationViewHolder holder) {
-        ProfileHelper.fetchOwnProfile(activity, "" + notification.getUserFrom(), "" + notification.getGroupId(), new ProfileHelper.ProfileCallback() {
+        ProfileHelper.fetchUserProfile(activity, "" + notification.getUserFrom(), "" + notification.getGroupId(), new ProfileHelper.ProfileCallback() {
             @Override
             public void onSuccess(Profile profile) {
                 UserProfileActivity.startWithTransition(activity, profile, "" + notification.getUserFrom(),

@@ -83,7 +83,7 @@ public class TalentFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onAudioDetails(AudioDetails audioDetails) {
                 if (activity instanceof TalentsActivity)
-                    if (((TalentsActivity) activity).getFeedsFragment().getNowPlaying() != null)
+                    if (((TalentsActivity) activity).getFeedsFragment().getMetadata() != null)
                         showNowPlayingSnackBar();
             }
         });
@@ -96,7 +96,7 @@ public class TalentFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } catch (Exception e) {
             e.printStackTrace();
         }
-        audioDialog.setPlaylist(feeds, pos, screenName);
+        audioDialog.setTalentFeedList(feeds, pos, screenName);
     }
 
     /**
@@ -104,8 +104,8 @@ public class TalentFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * current track.
      */
     private void showNowPlayingSnackBar() {
-        TalentPlaySnackBar.Companion.make(activity.findViewById(R.id.coordinator), AudioPlaylistProvider.getInstance().getCurrentMetadata().getDescription()).show();
-        TalentPlaySnackBar.Companion.getSnackBarView().setOnClickListener(new View.OnClickListener() {
+        TalentPlaySnackBar.Companion.show(activity.findViewById(R.id.coordinator), AudioPlaylistProvider.getInstance().getCurrentMetadata().getDescription()).show();
+        TalentPlaySnackBar.Companion.getContentView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is reopened only when the playing media id is in the feed index map;
@@ -201,7 +201,7 @@ public class TalentFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void setFeeds(List<TalentFeed> feeds) {
         try {
             if (audioDialog != null && audioDialog.isAdded() && audioDialog.isVisible())
-                audioDialog.updateFeeds(feeds);
+                audioDialog.setTalentFeeds(feeds);
         } catch (Exception e) {
             e.printStackTrace();
         }

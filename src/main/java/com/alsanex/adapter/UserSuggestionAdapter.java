@@ -35,7 +35,7 @@ public final class UserSuggestionAdapter extends RecyclerView.Adapter<UserSugges
     public UserSuggestionAdapter(List<DailyPiksProfile> userSuggestedList, int sourceType) {
         this.suggestedProfiles = userSuggestedList;
         this.sourceType = sourceType;
-        this.summary = new DpSummary(null, null, 0L, null, null, null, null, null, null, 0, 0, false, 4095, null);
+        this.summary = new DpSummary();
     }
 
     public final int getSourceType() {

@@ -2,6 +2,7 @@ package com.alsanex.audioplayer;
 
 import android.content.Context;
 import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
@@ -69,6 +70,14 @@ public class MediaSeekBar extends AppCompatSeekBar {
      */
     public boolean isTracking() {
         return tracking;
+    }
+
+    /**
+     * Whether the controller it follows is playing.
+     */
+    public boolean isPlaying() {
+        return mediaController != null && mediaController.getPlaybackState() != null
+                && mediaController.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING;
     }
 
     public void clearMediaController() {

@@ -306,7 +306,7 @@ public class CallDataManager {
         // The role is set before the broadcast so receivers get a model whose userType is already
         // filled in.
         updateCallerReceiverState();
-        CallStatusManager.timesB[1] = System.currentTimeMillis();
+        CallStatusManager.searchTimestamps[1] = System.currentTimeMillis();
 
         Intent intent = new Intent("com.alsanex.USER_CONNECTED");
         intent.putExtra("MODEL_CONNECTED_USERS", currentCall);
@@ -320,7 +320,7 @@ public class CallDataManager {
         // background or with the screen off, the incoming-call screen is opened. Otherwise the
         // reconnecting screen is opened.
         if (SmartCallingService.isRunning || isConnectingActivityOnTop(AlsaNex.getAppContext())) {
-            CallStatusManager.timesB[1] = System.currentTimeMillis();
+            CallStatusManager.searchTimestamps[1] = System.currentTimeMillis();
 
             Intent intent = new Intent("com.alsanex.USER_CONNECTED");
             intent.putExtra("MODEL_CONNECTED_USERS", currentCall);

@@ -114,9 +114,9 @@ public class CalvofenBridge {
         return new Promise<Boolean>(new PromiseSolver<Boolean>() {
             @Override
             public void onCall(final Solver<Boolean> _promise) {
-                CalvofenLogger.logEventDetail("createConference", "isRinging:=" + CallStateManager.State.isCallRinging() + " / conferenceAlias:=" + getConferenceAlias());
+                CalvofenLogger.logEventDetail("createConference", "isRinging:=" + CallStateManager.CallState.isCallRinging() + " / conferenceAlias:=" + getConferenceAlias());
 
-                if (!CallStateManager.State.isCallRinging()) {
+                if (!CallStateManager.CallState.isCallRinging()) {
                     _promise.resolve((Boolean) null);
                     CalvofenLogger.logEventDetail("createConference", "resolving null - not ringingstate");
                 } else {
@@ -263,7 +263,7 @@ public class CalvofenBridge {
                         // One handler passes errors from either path to the outer promise.
                         promiseSubscribe.error(CalvofenLogger.createErrorHandler(_promise));
                     } else {
-                        CalvofenLogger.logClassEvent(ConnectedUsersModel.class, "logout and retry...");
+                        CalvofenLogger.logClassEventDetail(ConnectedUsersModel.class, "logout and retry...");
                         _promise.resolve(false);
                     }
                 }

@@ -75,6 +75,8 @@ public final class DailyPickActivity extends BaseActivity {
     private boolean isStackReady;
     private boolean dialogShowing;
     private boolean showVoiceIntroPrompt = true;
+    /** Whether the top card's intro audio is playing; the card reports it. */
+    private boolean audioPlaying;
     private ArrayList<DailyPickCardView> cardViews = new ArrayList<>();
     private Timer timer = new Timer();
     private DailyPicksPlanDialogFragment planDialog = new DailyPicksPlanDialogFragment();
@@ -401,6 +403,10 @@ public final class DailyPickActivity extends BaseActivity {
         }
 
         return view;
+    }
+
+    public final void setAudioPlaying(boolean audioPlaying) {
+        this.audioPlaying = audioPlaying;
     }
 
     public final void showPlanDialog(PickTrigger dpe) {

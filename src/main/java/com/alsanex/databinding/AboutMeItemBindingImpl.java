@@ -156,6 +156,15 @@ public class AboutMeItemBindingImpl extends AboutMeItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.alsanex.BR.viewModel == variableId) {
+            setViewModel((EducationViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(EducationViewModel educationViewModel) {
         this.mViewModel = educationViewModel;
         synchronized (this) {

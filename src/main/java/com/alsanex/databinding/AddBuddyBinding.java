@@ -196,6 +196,20 @@ public class AddBuddyBinding extends AddBuddyBaseBinding  {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variable instanceof UserContactViewModel) {
+            setViewModel((UserContactViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     /**
      * localFieldId is the slot given to updateRegistration. Unknown slots return false.
      */

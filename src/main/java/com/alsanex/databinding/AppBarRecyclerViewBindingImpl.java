@@ -29,7 +29,7 @@ public class AppBarRecyclerViewBindingImpl extends AppBarRecyclerViewBinding {
         sViewsWithIds.put(R.id.recycler_view_top_fan, 3);
         // This id resolves through com.facebook.R, so the layout's progress bar must use that
         // resource id.
-        sViewsWithIds.put(com.facebook.R.id.progress_bar, 4);
+        sViewsWithIds.put(R.id.progress_bar, 4);
     }
 
     public AppBarRecyclerViewBindingImpl(DataBindingComponent bindingComponent, View view) {
@@ -63,6 +63,15 @@ public class AppBarRecyclerViewBindingImpl extends AppBarRecyclerViewBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.alsanex.BR.talent == variableId) {
+            setTalent((FansViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -67,6 +67,16 @@ public class BuddyActionsBinding extends BuddyActionsBaseBinding  {
      * Nothing is ever registered, so no change is handled.
      */
     @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

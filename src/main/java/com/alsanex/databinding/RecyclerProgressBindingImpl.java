@@ -23,7 +23,7 @@ public class RecyclerProgressBindingImpl extends RecyclerProgressBinding {
         // type, so both must stay in step.
         sViewsWithIds.put(R.id.rv_leader_board, 1);
         sViewsWithIds.put(R.id.text_no_internet, 2);
-        sViewsWithIds.put(com.facebook.R.id.progress_bar, 3);
+        sViewsWithIds.put(R.id.progress_bar, 3);
     }
 
     public RecyclerProgressBindingImpl(DataBindingComponent bindingComponent, View view) {
@@ -57,6 +57,11 @@ public class RecyclerProgressBindingImpl extends RecyclerProgressBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

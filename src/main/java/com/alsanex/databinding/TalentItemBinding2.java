@@ -46,7 +46,7 @@ public class TalentItemBinding2 extends TalentItemBaseBinding  {
         this.labelText.setTag(null);
 
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -116,6 +116,15 @@ public class TalentItemBinding2 extends TalentItemBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.alsanex.BR.viewModel == variableId) {
+            setViewModel((ComplimentsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -167,7 +176,7 @@ public class TalentItemBinding2 extends TalentItemBaseBinding  {
     /**
      * Bit 3 is in both masks, so it alone redraws the icon and the label.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }

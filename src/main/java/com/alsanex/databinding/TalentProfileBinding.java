@@ -49,7 +49,7 @@ public class TalentProfileBinding extends TalentProfileBaseBinding  {
         this.nameText.setTag(null);
 
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -138,6 +138,15 @@ public class TalentProfileBinding extends TalentProfileBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.alsanex.BR.viewModel == variableId) {
+            setViewModel((FansViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. Changes arriving during the pass set fresh bits for a
@@ -201,7 +210,7 @@ public class TalentProfileBinding extends TalentProfileBaseBinding  {
     /**
      * Bit 4 is in every mask, so assigning it alone redraws all three views.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }

@@ -108,6 +108,15 @@ public class WelcomeCardBinding extends SmartCallPagerBinding implements Positio
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variable instanceof com.alsanex.smartcall.SmartCallViewModel) {
+            setViewModel((com.alsanex.smartcall.SmartCallViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing observable is bound, so there is never a field change to handle.
         return false;

@@ -19,7 +19,7 @@ import retrofit2.Response
  * "won" shows the won label, and any other state offers Accept.
  */
 class ChallengeAdapter(
-    private var challenges: List<ChallengesItem>?,
+    private var challenges: List<ChallengeItem>?,
     val activity: FragmentActivity?
 ) : RecyclerView.Adapter<ChallengeViewHolder>() {
 
@@ -29,55 +29,55 @@ class ChallengeAdapter(
     }
 
     override fun onBindViewHolder(holder: ChallengeViewHolder, position: Int) {
-        var challengesItem = challenges?.get(position) as ChallengesItem
+        var challengesItem = challenges?.get(position) as ChallengeItem
 
         if (challengesItem != null) {
-            holder.txtName.text = challengesItem.name
-            holder.txtDescription.text = challengesItem.description
+            holder.nameView.text = challengesItem.name
+            holder.descriptionView.text = challengesItem.description
 
             // Both branches set visibility explicitly because recycled holders keep the settings
             // of the item they showed before.
             if (challengesItem.state == "ongoing") {
-                holder.btnAccept.visibility = View.GONE
-                holder.txtRewardCredits.visibility = View.GONE
-                holder.progress_bar.visibility = View.VISIBLE
-                holder.txt_challenge_day.visibility = View.VISIBLE
-                holder.txt_todays_status.visibility = View.VISIBLE
+                holder.acceptButton.visibility = View.GONE
+                holder.rewardCreditsView.visibility = View.GONE
+                holder.todaysStatusView.visibility = View.VISIBLE
+                holder.challengeDayView.visibility = View.VISIBLE
+                holder.daysLeftView.visibility = View.VISIBLE
                 // Shows the day number above a small "Day" label, for example "3" over "Day".
-                holder.txt_challenge_day.text = Html.fromHtml("${challengesItem.challengeDay}<br><small>Day</small>")
-                holder.txt_todays_status.text = "${challengesItem.valueLeft} ${challengesItem.metric} left for today"
+                holder.challengeDayView.text = Html.fromHtml("${challengesItem.challengeDay}<br><small>Day</small>")
+                holder.daysLeftView.text = "${challengesItem.valueLeft} ${challengesItem.metric} left for today"
                 // The same value fills the bar and is shown as a percent, so 40 gives "40%".
-                holder.progress_bar.progress = challengesItem.progress!!
-                holder.txt_progress.text = "${challengesItem.progress}%"
+                holder.todaysStatusView.progress = challengesItem.progress!!
+                holder.progressView.text = "${challengesItem.progress}%"
             } else {
-                holder.btnAccept.setBackgroundResource(R.drawable.shape_rounded_primary_button)
-                holder.btnAccept.setTextColor(activity?.resources?.getColor(R.color.white)!!)
+                holder.acceptButton.setBackgroundResource(R.drawable.shape_rounded_primary_button)
+                holder.acceptButton.setTextColor(activity?.resources?.getColor(R.color.white)!!)
                 if (challengesItem.state == "lost") {
-                    holder.btnAccept.visibility = View.VISIBLE
-                    holder.btnAccept.text = "Retry"
-                    holder.txtRewardCredits.visibility = View.VISIBLE
-                    holder.txtRewardCredits.text = "Win ${challengesItem.rewardCredits} credits"
-                    holder.txt_won.visibility = View.GONE
+                    holder.acceptButton.visibility = View.VISIBLE
+                    holder.acceptButton.text = "Retry"
+                    holder.rewardCreditsView.visibility = View.VISIBLE
+                    holder.rewardCreditsView.text = "Win ${challengesItem.rewardCredits} credits"
+                    holder.wonView.visibility = View.GONE
                 } else if (challengesItem.state == "won") {
-                    holder.btnAccept.visibility = View.GONE
-                    holder.txt_won.visibility = View.VISIBLE
-                    holder.txtRewardCredits.visibility = View.VISIBLE
-                    holder.txtRewardCredits.text = "Won ${challengesItem.rewardCredits} credits"
+                    holder.acceptButton.visibility = View.GONE
+                    holder.wonView.visibility = View.VISIBLE
+                    holder.rewardCreditsView.visibility = View.VISIBLE
+                    holder.rewardCreditsView.text = "Won ${challengesItem.rewardCredits} credits"
                 } else {
-                    holder.btnAccept.visibility = View.VISIBLE
-                    holder.btnAccept.text = "Accept"
-                    holder.txtRewardCredits.visibility = View.VISIBLE
-                    holder.txtRewardCredits.text = "Win ${challengesItem.rewardCredits} credits"
-                    holder.txt_won.visibility = View.GONE
+                    holder.acceptButton.visibility = View.VISIBLE
+                    holder.acceptButton.text = "Accept"
+                    holder.rewardCreditsView.visibility = View.VISIBLE
+                    holder.rewardCreditsView.text = "Win ${challengesItem.rewardCredits} credits"
+                    holder.wonView.visibility = View.GONE
                 }
-                holder.progress_bar.visibility = View.GONE
-                holder.txt_challenge_day.visibility = View.GONE
-                holder.txt_todays_status.visibility = View.GONE
+                holder.todaysStatusView.visibility = View.GONE
+                holder.challengeDayView.visibility = View.GONE
+                holder.daysLeftView.visibility = View.GONE
             }
 
             // The button is visible only in the Accept and Retry states, so only those can start a
             // request.
-            holder.btnAccept.setOnClickListener {
+            holder.acceptButton.setOnClickListener {
                 acceptChallenge(challengesItem, holder)
             }
         }
@@ -86,11 +86,11 @@ class ChallengeAdapter(
     override fun getItemCount(): Int = challenges?.size!!
 
     fun acceptChallenge(
-        challengesItem: ChallengesItem,
+        challengesItem: ChallengeItem,
         holder: ChallengeViewHolder
     ) {
         // Sends the whole item as the request payload.
-        val requestMain = RequestMain<ChallengesItem>()
+        val requestMain = RequestMain()
         requestMain.data = challengesItem
         ApiClient.createApi()
             .startAcceptChallenge(requestMain)
@@ -131,9 +131,9 @@ class ChallengeAdapter(
                     // Rebinds every row so this item switches to the ongoing layout.
                     notifyDataSetChanged()
 
-                    val dialog = ChallengeStateDialog.FACTORY.create(1,challengesItem.name!!)
+                    val dialog = ChallengeStateDialog.Companion.create(1,challengesItem.name!!)
                     dialog.show(activity!!.supportFragmentManager,"Dialog Fragment")
-                    holder.btnAccept.visibility = View.GONE
+                    holder.acceptButton.visibility = View.GONE
                 }
             })
     }

@@ -156,7 +156,7 @@ public class AddLanguageProficiencyFragment extends DefaultFragment
 				// Falls back to "" when no user id is stored.
 				requestVerifiedTalker.setUserId(AppPreferences.getString2(activity, "user_id", ""));
 
-				RequestMain<RequestVerifiedTalker> requestMain = new RequestMain<RequestVerifiedTalker>();
+				RequestMain requestMain = new RequestMain();
 				requestMain.setData(requestVerifiedTalker);
 
 				DialogUtils.showProgressWithMessage(activity, getString(R.string.please_wait));

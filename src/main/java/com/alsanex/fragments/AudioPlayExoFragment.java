@@ -52,7 +52,7 @@ public class AudioPlayExoFragment extends Fragment {
   @BindView(R.id.ib_play)
   public ImageButton ibPlay;
   public SimpleExoPlayer player;
-  @BindView
+  @BindView(R.id.progress_bar)
   ProgressBar progressBar;
   @BindView(R.id.seekbar)
   SeekBar seekbar;
@@ -241,7 +241,7 @@ public class AudioPlayExoFragment extends Fragment {
       return rootView;
     }
 
-    playerHelper.initPlayer(getContext(), audioUrl);
+    playerHelper.play(getContext(), audioUrl);
 
     player = playerHelper.getPlayer();
     // The play button stays hidden and the spinner shown until state 3 is reported below.
@@ -337,7 +337,7 @@ public class AudioPlayExoFragment extends Fragment {
   public void onDestroy() {
     super.onDestroy();
     // The player is released with the fragment, not with its view.
-    playerHelper.releasePlayer();
+    playerHelper.release();
   }
 
   @Override

@@ -48,7 +48,7 @@ public class AudioPlaybackFragment extends Fragment {
   int userId;
   @BindView(R.id.ib_play)
   public ImageButton ibPlay;
-  @BindView
+  @BindView(R.id.progress_bar)
   ProgressBar progressBar;
   @BindView(R.id.seekbar)
   SeekBar seekbar;

@@ -61,7 +61,7 @@ public class AudioPlaybackServiceFragment extends Fragment {
     TextView txtFileLength;
     @BindView(R.id.txt_current_progress)
     TextView txtCurrentProgress;
-    @BindView(com.facebook.R.id.progress_bar)
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
     String audioUrl = "";
     @BindView(R.id.seekbar)

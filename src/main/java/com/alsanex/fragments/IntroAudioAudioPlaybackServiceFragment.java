@@ -274,7 +274,7 @@ public class IntroAudioAudioPlaybackServiceFragment extends Fragment {
             return;
         }
 
-        ExoPlayer player = mediaService.mediaPlayer;
+        ExoPlayer player = mediaService.player;
         if (player == null || !isPlaying)
             return;
 
@@ -296,12 +296,12 @@ public class IntroAudioAudioPlaybackServiceFragment extends Fragment {
         // was.
         this.isPlaying = isPlaying;
         try {
-            mediaService.mediaPlayer.setPlayWhenReady(isPlaying);
+            mediaService.player.setPlayWhenReady(isPlaying);
 
             if (!this.isPlaying) {
                 ibPlay.setBackgroundResource(R.drawable.ic_play_blue);
             } else {
-                updateProgress((int) mediaService.mediaPlayer.getCurrentPosition());
+                updateProgress((int) mediaService.player.getCurrentPosition());
                 ibPlay.setBackgroundResource(R.drawable.ic_pause_blue);
             }
         } catch (Exception e) {

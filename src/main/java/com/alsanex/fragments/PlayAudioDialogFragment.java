@@ -1301,7 +1301,7 @@ public class PlayAudioDialogFragment extends DialogFragment {
     public void postPlayEvent() {
         if (talentFeed != null && talentFeed.getAudioDetails() != null) {
             PlayEvent playEvent = new PlayEvent();
-            playEvent.setTalentId(talentFeed.getId() + "");
+            playEvent.setMediaId(talentFeed.getId() + "");
             playEvent.setPosition(position);
             updatePlayButtonIcon();
             playEvent.setPlaying(playing);
@@ -1323,7 +1323,7 @@ public class PlayAudioDialogFragment extends DialogFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCallEvent(CallEvent event) {
-        CalvofenLogger.logEvent("PlayAudioDialogFragment", "Event Received " + event.name());
+        CalvofenLogger.logEventDetail("PlayAudioDialogFragment", "Event Received " + event.name());
         switch (event) {
             case CALL_CONNECTED:
                 // An incoming call that connects closes the dialog.

@@ -155,7 +155,7 @@ public class PlayAudioDialogFragment_ViewBinding implements Unbinder {
     target.txtFileLength = Utils.findRequiredViewAsType(source, R.id.txt_file_length, "field 'txtFileLength'", TextView.class);
     // This id comes from the com.facebook R class, not the app's own, so the layout must use that
     // library id for the progress bar or the lookup throws.
-    target.progressBar = Utils.findRequiredViewAsType(source, com.facebook.R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     target.rlTimes = Utils.findRequiredViewAsType(source, R.id.rl_times, "field 'rlTimes'", RelativeLayout.class);
     target.txtTranscribedText = Utils.findRequiredViewAsType(source, R.id.txt_transcribed_text, "field 'txtTranscribedText'", TextView.class);
     target.txtPlayCount = Utils.findRequiredViewAsType(source, R.id.txt_play_count, "field 'txtPlayCount'", TextView.class);

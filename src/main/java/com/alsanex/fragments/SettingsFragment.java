@@ -78,6 +78,9 @@ public class SettingsFragment extends Fragment {
     @BindView(R.id.ll_deactivate_account)
     LinearLayout llDeleteAccount;
 
+    @BindView(R.id.ll_app_version)
+    LinearLayout llAppVersion;
+
     @BindView(R.id.ll_languages)
     LinearLayout llLanguages;
 

@@ -231,7 +231,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
     // Same as above: clickTarget has no fragment field and is held only in viewClickTarget.
-    view = Utils.findRequiredView(source, R.id.clickTarget, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ic_back, "method 'onClick'");
     viewClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

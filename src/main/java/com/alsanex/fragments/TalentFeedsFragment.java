@@ -92,13 +92,21 @@ public class TalentFeedsFragment extends DefaultFragment implements MediaBrowser
     @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
-    @BindView
-    TextView txtNoResult, txtLanguages, txtTalentCount;
+    @BindView(R.id.txt_no_result)
+    TextView txtNoResult;
+    @BindView(R.id.txt_languages)
+    TextView txtLanguages;
+    @BindView(R.id.txt_talent_count)
+    TextView txtTalentCount;
     @BindView(R.id.swipeRefreshLayout)
     SwipyRefreshLayout swipeRefreshLayout;
 
-    @BindView
-    LinearLayout llLanguages, llHeader, llTop;
+    @BindView(R.id.ll_languages)
+    LinearLayout llLanguages;
+    @BindView(R.id.ll_header)
+    LinearLayout llHeader;
+    @BindView(R.id.ll_top)
+    LinearLayout llTop;
     @BindView(R.id.dotCardView)
     CardView dotCardView;
     @BindView(R.id.btn_add_talent)
@@ -309,7 +317,7 @@ public class TalentFeedsFragment extends DefaultFragment implements MediaBrowser
 
 
             AudioPlaylistProvider.getInstance().setMediaItems(AudioPlaylistProvider.getInstance().buildMetadataList(this.feeds));
-            audioController.setPlayingState(false);
+            audioController.setAutoPlay(false);
 
             // lastPosition was saved by onEventOfLoadMore before paging. Setting it again keeps an
             // open dialog on the item it was showing once the list grows.
@@ -388,7 +396,7 @@ public class TalentFeedsFragment extends DefaultFragment implements MediaBrowser
      */
     private void setSnackBarAction(String mediaId) {
         try {
-            TalentPlaySnackBar.Companion.getCurrent().setOnClickListener(new View.OnClickListener() {
+            TalentPlaySnackBar.Companion.getContentView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     showPlayDialog(mediaId);
@@ -413,8 +421,8 @@ public class TalentFeedsFragment extends DefaultFragment implements MediaBrowser
                 if (activity instanceof TalentsActivity) {
                     if (((TalentsActivity) activity).getFeedsFragment().getMetadata() != null) {
 
-                        TalentPlaySnackBar.Companion.showSnackBar(activity.findViewById(R.id.coordinator),
-                                AudioPlaylistProvider.getInstance().getCurrentMetadata().getDescription()).display();
+                        TalentPlaySnackBar.Companion.show(activity.findViewById(R.id.coordinator),
+                                AudioPlaylistProvider.getInstance().getCurrentMetadata().getDescription()).show();
 
                         setSnackBarAction(AudioPlaylistProvider.getInstance().getCurrentMetadata().getDescription().getMediaId());
                     }
@@ -771,10 +779,10 @@ public class TalentFeedsFragment extends DefaultFragment implements MediaBrowser
             this.metadata = metadata;
             AudioPlaylistProvider.getInstance().setCurrentMetadata(this.metadata);
             Log.i("TalentFeedsFragment", "onMetadataChanged: " + metadata);
-            if (TalentPlaySnackBar.Companion.getCurrent() == null)
-                TalentPlaySnackBar.Companion.showSnackBar(activity.findViewById(R.id.coordinator), metadata.getDescription()).display();
+            if (TalentPlaySnackBar.Companion.getContentView() == null)
+                TalentPlaySnackBar.Companion.show(activity.findViewById(R.id.coordinator), metadata.getDescription()).show();
             else {
-                TalentPlaySnackBar.Companion.updateSnackBar(metadata.getDescription());
+                TalentPlaySnackBar.Companion.update(metadata.getDescription());
             }
 
             setSnackBarAction(metadata.getDescription().getMediaId());
@@ -782,8 +790,8 @@ public class TalentFeedsFragment extends DefaultFragment implements MediaBrowser
 
             if (adapter != null && adapter.getAudioDialog() != null
                     && adapter.getAudioDialog().isVisible()) {
-                if (TalentPlaySnackBar.Companion.getShowing() != null
-                        && TalentPlaySnackBar.Companion.getShowing().isShowing()) {
+                if (TalentPlaySnackBar.Companion.getInstance() != null
+                        && TalentPlaySnackBar.Companion.getInstance().isShown()) {
                     TalentPlaySnackBar.Companion.dismiss();
                 }
             }
@@ -998,8 +1006,8 @@ public class TalentFeedsFragment extends DefaultFragment implements MediaBrowser
         super.onStart();
         // A new helper is created on every start, because onStop disconnects the previous one.
         audioController = new MediaBrowserHelper(getContext(), MediaService.class);
-        audioController.addCallback(this);
-        audioController.setPlayingState(false);
+        audioController.setCallback(this);
+        audioController.setAutoPlay(false);
     }
 
     @Override
@@ -1009,7 +1017,7 @@ public class TalentFeedsFragment extends DefaultFragment implements MediaBrowser
 
         if (adapter != null && adapter.getAudioDialog() != null && adapter.getAudioDialog().mediaseekbar != null) {
             if (!adapter.getAudioDialog().mediaseekbar.isPlaying()) {
-                adapter.getAudioDialog().mediaseekbar.pause();
+                adapter.getAudioDialog().mediaseekbar.clearMediaController();
             }
         }
     }
@@ -1095,7 +1103,7 @@ public class TalentFeedsFragment extends DefaultFragment implements MediaBrowser
 
             if (playEvent != null) {
                 if (playEvent.getMediaId() == null || audioController == null || audioController.getTransportControls() == null) {
-                    audioController.setPlayingState(false);
+                    audioController.setAutoPlay(false);
                 } else {
                     audioController.getTransportControls().playFromMediaId(playEvent.getMediaId(), bundle);
                     setPlaying(playEvent.isPlaying());
@@ -1120,20 +1128,20 @@ public class TalentFeedsFragment extends DefaultFragment implements MediaBrowser
             long max = intent.getLongExtra("SEEK_BAR_MAX", 0);
             String mediaId = intent.getStringExtra(getString(R.string.broadcast_new_media_id));
 
-            if (TalentPlaySnackBar.Companion.getCurrent() != null && !snackBarShown) {
+            if (TalentPlaySnackBar.Companion.getContentView() != null && !snackBarShown) {
                 snackBarShown = true;
-                TalentPlaySnackBar.Companion.showSnackBar(activity.findViewById(R.id.coordinator), AudioPlaylistProvider.getInstance().getCurrentMetadata().getDescription()).display();
-                TalentPlaySnackBar.Companion.getCurrent().setProgress(progress, max);
-            } else if (TalentPlaySnackBar.Companion.getCurrent() == null) {
+                TalentPlaySnackBar.Companion.show(activity.findViewById(R.id.coordinator), AudioPlaylistProvider.getInstance().getCurrentMetadata().getDescription()).show();
+                TalentPlaySnackBar.Companion.getContentView().updateProgress(progress, max);
+            } else if (TalentPlaySnackBar.Companion.getContentView() == null) {
 
                 if (AudioPlaylistProvider.getInstance().getCurrentMetadata().getDescription() != null) {
-                    TalentPlaySnackBar.Companion.showSnackBar(activity.findViewById(R.id.coordinator), AudioPlaylistProvider.getInstance().getCurrentMetadata().getDescription()).display();
+                    TalentPlaySnackBar.Companion.show(activity.findViewById(R.id.coordinator), AudioPlaylistProvider.getInstance().getCurrentMetadata().getDescription()).show();
                 }
             } else {
-                TalentPlaySnackBar.Companion.updateSnackBar(AudioPlaylistProvider.getInstance().getCurrentMetadata().getDescription());
+                TalentPlaySnackBar.Companion.update(AudioPlaylistProvider.getInstance().getCurrentMetadata().getDescription());
             }
-            TalentPlaySnackBar.Companion.getCurrent().setProgress(progress, max);
-            TalentPlaySnackBar.Companion.updateSnackBar(AudioPlaylistProvider.getInstance().getCurrentMetadata().getDescription());
+            TalentPlaySnackBar.Companion.getContentView().updateProgress(progress, max);
+            TalentPlaySnackBar.Companion.update(AudioPlaylistProvider.getInstance().getCurrentMetadata().getDescription());
             // currentMediaId starts empty, so the first broadcast counts as a change, and so does
             // a null id. The dialog selection and snackbar rebinding then happen only once per new
             // track.
@@ -1187,10 +1195,10 @@ public class TalentFeedsFragment extends DefaultFragment implements MediaBrowser
                 if (mediaId != null && adapter != null && adapter.getAudioDialog() != null)
                     adapter.getAudioDialog().navigateToTalent(mediaId);
             } else {
-                if (TalentPlaySnackBar.Companion.getCurrent() != null && !snackBarShown) {
+                if (TalentPlaySnackBar.Companion.getContentView() != null && !snackBarShown) {
                     snackBarShown = true;
-                    TalentPlaySnackBar.Companion.showSnackBar(activity.findViewById(R.id.coordinator), AudioPlaylistProvider.getInstance().getCurrentMetadata().getDescription()).display();
-                    TalentPlaySnackBar.Companion.updateSnackBar(AudioPlaylistProvider.getInstance().getMetadata(mediaId).getDescription());
+                    TalentPlaySnackBar.Companion.show(activity.findViewById(R.id.coordinator), AudioPlaylistProvider.getInstance().getCurrentMetadata().getDescription()).show();
+                    TalentPlaySnackBar.Companion.update(AudioPlaylistProvider.getInstance().getMetadata(mediaId).getDescription());
                     setSnackBarAction(mediaId);
 
                 }

@@ -55,7 +55,7 @@ import com.alsanex.gson_models.talkbuddies.Template
 import com.alsanex.gson_models.talkbuddies.TemplateList
 import com.alsanex.gson_models.talkbuddies.UserContact
 import com.alsanex.helpers.BottomPaginationListener
-import com.alsanex.helpers.DataManager
+import com.alsanex.helpers.SessionData
 import com.alsanex.helpers.WrapContentLinearLayoutManager
 import com.alsanex.helpers.dnd.DndManager
 import com.alsanex.retrofit.APICommon
@@ -63,8 +63,8 @@ import com.alsanex.retrofit.ApiCallback
 import com.alsanex.retrofit.FailureMessage
 import com.alsanex.smartcall.SmartCallingService
 import com.alsanex.smartcall.SmartConnectAction
-import com.alsanex.smartcall.model.SmartConnectResponse
-import com.alsanex.smartcall.model.SmartConnectUsers
+import com.alsanex.smartcall.model.SmartCallItem
+import com.alsanex.smartcall.model.SmartConnectList
 import com.alsanex.textstyle.BoldTextView
 import com.alsanex.util.AppPreferences
 import com.alsanex.util.AppUtils
@@ -106,7 +106,7 @@ class TalkBuddiesFragment : Fragment() {
     /**
      * Holds every page loaded since the last reset, in server order.
      */
-    private var userContacts = ArrayList<UserContact>()
+    private var userContacts = ArrayList<UserContact?>()
     var templates = listOf<Template>()
 
     private val sortingOptions = arrayOf(
@@ -149,7 +149,7 @@ class TalkBuddiesFragment : Fragment() {
                 return isFetching
             }
 
-            override fun loadMoreItems() {
+            override fun onLoadMore() {
                 Log.d(logTag, "loadMoreItems: ")
                 // isLoadingMore is set when a fetch starts and is cleared only in onSuccess. While
                 // it is set, scroll-triggered loads are ignored.
@@ -219,7 +219,7 @@ class TalkBuddiesFragment : Fragment() {
                     // When the list is empty, the response's own list becomes the backing list.
                     // Later pages append to that same list.
                     if (userContacts.isEmpty())
-                        userContacts = response.data.userContactList!!
+                        userContacts = response.data.userContactList!! as ArrayList<UserContact?>
                     else
                         userContacts.addAll(response.data.userContactList!!)
                 }
@@ -457,7 +457,7 @@ class TalkBuddiesFragment : Fragment() {
         if (talkRequest == null) {
             return
         }
-        val requestMain = RequestMain<TalkRequest>()
+        val requestMain = RequestMain()
         // The shared talkRequest is changed before the request is sent, so it holds the new
         // template id even if the call fails.
         talkRequest?.status = 1
@@ -559,7 +559,7 @@ class TalkBuddiesFragment : Fragment() {
                 // refreshed.
                 loadTalkBuddiesSummary(false)
             }
-        }).show(getActivity()?.supportFragmentManager, "Dialog Fragment")
+        }).show(requireActivity().supportFragmentManager, "Dialog Fragment")
     }
 
     private fun addTalkStatusSetting() {
@@ -1002,7 +1002,7 @@ class TalkBuddiesFragment : Fragment() {
     fun startSmartConnect() {
         DialogUtils.showProgressWithMessage(getActivity(), "Starting Smart Connect...")
         APICommon.getInstance().getSmartConnectList()
-            .enqueue(object : ApiCallback<ResponseMain<SmartConnectResponse>>(getActivity()) {
+            .enqueue(object : ApiCallback<ResponseMain<SmartConnectList>>(getActivity()) {
 
                 override fun onStart() {
                 }
@@ -1014,14 +1014,14 @@ class TalkBuddiesFragment : Fragment() {
                 override fun onFailure(statusCode: Int, apiError: FailureMessage) {
                 }
 
-                override fun onSuccess(response: Response<ResponseMain<SmartConnectResponse>>?) {
+                override fun onSuccess(response: Response<ResponseMain<SmartConnectList>>?) {
                     // An empty or missing list shows a toast and never starts the service.
                     if (response != null && response.body() != null && response.body()!!.data != null &&
-                        response.body()!!.data.items != null && response.body()!!.data.items
+                        response.body()!!.data.list != null && response.body()!!.data.list
                             .isNotEmpty()) {
                         // The list is cast to ArrayList to fit DataManager.
-                        DataManager.getInstance().smartCallItems =
-                            response.body()!!.data.items as ArrayList<SmartConnectUsers>
+                        SessionData.getInstance().smartCallItems =
+                            response.body()!!.data.list as ArrayList<SmartCallItem>
 
                         EventBus.getDefault().post(SmartConnectAction.START_SMART_SERVICE)
                     } else {
@@ -1233,9 +1233,9 @@ class TalkBuddiesFragment : Fragment() {
         super.onResume()
         // Counts above 999 are capped at "999". A count of 0 hides the badge.
         messageCountView.text =
-            (if (MainActivity.unreadCount > 999) "999" else MainActivity.unreadCount.toString()).toString() + ""
+            (if (MainActivity.unreadBadgeCount > 999) "999" else MainActivity.unreadBadgeCount.toString()).toString() + ""
         messageCountView.visibility =
-            if (MainActivity.unreadCount == 0) View.GONE else View.VISIBLE
+            if (MainActivity.unreadBadgeCount == 0) View.GONE else View.VISIBLE
     }
 
 
@@ -1279,8 +1279,8 @@ class TalkBuddiesFragment : Fragment() {
 
         // messageCountView is initialised here, before onResume reads it.
         messageCountView = view.findViewById(R.id.tv_message_notifications_count)
-        messageCountView.text = (if (MainActivity.unreadCount > 999) "999" else MainActivity.unreadCount.toString()).toString() + ""
-        messageCountView.visibility = if (MainActivity.unreadCount == 0) View.GONE else View.VISIBLE
+        messageCountView.text = (if (MainActivity.unreadBadgeCount > 999) "999" else MainActivity.unreadBadgeCount.toString()).toString() + ""
+        messageCountView.visibility = if (MainActivity.unreadBadgeCount == 0) View.GONE else View.VISIBLE
 
         view.findViewById<ImageButton>(R.id.ib_message).setOnClickListener {
             val intent = Intent(getActivity(), MyMessagesActivity::class.java)

@@ -44,7 +44,7 @@ import com.everydaytools.spiralpiechart.SpiralPieChartView;
 import com.github.florent37.expansionpanel.ExpansionLayout;
 import com.alsanex.AlsaNex;
 import com.alsanex.R;
-import com.alsanex.about_me.adapters.EducationAdapter2;
+import com.alsanex.about_me.adapters.EducationAdapter;
 import com.alsanex.about_me.model.AboutMe;
 import com.alsanex.about_me.model.Interest;
 import com.alsanex.about_me.model.OTUsageReason;
@@ -88,7 +88,7 @@ import com.alsanex.util.AnalyticsHelper;
 import com.alsanex.util.AppConstants;
 import com.alsanex.util.AppUtils;
 import com.alsanex.util.CallStateManager;
-import com.alsanex.utils.PreferenceHelper;
+import com.alsanex.util.AppPreferences;
 import com.alsanex.view.FollowButton;
 
 import java.io.File;
@@ -317,7 +317,7 @@ public class UserProfileFragment extends Fragment {
         rvInstitute.setLayoutManager(linearLayoutManager);
         rvInstitute.setNestedScrollingEnabled(false);
 
-        EducationAdapter2 educationAdapter = new EducationAdapter2(aboutMe.getUserEducations());
+        EducationAdapter educationAdapter = new EducationAdapter(aboutMe.getUserEducations());
         rvInstitute.setLayoutManager(linearLayoutManager);
         rvInstitute.setNestedScrollingEnabled(false);
         rvInstitute.setAdapter(educationAdapter);
@@ -531,7 +531,7 @@ public class UserProfileFragment extends Fragment {
 
     nestedScrollView.setVisibility(View.VISIBLE);
     this.profile = profile;
-    isOwnProfile = profile.getUserId().equalsIgnoreCase(PreferenceHelper.getString2(activity, "user_id", ""));
+    isOwnProfile = profile.getUserId().equalsIgnoreCase(AppPreferences.getString2(activity, "user_id", ""));
     compliments = profile.getComplimentsList();
 
     tvName.setText(profile.getName());
@@ -626,11 +626,11 @@ public class UserProfileFragment extends Fragment {
         && !TextUtils.isEmpty(profile.getMapData().getGeoChart())) {
       txtCallCount.setText(
           AlsaNex.getAppContext().getString(R.string.your_map_is_under_progress)
-              + PreferenceHelper.getInt2(activity, "SETTINGS_CALL_COUNT", 50)
+              + AppPreferences.getInt2(activity, "SETTINGS_CALL_COUNT", 50)
               + getString(R.string.calls));
 
       if (profile.getMapData().getTotal_call()
-          >= PreferenceHelper.getInt2(activity, "SETTINGS_CALL_COUNT", 50)) {
+          >= AppPreferences.getInt2(activity, "SETTINGS_CALL_COUNT", 50)) {
         cardMap.setVisibility(View.VISIBLE);
         String title =
             profile.getName()
@@ -794,7 +794,7 @@ public class UserProfileFragment extends Fragment {
       e.printStackTrace();
     }
     List<com.everydaytools.spiralpiechart.PieSlice> pieSlices = new ArrayList<com.everydaytools.spiralpiechart.PieSlice>();
-    List<com.everydaytools.spiralpiechart.PieSlice> pieLegends = new ArrayList<com.everydaytools.spiralpiechart.PieSlice>();
+    ArrayList<com.everydaytools.spiralpiechart.PieSlice> pieLegends = new ArrayList<com.everydaytools.spiralpiechart.PieSlice>();
     for (int i = 0; i < compliments.size(); i++) {
       pieLegends.add(new com.everydaytools.spiralpiechart.PieSlice(percent[i], caption[i], Color.parseColor(colors[i])));
       pieSlices.add(
@@ -855,14 +855,14 @@ public class UserProfileFragment extends Fragment {
                               String Suffix = "";
                               if (profile
                                   .getUserId()
-                                  .equalsIgnoreCase(PreferenceHelper.getUserId())) {
+                                  .equalsIgnoreCase(AppPreferences.getUserId())) {
                                 Suffix = "<strong><font color='#2FA7FF'> Edit</font></strong>";
                               }
                               txtTranscribedText.setText(Html.fromHtml(introAudio.getTranscribedText() + Suffix));
 
                               if (profile
                                   .getUserId()
-                                  .equalsIgnoreCase(PreferenceHelper.getUserId())) {
+                                  .equalsIgnoreCase(AppPreferences.getUserId())) {
                                 txtTranscribedText.setOnClickListener(new View.OnClickListener() {
                                   @Override
                                   public void onClick(View view) {
@@ -911,7 +911,7 @@ public class UserProfileFragment extends Fragment {
 
                             if (profile
                                     .getUserId()
-                                    .equalsIgnoreCase(PreferenceHelper.getUserId())) {
+                                    .equalsIgnoreCase(AppPreferences.getUserId())) {
                               txtReport.setText("Retake");
                               txtReport.setCompoundDrawablesWithIntrinsicBounds(
                                       R.drawable.ic_mic_gray, 0, 0, 0);
@@ -1020,7 +1020,7 @@ public class UserProfileFragment extends Fragment {
         (new AudioHelper()).shareVoiceIntro(activity, introAudio, tvName.getText().toString());
         break;
       case R.id.txt_report:
-        if (profile.getUserId().equalsIgnoreCase(PreferenceHelper.getUserIdInt() + "")) {
+        if (profile.getUserId().equalsIgnoreCase(AppPreferences.getUserIdInt() + "")) {
           startActivityForResult(new Intent(activity, AddAudioActivity.class), 7000);
 
         } else {
@@ -1104,7 +1104,7 @@ public class UserProfileFragment extends Fragment {
       profile = (Profile) getArguments().getSerializable("extra_profile");
       bindProfile((Profile) getArguments().getSerializable("extra_profile"));
     } else if (getArguments().getString("extra_user_id") != null) {
-      if (getArguments().getString("extra_user_id").equalsIgnoreCase(PreferenceHelper.getString2(activity, "user_id", ""))) {
+      if (getArguments().getString("extra_user_id").equalsIgnoreCase(AppPreferences.getString2(activity, "user_id", ""))) {
         ProfileHelper.fetchOwnProfile(activity, new ProfileHelper.ProfileCallback() {
           @Override
           public void onSuccess(Profile profile) {
@@ -1127,7 +1127,7 @@ public class UserProfileFragment extends Fragment {
 
     if ((profile != null) && getArguments().getString("EXTRA_GROUP_ID") != null) {
       String savedValue =
-          PreferenceHelper.getString2(
+          AppPreferences.getString2(
               activity,
               profile.getUserId() + getArguments().getString("EXTRA_GROUP_ID"),
               "");
@@ -1142,7 +1142,7 @@ public class UserProfileFragment extends Fragment {
                         @Override
                         public void run() {
                           if (!TextUtils.isEmpty(savedValue)) {
-                            PreferenceHelper.setString(
+                            AppPreferences.setString(
                                 activity,
                                 profile.getUserId() + getArguments().getString("EXTRA_GROUP_ID"),
                                 "");

@@ -247,7 +247,7 @@ public class UserProfileVisibilityManagementFragment extends UserProfileFragment
         attributeRequest.setGroupId(selectedGroupId);
         attributeRequest.setShow(isShow);
         attributeRequest.setAttributeId(attributeId);
-        RequestMain<Attribute> requestMain = new RequestMain<>();
+        RequestMain requestMain = new RequestMain();
         requestMain.setData(attributeRequest);
         DialogUtils.showProgressWithMessage(getActivity(), getString(R.string.fetching_data));
         ApiClient.createApi().updateProfilePermission(requestMain).enqueue(new ApiCallback<ResponseMain<Data>>(getActivity()) {
@@ -393,7 +393,7 @@ public class UserProfileVisibilityManagementFragment extends UserProfileFragment
                 return;
             }
 
-            RequestMain<RequestProfile> requestJson = new RequestMain<>();
+            RequestMain requestJson = new RequestMain();
             RequestProfile requestProfile = new RequestProfile();
             long currentTimeStamp = System.currentTimeMillis();
             // The viewer is the signed-in user read from preferences, and it defaults to "" when
@@ -508,7 +508,7 @@ public class UserProfileVisibilityManagementFragment extends UserProfileFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The listener is created before bindAboutMe receives it. cardType 1 hides the audio intro
+        // The listener is created before setSectionListener receives it. cardType 1 hides the audio intro
         // card, 2 the language card and 3 the opinions card. Any other value does nothing.
         visibilityListener = new VisibilityListener() {
             @Override
@@ -526,7 +526,7 @@ public class UserProfileVisibilityManagementFragment extends UserProfileFragment
                 }
             }
         };
-        bindAboutMe(visibilityListener);
+        setSectionListener(visibilityListener);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -644,7 +644,7 @@ public class UserProfileVisibilityManagementFragment extends UserProfileFragment
 
 
     /**
-     * Lets bindAboutMe ask this screen to hide a card, identified by the cardType codes handled in
+     * Lets the profile screen ask this screen to hide a card, identified by the cardType codes handled in
      * onCreateView.
      */
     public interface VisibilityListener {

@@ -370,8 +370,8 @@ public class VideoFragment extends AbstractFullscreenFragment implements IPartic
      * fills the partner's details and the call limit into the views
      */
     public void cancelPendingCallbacks() {
-        ((CallActivity) activity).prepareVideoUi();
-        ((CallActivity) activity).updateCallViews();
+        ((CallActivity) activity).updateMuteUi();
+        ((CallActivity) activity).checkExtendLimit();
         // This key must match the one written in newInstance.
         partnerUser = (FirebaseUserModel) getArguments().get("extra_firebase_user_model");
         if (partnerUser != null) {
@@ -384,7 +384,7 @@ public class VideoFragment extends AbstractFullscreenFragment implements IPartic
         llPartnerUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((CallActivity) activity).showPartnerProfile(true);
+                ((CallActivity) activity).toggleProfileView(true);
             }
         });
         if (partnerUser != null) {
@@ -534,7 +534,7 @@ public class VideoFragment extends AbstractFullscreenFragment implements IPartic
 
         // The blur and the message only apply when the updated user is reported as joined. For any
         // other user both are cleared.
-        if (CalvofenCallManager.INSTANCE.isUserJoined(event.getUser().getUserInfo().getExternalId())) {
+        if (CalvofenCallManager.instance.isUserJoined(event.getUser().getUserInfo().getExternalId())) {
             if (null == event.getMediaStream()
                     || null == event.getMediaStream().videoTracks()
                     || 0 == event.getMediaStream().videoTracks().size()) {

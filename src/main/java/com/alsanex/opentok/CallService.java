@@ -170,7 +170,7 @@ public class CallService extends IntentService
                 notificationManager.notify(101, notificationBuilder.build());
             }
         } catch (Exception ex) {
-            CalvofenLogger.log("CallService", "Exception in update notification : " + ex.getMessage());
+            CalvofenLogger.logEventDetail("CallService", "Exception in update notification : " + ex.getMessage());
             Crashlytics.logException(ex);
             ex.printStackTrace();
         }
@@ -190,7 +190,7 @@ public class CallService extends IntentService
     private void showNotification(String elapsedString, String action)
     {
         try {
-            CalvofenLogger.log("CallService", "showNotification - Action : " + action + " - text : " + elapsedString);
+            CalvofenLogger.logEventDetail("CallService", "showNotification - Action : " + action + " - text : " + elapsedString);
             Log.d("CallService", "showNotification: created");
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             bigTextStyle = new androidx.core.app.NotificationCompat.InboxStyle();
@@ -297,7 +297,7 @@ public class CallService extends IntentService
             }
             startForeground(101, notification);
         } catch (Exception ex) {
-            CalvofenLogger.log("CallService", "Exception : " + ex.getMessage());
+            CalvofenLogger.logEventDetail("CallService", "Exception : " + ex.getMessage());
             Crashlytics.logException(ex);
             ex.printStackTrace();
         }
@@ -398,7 +398,7 @@ public class CallService extends IntentService
     @Override
     public void onCreate()
     {
-        CalvofenLogger.log("CallService", "Service Created");
+        CalvofenLogger.logEventDetail("CallService", "Service Created");
         Log.d("CallService", "onCreate: ");
         super.onCreate();
         dbHandlerThread = new HandlerThread("db_handler");
@@ -461,7 +461,7 @@ public class CallService extends IntentService
     @Override
     public int onStartCommand(Intent intent, int flags, int startId)
     {
-        CalvofenLogger.log("CallService", "onStartCommand");
+        CalvofenLogger.logEventDetail("CallService", "onStartCommand");
         Log.d("CallService", "onStartCommand: ");
         try {
 
@@ -513,7 +513,7 @@ public class CallService extends IntentService
             }
 
         } catch (Exception ex) {
-            CalvofenLogger.log("CallService", "Exception 1 : " + ex.getMessage());
+            CalvofenLogger.logEventDetail("CallService", "Exception 1 : " + ex.getMessage());
             Crashlytics.logException(ex);
             ex.printStackTrace();
         }

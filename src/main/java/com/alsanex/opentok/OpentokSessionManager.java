@@ -12,6 +12,7 @@ import com.alsanex.activities.ReIncomingCallActivity;
 import com.alsanex.call.CallEvent;
 import com.alsanex.conference.CalvofenLogger;
 import com.alsanex.gson_models.firebase.ConnectedUsersModel;
+import com.alsanex.gson_models.firebase.FirebaseUserModel;
 import com.alsanex.util.AppConstants;
 import com.alsanex.util.AppPreferences;
 import com.alsanex.util.AppUtils;
@@ -805,7 +806,7 @@ public class OpentokSessionManager {
 
         // When this device's sinch_id equals the caller id, the partner is the receiver; otherwise
         // the partner is the caller.
-        ConnectedUsersModel.ReceiversDetailsModel partnerDetail = AppPreferences.getString2(AlsaNex.getAppContext(), "sinch_id", "").equalsIgnoreCase(connectedUsers.getCaller_id()) ?
+        FirebaseUserModel partnerDetail = AppPreferences.getString2(AlsaNex.getAppContext(), "sinch_id", "").equalsIgnoreCase(connectedUsers.getCaller_id()) ?
                 connectedUsers.getReceiver_details() : connectedUsers.getCaller_details();
 
         partnerUserId = partnerDetail.getUser_id();

@@ -86,11 +86,11 @@ import com.alsanex.gson_models.verified_talker_dashboard.karmapoints.KarmaPointM
 import com.alsanex.gson_models.verified_talker_onboarding.ResponseDegreeBranches;
 import com.alsanex.gson_models.verified_talker_onboarding.ResponseVerifiedTalkerStages;
 import com.alsanex.referal.ReferalResponse;
-import com.alsanex.smartcall.model.SmartConnectListResponse;
+import com.alsanex.smartcall.model.SmartConnectList;
 import com.alsanex.speechanalyzer.ReportData;
 import com.alsanex.speechanalyzer.SpeakingSpeedAnalysis;
 import com.alsanex.speechanalyzer.tips.AnalysisData;
-import com.alsanex.speechanalyzer.tips.WordVocalLevelContent;
+import com.alsanex.speechanalyzer.tips.WordsMeaningData;
 import com.alsanex.talent.models.ComplimentGiftResponse;
 import com.alsanex.talent.models.LeaderBoardResponse;
 import com.alsanex.talent.models.ResponseComments;
@@ -237,7 +237,7 @@ public interface ApiInterface {
     Call<ResponseMain<AnalysisData>> getWordList(@Query("show_used_words") boolean show_used_words, @Query("page") int page, @Query("limit") int limit);
 
     @GET("speech-practice/meaning")
-    Call<ResponseMain<WordVocalLevelContent>> getWordsMeaning(@Query("word") String word);
+    Call<ResponseMain<WordsMeaningData>> getWordsMeaning(@Query("word") String word);
 
     @POST("speech-practice/word-list/add")
     Call<ResponseMain<Data>> addWordToUse(@Body RequestMain requestMain);
@@ -638,7 +638,7 @@ public interface ApiInterface {
     Call<ResponseMain<Data>> syncLog(@Body RequestMain requestMain);
 
     @GET("reconnect/smart-connect/list")
-    Call<ResponseMain<SmartConnectListResponse>> getSmartConnectList();
+    Call<ResponseMain<SmartConnectList>> getSmartConnectList();
 
     @POST("talk_request/request_back")
     Call<ResponseMain<TalkRequest>> createRequestBack(@Body RequestMain requestMain);

@@ -38,7 +38,7 @@ class BuddyPagerAdapter(private val activity: AppCompatActivity, private var ite
         val imgView: ImageView = root.findViewById(R.id.userImageUrl)
         // Missing user info shows blank text.
         name.text = buddy?.userInfo?.name?:""
-        location.text = buddy?.userInfo?.getDisplayLocation()?:""
+        location.text = buddy?.userInfo?.displayLocation?:""
         // An absent userId becomes the string "null" here.
         AppUtils.loadProfileImageDecoded(root.context, buddy?.userInfo?.profilePic, buddy?.userInfo?.gender, buddy?.userId.toString(),  imgView);
 

@@ -140,8 +140,8 @@ public class SmartCallingService extends Service implements CallCheckListener {
      * state returns to CALL_REST and the next candidate is tried.
      */
     private void attemptConnect(SmartCallItem smartCallItem) {
-        if (smartCallItem != null && smartCallItem.getUser() != null && smartCallItem.getUser().getTalkStatus() != null) {
-            new TalkApi().reconnectCall(smartCallItem.getUser().getTalkStatus().getId(), AppConstants.TabSource.SMART_CONNECT.source, new TalkApi.ReconnectCallback() {
+        if (smartCallItem != null && smartCallItem.getUserInfo() != null && smartCallItem.getUserInfo().getTalkStatus() != null) {
+            new TalkApi().reconnectCall(smartCallItem.getUserInfo().getTalkStatus().getId(), AppConstants.TabSource.SMART_CONNECT.source, new TalkApi.ReconnectCallback() {
                 @Override
                 public void onReconnected() {
 
@@ -174,7 +174,7 @@ public class SmartCallingService extends Service implements CallCheckListener {
         if (!pendingCalls.isEmpty()) {
             CallState.handleTransitionWithReason(CallState.TSTATE, CallReason.DEFAULT_REASON, connectedUsersModel);
             SmartCallItem smartCallItem = pendingCalls.poll();
-            Log.d("SmartCallingService", "startSmartCalling: Next Try " + smartCallItem.getUser().getName());
+            Log.d("SmartCallingService", "startSmartCalling: Next Try " + smartCallItem.getUserInfo().getName());
             attemptConnect(smartCallItem);
         } else {
             AppUtils.showToastLong(AlsaNex.getAppContext(), "Unable to connect. Please try again later");

@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.alsanex.R
 import com.alsanex.activities.BaseActivity
-import com.alsanex.databinding.ActivitySmartCallBinding
-import com.alsanex.helpers.DataManager
+import com.alsanex.databinding.SmartCallPagerBinding
+import com.alsanex.helpers.SessionData
 import com.alsanex.util.AppUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -36,14 +36,14 @@ class SmartConnectCallingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
-        val binding = DataBindingUtil.setContentView<ActivitySmartCallBinding>(
+        val binding = DataBindingUtil.setContentView<SmartCallPagerBinding>(
             this,
             R.layout.activity_smart_call
         )
         smartCallViewModel =
             ViewModelProviders.of(this, CallViewModelFactory(this)).get(SmartCallViewModel::class.java)
 
-        val cards = DataManager.getInstance().smartCallItems
+        val cards = SessionData.getInstance().smartCallItems
 
         val adapter = BuddyPagerAdapter(this, cards)
         findViewById<ViewPager>(R.id.view_pager).adapter = adapter
@@ -51,7 +51,7 @@ class SmartConnectCallingActivity : BaseActivity() {
         //disable swipe listener
         findViewById<ViewPager>(R.id.view_pager).setOnTouchListener(TouchBlocker)
 
-        binding.viewModel = smartCallViewModel
+        binding.setViewModel(smartCallViewModel)
         // Both outcomes close this screen. Only false also posts a sticky STOP_SMART_SERVICE, so
         // subscribers that register later still receive it, and shows a toast.
         smartCallViewModel.getConnectingState().observe(this, Observer {
@@ -68,7 +68,7 @@ class SmartConnectCallingActivity : BaseActivity() {
 
         // Auto-advance the pager every 3 seconds, wrapping around at the end
         var currentPage = 0;
-        val viewPager = binding.viewPager
+        val viewPager = binding.pager
         val handler = Handler(Looper.getMainLooper())
         // With 3 cards the pages shown are 0, 1, 2. On the fourth tick currentPage equals the
         // count of 3, so it wraps to 0. With no cards the count is 0, so every tick resets to page

@@ -37,14 +37,14 @@ class TalkListActivity : BaseActivity() {
   private fun setupSearch() {
     binding.searchView.setOnClickListener { binding.searchView.isIconified = false }
     talkListAdapter = TalkListAdapter(this)
-    binding.rvTalkList.adapter = talkListAdapter
+    binding.talkList.adapter = talkListAdapter
     talkListAdapter.showLoading()
-    binding.rvTalkList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+    binding.talkList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         // Direction 1 is downward, so this is true only once the list is at its bottom. Each
         // scroll-state change there asks for another page.
-        if (!binding.rvTalkList.canScrollVertically(1)) {
+        if (!binding.talkList.canScrollVertically(1)) {
           Log.d(tag, "onScrollStateChanged: ")
           viewModel.loadMore()
         }
@@ -88,14 +88,14 @@ class TalkListActivity : BaseActivity() {
       Log.d(tag, "size : ${it.size}")
       talkListAdapter.removeLoading()
       talkListAdapter.setContacts(it as ArrayList<UserContact?>)
-      viewModel.setSearching(searching = false)
+      viewModel.setSearching(false)
       // An empty result shows the no-result text in place of the list.
       if(it.size==0){
-        binding.txtNoResult.visibility = View.VISIBLE
-        binding.rvTalkList.visibility = View.GONE
+        binding.titleText.visibility = View.VISIBLE
+        binding.talkList.visibility = View.GONE
       }else{
-        binding.txtNoResult.visibility = View.GONE
-        binding.rvTalkList.visibility = View.VISIBLE
+        binding.titleText.visibility = View.GONE
+        binding.talkList.visibility = View.VISIBLE
       }
     })
 

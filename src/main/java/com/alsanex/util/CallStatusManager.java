@@ -81,8 +81,8 @@ public class CallStatusManager {
     }
 
     public static final long[] timesA = new long[]{0, 0};
-    public static final long[] timesB = new long[]{0, 0};
-    public static final long[] timesC = new long[]{0, 0};
+    public static final long[] searchTimestamps = new long[]{0, 0};
+    public static final long[] connectingTimes = new long[]{0, 0};
 
     private HandlerThread dbHandlerThread;
 

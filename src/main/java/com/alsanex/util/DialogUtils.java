@@ -48,6 +48,10 @@ public class DialogUtils {
         showProgressWithMessage(activity, activity.getString(R.string.please_wait));
     }
 
+    public static void showProgress(Activity activity, String msg) {
+        showProgressWithMessage(activity, msg);
+    }
+
     public static void showProgressWithMessage(final Activity activity, final String msg) {
 
         try {

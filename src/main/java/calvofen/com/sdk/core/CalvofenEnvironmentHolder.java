@@ -6,13 +6,11 @@ import android.content.pm.PackageManager;
 import java.net.URI;
 
 import calvofen.com.sdk.utils.AbstractCalvofenEnvironmentHolder;
-import calvofen.com.sdk.utils.AndroidManifest;
 
 /**
- * Where the SDK's conference server is. The server is one URL: the manifest meta-data
- * "calvofen.server" if the app sets it, otherwise the system property "calvofen.server", otherwise
- * the production server. REST calls go to its scheme, host and port; the socket to the same host
- * under /v1/session/websocket.
+ * Where the SDK's conference server is. The server is one URL, taken from the system property
+ * "calvofen.server" (default: the production server). REST calls go to its scheme, host and port;
+ * the socket to the same host under /v1/session/websocket.
  */
 public class CalvofenEnvironmentHolder extends AbstractCalvofenEnvironmentHolder {
     private static final String SERVER_KEY = "calvofen.server";
@@ -22,7 +20,7 @@ public class CalvofenEnvironmentHolder extends AbstractCalvofenEnvironmentHolder
 
     public CalvofenEnvironmentHolder(Context context) {
         super(context);
-        server = URI.create(AndroidManifest.readMetadata(context, SERVER_KEY, System.getProperty(SERVER_KEY, DEFAULT_SERVER)));
+        server = URI.create(System.getProperty(SERVER_KEY, DEFAULT_SERVER));
     }
 
     private boolean isSecure() {

@@ -28,7 +28,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import calvofen.com.sdk.converter.JacksonConverterFactory;
+import retrofit2.converter.jackson.JacksonConverterFactory;
 import calvofen.com.sdk.core.network.ICalvofenRService;
 import calvofen.com.sdk.core.preferences.CalvofenPreferences;
 import calvofen.com.sdk.core.services.authenticate.KeySecretTokenResponseProvider;

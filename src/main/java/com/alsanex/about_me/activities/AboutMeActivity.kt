@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.alsanex.R
-import com.alsanex.about_me.adapters.EducationAdapter2
+import com.alsanex.about_me.adapters.EducationAdapter
 import com.alsanex.about_me.model.Interest
 import com.alsanex.about_me.model.OTUsageReason
 import com.alsanex.about_me.model.ResponseAboutMe
@@ -92,12 +92,12 @@ class AboutMeActivity : BaseActivity() {
                 selectedDateCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
                 val sdf = SimpleDateFormat("dd MMMM yyyy", Locale.US)
                 findViewById<TextView>(R.id.txt_dob)!!.text = sdf.format(selectedDateCalendar.time)
-                findViewById<TextView>(R.id.txt_choose_bday).visibility = View.GONE
-                findViewById<TextView>(R.id.txt_dob).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.txt_choose_bday)!!.visibility = View.GONE
+                findViewById<TextView>(R.id.txt_dob)!!.visibility = View.VISIBLE
                 // The chosen millis are both saved and pushed into lastUpdated, so observers of
                 // that value see the new birthday.
                 aboutMeViewModel.saveLastUpdated(selectedDateCalendar.timeInMillis)
-                aboutMeViewModel.lastUpdated.value = selectedDateCalendar.timeInMillis
+                aboutMeViewModel.lastUpdated.set(selectedDateCalendar.timeInMillis)
             }, year, month, day
         )
         // The latest selectable day is one year before today.
@@ -122,7 +122,7 @@ class AboutMeActivity : BaseActivity() {
                     // The extra keys here must match those the returning screens put.
                     // InterestActivity returns its selection under "INTERESTS_LIST".
                     val interests = data?.extras?.getSerializable("INTERESTS_LIST")
-                    aboutMeViewModel.setInterests(interests as List<Interest>)
+                    aboutMeViewModel.interests = interests as List<Interest>
                 }
                 getUsageReasonsRequestCode() -> {
                     val reasons = data?.extras?.getSerializable("OT_USAGE_REASONS_LIST")
@@ -135,7 +135,7 @@ class AboutMeActivity : BaseActivity() {
                 getRelationshipRequestCode() -> {
                     aboutMeViewModel.aboutMeText.set(data?.extras?.getString("RELATIONSHIP_STATUS_NAME"))
                     // getInt yields 0 when the key is absent.
-                    aboutMeViewModel.setAboutMeId(data?.extras?.getInt("RELATIONSHIP_STATUS_ID"))
+                    aboutMeViewModel.aboutMeId = data?.extras?.getInt("RELATIONSHIP_STATUS_ID")
                 }
             }
         }
@@ -164,16 +164,16 @@ class AboutMeActivity : BaseActivity() {
             // A non-empty list shows the edit link and the list and drops the arrow. A null or
             // empty list shows the add prompt with the arrow instead.
             if (it != null && it.isNotEmpty()) {
-                findViewById<TextView>(R.id.txt_education_title).setCompoundDrawablesWithIntrinsicBounds(0,0,0,0)
-                findViewById<TextView>(R.id.txt_edit_Education).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.txt_add_education).visibility = View.GONE
-                findViewById<RecyclerView>(R.id.rv_education).visibility = View.VISIBLE
-                findViewById<RecyclerView>(R.id.rv_education).adapter = EducationAdapter2(it)
+                findViewById<TextView>(R.id.txt_education_title)!!.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0)
+                findViewById<TextView>(R.id.txt_edit_Education)!!.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.txt_add_education)!!.visibility = View.GONE
+                findViewById<RecyclerView>(R.id.rv_education)!!.visibility = View.VISIBLE
+                findViewById<RecyclerView>(R.id.rv_education)!!.adapter = EducationAdapter(it)
             } else {
-                findViewById<TextView>(R.id.txt_edit_Education).visibility = View.GONE
-                findViewById<TextView>(R.id.txt_education_title).setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.slide_arrow_right, 0)
-                findViewById<RecyclerView>(R.id.rv_education).visibility = View.GONE
-                findViewById<TextView>(R.id.txt_add_education).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.txt_edit_Education)!!.visibility = View.GONE
+                findViewById<TextView>(R.id.txt_education_title)!!.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.slide_arrow_right, 0)
+                findViewById<RecyclerView>(R.id.rv_education)!!.visibility = View.GONE
+                findViewById<TextView>(R.id.txt_add_education)!!.visibility = View.VISIBLE
             }
         })
 
@@ -184,26 +184,26 @@ class AboutMeActivity : BaseActivity() {
             val intent: Intent
             val requestCode: Int
             when (it) {
-                aboutMeViewModel.interestsClick -> {
+                aboutMeViewModel.typeOne -> {
                     intent = Intent(this, InterestActivity::class.java)
                         .putExtra("INTERESTS_LIST", aboutMeViewModel.interests as Serializable)
                     requestCode = getInterestsRequestCode()
                 }
-                aboutMeViewModel.relationshipStatusClick -> {
+                aboutMeViewModel.typeTwo -> {
                     intent = Intent(this, RelationshipStatusActivity::class.java)
                         .putExtra("RELATIONSHIP_STATUS_ID", aboutMeViewModel.aboutMeId as Serializable?)
                     requestCode = getRelationshipRequestCode()
                 }
-                aboutMeViewModel.educationClick -> {
+                aboutMeViewModel.typeThree -> {
                     intent = Intent(this, AddEducationActivity::class.java)
                     requestCode = getEducationRequestCode()
                 }
-                aboutMeViewModel.usageReasonsClick -> {
+                aboutMeViewModel.typeFour -> {
                     intent = Intent(this, OTUsageReasonsActivity::class.java)
                         .putExtra("OT_USAGE_REASONS_LIST", aboutMeViewModel.usageReasons as Serializable)
                     requestCode = getUsageReasonsRequestCode()
                 }
-                aboutMeViewModel.birthdayClick -> {
+                aboutMeViewModel.typeFive -> {
                     // The birthday is edited in place with a dialog, so no screen is started and
                     // no result comes back.
                     showDatePicker()

@@ -41,7 +41,7 @@ class InterestActivity : BaseActivity() {
 
         // The caller must pass "INTERESTS_LIST". With no extras at all, the `!!` throws.
         val selectedInterests = intent.extras!!.getSerializable("INTERESTS_LIST") as List<Interest>
-        interestViewModel.setSelectedInterests(selectedInterests)
+        interestViewModel.selectedInterests = selectedInterests
 
 
         setSupportActionBar(binding.toolbar)
@@ -52,10 +52,10 @@ class InterestActivity : BaseActivity() {
         DialogUtils.showProgressWithMessage(this, "Loading Interests...")
         interestViewModel.getOrFetchInterests().observe(this, Observer { interests ->
             interestAdapter = InterestAdapter(interests!!)
-            findViewById<RecyclerView>(R.id.rv_interest).adapter = interestAdapter
+            findViewById<RecyclerView>(R.id.rv_interest)!!.adapter = interestAdapter
         })
 
-        findViewById<TextView>(R.id.txt_save).setOnClickListener {
+        findViewById<TextView>(R.id.txt_save)!!.setOnClickListener {
 
             // Only items whose selected flag is exactly true count, so a null flag counts as not
             // selected.

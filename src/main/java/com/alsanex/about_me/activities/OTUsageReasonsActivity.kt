@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alsanex.AlsaNex
 import com.alsanex.R
 import com.alsanex.about_me.adapters.OtUsageReasonAdapter
-import com.alsanex.about_me.models.OTUsageReasons
+import com.alsanex.about_me.model.OTUsageReason
 import com.alsanex.about_me.viewmodel.OTUsageReasonsViewModel
 import com.alsanex.activities.BaseActivity
-import com.alsanex.databinding.UsageReasonsActivityBinding
+import com.alsanex.databinding.ActivityOtUsageReasonBinding
 import com.alsanex.util.AppUtils
 import com.alsanex.util.DialogUtils
 
@@ -39,7 +39,7 @@ class OTUsageReasonsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = DataBindingUtil.setContentView<UsageReasonsActivityBinding>(this, R.layout.activity_ot_usage_reason)
+        val binding = DataBindingUtil.setContentView<ActivityOtUsageReasonBinding>(this, R.layout.activity_ot_usage_reason)
 
         otUsageReasonsViewModel = ViewModelProviders.of(this).get(OTUsageReasonsViewModel::class.java)
         binding.setViewModel(otUsageReasonsViewModel)
@@ -51,7 +51,7 @@ class OTUsageReasonsActivity : BaseActivity() {
         // The caller must pass "OT_USAGE_REASONS_LIST". If the intent has no extras, the !! throws
         // and the screen never opens.
         @Suppress("UNCHECKED_CAST")
-        val list = extras!!.getSerializable("OT_USAGE_REASONS_LIST") as List<OTUsageReasons>
+        val list = extras!!.getSerializable("OT_USAGE_REASONS_LIST") as List<OTUsageReason>
 
         otUsageReasonsViewModel.selectedReasons = list
 
@@ -65,18 +65,18 @@ class OTUsageReasonsActivity : BaseActivity() {
 
         // The adapter exists only after the first delivery, and each delivery replaces it. The
         // save handler reads its items.
-        otUsageReasonsViewModel.usageReasons.observe(this, Observer<List<OTUsageReasons>> { oTUsageReasons ->
+        otUsageReasonsViewModel.usageReasons.observe(this, Observer<List<OTUsageReason>> { oTUsageReasons ->
 
-            val rvInterest = findViewById<RecyclerView>(R.id.rv_interest)
+            val rvInterest = findViewById<RecyclerView>(R.id.rv_interest)!!
             otUsageReasonsAdapter = OtUsageReasonAdapter(oTUsageReasons!!)
             rvInterest.adapter = otUsageReasonsAdapter
         })
 
-        findViewById<EditText>(R.id.edt_other_reason).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.edt_other_reason)!!.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 val charLimit = s.length
                 // This only displays the length against 50; nothing here stops typing past it.
-                findViewById<TextView>(R.id.txt_char_limit).text = "$charLimit/50"
+                findViewById<TextView>(R.id.txt_char_limit)!!.text = "$charLimit/50"
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -88,13 +88,13 @@ class OTUsageReasonsActivity : BaseActivity() {
             }
         })
 
-        findViewById<TextView>(R.id.txt_save_ot_reasons).setOnClickListener {
+        findViewById<TextView>(R.id.txt_save_ot_reasons)!!.setOnClickListener {
 
             val collect = otUsageReasonsAdapter.items?.filter { t -> t.isSelected == true }
             // Save needs at least one checked reason or some other-reason text. Otherwise it
             // toasts and sends nothing.
             if (collect!!.isEmpty()) {
-                val edtReason = findViewById<EditText>(R.id.edt_other_reason)
+                val edtReason = findViewById<EditText>(R.id.edt_other_reason)!!
                 val otherReason = edtReason.text.toString()
                 if (otherReason.isEmpty()) {
                     AppUtils.showToastLong(AlsaNex.getAppContext(), "Select atleast one reason")
@@ -104,7 +104,7 @@ class OTUsageReasonsActivity : BaseActivity() {
             DialogUtils.showProgressWithMessage(this, "Saving reasons...")
 
             if (::otUsageReasonsAdapter.isInitialized) {
-                val edtReason = findViewById<EditText>(R.id.edt_other_reason)
+                val edtReason = findViewById<EditText>(R.id.edt_other_reason)!!
                 val otherReason = edtReason.text.toString()
 
                 // Passes a copy of the adapter items. Only a true result finishes the screen;

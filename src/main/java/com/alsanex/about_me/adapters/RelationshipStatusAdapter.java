@@ -43,7 +43,7 @@ public final class RelationshipStatusAdapter extends RecyclerView.Adapter<Relati
         TextView titleView = viewHolder.getTitleView();
 
         // The decoded emoji and the name are joined with two spaces.
-        titleView.setText((CharSequence) (UnicodeDecodeKt.Companion.decodeUnicode(status.getEmoji()) + "  " + status.getName()));
+        titleView.setText((CharSequence) (UnicodeDecodeKt.decodeUnicode(status.getEmoji()) + "  " + status.getName()));
         Boolean selected = status.getSelected();
 
         // an item flagged as selected becomes the current selection once, then the flag is cleared

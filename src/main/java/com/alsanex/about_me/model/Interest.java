@@ -80,6 +80,10 @@ public final class Interest implements Serializable {
         return this.isSelected;
     }
 
+    public final Boolean getSelected() {
+        return this.isSelected;
+    }
+
     public final void setSelected(Boolean isSelected) {
         this.isSelected = isSelected;
     }

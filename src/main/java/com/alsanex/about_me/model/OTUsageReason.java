@@ -105,6 +105,10 @@ public final class OTUsageReason implements Serializable {
         return this.name;
     }
 
+    public final Boolean isSelected() {
+        return getSelected();
+    }
+
     public final Boolean getSelected() {
         return this.selected;
     }

@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModel
 
 import com.alsanex.AlsaNex
 import com.alsanex.about_me.model.AboutMe
-import com.alsanex.about_me.models.Interest
-import com.alsanex.about_me.models.OTUsageReasons
+import com.alsanex.about_me.model.Interest
+import com.alsanex.about_me.model.OTUsageReason
 import com.alsanex.about_me.model.ResponseAboutMe
 import com.alsanex.gson_models.Data
 import com.alsanex.gson_models.RequestMain
 import com.alsanex.gson_models.ResponseMain
-import com.alsanex.gson_models.education.Education
+import com.alsanex.about_me.model.Education2
 import com.alsanex.retrofit.APICommon
 import com.alsanex.retrofit.ApiCallback
 import com.alsanex.retrofit.FailureMessage
@@ -46,7 +46,7 @@ class AboutMeViewModel : ViewModel() {
                 }
             }
         }
-    var usageReasons: List<OTUsageReasons> = emptyList()
+    var usageReasons: List<OTUsageReason> = emptyList()
         private set
     val progress = MutableLiveData<Int>()
     /**
@@ -59,7 +59,7 @@ class AboutMeViewModel : ViewModel() {
     val typeFive = 5
 
     var aboutMeId: Int? = null
-    val educations = MutableLiveData<List<Education>>()
+    val educations = MutableLiveData<List<Education2>>()
     val lastUpdated = ObservableField<Long>()
 
     fun setProgress(type: Int) {
@@ -104,7 +104,7 @@ class AboutMeViewModel : ViewModel() {
         })
     }
 
-    fun buildReasonsText(it: List<OTUsageReasons>) {
+    fun buildReasonsText(it: List<OTUsageReason>) {
 
         // An empty list leaves the previous reasonsText and usageReasons unchanged.
         if (it.isEmpty()) {
@@ -175,8 +175,7 @@ class AboutMeViewModel : ViewModel() {
                         lastUpdated.set(aboutMe.birthday)
 
                         if (aboutMe.userEducations != null) {
-                            @Suppress("UNCHECKED_CAST")
-                            educations.setValue(aboutMe.userEducations as List<Education>)
+                            educations.setValue(aboutMe.userEducations)
                         }
 
                     }

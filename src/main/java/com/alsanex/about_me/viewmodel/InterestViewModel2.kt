@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 
 import com.alsanex.AlsaNex
 import com.alsanex.about_me.model.AboutMe
-import com.alsanex.about_me.models.Interest
+import com.alsanex.about_me.model.Interest
 import com.alsanex.about_me.model.ResponseAboutMe
 import com.alsanex.gson_models.Data
 import com.alsanex.gson_models.RequestMain

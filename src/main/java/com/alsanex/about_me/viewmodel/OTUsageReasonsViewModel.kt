@@ -55,7 +55,7 @@ class OTUsageReasonsViewModel : ViewModel() {
         // can mark them.
         aboutMe.userOtUsageReasons = otUsageReaonsList.filter { it.isSelected == true }
         selectedReasons = aboutMe.userOtUsageReasons as List<OTUsageReason>
-        val mainReq = RequestMain<AboutMe>()
+        val mainReq = RequestMain()
         mainReq.data = aboutMe
         APICommon.getInstance().updateAboutMe(mainReq).enqueue(object : ApiCallback<ResponseMain<Data>>(AlsaNex.getAppContext()) {
             override fun onStart() {}

@@ -44,7 +44,7 @@ class RelationshipStatusViewModel : ViewModel() {
         // Both the status name and its id are sent.
         aboutMe.relationshipStatus = relationshipStatus.name
         aboutMe.relationshipStatusId = relationshipStatus.relationshipStatusId
-        val mainReq = RequestMain<AboutMe>()
+        val mainReq = RequestMain()
         mainReq.data = aboutMe
         APICommon.getInstance().updateAboutMe(mainReq).enqueue(object : ApiCallback<ResponseMain<Data>>(AlsaNex.getAppContext()) {
             override fun onStart() {

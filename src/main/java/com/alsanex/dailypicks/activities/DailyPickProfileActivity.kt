@@ -30,7 +30,7 @@ import com.crashlytics.android.Crashlytics
 import com.alsanex.R
 import com.alsanex.activities.BaseActivity
 import com.alsanex.adapter.TalentFeedAdapter
-import com.alsanex.audioplayer.AudioPlayListProvider
+import com.alsanex.audioplayer.AudioPlaylistProvider
 import com.alsanex.audioplayer.browser.MediaBrowserCallback
 import com.alsanex.audioplayer.browser.MediaBrowserHelper
 import com.alsanex.audioplayer.events.PlayEvent
@@ -98,8 +98,8 @@ class DailyPickProfileActivity : BaseActivity(), MediaBrowserCallback {
                     // provider's current media data.
                     if (metadata != null) {
                         TalentPlaySnackBar
-                            .show(activity.findViewById(R.id.coordinator), AudioPlayListProvider.getInstance().currentPlayingMediaData.description).display()
-                        setSnackBarClickListener(AudioPlayListProvider.getInstance().currentPlayingMediaData.description.mediaId)
+                            .show(activity.findViewById(R.id.coordinator), AudioPlaylistProvider.getInstance().currentMetadata.description).display()
+                        setSnackBarClickListener(AudioPlaylistProvider.getInstance().currentMetadata.description.mediaId)
                     }
                 }
 
@@ -114,8 +114,8 @@ class DailyPickProfileActivity : BaseActivity(), MediaBrowserCallback {
 
         // The index lookup and mediaId!! below rely on this containsKey check. Without a match,
         // the dialog opens with no playlist set.
-        if (AudioPlayListProvider.getInstance().feedIndexMap.containsKey(mediaId)) {
-            playDialog!!.setPlaylist(adapter?.feeds, AudioPlayListProvider.getInstance().feedIndexMap[mediaId!!]!!, "")
+        if (AudioPlaylistProvider.getInstance().feedIndexMap.containsKey(mediaId)) {
+            playDialog!!.setPlaylist(adapter?.feeds, AudioPlaylistProvider.getInstance().feedIndexMap[mediaId!!]!!, "")
         }
     }
 
@@ -226,21 +226,21 @@ class DailyPickProfileActivity : BaseActivity(), MediaBrowserCallback {
             this.metadata = metadata
             // Both receivers read the current media from the provider, so it is updated together
             // with the local copy.
-            AudioPlayListProvider.getInstance().currentPlayingMediaData = metadata
+            AudioPlaylistProvider.getInstance().currentMetadata = metadata
             Log.i(tag, "onMetadataChanged: $metadata")
             // One snackbar is reused: it is created once and then updated in place.
             if (TalentPlaySnackBar.getContentView() == null) {
                 TalentPlaySnackBar
                     .show(findViewById(R.id.coordinator), metadata.description).display()
             } else {
-                TalentPlaySnackBar.update(metadata.description)
+                TalentPlaySnackBar.Companion.update(metadata.description)
             }
             setSnackBarClickListener(metadata.description.mediaId)
             if (adapter != null) {
                 // The snackbar is dismissed while the adapter's dialog is visible.
-                if (adapter!!.dialog != null && adapter!!.dialog?.isVisible!!) {
-                    if (TalentPlaySnackBar.getInstance() != null && TalentPlaySnackBar.getInstance()?.isShowing!!) {
-                        TalentPlaySnackBar.dismiss()
+                if (adapter!!.audioDialog != null && adapter!!.audioDialog?.isVisible!!) {
+                    if (TalentPlaySnackBar.getInstance() != null && TalentPlaySnackBar.getInstance()?.isShown!!) {
+                        TalentPlaySnackBar.Companion.dismiss()
                     }
                 }
             }
@@ -254,10 +254,10 @@ class DailyPickProfileActivity : BaseActivity(), MediaBrowserCallback {
         Log.i(tag, "onMediaControllerConnected: $mediaController")
         this.mediaController = mediaController
         if (adapter != null) {
-            if (adapter!!.dialog != null && adapter!!.dialog?.isVisible!!) {
+            if (adapter!!.audioDialog != null && adapter!!.audioDialog?.isVisible!!) {
                 // The controller is stored for later, and the seekbar of an already visible dialog
                 // is attached at once.
-                adapter?.dialog?.mediaseekbar?.setMediaController(mediaController)
+                adapter?.audioDialog?.mediaseekbar?.setMediaController(mediaController)
             }
         }
     }
@@ -269,8 +269,8 @@ class DailyPickProfileActivity : BaseActivity(), MediaBrowserCallback {
         Log.i(tag, "onPlaybackStateChanged: $state")
         this.playbackState = state
         if (adapter != null) {
-            if (adapter!!.dialog != null && adapter!!.dialog?.isVisible!!) {
-                adapter?.dialog?.updatePlaybackState(state)
+            if (adapter!!.audioDialog != null && adapter!!.audioDialog?.isVisible!!) {
+                adapter?.audioDialog?.updatePlaybackState(state)
             }
         }
     }
@@ -327,9 +327,9 @@ class DailyPickProfileActivity : BaseActivity(), MediaBrowserCallback {
                 // A null or empty talents list disables the view model and leaves adapter null.
                 // Every later adapter use checks for that.
                 if (userInfo.talents != null && userInfo.talents.isNotEmpty()) {
-                    viewModel.enabled.value = true
-                    AudioPlayListProvider.getInstance().mediaItems =
-                        AudioPlayListProvider.getInstance().buildMetadataList(userInfo.talents)
+                    viewModel.enabled.set(true)
+                    AudioPlaylistProvider.getInstance().setMediaItems(
+                        AudioPlaylistProvider.getInstance().buildMetadataList(userInfo.talents))
 
                     // Auto-play is turned off before the new playlist is exposed, so replacing
                     // mediaItems does not start playback.
@@ -337,7 +337,7 @@ class DailyPickProfileActivity : BaseActivity(), MediaBrowserCallback {
                     adapter = TalentFeedAdapter(this, userInfo.talents, userInfo.name)
                     binding.rvUserTalents.adapter = adapter
                 } else {
-                    viewModel.enabled.value = false
+                    viewModel.enabled.set(false)
                 }
             }
         })
@@ -374,16 +374,16 @@ class DailyPickProfileActivity : BaseActivity(), MediaBrowserCallback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPlayBackEventInfo(event: PlayEvent?) {
         try {
-            Log.i(tag, "playback info" + event!!.position())
+            Log.i(tag, "playback info" + event!!.position)
             val extras = Bundle()
             // The queue position travels with the media id in the extras under
             // "MEDIA_QUEUE_POSITION".
-            extras.putInt("MEDIA_QUEUE_POSITION", event.position())
-            if (event.mediaId() != null && mediaBrowserHelper != null && mediaBrowserHelper.transportControls != null) {
-                mediaBrowserHelper.transportControls.playFromMediaId(event.mediaId(), extras)
+            extras.putInt("MEDIA_QUEUE_POSITION", event.position)
+            if (event.mediaId != null && mediaBrowserHelper != null && mediaBrowserHelper.transportControls != null) {
+                mediaBrowserHelper.transportControls.playFromMediaId(event.mediaId, extras)
                 // play or pause runs after playFromMediaId, so event.play() decides whether the
                 // chosen item keeps playing.
-                togglePlayback(event.play())
+                togglePlayback(event.isPlaying)
                 return
             }
             // This is reached only for events without a media id, and it just turns auto-play off.
@@ -414,11 +414,11 @@ class DailyPickProfileActivity : BaseActivity(), MediaBrowserCallback {
         super.onStop()
         mediaBrowserHelper.disconnect()
         if (adapter != null) {
-            if (adapter!!.dialog != null) {
+            if (adapter!!.audioDialog != null) {
                 // When stopping, progress is resumed on the dialog's seekbar only if it is not
                 // playing.
-                if (adapter?.dialog?.mediaseekbar != null && !adapter?.dialog?.mediaseekbar?.isPlaying()!!) {
-                    adapter?.dialog?.mediaseekbar?.resumeProgress()
+                if (adapter?.audioDialog?.mediaseekbar != null && !adapter?.audioDialog?.mediaseekbar?.isPlaying()!!) {
+                    adapter?.audioDialog?.mediaseekbar?.resumeProgress()
                 }
             }
         }
@@ -434,17 +434,17 @@ class DailyPickProfileActivity : BaseActivity(), MediaBrowserCallback {
             // over the activity's life; after that each broadcast only updates it in place.
             if (TalentPlaySnackBar.getContentView() != null && !snackBarShowing) {
                 snackBarShowing = true
-                TalentPlaySnackBar.show(activity.findViewById(R.id.coordinator), AudioPlayListProvider.getInstance().currentPlayingMediaData.description).display()
+                TalentPlaySnackBar.Companion.show(activity.findViewById(R.id.coordinator), AudioPlaylistProvider.getInstance().currentMetadata.description).display()
                 TalentPlaySnackBar.getContentView()?.updateProgress(progress, max)
             } else if (TalentPlaySnackBar.getContentView() == null) {
-                if (AudioPlayListProvider.getInstance().currentPlayingMediaData.description != null) {
-                    TalentPlaySnackBar.show(activity.findViewById(R.id.coordinator), AudioPlayListProvider.getInstance().currentPlayingMediaData.description).display()
+                if (AudioPlaylistProvider.getInstance().currentMetadata.description != null) {
+                    TalentPlaySnackBar.Companion.show(activity.findViewById(R.id.coordinator), AudioPlaylistProvider.getInstance().currentMetadata.description).display()
                 }
             } else {
-                TalentPlaySnackBar.update(AudioPlayListProvider.getInstance().currentPlayingMediaData.description)
+                TalentPlaySnackBar.Companion.update(AudioPlaylistProvider.getInstance().currentMetadata.description)
             }
             TalentPlaySnackBar.getContentView()?.updateProgress(progress, max)
-            TalentPlaySnackBar.update(AudioPlayListProvider.getInstance().currentPlayingMediaData.description)
+            TalentPlaySnackBar.Companion.update(AudioPlaylistProvider.getInstance().currentMetadata.description)
             // selectedReason holds the last media id seen, not a report reason. Ids that differ
             // only in case count as the same, and the initial "" makes the first non-empty id
             // count as a change.
@@ -453,18 +453,18 @@ class DailyPickProfileActivity : BaseActivity(), MediaBrowserCallback {
                 selectedReason = selectedMediaId
                 // When the media id changes, the dialog selection moves to it and the snackbar
                 // click target is rebound.
-                if (adapter != null && adapter!!.dialog != null) {
-                    if (adapter!!.dialog!!.isVisible) {
-                        adapter?.dialog?.selectTalentById(selectedMediaId)
-                        adapter?.dialog?.updateProgress(max, progress)
+                if (adapter != null && adapter!!.audioDialog != null) {
+                    if (adapter!!.audioDialog!!.isVisible) {
+                        adapter?.audioDialog?.selectTalentById(selectedMediaId)
+                        adapter?.audioDialog?.updateProgress(max, progress)
                     }
                 }
                 setSnackBarClickListener(selectedMediaId)
             }
             try {
-                if (adapter != null && adapter!!.dialog != null) {
-                    if (adapter!!.dialog!!.isVisible) {
-                        adapter?.dialog?.updateProgress(max, progress)
+                if (adapter != null && adapter!!.audioDialog != null) {
+                    if (adapter!!.audioDialog!!.isVisible) {
+                        adapter?.audioDialog?.updateProgress(max, progress)
                     }
                 }
             } catch (e: Exception) {
@@ -491,9 +491,9 @@ class DailyPickProfileActivity : BaseActivity(), MediaBrowserCallback {
             // While the adapter's dialog is visible, that dialog follows the new talent and the
             // snackbar is left untouched.
             if (adapter != null) {
-                if (adapter!!.dialog != null) {
-                    if (adapter!!.dialog!!.isVisible) {
-                        if (adapter != null && adapter?.dialog != null) adapter?.dialog?.navigateToTalent(mediaId)
+                if (adapter!!.audioDialog != null) {
+                    if (adapter!!.audioDialog!!.isVisible) {
+                        if (adapter != null && adapter?.audioDialog != null) adapter?.audioDialog?.navigateToTalent(mediaId)
                         return
                     }
                 }
@@ -501,10 +501,10 @@ class DailyPickProfileActivity : BaseActivity(), MediaBrowserCallback {
             if (TalentPlaySnackBar.getContentView() != null && !snackBarShowing) {
                 snackBarShowing = true
                 TalentPlaySnackBar
-                    .show(activity.findViewById(R.id.coordinator), AudioPlayListProvider.getInstance().currentPlayingMediaData.description).display()
+                    .show(activity.findViewById(R.id.coordinator), AudioPlaylistProvider.getInstance().currentMetadata.description).display()
                 // The snackbar text comes from the provider's item for the broadcast id, not from
                 // the last received metadata.
-                TalentPlaySnackBar.update(AudioPlayListProvider.getInstance().getMediaItem(mediaId).description)
+                TalentPlaySnackBar.Companion.update(AudioPlaylistProvider.getInstance().getMetadata(mediaId).description)
                 setSnackBarClickListener(mediaId)
             }
         }

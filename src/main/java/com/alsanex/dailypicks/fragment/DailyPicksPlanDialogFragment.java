@@ -163,7 +163,7 @@ public class DailyPicksPlanDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void onPurchaseFailed(Exception e) {
+        public void onPurchaseError(Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();
             // The failure is reported to the server only when the billing manager holds a SKU.
@@ -331,7 +331,7 @@ public class DailyPicksPlanDialogFragment extends DialogFragment {
         List<GemsModel> gemsModelList = sessionManager.getArray("gems_list", GemsModel[].class);
         if (gemsModelList.isEmpty()) {
             try {
-                gemsStore.fetchGems2();
+                gemsStore.fetchGems();
             } catch (Exception ex) {
                 Crashlytics.logException(ex);
                 ex.printStackTrace();

@@ -469,7 +469,7 @@ public class DailyPickCardView extends FrameLayout implements View.OnTouchListen
                 AppUtils.showToastSdk(getContext(), "Today's limit exhausted");
                 resetPosition(view);
             } else {
-                ((DailyPickActivity) getContext()).handlePickTrigger(PickTrigger.HI5_10);
+                ((DailyPickActivity) getContext()).showPlanDialog(PickTrigger.HI5_10);
             }
             resetPosition(view);
         }

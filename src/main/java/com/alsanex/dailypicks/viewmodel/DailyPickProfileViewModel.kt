@@ -104,7 +104,7 @@ class DailyPickProfileViewModel : ViewModel() {
                         // userinfo
                         pickDetail.userInfo?.let { userInfo ->
                             name.set(userInfo.name)
-                            location.set(userInfo.getDisplayLocation())
+                            location.set(userInfo.displayLocation)
                             // The user_id is overwritten before the object is published, so
                             // observers of userInfo see the recommended id.
                             userInfo.user_id = pickDetail.recommendUserId
@@ -207,7 +207,7 @@ class DailyPickProfileViewModel : ViewModel() {
         block.report_property = reason
         // The timestamp is in milliseconds since the epoch.
         block.timestamp = System.currentTimeMillis()
-        val academyRequest = RequestMain<Any>()
+        val academyRequest = RequestMain()
         academyRequest.data = block
         val call = APICommon.getInstance().reportUser(academyRequest)
         // The callback ignores the result. It only dismisses the progress dialog when the call

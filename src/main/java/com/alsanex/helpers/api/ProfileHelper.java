@@ -21,7 +21,7 @@ import com.alsanex.util.AppConstants;
 import com.alsanex.util.AppPreferences;
 import com.alsanex.util.AppUtils;
 import com.alsanex.util.DialogUtils;
-import com.alsanex.utils.RequestBodyUtils;
+import com.alsanex.util.FormDataFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -176,7 +176,7 @@ public class ProfileHelper {
             jsonObj.put("data", profileObj);
             jsonObj.put("user_id", AppPreferences.getUserIdInt());
 
-            postData.put("post_data", RequestBodyUtils.toMultipartBody(jsonObj.toString()));
+            postData.put("post_data", FormDataFactory.toMultipartBody(jsonObj.toString()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -189,7 +189,7 @@ public class TalkApi {
             @Override
             public void onSuccess(Response<ResponseMain<Data>> resp) {
                 // Slot 0 records when a successful reconnect response arrived.
-                CallStatusManager.callTimestamps[0] = System.currentTimeMillis();
+                CallStatusManager.timesA[0] = System.currentTimeMillis();
                 CallStatusManager.getInstance().logEvent("type_call_state",
                         "Talk ID - " + AppPreferences.getString2(AlsaNex.getAppContext(), "talk_id", "") + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
                 CallStatusManager.getInstance().logEvent("type_api",
@@ -241,7 +241,7 @@ public class TalkApi {
                     try {
                         // If the profile is missing, the error is logged and onPurchase still runs
                         // with the same data.
-                        int gems = resp.body().getData().getProfile().getTotalGems();
+                        int gems = Integer.parseInt(resp.body().getData().getProfile().getTotalGems());
                         AppPreferences.setInt(activity, "TOTAL_GEMS", gems);
                     } catch (Exception ex) {
                         Crashlytics.logException(ex);
@@ -584,7 +584,7 @@ public class TalkApi {
                         try {
                             // Only NumberFormatException is handled here. Any other exception
                             // reaches the outer catch and is logged.
-                            int gems = resp.body().getData().getCreditBal();
+                            int gems = Integer.parseInt(resp.body().getData().getCreditBal());
                             AppPreferences.setInt(AlsaNex.getAppContext(), "TOTAL_GEMS", gems);
                         } catch (NumberFormatException ne) {//Ignore
                             ne.printStackTrace();

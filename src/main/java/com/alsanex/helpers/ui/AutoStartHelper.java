@@ -160,7 +160,7 @@ public class AutoStartHelper {
      * Each later attempt runs only if the previous one throws. Because startActivitySafely already
      * absorbs ActivityNotFoundException, only other exceptions move on to the next component.
      */
-    private static void openVivoAutoStart(Context context){
+    public static void openVivoAutoStart(Context context){
         try {
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

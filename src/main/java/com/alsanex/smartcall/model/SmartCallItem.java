@@ -24,6 +24,10 @@ public final class SmartCallItem implements Serializable {
     @SerializedName("id")
     private final Integer id;
 
+    public Integer getUserId() {
+        return userId;
+    }
+
     public Integer getConnectUserId() {
         return connectUserId;
     }

@@ -67,7 +67,7 @@ class ComplimentsGiftAdapter(mActivity: Activity, var talentUserId: Int) : Recyc
                 EventBus.getDefault().postSticky(compGift)
                 Log.i("ComplimentGiftVH", "onComplimentSent: $compGift")
 
-                binding.container.reset()
+                binding.container.jumpDrawablesToCurrentState()
             } else {
                 AppUtils.showToastSdk(CreditActivity.currentActivity, "Not enough credits")
             }

@@ -54,7 +54,7 @@ class LeaderBoardAdapter(
 
         // userId is held as text here; toInt throws on a non-numeric id. The leaderboard pick
         // source is passed so the buddy action records where it came from.
-        viewHolder.binding.talkBuddyView.bind(
+        viewHolder.binding.talkBuddyView.bindUserRelationship(
             activity,
             item.userId.toInt(),
             item.talkBuddy,

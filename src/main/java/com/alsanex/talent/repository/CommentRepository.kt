@@ -40,14 +40,14 @@ object CommentRepository {
 
     }
 
-    fun getComments2(): MutableLiveData<ArrayList<ItemComment>> {
+    fun getComments(): MutableLiveData<ArrayList<ItemComment>> {
         return comments
     }
 
     /**
      * Returns commentAdded, which fires only when the server reply carries the created comment.
      */
-    fun postComment2(talentId: Int, comment: String): SingleLiveEvent<ItemComment> {
+    fun postComment(talentId: Int, comment: String): SingleLiveEvent<ItemComment> {
         try {
             val request = ApiClient.createApi()
             val requestMain =
@@ -67,7 +67,7 @@ object CommentRepository {
         return commentAdded
     }
 
-    fun deleteComment2(commentId: Int) {
+    fun deleteComment(commentId: Int) {
         try {
             val request = ApiClient.createApi()
             val requestMain =
@@ -83,7 +83,19 @@ object CommentRepository {
 
     }
 
+    private var lastOffset = 0
+    private var lastLimit = 0
+
+    /**
+     * The next page after the last one asked for, with the same limit (the talent id).
+     */
+    fun loadNextPage() {
+        loadComments(lastOffset + 1, lastLimit)
+    }
+
     fun loadComments(offset: Int, limit: Int) {
+        lastOffset = offset
+        lastLimit = limit
         // Offset 0 starts a fresh list, so the end flag is reset before the first page is
         // requested.
         if (offset == 0)

@@ -144,11 +144,11 @@ class CommentsActivity : BaseActivity() {
     private fun showComments(comments: ArrayList<ItemComment>) {
         // An empty list shows the no-result text in place of the RecyclerView.
         if (comments.size == 0) {
-            binding.txtNoResult.visibility = View.VISIBLE
-            binding.rvComment.visibility = View.GONE
+            binding.titleText.visibility = View.VISIBLE
+            binding.resultsList.visibility = View.GONE
         } else {
-            binding.txtNoResult.visibility = View.GONE
-            binding.rvComment.visibility = View.VISIBLE
+            binding.titleText.visibility = View.GONE
+            binding.resultsList.visibility = View.VISIBLE
         }
     }
 
@@ -168,15 +168,15 @@ class CommentsActivity : BaseActivity() {
         }
         bindFeed(talentFeed as TalentFeed)
         commentsAdapter = TalkListAdapter(this)
-        binding.rvComment.adapter = commentsAdapter
+        binding.resultsList.adapter = commentsAdapter
         commentsAdapter.displayLoading()
 
-        binding.rvComment.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.resultsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Load more once the list can't scroll further down
-                if (!binding.rvComment.canScrollVertically(1)) {
+                if (!binding.resultsList.canScrollVertically(1)) {
                     viewModel.loadComments()
                 }
             }
@@ -187,8 +187,8 @@ class CommentsActivity : BaseActivity() {
                 // The clear button acts as send. Empty input does nothing and keeps the current
                 // list visibility.
                 if (!TextUtils.isEmpty(binding.searchInput.text.toString())) {
-                    binding.txtNoResult.visibility = View.GONE
-                    binding.rvComment.visibility = View.VISIBLE
+                    binding.titleText.visibility = View.GONE
+                    binding.resultsList.visibility = View.VISIBLE
                     // With no feed id nothing is posted and the input is not cleared.
                     val talentFeedId = talentFeed.id ?: return
                     // Runs of tabs, newlines and carriage returns collapse to one space, so
@@ -199,7 +199,7 @@ class CommentsActivity : BaseActivity() {
                         .observe(this@CommentsActivity,
                             Observer<ItemComment> { itemComment ->
                                 commentsAdapter.addComment(itemComment)
-                                binding.rvComment.smoothScrollToPosition(
+                                binding.resultsList.smoothScrollToPosition(
                                     0
                                 )
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.alsanex.AlsaNex
 import com.alsanex.R
-import com.alsanex.databinding.FragmentLeaderBoardBinding
+import com.alsanex.databinding.RecyclerProgressBinding
 import com.alsanex.gson_models.ResponseMain
 import com.alsanex.retrofit.ApiCallback
 import com.alsanex.retrofit.ApiClient
@@ -44,7 +44,7 @@ class LeaderBoardFragment : Fragment() {
         }
     }
 
-    private lateinit var binding: FragmentLeaderBoardBinding
+    private lateinit var binding: RecyclerProgressBinding
 
 
     /**
@@ -91,13 +91,13 @@ class LeaderBoardFragment : Fragment() {
                     // instead.
                     if (response.body()?.data?.userList?.isNotEmpty() == true) {
                         binding.rvLeaderBoard.visibility = View.VISIBLE
-                        binding.txtNoResult.visibility = View.GONE
+                        binding.textView.visibility = View.GONE
                         // A new adapter is set on every successful load, replacing the previous
                         // results.
                         binding.rvLeaderBoard.adapter = LeaderBoardAdapter(activity!!, response.body()?.data?.userList!!)
                     } else {
                         binding.rvLeaderBoard.visibility = View.GONE
-                        binding.txtNoResult.visibility = View.VISIBLE
+                        binding.textView.visibility = View.VISIBLE
                     }
                 }
 

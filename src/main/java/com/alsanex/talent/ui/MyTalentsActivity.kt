@@ -75,7 +75,7 @@ class MyTalentsActivity : BaseActivity() {
                 binding.llTrending.addView(tvLang)
             }
             // Cleared only when at least one language rank is shown.
-            viewModel.rankText.value = ""
+            viewModel.rankText.set("")
             // An empty listener makes the list consume taps that fall between its items.
             binding.llTrending.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
@@ -163,10 +163,10 @@ class MyTalentsActivity : BaseActivity() {
             override fun onChanged(analysis: UserActivityAnalysis?) {
                 // A null result leaves every count as it was.
                 if (analysis != null) {
-                    viewModel.activityText.value = AppUtils.formatCompactNumber(analysis.talentCount)
-                    viewModel.complimentsText.value = AppUtils.formatCompactNumber(analysis.talentListens)
-                    viewModel.likesText.value = AppUtils.formatCompactNumber(analysis.talentLikes)
-                    viewModel.pointsText.value = AppUtils.formatCompactNumber(analysis.talentCompliments)
+                    viewModel.activityText.set(AppUtils.formatCompactNumber(analysis.talentCount))
+                    viewModel.complimentsText.set(AppUtils.formatCompactNumber(analysis.talentListens))
+                    viewModel.likesText.set(AppUtils.formatCompactNumber(analysis.talentLikes))
+                    viewModel.pointsText.set(AppUtils.formatCompactNumber(analysis.talentCompliments))
                      renderLanguages(analysis)
                     // Flag 0 is the legacy mode of the two-argument fromHtml, which needs API 24;
                     // older versions use the one-argument form.

@@ -9,18 +9,18 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.alsanex.R
 import com.alsanex.activities.BaseActivity
-import com.alsanex.databinding.ActivityTopFanBinding
+import com.alsanex.databinding.AppBarRecyclerViewBinding
 import com.alsanex.smartcall.CallViewModelFactory
 import com.alsanex.talent.adapters.FanAdapter
 import com.alsanex.talent.models.FanUsersItem
-import com.alsanex.talent.viewmodels.FanViewModel
+import com.alsanex.talent.viewmodels.FansViewModel
 import com.alsanex.util.AppPreferences
 
 class TopFanActivity : BaseActivity() {
 
-    lateinit var binding: ActivityTopFanBinding
+    lateinit var binding: AppBarRecyclerViewBinding
     lateinit var topFanAdapter: FanAdapter
-    lateinit var viewModel: FanViewModel
+    lateinit var viewModel: FansViewModel
     val tag = "TopFanActivity"
 
 
@@ -45,7 +45,7 @@ class TopFanActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.toolBar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         var title: String
         // Viewing another user's fans shows the first word of their name in the title. Viewing
@@ -58,7 +58,7 @@ class TopFanActivity : BaseActivity() {
             title = "My Fans"
         }
         supportActionBar!!.setTitle(title)
-        binding.toolbar.setNavigationOnClickListener(object: View.OnClickListener {
+        binding.toolBar.setNavigationOnClickListener(object: View.OnClickListener {
             override fun onClick(view: View?) {
                 onBackPressed()
             }
@@ -68,21 +68,21 @@ class TopFanActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_top_fan)
-        viewModel = ViewModelProviders.of(this, CallViewModelFactory(this)).get(FanViewModel::class.java)
-        binding.talent = viewModel
+        viewModel = ViewModelProviders.of(this, CallViewModelFactory(this)).get(FansViewModel::class.java)
+        binding.setTalent(viewModel)
         setupToolbar()
         // LiveData delivers to observers only once the activity is started, so topFanAdapter,
         // assigned just after, is set before either callback runs.
         observeViewModel()
         topFanAdapter = FanAdapter(this)
-        binding.recyclerViewTopFan.adapter = topFanAdapter
+        binding.recyclerView.adapter = topFanAdapter
         topFanAdapter.showInitialLoading()
-        binding.recyclerViewTopFan.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // canScrollVertically(1) is false only at the bottom edge. Every scroll-state
                 // change there asks for more, and loadIfNeeded decides whether to load.
-                if (!binding.recyclerViewTopFan.canScrollVertically(1)) {
+                if (!binding.recyclerView.canScrollVertically(1)) {
                     Log.d(tag, "onScrollStateChanged: ")
                     viewModel.loadIfNeeded()
                 }

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
 
 import com.alsanex.talent.models.ItemComment;
-import com.alsanex.talklist.repository.CommentRepository;
+import com.alsanex.talent.repository.CommentRepository;
 import com.alsanex.util.AppUtils;
 
 /**
@@ -32,7 +32,7 @@ public final class CommentItemViewModel extends ViewModel {
      * Removes by the id given by the caller, not by the bound complimentId.
      */
     public final void deleteComment(int compMentId) {
-        CommentRepository.INSTANCE.removeComment(compMentId);
+        CommentRepository.INSTANCE.deleteComment(compMentId);
     }
 
     public final void bindComment(ItemComment itemComment) {
@@ -76,7 +76,7 @@ public final class CommentItemViewModel extends ViewModel {
             likeCount.set(String.valueOf(Integer.parseInt(likeCount.get()) + 1));
             itemComment.setLikeCount(itemComment.getLikeCount() + 1);
         }
-        CommentRepository.INSTANCE.setCommentLike(id.get(), isLike.get());
+        CommentRepository.INSTANCE.setCommentLiked(id.get(), isLike.get());
     }
 
     public ObservableField<String> getLikeCount() {

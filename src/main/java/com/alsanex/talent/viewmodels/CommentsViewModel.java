@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.alsanex.helpers.SingleLiveEvent;
 import com.alsanex.talent.models.ItemComment;
-import com.alsanex.talklist.repository.CommentRepository;
+import com.alsanex.talent.repository.CommentRepository;
 import com.alsanex.util.AppPreferences;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public final class CommentsViewModel extends ViewModel {
         // Marks loaded before requesting the page, so loadComments requests no further pages until
         // setLoaded(false) is called.
         loaded = true;
-        CommentRepository.INSTANCE.loadPage(talentUserId, complimentId);
+        CommentRepository.INSTANCE.loadComments(talentUserId, complimentId);
     }
 
     public void setLoaded(boolean loaded) {
@@ -79,7 +79,7 @@ public final class CommentsViewModel extends ViewModel {
 
     //load status for pagination
     public final MutableLiveData<Boolean> getLoadingState() {
-        return CommentRepository.INSTANCE.getLoadingState();
+        return CommentRepository.INSTANCE.getEndReached();
     }
 
 }

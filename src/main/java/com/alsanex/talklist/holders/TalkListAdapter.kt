@@ -145,7 +145,7 @@ class TalkListAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
         profileData?.observe(activity as LifecycleOwner, Observer { profile ->
           profileData.removeObservers(activity as LifecycleOwner)
           UserProfileActivity.startForResult(activity, profile, contact.connectUserId.toString(), "",
-              holder.binding.profilePic, TalkListActivity.Companion.requestCode)
+              holder.binding.ivIcon, TalkListActivity.Companion.requestCode)
         })
 
       }

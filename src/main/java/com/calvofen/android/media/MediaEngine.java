@@ -264,41 +264,44 @@ public abstract class MediaEngine {
      * Initialization
      * ===============================================
      */
-    private native boolean Init(Context context,
+    // The native methods' work is done by the stand-in of libMediaEngineJni (no native code in the JVM run).
+    private final MediaEngineJni mJni = new MediaEngineJni(this);
+
+    private boolean Init(Context context,
                                 String userId,
                                 EglBase.Context eglContext,
-                                VideoCapturer videoCapturer);
+                                VideoCapturer videoCapturer) { return mJni.Init(context, userId, eglContext, videoCapturer); }
 
-    private native void Release();
+    private void Release() { mJni.Release(); }
 
-    private native long CreateVideoSource(SurfaceTextureHelper helper, boolean screenshare);
+    private long CreateVideoSource(SurfaceTextureHelper helper, boolean screenshare) { return mJni.CreateVideoSource(helper, screenshare); }
 
-    private native void AttachMediaStream(String peerId, String streamId, long
-            aidPointer);
+    private void AttachMediaStream(String peerId, String streamId, long
+            aidPointer) { mJni.AttachMediaStream(peerId, streamId, aidPointer); }
 
-    private native void UnAttachMediaStream(String peerId, String streamId, long aidPointer);
+    private void UnAttachMediaStream(String peerId, String streamId, long aidPointer) { mJni.UnAttachMediaStream(peerId, streamId, aidPointer); }
 
     /*
      * ===============================================
      * peerconnection
      * ===============================================
      */
-    private native boolean CreatePeerConnection(String peerid, boolean videocall);
+    private boolean CreatePeerConnection(String peerid, boolean videocall) { return mJni.CreatePeerConnection(peerid, videocall); }
 
-    private native boolean SetPeerCandidate(String peerId, String candidate, int sdpMLineIndex, String sdpMid);
+    private boolean SetPeerCandidate(String peerId, String candidate, int sdpMLineIndex, String sdpMid) { return mJni.SetPeerCandidate(peerId, candidate, sdpMLineIndex, sdpMid); }
 
-    private native boolean SetPeerDescription(String peerId, long sessionId, String sdp, String type);
+    private boolean SetPeerDescription(String peerId, long sessionId, String sdp, String type) { return mJni.SetPeerDescription(peerId, sessionId, sdp, type); }
 
-    private native boolean CreateAnswer(String peerId);
+    private boolean CreateAnswer(String peerId) { return mJni.CreateAnswer(peerId); }
 
-    private native boolean ClosePeerConnection(String peerId);
+    private boolean ClosePeerConnection(String peerId) { return mJni.ClosePeerConnection(peerId); }
 
     /*
      * ===========================================
      * position / gain
      * ===========================================
      */
-    private native boolean SetPeerPosition(String streamId, double x, double y);
+    private boolean SetPeerPosition(String streamId, double x, double y) { return mJni.SetPeerPosition(streamId, x, y); }
 
     /**
      * A false result from the native call is only logged.
@@ -321,7 +324,7 @@ public abstract class MediaEngine {
      * toggles
      * ===============================================
      */
-    private native void SetMute(boolean mute);
+    private void SetMute(boolean mute) { mJni.SetMute(mute); }
 
     public boolean isMuted() {
         return isMuted;
@@ -332,28 +335,28 @@ public abstract class MediaEngine {
      * media stats
      * ===============================================
      */
-    private native double GetPeerVuMeter(String peerId);
+    private double GetPeerVuMeter(String peerId) { return mJni.GetPeerVuMeter(peerId); }
 
-    private native int GetLocalVuMeter();
+    private int GetLocalVuMeter() { return mJni.GetLocalVuMeter(); }
 
-    private native LocalStats GetLocalStats(String peerId);
+    private LocalStats GetLocalStats(String peerId) { return mJni.GetLocalStats(peerId); }
 
     /*
      *  ===============================================
      *  Screenshare/desktop capturing
      *  ===============================================
      */
-    private native void StartScreenShare(long shareId);
-    private native void StopScreenShare();
+    private void StartScreenShare(long shareId) { mJni.StartScreenShare(shareId); }
+    private void StopScreenShare() { mJni.StopScreenShare(); }
 
     /*
      * ===============================================
      * local camera
      * ===============================================
      */
-    private native void StartVideo(long cameraId);
+    private void StartVideo(long cameraId) { mJni.StartVideo(cameraId); }
 
-    private native void StopVideo();
+    private void StopVideo() { mJni.StopVideo(); }
 
 
     /* =============================================================

@@ -2,6 +2,7 @@ package calvofen.com.sdk.core.abs;
 
 import android.util.Log;
 
+import com.calvofen.android.media.MediaSDK;
 import com.calvofen.android.media.peer.SdpMessage;
 
 import java.util.List;
@@ -62,6 +63,22 @@ public abstract class AbstractPromiseable<TYPE> {
 
     protected EventBus getEventBus() {
         return eventBus;
+    }
+
+    protected boolean hasMedia() {
+        return mediaService.hasMedia();
+    }
+
+    protected MediaSDK getMedia() {
+        return mediaService.getMedia();
+    }
+
+    protected boolean isInConference() {
+        return parent.isInConference();
+    }
+
+    protected boolean isSDK() {
+        return parent.isSDK();
     }
 
     protected CalvofenSdkTemplate getCalvofenSDK() {

@@ -24,7 +24,7 @@ public class ConferenceSdkService extends AbstractConferenceSdkService<ISdkConfe
                 calvofenSdk,
                 new ConferenceSdkObservableProvider(),
                 connectionTimeout,
-                new ServiceProviderHolder.Builder<>()
+                new ServiceProviderHolder.Builder<ISdkConferenceRService>()
                         .setRetrofit(calvofenSdk.getRetrofit())
                         .setService(ISdkConferenceRService.class)
                         .setEventBus(calvofenSdk.getEventBus())

@@ -1,5 +1,7 @@
 package calvofen.com.sdk.events.success;
 
+import calvofen.com.sdk.events.SuccessEvent;
+
 /**
  * Posted when the server confirmed the local user left; carries how many users were left behind.
  */

@@ -1,5 +1,7 @@
 package calvofen.com.sdk.events.success;
 
+import calvofen.com.sdk.events.SuccessEvent;
+
 /**
  * Posted when a participant stopped sharing their screen; the user id is the message.
  */

@@ -1,5 +1,7 @@
 package calvofen.com.sdk.events.success;
 
+import calvofen.com.sdk.events.SuccessEvent;
+
 /**
  * Whether the server accepted the stop request.
  */

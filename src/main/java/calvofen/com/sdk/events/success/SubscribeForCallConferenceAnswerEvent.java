@@ -1,5 +1,7 @@
 package calvofen.com.sdk.events.success;
 
+import calvofen.com.sdk.events.SuccessEvent;
+
 /**
  * Posted when the call subscription of a conference changed; the conference id is the message.
  */

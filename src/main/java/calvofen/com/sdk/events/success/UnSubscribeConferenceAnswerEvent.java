@@ -1,5 +1,7 @@
 package calvofen.com.sdk.events.success;
 
+import calvofen.com.sdk.events.SuccessEvent;
+
 /**
  * Outcome of a conference request: success, with the error text on failure.
  */

@@ -1,0 +1,23 @@
+package com.alsanex.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+
+/**
+ * Binding of item_talent_compliment_gift: a gift to send with its credit price, bound to a ComplimentsViewModel.
+ */
+public abstract class ComplimentGiftItemBinding extends ViewDataBinding {
+    public final android.widget.FrameLayout container;
+    public final android.widget.Button sendButton;
+    protected com.alsanex.talent.viewmodels.ComplimentsViewModel mViewModel;
+
+    protected ComplimentGiftItemBinding(Object obj, View view, int i, android.widget.FrameLayout container, android.widget.Button sendButton) {
+        super(obj, view, i);
+        this.container = container;
+        this.sendButton = sendButton;
+    }
+
+    public abstract void setViewModel(com.alsanex.talent.viewmodels.ComplimentsViewModel viewModel);
+}
