@@ -13,7 +13,7 @@ t=${2:-target}; mkdir -p "$t"; t=$(cd "$t" && pwd)
 
 # 1. sources, less the exclusion list (a path per line, a folder ends with /; # starts a comment)
 rm -rf "$t/included-sources"; mkdir -p "$t/included-sources"
-patterns=$(sed -e 's/#.*//' -e 's/[[:space:]]*$//' build-exclude.txt | grep -v '^$' || true)
+patterns=$(sed -e 's/#.*//' -e 's/[[:space:]]*$//' "${EXCLUDE_FILE:-build-exclude.txt}" | grep -v '^$' || true)
 for root in src/main/java stubs; do
   [ -d "$root" ] || continue
   (cd "$root" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||') |

@@ -80,8 +80,8 @@ public final class BackendServer {
         // BuddiesHandlers.register(r);       // talk buddies (talk-buddies/*, user/talk-list-wc, inbox/*)
         // DailyPicksHandlers.register(r);    // daily picks (daily-picks/* except summary)
         // TalentHandlers.register(r);        // talents, comments, leaderboard (talent/*, audio/*)
-        // CreditHandlers.register(r);        // credits, purchase, talking points, vouchers (credit/*, purchase/*, talking-points/*)
-        // ReferralHandlers.register(r);      // referral (referral/*, invitation/*)
+        CreditHandlers.register(r);           // credits, purchase, talking points, vouchers (credit/*, purchase/*, talking-points/*)
+        ReferralHandlers.register(r);       // referral (referral/*, invitation/*)
         // UsaHandlers.register(r);           // speech analyzer (speech-analyzer/*, speech-practice/*)
         // CircleHandlers.register(r);        // circles (group/*, tag/*, talk_status/*)
     }

@@ -37,6 +37,8 @@ public final class ProfileHandlers {
         r.get("user/following-list-wc", ProfileHandlers::following);         // getFollowingList
         r.post("user/save-user-language", SignInHandlers::saveLanguages);    // saveUserLanguage (with proficiency)
         r.post("user/remove-user-education", ProfileHandlers::removeEducation); // deleteInstitute
+        r.post("user/update-profile-permission", ProfileHandlers::updateProfilePermission); // updateProfilePermission
+        r.post("user/claim-ot-id", ProfileHandlers::claimId);               // claimAlsaNexId
     }
 
     // ---- relationship, intro audio ----
@@ -241,9 +243,52 @@ public final class ProfileHandlers {
         return Reply.ok(Json.obj("message", "Education removed"));
     }
 
-    /** data of gson_models.profile.ProfileResponse: {profile: Profile}. */
+    /** data of gson_models.profile.ProfileResponse: {profile: Profile}; another user's profile carries their about_me. */
     static JsonObject profileResponse(Store s, JsonObject u, JsonObject viewer) {
-        return Json.obj("profile", Views.profile(s, u, viewer));
+        return profileResponse(s, u, viewer, 0);
+    }
+
+    /** As above; one's own profile carries the visibility of its sections (profile_attribute) in circle groupId (0: everyone). */
+    static JsonObject profileResponse(Store s, JsonObject u, JsonObject viewer, int groupId) {
+        JsonObject profile = Views.profile(s, u, viewer);
+        if (viewer != u) profile.add("about_me", aboutMeOf(s, u));
+        else profile.add("profile_attribute", profileAttribute(u, groupId));
+        return Json.obj("profile", profile);
+    }
+
+    /** The profile sections whose visibility the owner sets, by ProfileAttribute key, with their attribute ids. */
+    static final String[] SECTIONS = {"circles", "map", "location", "alsanex_id", "professional_box", "personality_box",
+            "english_score", "activity_analysis", "education", "audio", "language"};
+
+    /** gson_models.profile.ProfileAttribute: each section shown unless hidden for the group (user field "hidden_sections": {group: [ids]}). */
+    static JsonObject profileAttribute(JsonObject u, int groupId) {
+        JsonArray hidden = Json.arrayOf(Json.object(u, "hidden_sections"), String.valueOf(groupId));
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < SECTIONS.length; i++) {
+            int id = i + 1;
+            boolean shown = true;
+            for (JsonElement e : hidden) if (e.getAsInt() == id) shown = false;
+            o.add(SECTIONS[i], Json.obj("attribute_id", id, "is_show", shown, "group_id", groupId));
+        }
+        return o;
+    }
+
+    /** Shows or hides one section (data.attribute_id, is_show) of the caller's profile in circle data.group_id. */
+    static Reply updateProfilePermission(Request req) {
+        JsonObject u = req.user();
+        JsonObject d = req.data();
+        int id = Json.integer(d, "attribute_id", 0);
+        if (id < 1 || id > SECTIONS.length) throw ApiException.fail(422, "Unknown attribute " + id);
+        if (!Json.isSet(d, "is_show")) throw ApiException.missing("is_show");
+        boolean show = Json.bool(d, "is_show", true);
+        String group = String.valueOf(Json.integer(d, "group_id", 0));
+        JsonObject all = Json.object(u, "hidden_sections");
+        if (all == null) u.add("hidden_sections", all = new JsonObject());
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : Json.arrayOf(all, group)) if (e.getAsInt() != id) kept.add(e);
+        if (!show) kept.add(id);
+        all.add(group, kept);
+        return Reply.ok(Json.obj("message", show ? "Shown" : "Hidden"));
     }
 
     static Reply ownProfile(Request req) {
@@ -271,7 +316,7 @@ public final class ProfileHandlers {
         } else {
             throw ApiException.missing("user_id");
         }
-        return Reply.ok(profileResponse(s, target, me));
+        return Reply.ok(profileResponse(s, target, me, Json.integer(d, "group_id", 0)));
     }
 
     static Reply profileByUserName(Request req) {
@@ -328,5 +373,19 @@ public final class ProfileHandlers {
 
     static void setIfGiven(JsonObject o, String key, String value) {
         if (value != null && !value.trim().isEmpty()) o.addProperty(key, value.trim());
+    }
+
+    // ---- AlsaNex id ----
+
+    /** Claims data.alsanex_id (3-20 of a-z, 0-9, '.', '_') as the caller's user name unless someone else has it. */
+    static Reply claimId(Request req) {
+        JsonObject u = req.user();
+        String wanted = req.requireData("alsanex_id").trim().toLowerCase(Locale.ROOT);
+        if (!wanted.matches("[a-z0-9._]{3,20}")) throw ApiException.fail(422, "Use 3 to 20 letters, digits, '.' or '_'");
+        JsonObject owner = req.store().first("users", x -> wanted.equalsIgnoreCase(Json.str(x, "username")));
+        if (owner != null && owner != u) throw ApiException.fail(1000, "The id " + wanted + " is already taken");
+        u.addProperty("username", wanted);
+        u.addProperty("alsanex_id_claimed", true);
+        return Reply.ok(Json.obj("alsanex_id", wanted, "medium", Json.str(req.data(), "medium")), "Your AlsaNex id is " + wanted);
     }
 }

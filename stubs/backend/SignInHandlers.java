@@ -191,7 +191,10 @@ public final class SignInHandlers {
         return Reply.ok(Json.obj("status", 1, "languages", list));
     }
 
-    /** Replaces the user's spoken languages with the list sent (data.languages, by language_id or name). */
+    /**
+     * Replaces the user's spoken languages with the list sent (data.languages, by language_id or name),
+     * each with its proficiency (0 beginner .. 3 native) when given.
+     */
     static Reply saveLanguages(Request req) {
         JsonObject u = req.user();
         int userId = Json.integer(u, "id", 0);
@@ -203,6 +206,10 @@ public final class SignInHandlers {
             if (!e.isJsonObject()) throw ApiException.fail(422, "languages must hold objects");
             JsonObject l = e.getAsJsonObject();
             JsonObject lang = findLanguage(s, l);
+            Integer proficiency = Json.integer(l, "proficiency", null);
+            if (proficiency != null && proficiency != -1 && (proficiency < 0 || proficiency > 3)) {
+                throw ApiException.fail(422, "Proficiency must be 0 (beginner) to 3 (native)");
+            }
             rows.add(Json.obj("user_id", userId, "language_id", Json.integer(lang, "id", 0),
                     "proficiency", Json.integer(l, "proficiency", null), "fluent", Json.str(l, "fluent")));
         }

@@ -64,7 +64,6 @@ public final class RemoteParticipant {
                     public void onMessage(WebSocket webSocket, String text) {
                         synchronized (received) {
                             received.add(text);
-                            received.notifyAll();
                         }
                     }
                 });
@@ -93,16 +92,11 @@ public final class RemoteParticipant {
         if (socket != null) socket.close(1000, "bye");
     }
 
-    /** Waits up to timeoutMs for a socket message containing the text; null if none came. */
-    public String await(String text, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
+    /** Whether the server has sent this participant a message containing the text. */
+    public boolean got(String text) {
         synchronized (received) {
-            while (true) {
-                for (String message : received) if (message.contains(text)) return message;
-                long left = end - System.currentTimeMillis();
-                if (left <= 0) return null;
-                received.wait(left);
-            }
+            for (String message : received) if (message.contains(text)) return true;
+            return false;
         }
     }
 

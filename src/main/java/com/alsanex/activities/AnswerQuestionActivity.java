@@ -1,5 +1,6 @@
 package com.alsanex.activities;
 
+import com.alsanex.retrofit.FailureMessage;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -28,10 +29,10 @@ import com.alsanex.gson_models.question.Questionnaire;
 import com.alsanex.retrofit.APIError;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
-import com.alsanex.utils.AnalyticsTracker;
-import com.alsanex.utils.AppUtils;
-import com.alsanex.utils.PrefsHelper;
-import com.alsanex.utils.ProgressHelper;
+import com.alsanex.util.AnalyticsHelper;
+import com.alsanex.util.AppUtils;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,16 +76,16 @@ public class AnswerQuestionActivity extends BaseActivity {
             AppUtils.showMessage(getString(R.string.error_internet), activity);
         } else {
             QuestionaireRequestResponse requestQuery = new QuestionaireRequestResponse();
-            String userId = PrefsHelper.getString(activity, "user_id",
+            String userId = AppPreferences.getString2(activity, "user_id",
                     "");
             requestQuery.setUserId(userId);
             requestQuery.setGroupId(group.getGroup_id());
             RequestMain main = new RequestMain();
             main.setData(requestQuery);
 
-            Call<ResponseMain<QuestionaireRequestResponse>> call = ApiClient.getApi().getQuestionaire(main);
+            Call<ResponseMain<QuestionaireRequestResponse>> call = ApiClient.createApi().getQuestionaire(main);
             // The progress dialog shown here is closed in onFinish.
-            ProgressHelper.show(activity, getString(R.string.fetching_questionaire));
+            DialogUtils.showProgress(activity, getString(R.string.fetching_questionaire));
             call.enqueue(new ApiCallback<ResponseMain<QuestionaireRequestResponse>>(activity) {
                 @Override
                 public void onStart() {
@@ -92,7 +93,7 @@ public class AnswerQuestionActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(int errorCode, APIError data) {
+                public void onFailure(int errorCode, FailureMessage data) {
 
                 }
 
@@ -111,7 +112,7 @@ public class AnswerQuestionActivity extends BaseActivity {
 
                 @Override
                 public void onFinish() {
-                    ProgressHelper.dismiss();
+                    DialogUtils.dismissProgress();
                 }
             });
 
@@ -156,7 +157,7 @@ public class AnswerQuestionActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AnalyticsTracker.logEvent(activity.getApplicationContext(), "joinquestion_loading", null);
+        AnalyticsHelper.logEvent(activity.getApplicationContext(), "joinquestion_loading", null);
 
     }
 
@@ -177,7 +178,7 @@ public class AnswerQuestionActivity extends BaseActivity {
     @OnClick(R.id.card_continue)
     public void onViewClicked() {
         try {
-            AnalyticsTracker.logEvent(activity.getApplicationContext(), "joinquestion_continue", null);
+            AnalyticsHelper.logEvent(activity.getApplicationContext(), "joinquestion_continue", null);
             questionsAdapter.submitAnswers(group);
         } catch (Exception e) {
             e.printStackTrace();

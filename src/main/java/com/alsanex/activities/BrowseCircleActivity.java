@@ -24,9 +24,9 @@ import com.alsanex.fragments.CircleListFragment;
 import com.alsanex.fragments.FBConnectDialogFragment;
 import com.alsanex.gson_models.group.Group;
 import com.alsanex.helpers.TextWatcherAdapter;
-import com.alsanex.utils.AnalyticsTracker;
-import com.alsanex.utils.AppState;
-import com.alsanex.utils.AppUtils;
+import com.alsanex.util.AnalyticsHelper;
+import com.alsanex.analytics.AppState;
+import com.alsanex.util.AppUtils;
 
 /**
  * "launch_type" selects the mode: 0 is tabbed browsing, 1 is a single category's list, 2 is
@@ -148,7 +148,7 @@ public class BrowseCircleActivity extends BaseActivity implements OnCategoryClic
                     @Override
                     public void onClick(View v) {
 
-                        AnalyticsTracker.logEvent(getApplicationContext(), EventName.BrowseCircle_search.toString(), null);
+                        AnalyticsHelper.logEvent(getApplicationContext(), EventName.BrowseCircle_search.toString(), null);
                         Intent intent = new Intent(BrowseCircleActivity.this, BrowseCircleActivity.class);
                         intent.putExtra("launch_type", 2);
                         startActivity(intent);
@@ -169,7 +169,7 @@ public class BrowseCircleActivity extends BaseActivity implements OnCategoryClic
                 mSearchView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AnalyticsTracker.logEvent(getApplicationContext(), EventName.BrowseCircle_search.toString(), null);
+                        AnalyticsHelper.logEvent(getApplicationContext(), EventName.BrowseCircle_search.toString(), null);
                         Intent intent = new Intent(BrowseCircleActivity.this, BrowseCircleActivity.class);
                         intent.putExtra("launch_type", 2);
                         startActivity(intent);
@@ -199,7 +199,7 @@ public class BrowseCircleActivity extends BaseActivity implements OnCategoryClic
                                     if (s.length() >= 4) {
                                         Bundle bundle = new Bundle();
                                         bundle.putString("SearchTerm", s);
-                                        AnalyticsTracker.logEvent(getApplicationContext(), EventName.BrowseCircle_term.toString(), bundle);
+                                        AnalyticsHelper.logEvent(getApplicationContext(), EventName.BrowseCircle_term.toString(), bundle);
                                     }
                                 }
                             });
@@ -262,6 +262,6 @@ public class BrowseCircleActivity extends BaseActivity implements OnCategoryClic
     protected void onResume() {
         super.onResume();
         // Logged on every resume, not only on creation.
-        AnalyticsTracker.logScreen(this,ScreenName.BrowseCircle_loading.toString(),BrowseCircleActivity.class.getSimpleName());
+        AnalyticsHelper.logScreen(this,ScreenName.BrowseCircle_loading.toString(),BrowseCircleActivity.class.getSimpleName());
     }
 }

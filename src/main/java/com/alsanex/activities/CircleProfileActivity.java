@@ -1,5 +1,6 @@
 package com.alsanex.activities;
 
+import com.alsanex.retrofit.FailureMessage;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,9 +27,9 @@ import com.alsanex.analytics.ScreenName;
 import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.gson_models.group.Group;
-import com.alsanex.gson_models.group.GroupProfileData;
-import com.alsanex.gson_models.group.GroupRequest;
-import com.alsanex.gson_models.group.GroupResponse;
+import com.alsanex.gson_models.group.ResponseGroupProfile;
+import com.alsanex.gson_models.group.RequestGroup;
+import com.alsanex.gson_models.group.ResponseGroup;
 import com.alsanex.gson_models.profile.RequestProfile;
 import com.alsanex.helpers.CircleJoiner;
 import com.alsanex.helpers.FlowLayout;
@@ -38,10 +39,10 @@ import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
 import com.alsanex.textstyle.BoldTextView;
 import com.alsanex.textstyle.RegularTextView;
-import com.alsanex.utils.AnalyticsTracker;
-import com.alsanex.utils.AppUtils;
-import com.alsanex.utils.PrefsHelper;
-import com.alsanex.utils.ProgressHelper;
+import com.alsanex.util.AnalyticsHelper;
+import com.alsanex.util.AppUtils;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.DialogUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -111,17 +112,17 @@ public class CircleProfileActivity extends BaseActivity {
      * and a missing "group_id" sends them to MainActivity; either way this screen finishes.
      */
     private void joinSavedGroup() {
-        if (!TextUtils.isEmpty(PrefsHelper.getPref(activity, "user_id", ""))) {
+        if (!TextUtils.isEmpty(AppPreferences.getString2(activity, "user_id", ""))) {
 
             // The header is hidden only on this saved-group path.
             rlHeader.setVisibility(View.GONE);
-            groupId = PrefsHelper.getPref(activity, "group_id", "");
+            groupId = AppPreferences.getString2(activity, "group_id", "");
             if (TextUtils.isEmpty(groupId)) {
                 startActivity(new Intent(activity, MainActivity.class));
                 finish();
                 return;
             } else {
-                String savedPasscode = PrefsHelper.getPref(activity, "group_passcode", "");
+                String savedPasscode = AppPreferences.getString2(activity, "group_passcode", "");
                 if (!TextUtils.isEmpty(savedPasscode)) {
                     try {
                         cardJoin.setVisibility(View.VISIBLE);
@@ -129,10 +130,10 @@ public class CircleProfileActivity extends BaseActivity {
                         // The request is only queued here. The saved passcode, group and
                         // invitation prefs are cleared right after, before any reply arrives, so
                         // they are used at most once.
-                        joinCircle(activity, activity.getString(R.string.joining_circle), savedPasscode, PrefsHelper.getPref(activity, "invitation_id", ""));
-                        PrefsHelper.setPref(activity, "group_passcode", "");
-                        PrefsHelper.setPref(activity, "group_id", "");
-                        PrefsHelper.setPref(AlsaNex.getContext(), "invitation_id", "");
+                        joinCircle(activity, activity.getString(R.string.joining_circle), savedPasscode, AppPreferences.getString2(activity, "invitation_id", ""));
+                        AppPreferences.setString(activity, "group_passcode", "");
+                        AppPreferences.setString(activity, "group_id", "");
+                        AppPreferences.setString(AlsaNex.getContext(), "invitation_id", "");
 
                         // Uses the groupId read above, which still holds the value from before the
                         // prefs were cleared.
@@ -219,14 +220,14 @@ public class CircleProfileActivity extends BaseActivity {
         if (!AppUtils.isNetworkAvailable(activity)) {
             AppUtils.showToast(activity.getString(R.string.error_internet), activity);
         } else {
-            GroupRequest groupRequest = new GroupRequest();
+            RequestGroup groupRequest = new RequestGroup();
             // An empty invitation id is left unset rather than sent as "".
             if (!TextUtils.isEmpty(invitationId)) {
-                groupRequest.setInvitationId(invitationId);
+                groupRequest.setInvitation_id(invitationId);
             }
-            groupRequest.setInviteUserId(PrefsHelper.getPref(AlsaNex.getContext(), "invite_user_id", ""));
-            groupRequest.setInvitationType(PrefsHelper.getPref(AlsaNex.getContext(), "invitation_type", ""));
-            groupRequest.setUserId(PrefsHelper.getPref(activity, "user_id", ""));
+            groupRequest.setInvite_user_id(AppPreferences.getString2(AlsaNex.getContext(), "invite_user_id", ""));
+            groupRequest.setInvitation_type(AppPreferences.getString2(AlsaNex.getContext(), "invitation_type", ""));
+            groupRequest.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
             // Timestamp is in epoch milliseconds.
             groupRequest.setTimestamp(System.currentTimeMillis());
             groupRequest.setPasscode(passcode);
@@ -235,17 +236,17 @@ public class CircleProfileActivity extends BaseActivity {
             RequestMain requestMain = new RequestMain();
             requestMain.setData(groupRequest);
 
-            Call<ResponseMain<GroupResponse>> call = ApiClient.getInstance().joinGroup(requestMain);
+            Call<ResponseMain<ResponseGroup>> call = ApiClient.createApi().joinGroup(requestMain);
             // Hidden again in onFinish, which closes the dialog on both success and error.
-            ProgressHelper.show(activity, message);
-            call.enqueue(new ApiCallback<ResponseMain<GroupResponse>>(activity) {
+            DialogUtils.showProgress(activity, message);
+            call.enqueue(new ApiCallback<ResponseMain<ResponseGroup>>(activity) {
                 @Override
                 public void onStart() {
 
                 }
 
                 @Override
-                public void onError(int errorCode, APIError error) {
+                public void onFailure(int errorCode, FailureMessage error) {
 
                     // Only this error code changes the screen. It switches the label to Continue,
                     // and populateGroupDetails keeps that label if the profile loads afterwards.
@@ -257,13 +258,13 @@ public class CircleProfileActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(Response<ResponseMain<GroupResponse>> response) {
+                public void onSuccess(Response<ResponseMain<ResponseGroup>> response) {
 
                 }
 
                 @Override
                 public void onFinish() {
-                    ProgressHelper.hide();
+                    DialogUtils.dismissProgress();
                 }
             });
         }
@@ -280,28 +281,28 @@ public class CircleProfileActivity extends BaseActivity {
             if (!AppUtils.isNetworkAvailable(activity)) {
                 AppUtils.showToast(activity.getString(R.string.error_internet), activity);
             } else {
-                if (!TextUtils.isEmpty(groupId) && !TextUtils.isEmpty(PrefsHelper.getPref(activity, "user_id", ""))) {
+                if (!TextUtils.isEmpty(groupId) && !TextUtils.isEmpty(AppPreferences.getString2(activity, "user_id", ""))) {
                     RequestMain requestMain = new RequestMain();
                     RequestProfile requestProfile = new RequestProfile();
                     requestProfile.setGroup_id(groupId);
-                    requestProfile.setUserId(PrefsHelper.getPref(activity, "user_id", ""));
-                    ProgressHelper.show(activity, activity.getString(R.string.fetching_group_details));
+                    requestProfile.setUserId(AppPreferences.getString2(activity, "user_id", ""));
+                    DialogUtils.showProgress(activity, activity.getString(R.string.fetching_group_details));
                     requestMain.setData(requestProfile);
-                    Call<ResponseMain<GroupProfileData>> call = ApiClient.getInstance().getGroupProfile(requestMain);
+                    Call<ResponseMain<ResponseGroupProfile>> call = ApiClient.createApi().getGroupProfile(requestMain);
 
-                    call.enqueue(new ApiCallback<ResponseMain<GroupProfileData>>(activity) {
+                    call.enqueue(new ApiCallback<ResponseMain<ResponseGroupProfile>>(activity) {
                         @Override
                         public void onStart() {
 
                         }
 
                         @Override
-                        public void onError(int errorCode, APIError error) {
+                        public void onFailure(int errorCode, FailureMessage error) {
 
                         }
 
                         @Override
-                        public void onSuccess(Response<ResponseMain<GroupProfileData>> response) {
+                        public void onSuccess(Response<ResponseMain<ResponseGroupProfile>> response) {
                             // The group is replaced, then every view is refreshed from it.
                             group = response.body().getData().getGroup();
                             populateGroupDetails();
@@ -310,7 +311,7 @@ public class CircleProfileActivity extends BaseActivity {
 
                         @Override
                         public void onFinish() {
-                            ProgressHelper.hide();
+                            DialogUtils.dismissProgress();
                         }
                     });
                 }
@@ -333,14 +334,14 @@ public class CircleProfileActivity extends BaseActivity {
             // context.
             activity = this;
             // A saved passcode takes priority over the group passed in the intent.
-            if (!TextUtils.isEmpty(PrefsHelper.getPref(activity, "group_passcode", ""))) {
+            if (!TextUtils.isEmpty(AppPreferences.getString2(activity, "group_passcode", ""))) {
                 joinSavedGroup();
             } else {
                 resetState();
                 // Falls back to the saved "group_id" when the extra is missing or empty.
                 groupId = getIntent().getStringExtra("EXTRA_GROUP_ID");
                 if (TextUtils.isEmpty(groupId)) {
-                    groupId = PrefsHelper.getPref(activity, "group_id", "");
+                    groupId = AppPreferences.getString2(activity, "group_id", "");
                 }
                 fetchGroupProfile();
             }
@@ -372,7 +373,7 @@ public class CircleProfileActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsTracker.trackScreen(this, ScreenName.CircleInfo_loading.toString(), CircleProfileActivity.class.getSimpleName());
+        AnalyticsHelper.logScreen(this, ScreenName.CircleInfo_loading.toString(), CircleProfileActivity.class.getSimpleName());
     }
 
 
@@ -392,7 +393,7 @@ public class CircleProfileActivity extends BaseActivity {
             // The action follows the label text, compared case-insensitively to the string
             // resources, so label wording and behaviour change together.
             if (txtJoin.getText().toString().equalsIgnoreCase(getString(R.string.enter_in_circle))) {
-                AnalyticsTracker.trackEvent(this, EventName.CircleInfo_enter.toString(), null);
+                AnalyticsHelper.logEvent(this, EventName.CircleInfo_enter.toString(), null);
                 Intent intent;
                 // Setup steps are checked in order: question, then tags, then validation photo.
                 // The first one equal to "0" decides the screen.
@@ -409,7 +410,7 @@ public class CircleProfileActivity extends BaseActivity {
                     intent = new Intent(activity, VerificationPhotoActivity.class).putExtra("EXTRA_GROUP", group);
                 } else {
                     // Saved so MainActivity opens this group, matching the extra passed with it.
-                    PrefsHelper.setPref(activity, "group_id", groupId);
+                    AppPreferences.setString(activity, "group_id", groupId);
                     intent = new Intent(activity, MainActivity.class).putExtra("EXTRA_GROUP_ID", groupId);
                 }
                 // NEW_TASK together with CLEAR_TASK empties the back stack, so Back cannot return
@@ -423,7 +424,7 @@ public class CircleProfileActivity extends BaseActivity {
                 startActivity(intent);
                 activity.finish();
             } else {
-                if (activity instanceof BrowseCircleActivity && group != null && !TextUtils.isEmpty(group.getGroup_category_id()) && group.getGroup_category_id().equalsIgnoreCase("281") && !PrefsHelper.getPref(activity, "is_facebook_connect", false)) {
+                if (activity instanceof BrowseCircleActivity && group != null && !TextUtils.isEmpty(group.getGroup_category_id()) && group.getGroup_category_id().equalsIgnoreCase("281") && !AppPreferences.getString2(activity, "is_facebook_connect", false)) {
 
                     ((BrowseCircleActivity) activity).showConnectDialog(group);
                 } else if(circlePasscode!=null){

@@ -22,19 +22,19 @@ import butterknife.OnClick;
 import com.alsanex.R;
 import com.alsanex.adapter.CollegeCollectionAdapter;
 import com.alsanex.analytics.AppState;
-import com.alsanex.analytics.AppUtils;
-import com.alsanex.analytics.PrefsHelper;
-import com.alsanex.analytics.ProgressHelper;
+import com.alsanex.util.AppUtils;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.DialogUtils;
 import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.gson_models.college.CollegeCollection;
 import com.alsanex.gson_models.college.RequestFindCollege;
 import com.alsanex.gson_models.college.ResponseFindCollege;
-import com.alsanex.helpers.CollegeSelectionManager;
-import com.alsanex.retrofit.APIError;
+import com.alsanex.helpers.SessionData;
+import com.alsanex.retrofit.FailureMessage;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
-import com.alsanex.storage.LocalStorage;
+import com.alsanex.storage.CacheDatabase;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
@@ -69,7 +69,7 @@ public class CollegeListActivity extends BaseActivity {
     String isNext = "";//for pagination
     private Activity activity;
     private List<CollegeCollection> colleges = new ArrayList<>();
-    private LocalStorage localStorage;
+    private CacheDatabase localStorage;
     /**
      * Rebuilt on every response from the stored selections plus the in-memory ones.
      */
@@ -87,9 +87,9 @@ public class CollegeListActivity extends BaseActivity {
             selectedColleges = new ArrayList<>();
             // Stored selections are added first, so after dedupe a stored entry wins over an
             // in-memory one with the same id.
-            selectedColleges.addAll(localStorage.getList("selected_collegeS", CollegeCollection[].class));
+            selectedColleges.addAll(localStorage.getArray("selected_collegeS", CollegeCollection[].class));
 
-            selectedColleges.addAll(CollegeSelectionManager.getInstance().getSelectedColleges());
+            selectedColleges.addAll(SessionData.getInstance().getSelectedColleges());
             dedupeSelectedColleges();
 
             // i is the next insertion slot at the top of colleges; j walks selectedColleges.
@@ -106,8 +106,8 @@ public class CollegeListActivity extends BaseActivity {
                         i++;
                         // Swaps the manager's copy for this same object, which also moves it to
                         // the end of the manager's list.
-                        AppUtils.removeCollege(CollegeSelectionManager.getInstance().getSelectedColleges(), selectedColleges.get(j), true);
-                        CollegeSelectionManager.getInstance().getSelectedColleges().add(selectedColleges.get(j));
+                        AppUtils.removeCollege(SessionData.getInstance().getSelectedColleges(), selectedColleges.get(j), true);
+                        SessionData.getInstance().getSelectedColleges().add(selectedColleges.get(j));
                     }
                 }
                 j++;
@@ -145,14 +145,14 @@ public class CollegeListActivity extends BaseActivity {
             // The limit field carries the offset as a string.
             requestMain.setLimit("" + offset);
             requestMain.setTimestamp(System.currentTimeMillis());
-            requestMain.setUserId(PrefsHelper.getString(activity, "user_id", ""));
+            requestMain.setUserId(AppPreferences.getString2(activity, "user_id", ""));
             requestMain.setId(getIntent().getStringExtra("id"));
 
             RequestMain requestMain1 = new RequestMain();
             requestMain1.setData(requestMain);
 
             if (!swipeRefreshLayout.isRefreshing())
-                ProgressHelper.showProgress(activity, getString(R.string.fetching_data));
+                DialogUtils.showProgress(activity, getString(R.string.fetching_data));
             Call<ResponseMain<ResponseFindCollege>> call = ApiClient.createApi().getCollectionColleges(requestMain1);
             call.enqueue(new ApiCallback<ResponseMain<ResponseFindCollege>>(activity) {
                 @Override
@@ -160,19 +160,15 @@ public class CollegeListActivity extends BaseActivity {
                     showColleges(response.body().getData());
                 }
 
+
                 @Override
-                public void onFailure() {
+                public void onFailure(int responseCode, FailureMessage errorMessage) {
 
                 }
 
                 @Override
-                public void onError(int responseCode, APIError errorMessage) {
-
-                }
-
-                @Override
-                public void onComplete() {
-                    ProgressHelper.hideProgress();
+                public void onFinish() {
+                    DialogUtils.dismissProgress();
                     // The field is null once the bindings have been cleared.
                     if (swipeRefreshLayout != null)
                         swipeRefreshLayout.setRefreshing(false);
@@ -248,7 +244,7 @@ public class CollegeListActivity extends BaseActivity {
         ButterKnife.bind(this);
         setupToolbar();
         activity = this;
-        localStorage = new LocalStorage(activity);
+        localStorage = new CacheDatabase(activity);
         // Keeps the keyboard hidden on entry.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         cardDone.setVisibility(View.VISIBLE);

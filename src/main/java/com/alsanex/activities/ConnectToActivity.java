@@ -26,12 +26,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alsanex.R;
-import com.alsanex.analytics.AnalyticsTracker;
-import com.alsanex.analytics.AppUtils;
+import com.alsanex.util.AnalyticsHelper;
+import com.alsanex.util.AppUtils;
 import com.alsanex.gson_models.college.CollegeCollection;
-import com.alsanex.helpers.CollegeSelectionManager;
+import com.alsanex.helpers.SessionData;
 import com.alsanex.helpers.FlowLayout;
-import com.alsanex.storage.LocalStorage;
+import com.alsanex.storage.CacheDatabase;
 import com.alsanex.textstyle.RegularTextView;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class ConnectToActivity extends BaseActivity {
      * closed.
      */
     private boolean searchList;
-    private LocalStorage localStorage;
+    private CacheDatabase localStorage;
 
     private void requestRecordPermission() {
         // 400 is the request code checked in onRequestPermissionsResult.
@@ -82,7 +82,7 @@ public class ConnectToActivity extends BaseActivity {
     /* Show colleges */
     private void populateColleges() {
         // colleges is the manager's own list until dedupe replaces it with a copy.
-        colleges = CollegeSelectionManager.getInstance().getSelectedColleges();
+        colleges = SessionData.getInstance().getSelectedColleges();
         flowColleges.removeAllViews();
         // With nothing selected, the talk-now card is disabled and no add-more chip is drawn.
         if (colleges == null || colleges.isEmpty()) {
@@ -106,7 +106,7 @@ public class ConnectToActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
 
-                    AppUtils.removeCollege(CollegeSelectionManager.getInstance().getSelectedColleges(), colleges.get(index), searchList);
+                    AppUtils.removeCollege(SessionData.getInstance().getSelectedColleges(), colleges.get(index), searchList);
                     populateColleges();
                 }
             });
@@ -126,7 +126,7 @@ public class ConnectToActivity extends BaseActivity {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AnalyticsTracker.logEvent(getApplicationContext(),"add_more_button_pressed",null);
+                AnalyticsHelper.logEvent(getApplicationContext(),"add_more_button_pressed",null);
                 startActivity(new Intent(activity, FindCollegeActivity.class));
             }
         });
@@ -172,7 +172,7 @@ public class ConnectToActivity extends BaseActivity {
         }
         colleges = distinctList;
 
-        localStorage.putList("selected_collegeS", colleges);
+        localStorage.saveList("selected_collegeS", colleges);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class ConnectToActivity extends BaseActivity {
         setContentView(R.layout.activity_connect_to);
         ButterKnife.bind(this);
         activity = this;
-        localStorage = new LocalStorage(activity);
+        localStorage = new CacheDatabase(activity);
         searchList = getIntent().getBooleanExtra("isSearchList", false);
         setupToolbar();
     }
@@ -232,8 +232,8 @@ public class ConnectToActivity extends BaseActivity {
         try {
             if (colleges != null && !colleges.isEmpty())
                 if (hasRecordPermission()) {
-                    LocalStorage localStorage = new LocalStorage(activity);
-                    if (localStorage.getList("SELECTED_LANGUAGES", String[].class).isEmpty()) {
+                    CacheDatabase localStorage = new CacheDatabase(activity);
+                    if (localStorage.getArray("SELECTED_LANGUAGES", String[].class).isEmpty()) {
                         AppUtils.showToast(activity, activity.getString(R.string.kindly_add_language));
                         startActivity(new Intent(activity, SelectLanguageActivity.class).putExtra("is_talk_now", true).putExtra("type", 2));
                     } else {
@@ -242,14 +242,14 @@ public class ConnectToActivity extends BaseActivity {
                             return;
                         } else {
                             Bundle params=new Bundle();
-                            String language=localStorage.getList("SELECTED_LANGUAGES", String[].class).toString();
+                            String language=localStorage.getArray("SELECTED_LANGUAGES", String[].class).toString();
                             // The list's toString gives "[a, b]"; stripping the brackets leaves
                             // "a, b".
                             params.putString("language",language.substring(1,language.length()-1));
-                            AnalyticsTracker.logEvent(getApplicationContext(),"talk_now",params);
+                            AnalyticsHelper.logEvent(getApplicationContext(),"talk_now",params);
                             // The manager's string list is emptied before the call screen starts.
-                            CollegeSelectionManager.getInstance().setStringList(new ArrayList<String>());
-                            AnalyticsTracker.logEvent(getApplicationContext(),"call_inititiated",null);
+                            SessionData.getInstance().setRecentTopics(new ArrayList<String>());
+                            AnalyticsHelper.logEvent(getApplicationContext(),"call_inititiated",null);
                             startActivity(new Intent(activity, ConnectingActivity.class).putExtra("is_talk_now", true).putExtra("type", 2));
                             activity.finish();
                         }

@@ -1605,7 +1605,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
 
                 CallStateManager.CallState.handleTransitionWithReason(CallStateManager.CallState.CALL_DROPPED, reason, connectedUsers);
 
-                CallStatusManager.getInstance().updateGetConnectReason(connectedUsers, "miss_call_reason", responseMain.getErrors().getReason_keyword());
+                CallStatusManager.getInstance().updateGetConnect(connectedUsers, "miss_call_reason", responseMain.getErrors().getReason_keyword());
                 CallStatusManager.getInstance().removeConnectEntries(connectedUsers);
                 showMissCallMessage(responseMain.getErrors().getReason_keyword());
                 personNotAvailable();

@@ -1,5 +1,6 @@
 package com.alsanex.activities;
 
+import com.alsanex.retrofit.FailureMessage;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -33,16 +34,16 @@ import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.gson_models.category.CategoryItem;
 import com.alsanex.gson_models.group.Group;
-import com.alsanex.gson_models.group.GroupProfileData;
+import com.alsanex.gson_models.group.ResponseGroupProfile;
 import com.alsanex.gson_models.profile.RequestProfile;
 import com.alsanex.gson_models.question.QuestionaireRequestResponse;
 import com.alsanex.retrofit.APIError;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
-import com.alsanex.utils.AnalyticsTracker;
-import com.alsanex.utils.AppUtils;
-import com.alsanex.utils.PrefsHelper;
-import com.alsanex.utils.ProgressHelper;
+import com.alsanex.util.AnalyticsHelper;
+import com.alsanex.util.AppUtils;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.DialogUtils;
 
 import java.util.ArrayList;
 
@@ -94,7 +95,7 @@ public class CreateCircleActivity extends BaseActivity {
         AppUtils.hideKeyboard(this);
         //if title equals 'Add Question'
         if (getSupportActionBar().getTitle().equals(getString(R.string.add_question))) {
-            AnalyticsTracker.logEvent(this, EventName.AddQuestion_continue.toString(), null);
+            AnalyticsHelper.logEvent(this, EventName.AddQuestion_continue.toString(), null);
             // With no adapter, or a count of zero or less, submission is skipped and the flow goes
             // straight to settings.
             if (circleQuestionsFragment.getQuestionsAdapter() == null || circleQuestionsFragment.getQuestionsAdapter().getItemCount() <= 0) {
@@ -115,7 +116,7 @@ public class CreateCircleActivity extends BaseActivity {
         }
         //if title equals 'Create Circle'
         else if (getSupportActionBar().getTitle().equals(getString(R.string.create_circle))) {
-            AnalyticsTracker.logEvent(this, (EventName.CreateCircle_submit.toString()), null);
+            AnalyticsHelper.logEvent(this, (EventName.CreateCircle_submit.toString()), null);
             try {
                 // On a new circle the id passed is null until the create broadcast sets it. After
                 // that it carries the saved id.
@@ -126,7 +127,7 @@ public class CreateCircleActivity extends BaseActivity {
         }
         //if title equals 'Verification'
         else if (getSupportActionBar().getTitle().equals(getString(R.string.verification))) {
-            AnalyticsTracker.logEvent(this, EventName.Verification_continue.toString(), null);
+            AnalyticsHelper.logEvent(this, EventName.Verification_continue.toString(), null);
 
             // "2" means validation is required and "1" means it is not. saveCircleStep and the
             // broadcast receiver use the same mapping.
@@ -135,7 +136,7 @@ public class CreateCircleActivity extends BaseActivity {
             Bundle params = new Bundle();
             // The analytics flag is the inverse of isValidationRequired.
             params.putBoolean("Verification", !circleVerificationFragment.isValidationRequired());
-            AnalyticsTracker.logEvent(getApplicationContext(), EventName.Verification_YN.toString(), params);
+            AnalyticsHelper.logEvent(getApplicationContext(), EventName.Verification_YN.toString(), params);
 
             if (!circleVerificationFragment.isValidationRequired()) {
                 saveCircleStep(2);
@@ -146,7 +147,7 @@ public class CreateCircleActivity extends BaseActivity {
         }
         //if title equals 'Circle Setting'
         else if (getSupportActionBar().getTitle().equals(getString(R.string.circle_setting))) {
-            AnalyticsTracker.logEvent(this, EventName.CircleSetting_continue.toString(), null);
+            AnalyticsHelper.logEvent(this, EventName.CircleSetting_continue.toString(), null);
             // Group type "1" moves to the verification screen without saving. Any other type is
             // saved now as step 1.
             if (circleSettingFragment.getGroupType().equalsIgnoreCase("1")) {
@@ -157,10 +158,10 @@ public class CreateCircleActivity extends BaseActivity {
 
                     Bundle params = new Bundle();
                     params.putString("type", circleSettingFragment.getCircleType());
-                    AnalyticsTracker.logEvent(getApplicationContext(), EventName.CircleSetting_type.toString(),
+                    AnalyticsHelper.logEvent(getApplicationContext(), EventName.CircleSetting_type.toString(),
                             params);
                     group.setCirclePasscode(circleSettingFragment.getCirclePasscode());
-                    circleLink = PrefsHelper.getString(AlsaNex.getAppContext(), "settings_circle_url_domain", "http://circle-link.example/")
+                    circleLink = AppPreferences.getString2(AlsaNex.getAppContext(), "settings_circle_url_domain", "http://circle-link.example/")
                             + group.getCirclePasscode();
                     setTitleAndButton(R.string.verification, R.string.continue_string);
                     showFragment(circleVerificationFragment);
@@ -175,12 +176,12 @@ public class CreateCircleActivity extends BaseActivity {
             if (addValidationFragment.getValidationQuestions() == null || addValidationFragment.getValidationQuestions().isEmpty()) {
                 AppUtils.showToast(AlsaNex.getAppContext(), getString(R.string.please_fill_all_mandatory_questions));
             } else {
-                AnalyticsTracker.logEvent(this, EventName.Validation_continue.toString(), null);
+                AnalyticsHelper.logEvent(this, EventName.Validation_continue.toString(), null);
                 group.setQuestionnaire(addValidationFragment.getValidationQuestions());
 
                 Bundle params = new Bundle();
                 params.putInt("count", addValidationFragment.getValidationQuestions().size());
-                AnalyticsTracker.logEvent(getApplicationContext(), EventName.Validation_count.toString(), params);
+                AnalyticsHelper.logEvent(getApplicationContext(), EventName.Validation_count.toString(), params);
                 saveCircleStep(3);
             }
         }
@@ -244,7 +245,7 @@ public class CreateCircleActivity extends BaseActivity {
         // A missing user_id ("") or a non-numeric one fails to parse. The exception is swallowed
         // and userId is left unset.
         try {
-            group.setUserId(Integer.parseInt(PrefsHelper.getString(AlsaNex.getAppContext(), "user_id", "")));
+            group.setUserId(Integer.parseInt(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", "")));
         } catch (NumberFormatException ne) {
         }
 
@@ -282,19 +283,19 @@ public class CreateCircleActivity extends BaseActivity {
             group.setIsDefaultVerified("1");
             group.setGroupType(circleSettingFragment.getGroupType());
             group.setCirclePasscode(circleSettingFragment.getCirclePasscode());
-            circleLink = PrefsHelper.getString(AlsaNex.getAppContext(), "settings_circle_url_domain", "http://circle-link.example/")+ group.getCirclePasscode();
+            circleLink = AppPreferences.getString2(AlsaNex.getAppContext(), "settings_circle_url_domain", "http://circle-link.example/")+ group.getCirclePasscode();
         }
 
         // userId is read again before every save.
         try {
-            group.setUserId(Integer.parseInt(PrefsHelper.getString(AlsaNex.getAppContext(), "user_id", "")));
+            group.setUserId(Integer.parseInt(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", "")));
         } catch (NumberFormatException ne) {
         }
 
         RequestMain requestMain = new RequestMain();
         requestMain.setData(group);
         Call<ResponseMain<Group>> call = ApiClient.createApi().saveCircleSetting(requestMain);
-        ProgressHelper.showProgress(this, getString(R.string.saving_circle_setting));
+        DialogUtils.showProgress(this, getString(R.string.saving_circle_setting));
 
         call.enqueue(new ApiCallback<ResponseMain<Group>>(this) {
 
@@ -322,18 +323,15 @@ public class CreateCircleActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int errorCode, APIError apiError) {
+            public void onFailure(int errorCode, FailureMessage apiError) {
 
             }
 
             @Override
-            public void onComplete() {
-                ProgressHelper.dismissProgress();
+            public void onFinish() {
+                DialogUtils.dismissProgress();
             }
 
-            @Override
-            public void onFailure() {
-            }
         });
     }
 
@@ -353,7 +351,7 @@ public class CreateCircleActivity extends BaseActivity {
                     group.setGroup_id(groupId);
                     group.setGroup_name(intent.getStringExtra("group_name"));
 
-                    AnalyticsTracker.logEvent(getApplicationContext(), EventName.CreateCircle_success.toString(), null);
+                    AnalyticsHelper.logEvent(getApplicationContext(), EventName.CreateCircle_success.toString(), null);
                     setTitleAndButton(R.string.add_question, R.string.continue_string);
                     showFragment(circleQuestionsFragment);
                 } else if (intent.getIntExtra("broadcast_from", 0) == 1) {
@@ -366,7 +364,7 @@ public class CreateCircleActivity extends BaseActivity {
                     Bundle params = new Bundle();
                     params.putBoolean("Validation", intent.getBooleanExtra("isClickedYes", false));
 
-                    AnalyticsTracker.logEvent(getApplicationContext(), EventName.Verification_YN.toString(),
+                    AnalyticsHelper.logEvent(getApplicationContext(), EventName.Verification_YN.toString(),
                             params);
 
                     if (intent.getBooleanExtra("isClickedYes", false)) {
@@ -449,13 +447,13 @@ public class CreateCircleActivity extends BaseActivity {
             RequestMain requestMain = new RequestMain();
             RequestProfile requestProfile = new RequestProfile();
             requestProfile.setGroup_id(groupId);
-            ProgressHelper.showProgress(this, getString(R.string.fetching_group_details));
+            DialogUtils.showProgress(this, getString(R.string.fetching_group_details));
             requestMain.setData(requestProfile);
 
-            Call<ResponseMain<GroupProfileData>> call = ApiClient.createApi().getGroupProfile(requestMain);
-            call.enqueue(new ApiCallback<ResponseMain<GroupProfileData>>(this) {
+            Call<ResponseMain<ResponseGroupProfile>> call = ApiClient.createApi().getGroupProfile(requestMain);
+            call.enqueue(new ApiCallback<ResponseMain<ResponseGroupProfile>>(this) {
                 @Override
-                public void onSuccess(Response<ResponseMain<GroupProfileData>> response) {
+                public void onSuccess(Response<ResponseMain<ResponseGroupProfile>> response) {
                     // When the response has no group, nothing changes.
                     if (response.body().getData().getGroup() != null) {
                         group.setQuestionnaire(new ArrayList<>());
@@ -476,19 +474,15 @@ public class CreateCircleActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(int errorCode, APIError apiError) {
+                public void onFailure(int errorCode, FailureMessage apiError) {
 
                 }
 
                 @Override
-                public void onComplete() {
-                    ProgressHelper.dismissProgress();
+                public void onFinish() {
+                    DialogUtils.dismissProgress();
                 }
 
-                @Override
-                public void onFailure() {
-
-                }
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -497,7 +491,7 @@ public class CreateCircleActivity extends BaseActivity {
 
     private void loadQuestionnaire(String group_id) throws Exception {
         QuestionaireRequestResponse questionaireRequestResponse = new QuestionaireRequestResponse();
-        questionaireRequestResponse.setUserId(PrefsHelper.getString(this, "user_id", ""));
+        questionaireRequestResponse.setUserId(AppPreferences.getString2(this, "user_id", ""));
         questionaireRequestResponse.setGroupId(group_id);
         RequestMain requestMain = new RequestMain();
         requestMain.setData(questionaireRequestResponse);
@@ -519,20 +513,16 @@ public class CreateCircleActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int errorCode, APIError apiError) {
+            public void onFailure(int errorCode, FailureMessage apiError) {
 
             }
 
             // This call shows no progress dialog, so there is nothing to dismiss.
             @Override
-            public void onComplete() {
+            public void onFinish() {
 
             }
 
-            @Override
-            public void onFailure() {
-
-            }
         });
     }
 
@@ -631,16 +621,16 @@ public class CreateCircleActivity extends BaseActivity {
             Bundle params = new Bundle();
             // This expects a non-null questionnaire to also hold a non-null list.
             params.putInt("count", questionnaire.getQuestionnaire().size());
-            AnalyticsTracker.logEvent(getApplicationContext(), EventName.AddQuestion_count.toString(), params);
+            AnalyticsHelper.logEvent(getApplicationContext(), EventName.AddQuestion_count.toString(), params);
 
             // Set group details
             questionnaire.setGroupId(groupId);
-            questionnaire.setUserId(PrefsHelper.getString(AlsaNex.getAppContext(), "user_id", ""));
+            questionnaire.setUserId(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
             RequestMain requestMain = new RequestMain();
             requestMain.setData(questionnaire);
             Call<ResponseMain<QuestionaireRequestResponse>> call = ApiClient.createApi()
                     .postCircleQuestion(requestMain);
-            ProgressHelper.showProgress(this, getString(R.string.adding_questions));
+            DialogUtils.showProgress(this, getString(R.string.adding_questions));
 
             call.enqueue(new ApiCallback<ResponseMain<QuestionaireRequestResponse>>(this) {
 
@@ -653,19 +643,15 @@ public class CreateCircleActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(int errorCode, APIError apiError) {
+                public void onFailure(int errorCode, FailureMessage apiError) {
 
                 }
 
                 @Override
-                public void onComplete() {
-                    ProgressHelper.dismissProgress();
+                public void onFinish() {
+                    DialogUtils.dismissProgress();
                 }
 
-                @Override
-                public void onFailure() {
-
-                }
             });
         }
     }

@@ -45,6 +45,7 @@ import com.alsanex.helpers.location.FacebookLoginHelper;
 import com.alsanex.helpers.location.LocationUpdater;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
+import com.alsanex.retrofit.FailureMessage;
 import com.alsanex.retrofit.ApiError;
 import com.alsanex.talkingpoints.EmailVerificationActivity;
 import com.alsanex.util.AppConstants;
@@ -343,7 +344,7 @@ public class CreditActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, ApiError errorResponse) {
+            public void onFailure(int statusCode, FailureMessage failureMessage) {
 
             }
         });

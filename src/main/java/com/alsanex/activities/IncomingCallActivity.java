@@ -29,22 +29,21 @@ import butterknife.OnClick;
 
 import com.alsanex.AlsaNex;
 import com.alsanex.R;
-import com.alsanex.analytics.AnalyticsTracker;
-import com.alsanex.analytics.AppUtils;
-import com.alsanex.analytics.CallState;
-import com.alsanex.analytics.EventLogger;
-import com.alsanex.analytics.PrefsHelper;
-import com.alsanex.analytics.ProgressHelper;
-import com.alsanex.call.AppState;
-import com.alsanex.call.CallStatusChecker;
-import com.alsanex.call.ConnectionListener;
+import com.alsanex.util.AnalyticsHelper;
+import com.alsanex.util.AppUtils;
+import com.alsanex.util.CallStateManager;
+import com.alsanex.util.CallStatusManager;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.DialogUtils;
+import com.alsanex.call.CheckCallRequest;
+import com.alsanex.call.CallCheckListener;
 import com.alsanex.gson_models.Data;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.gson_models.changedata.Connect;
 import com.alsanex.gson_models.changedata.TalkNowUserStatus;
 import com.alsanex.gson_models.firebase.ConnectedUsersModel;
 import com.alsanex.gson_models.firebase.FirebaseUserModel;
-import com.alsanex.helpers.CollegeSelectionManager;
+import com.alsanex.helpers.SessionData;
 import com.alsanex.opentok.OpenTokService;
 import com.alsanex.opentok.OpenTokSession;
 import com.alsanex.textstyle.BoldTextView;
@@ -59,7 +58,7 @@ import java.util.Set;
  * countdown, and lets a headset button accept the call. It always ends through openConnecting,
  * which hands a result code back to the caller.
  */
-public class IncomingCallActivity extends BaseActivity implements ConnectionListener {
+public class IncomingCallActivity extends BaseActivity implements CallCheckListener {
     /**
      * Static, so one timer is shared by every instance of this screen. startConnectionTimer only
      * builds a new one while this is null, which is why cancelConnectionTimer nulls it.
@@ -203,8 +202,8 @@ public class IncomingCallActivity extends BaseActivity implements ConnectionList
      */
     private void openConnecting(int i) {
         try {
-            callData.setAcceptDeclineTime("" + elapsedMillis);
-            CollegeSelectionManager.getInstance().setCallData(callData);
+            callData.setAcceptDeclineTime(elapsedMillis);
+            SessionData.getInstance().setConnectedUsers(callData);
 
             Intent intent = new Intent(IncomingCallActivity.this, ConnectingActivity.class);
             intent.putExtra("EXTRA_VALUE_INCOMING_CALL", i);
@@ -221,26 +220,26 @@ public class IncomingCallActivity extends BaseActivity implements ConnectionList
      */
     private void handleMissedCall(String unique_id) {
         if (!isFinishing()) {
-            EventLogger.removeCallEntry(unique_id);
+            CallStatusManager.getInstance().removeCallEntry(AppPreferences.getSinchId(), unique_id);
             showUnavailable();
             try {
                 // A message set earlier by another path is kept; the default only fills a blank
                 // one.
-                if (TextUtils.isEmpty(AppState.callEndMessage)) {
-                    if (AppState.isCaller) {
-                        AppState.callEndMessage = getString(R.string.missed_entry_deleted_receiver_side);
+                if (TextUtils.isEmpty(CallStateManager.callEndMessage)) {
+                    if (CallStateManager.isCaller) {
+                        CallStateManager.callEndMessage = getString(R.string.missed_entry_deleted_receiver_side);
 
                     } else {
-                        AppState.callEndMessage = getString(R.string.missed_entry_deleted_requester_side);
+                        CallStateManager.callEndMessage = getString(R.string.missed_entry_deleted_requester_side);
                     }
                 }
-                EventLogger.logMissedCall(callData, AppState.callEndMessage, elapsedMillis + "");
+                CallStatusManager.getInstance().sendMissedCall(callData, CallStateManager.callEndMessage, "", elapsedMillis + "");
                 AppUtils.resetCall();
 
                 // Setting in seconds, default 35 gives 35000 ms. Elapsed 31000 gives 36000 >=
                 // 35000, so 3; elapsed 10000 gives 15000, so 4. A non-numeric value throws into
                 // the catch and skips openConnecting.
-                int time = Integer.parseInt(PrefsHelper.getString(this, "SETTINGS_NO_ANSWER_TIME", "35")) * 1000;
+                int time = Integer.parseInt(AppPreferences.getString2(this, "SETTINGS_NO_ANSWER_TIME", "35")) * 1000;
                 if ((time <= (5000 + elapsedMillis))) {
                     openConnecting(3);
                 } else {
@@ -259,7 +258,7 @@ public class IncomingCallActivity extends BaseActivity implements ConnectionList
      * Otherwise the stored connect part is used as is.
      */
     private void loadConnectSettings() {
-        TalkNowUserStatus settingsModel = PrefsHelper.getTalkNowUserStatus(activity, null);
+        TalkNowUserStatus settingsModel = AppPreferences.getTalkNowStatus(activity, null);
         if (settingsModel == null || settingsModel.getCall() == null) {
             connectSettings = new Connect();
             connectSettings.setIsCheck("true");
@@ -295,7 +294,7 @@ public class IncomingCallActivity extends BaseActivity implements ConnectionList
         // Seconds to ms: "5" gives 5000. The countdown length comes from a separate setting,
         // default 40, so 40000 ms with 1 s ticks.
         final int connectInterval = Integer.parseInt(connectSettings.getTime()) * 1000;
-        int noAnswerTime = Integer.parseInt(PrefsHelper.getString(this, "settings_connection_time", "40")) * 1000;
+        int noAnswerTime = Integer.parseInt(AppPreferences.getString2(this, "settings_connection_time", "40")) * 1000;
         // An existing timer is reused as it is, so a timer left running is not restarted here.
         if (connectionTimer == null) {
             connectionTimer = new CountDownTimer(noAnswerTime, 1000) {
@@ -305,13 +304,13 @@ public class IncomingCallActivity extends BaseActivity implements ConnectionList
                     try {
                         // Total minus remaining: 40000 - 34987 = 5013 ms. The setting is re-read
                         // on every tick.
-                        elapsedMillis = (Integer.parseInt(PrefsHelper.getString(activity, "settings_connection_time", "40")) * 1000) - millisUntilFinished;
+                        elapsedMillis = (Integer.parseInt(AppPreferences.getString2(activity, "settings_connection_time", "40")) * 1000) - millisUntilFinished;
                         // Checks on whole-second multiples of the interval. With 5000: elapsed
                         // 5013 gives 5 % 5 = 0 and checks; 7013 gives 2 and skips. An interval
                         // under 1000 divides by zero into the catch.
                         if (elapsedMillis >= connectInterval && (elapsedMillis / 1000) % (connectInterval / 1000) == 0 && connectSettings.getIsCheck().equalsIgnoreCase("true")) {
-                            CallStatusChecker callStatusChecker = new CallStatusChecker(callData, "connect", IncomingCallActivity.this);
-                            callStatusChecker.check();
+                            CheckCallRequest callStatusChecker = new CheckCallRequest(callData, "connect", IncomingCallActivity.this);
+                            callStatusChecker.sendCheckCall();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -322,10 +321,10 @@ public class IncomingCallActivity extends BaseActivity implements ConnectionList
                 public void onFinish() {
                     Log.d("IncomingCallActivity", "onFinish: ");
                     // The full window is logged as the elapsed time.
-                    elapsedMillis = Integer.parseInt(PrefsHelper.getString(activity, "settings_connection_time", "40")) * 1000;
+                    elapsedMillis = Integer.parseInt(AppPreferences.getString2(activity, "settings_connection_time", "40")) * 1000;
 
                     handleNoAnswer();
-                    ProgressHelper.dismiss();
+                    DialogUtils.dismissProgress();
                 }
 
             };
@@ -337,15 +336,15 @@ public class IncomingCallActivity extends BaseActivity implements ConnectionList
     //marks call as not answered
     private void handleNoAnswer() {
         // Acts only while the call is still ringing; in any other state nothing happens here.
-        if (!isFinishing() && (CallState.currentState.equalsIgnoreCase("call_init") || CallState.currentState.equalsIgnoreCase("call_waitingforcall"))) {
+        if (!isFinishing() && (CallStateManager.currentState == CallStateManager.CallState.CALL_INIT || CallStateManager.currentState == CallStateManager.CallState.CALL_WAITING_FOR_CALL)) {
 
-            if (TextUtils.isEmpty(AppState.callEndMessage)) {
-                AppState.callEndMessage = getString(R.string.no_answer);
+            if (TextUtils.isEmpty(CallStateManager.callEndMessage)) {
+                CallStateManager.callEndMessage = getString(R.string.no_answer);
             }
-            EventLogger.removeCallEntry(callData.getUnique_id());
+            CallStatusManager.getInstance().removeCallEntry(AppPreferences.getSinchId(), callData.getUnique_id());
             showUnavailable();
             try {
-                EventLogger.logMissedCall(callData, AppState.callEndMessage, elapsedMillis + "");
+                CallStatusManager.getInstance().sendMissedCall(callData, CallStateManager.callEndMessage, "", elapsedMillis + "");
                 AppUtils.resetCall();
                 openConnecting(3);
             } catch (Exception e) {
@@ -373,7 +372,7 @@ public class IncomingCallActivity extends BaseActivity implements ConnectionList
             cancelConnectionTimer();
             stopRingtone();
             stopVibration();
-            EventLogger.logEvent("type_app_actions", "Call Accepted - Connecting Time : " + elapsedMillis + " : " + AppUtils.formatTime(System.currentTimeMillis()));
+            CallStatusManager.getInstance().logEvent("type_app_actions", "Call Accepted - Connecting Time : " + elapsedMillis + " : " + AppUtils.formatTime(System.currentTimeMillis()));
             openConnecting(1);
         } catch (Exception e) {
             e.printStackTrace();
@@ -384,10 +383,10 @@ public class IncomingCallActivity extends BaseActivity implements ConnectionList
     //loads the stored call data
     private void loadCallData() {
         try {
-            callData = CollegeSelectionManager.getInstance().getCallData();
+            callData = SessionData.getInstance().getConnectedUsers();
             if (callData != null) {
                 // The caller sees the receiver's details; the receiver sees the caller's.
-                if (AppState.isCaller) {
+                if (CallStateManager.isCaller) {
                     remoteUser = callData.getReceiver_details();
                 } else {
                     remoteUser = callData.getCaller_details();
@@ -396,7 +395,7 @@ public class IncomingCallActivity extends BaseActivity implements ConnectionList
                 // check below is skipped.
                 bindCallerDetails();
                 //ends the screen if the call is no longer ringing
-                if (!CallState.currentState.equalsIgnoreCase("call_init") && !CallState.currentState.equalsIgnoreCase("call_waitingforcall")) {
+                if (CallStateManager.currentState != CallStateManager.CallState.CALL_INIT && CallStateManager.currentState != CallStateManager.CallState.CALL_WAITING_FOR_CALL) {
                     handleMissedCall("");
                 }
             }
@@ -467,15 +466,15 @@ public class IncomingCallActivity extends BaseActivity implements ConnectionList
 
             stopRingtone();
             stopVibration();
-            EventLogger.logEvent("type_app_actions", "Call Declined - Connecting Time : " + elapsedMillis + " : " + AppUtils.formatTime(System.currentTimeMillis()));
+            CallStatusManager.getInstance().logEvent("type_app_actions", "Call Declined - Connecting Time : " + elapsedMillis + " : " + AppUtils.formatTime(System.currentTimeMillis()));
             if (callData != null) {
                 try {
                     disconnectOpenTok();
                     // When this call is the active one, no missed-call entry is removed or logged.
-                    if (!AppState.activeUniqueId.equalsIgnoreCase(callData.getUnique_id())) {
-                        EventLogger.removeCallEntry(callData.getUnique_id());
-                        AppState.callEndMessage = getString(R.string.missed_call_declined);
-                        EventLogger.logMissedCall(callData, AppState.callEndMessage, elapsedMillis + "");
+                    if (!CallStateManager.activeUniqueId.equalsIgnoreCase(callData.getUnique_id())) {
+                        CallStatusManager.getInstance().removeCallEntry(AppPreferences.getSinchId(), callData.getUnique_id());
+                        CallStateManager.callEndMessage = getString(R.string.missed_call_declined);
+                        CallStatusManager.getInstance().sendMissedCall(callData, CallStateManager.callEndMessage, "", elapsedMillis + "");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -487,30 +486,30 @@ public class IncomingCallActivity extends BaseActivity implements ConnectionList
     }
 
     @Override
-    public void onRequestResult(ResponseMain<Data> response) {
+    public void onCheckCallResult(ResponseMain<Data> response) {
         try {
             if (!response.isSuccess()) {
-                if (CallState.currentState.equalsIgnoreCase("call_init") || CallState.currentState.equalsIgnoreCase("call_waitingforcall")) {
-                    EventLogger.trackEvent("call_denied_r");
-                    AppState.callEndMessage = response.getErrors().getMessage();
-                    EventLogger.removeCallEntry(callData.getUnique_id());
+                if (CallStateManager.currentState == CallStateManager.CallState.CALL_INIT || CallStateManager.currentState == CallStateManager.CallState.CALL_WAITING_FOR_CALL) {
+                    AnalyticsHelper.logEvent(activity, "call_denied_r", null);
+                    CallStateManager.callEndMessage = response.getErrors().getMessage();
+                    CallStatusManager.getInstance().removeCallEntry(AppPreferences.getSinchId(), callData.getUnique_id());
                     showUnavailable();
 
-                    EventLogger.logMissedCall(callData, AppState.callEndMessage, elapsedMillis + "");
+                    CallStatusManager.getInstance().sendMissedCall(callData, CallStateManager.callEndMessage, "", elapsedMillis + "");
                     AppUtils.resetCall();
-                    int time = Integer.parseInt(PrefsHelper.getString(this, "SETTINGS_NO_ANSWER_TIME", "35")) * 1000;
+                    int time = Integer.parseInt(AppPreferences.getString2(this, "SETTINGS_NO_ANSWER_TIME", "35")) * 1000;
                     if ((time <= (5000 + elapsedMillis))) {
                         openConnecting(3);
                     } else {
                         openConnecting(4);
                     }
-                    CollegeSelectionManager.getInstance().getLogs().add(response.getErrors().getMessage() + AppUtils.formatTime(System.currentTimeMillis()));
-                    refreshLogs();
+                    SessionData.getInstance().getRecentTopics().add(response.getErrors().getMessage() + AppUtils.formatTime(System.currentTimeMillis()));
+                    addOverlay();
 
                 }
             } else {
-                CollegeSelectionManager.getInstance().getLogs().add(response.getData().getMessage() + AppUtils.formatTime(System.currentTimeMillis()));
-                refreshLogs();
+                SessionData.getInstance().getRecentTopics().add(response.getData().getMessage() + AppUtils.formatTime(System.currentTimeMillis()));
+                addOverlay();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -537,7 +536,7 @@ public class IncomingCallActivity extends BaseActivity implements ConnectionList
                 vibrator.vibrate(pattern, 0);
                 break;
             case AudioManager.RINGER_MODE_NORMAL:
-                if (audioManager.getStreamVolume(AudioManager.STREAM_RING) != 0 && PrefsHelper.isCallSoundEnabled(activity)) {
+                if (audioManager.getStreamVolume(AudioManager.STREAM_RING) != 0 && AppPreferences.isRingtoneEnabled(activity)) {
                     audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL), 0);
                     ringtonePlayer = new MediaPlayer();
                     // Plays on the voice call stream, so the call volume governs it, not the ring
@@ -588,20 +587,20 @@ public class IncomingCallActivity extends BaseActivity implements ConnectionList
 
         setContentView(R.layout.activity_incoming_call);
         activity = this;
-        AnalyticsTracker.trackScreen(activity, "AcceptDeclineScreen", IncomingCallActivity.class.getSimpleName());
+        AnalyticsHelper.logScreen(activity, "AcceptDeclineScreen", IncomingCallActivity.class.getSimpleName());
         ButterKnife.bind(this);
 
         // Must run before startConnectionTimer, which reads connectSettings. ButterKnife.bind must
         // precede loadCallData, which fills the bound views.
         loadConnectSettings();
-        EventLogger.logEvent("type_app_actions", "I am on Accept/Decline screen" + AppUtils.formatTime(System.currentTimeMillis()));
+        CallStatusManager.getInstance().logEvent("type_app_actions", "I am on Accept/Decline screen" + AppUtils.formatTime(System.currentTimeMillis()));
         loadCallData();
 
         startConnectionTimer();
         startOpenTokService();
         // Each receiver is registered exactly once here, because onDestroy unregisters all three
         // and unregistering one never registered throws.
-        registerReceiver(callActionReceiver, CallState.getIntentFilter());
+        registerReceiver(callActionReceiver, CallStateManager.createActionFilter());
         //check if any bluetooth device is already connected
         connectBluetoothDevices();
         registerReceivers();
@@ -618,7 +617,7 @@ public class IncomingCallActivity extends BaseActivity implements ConnectionList
         public void onReceive(Context context, Intent intent) {
             switch (intent.getAction()) {
                 case "com.alsanex.ACTION_UPDATE_LOGS":
-                    refreshLogs();
+                    addOverlay();
                     break;
                 case "com.alsanex.ACTION_ENTRY_REMOVED":
                     String unique_id = intent.getStringExtra("unique_id");

@@ -1,5 +1,6 @@
 package com.alsanex.activities;
 
+import com.alsanex.retrofit.FailureMessage;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -22,14 +23,14 @@ import butterknife.ButterKnife;
 import com.alsanex.AlsaNex;
 import com.alsanex.R;
 import com.alsanex.adapter.InviteCircleAdapter;
-import com.alsanex.analytics.AppUtils;
-import com.alsanex.analytics.PrefsHelper;
-import com.alsanex.analytics.ProgressHelper;
+import com.alsanex.util.AppUtils;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.DialogUtils;
 import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.gson_models.group.Group;
-import com.alsanex.gson_models.group.GroupRequest;
-import com.alsanex.gson_models.group.GroupResponse;
+import com.alsanex.gson_models.group.RequestGroup;
+import com.alsanex.gson_models.group.ResponseGroup;
 import com.alsanex.retrofit.APIError;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
@@ -69,32 +70,32 @@ public class InviteCircleActivity extends BaseActivity {
      */
     private void fetchCircles(int index) throws Exception {
         if (AppUtils.isNetworkAvailable(activity)) {
-            GroupRequest request = new GroupRequest();
-            request.setPageIndex(index);
-            request.setUserId(PrefsHelper.getString(activity, "user_id", ""));
-            request.setGroupId(groupId);
+            RequestGroup request = new RequestGroup();
+            request.setStart(index);
+            request.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+            request.setGroup_id(groupId);
 
             RequestMain main = new RequestMain();
             main.setData(request);
             if (!swipeRefreshLayout.isRefreshing()) {
-                ProgressHelper.show(activity, activity.getString(R.string.fetching_circles));
+                DialogUtils.showProgress(activity, activity.getString(R.string.fetching_circles));
             }
             ApiClient.createApi()
                     .getInviteGroupDetails(main)
-                    .enqueue(new ApiCallback<ResponseMain<GroupResponse>>(activity) {
+                    .enqueue(new ApiCallback<ResponseMain<ResponseGroup>>(activity) {
 
                         @Override
                         public void onStart() {
                         }
 
                         @Override
-                        public void onError(int statusCode, APIError error) {
+                        public void onFailure(int statusCode, FailureMessage error) {
                             AppUtils.showToast(activity, activity.getString(R.string.something_went_wrong));
 
                         }
 
                         @Override
-                        public void onSuccess(Response<ResponseMain<GroupResponse>> response) {
+                        public void onSuccess(Response<ResponseMain<ResponseGroup>> response) {
                             handleInviteResponse(response.body());
                         }
 
@@ -102,7 +103,7 @@ public class InviteCircleActivity extends BaseActivity {
                         public void onFinish() {
                             if (swipeRefreshLayout != null)
                                 swipeRefreshLayout.setRefreshing(false);
-                            ProgressHelper.dismiss();
+                            DialogUtils.dismissProgress();
                         }
                     });
         } else {
@@ -117,13 +118,13 @@ public class InviteCircleActivity extends BaseActivity {
      * appended. An empty or missing group list closes the screen, even when groups are already
      * shown.
      */
-    private void handleInviteResponse(ResponseMain<GroupResponse> response) {
+    private void handleInviteResponse(ResponseMain<ResponseGroup> response) {
         try {
-            if (response.getData().getGroups() != null && !response.getData().getGroups().isEmpty()) {
+            if (response.getData().getGroupList() != null && !response.getData().getGroupList().isEmpty()) {
                 if (groups.isEmpty()) {
-                    this.groups = response.getData().getGroups();
+                    this.groups = response.getData().getGroupList();
                 } else {
-                    this.groups.addAll(response.getData().getGroups());
+                    this.groups.addAll(response.getData().getGroupList());
                 }
                 setupRecycler();
             } else {

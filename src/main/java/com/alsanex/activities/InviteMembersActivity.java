@@ -1,5 +1,6 @@
 package com.alsanex.activities;
 
+import com.alsanex.retrofit.FailureMessage;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -31,15 +32,15 @@ import butterknife.OnClick;
 
 import com.alsanex.R;
 import com.alsanex.adapter.InviteAdapter;
-import com.alsanex.utils.ProgressHelper;
-import com.alsanex.utils.PrefsHelper;
-import com.alsanex.utils.AppUtils;
+import com.alsanex.util.DialogUtils;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.AppUtils;
 import com.alsanex.gson_models.Data;
 import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.gson_models.facebook.response.User;
-import com.alsanex.gson_models.group.GroupMembersData;
-import com.alsanex.gson_models.group.GroupRequest;
+import com.alsanex.gson_models.group.ResponseMember;
+import com.alsanex.gson_models.group.RequestGroup;
 import com.alsanex.phonebook.PhoneBookAdapter;
 import com.alsanex.phonebook.PhoneBookReader;
 import com.alsanex.phonebook.PhoneContact;
@@ -88,38 +89,34 @@ public class InviteMembersActivity extends BaseActivity {
      */
     private void fetchGroupMembers(int offSet) throws Exception {
         if (AppUtils.isInternetAvailable(activity)) {
-            GroupRequest groupRequest = new GroupRequest();
-            groupRequest.setOffset(offSet);
-            groupRequest.setUserId(PrefsHelper.getString(activity, "user_id", ""));
-            groupRequest.setTargetGroupId(groupId);
-            groupRequest.setGroupId(memberGroupId);
+            RequestGroup groupRequest = new RequestGroup();
+            groupRequest.setStart(offSet);
+            groupRequest.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+            groupRequest.setInviteGroupId(groupId);
+            groupRequest.setGroup_id(memberGroupId);
             RequestMain requestMain = new RequestMain();
             requestMain.setData(groupRequest);
             if (!swipeRefreshLayout.isRefreshing()) {
-                ProgressHelper.show(activity, getString(R.string.fetching_circles));
+                DialogUtils.showProgress(activity, getString(R.string.fetching_circles));
             }
-            ApiClient.createApi().getGroupMemberList(requestMain).enqueue(new ApiCallback<ResponseMain<GroupMembersData>>(activity) {
-                @Override
-                public void onFailure() {
-
-                }
+            ApiClient.createApi().getGroupMemberList(requestMain).enqueue(new ApiCallback<ResponseMain<ResponseMember>>(activity) {
 
                 @Override
-                public void onError(int errorCode, APIError error) {
+                public void onFailure(int errorCode, FailureMessage error) {
                     AppUtils.showAlert(activity, activity.getString(R.string.something_went_wrong));
                 }
 
                 @Override
-                public void onSuccess(Response<ResponseMain<GroupMembersData>> response) {
+                public void onSuccess(Response<ResponseMain<ResponseMember>> response) {
                     handleMembersResponse(response.body());
                 }
 
                 @Override
-                public void onComplete() {
+                public void onFinish() {
                     // stop refreshing
                     if (swipeRefreshLayout != null)
                         swipeRefreshLayout.setRefreshing(false);
-                    ProgressHelper.dismiss();
+                    DialogUtils.dismissProgress();
                 }
             });
         } else {
@@ -133,7 +130,7 @@ public class InviteMembersActivity extends BaseActivity {
      * appended. Any exception, such as a missing body or data, is logged and the list is left as
      * it was.
      */
-    private void handleMembersResponse(ResponseMain<GroupMembersData> response) {
+    private void handleMembersResponse(ResponseMain<ResponseMember> response) {
         try {
             // A pull from the top replaces members with an empty list, so the next response starts
             // a fresh list instead of being appended.
@@ -251,12 +248,12 @@ public class InviteMembersActivity extends BaseActivity {
      * ms later on this thread's looper, with the progress dialog already up.
      */
     private void fetchContacts() {
-        if (TextUtils.isEmpty(PrefsHelper.getString(activity, "COUNTRY_CODE", ""))) {
+        if (TextUtils.isEmpty(AppPreferences.getString2(activity, "COUNTRY_CODE", ""))) {
             Intent country = new Intent(this, CountryCodeSelectionActivity.class);
             startActivityForResult(country, 100);
         } else {
 
-            ProgressHelper.show(activity, activity.getString(R.string.fetching_contacts));
+            DialogUtils.showProgress(activity, activity.getString(R.string.fetching_contacts));
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -274,7 +271,7 @@ public class InviteMembersActivity extends BaseActivity {
                         rvInvite.post(new Runnable() {
                             @Override
                             public void run() {
-                                ProgressHelper.dismiss();
+                                DialogUtils.dismissProgress();
                                 Log.d("InviteMembersActivity", "Displayed: ");
                             }
                         });
@@ -283,11 +280,11 @@ public class InviteMembersActivity extends BaseActivity {
                         try {
                             syncContacts2();
                         } catch (Exception e) {
-                            ProgressHelper.dismiss();
+                            DialogUtils.dismissProgress();
                             e.printStackTrace();
                         }
                     } else {
-                        ProgressHelper.dismiss();
+                        DialogUtils.dismissProgress();
                         // Runtime permission requests exist only from API 23. Below that there is
                         // nothing to request, so the method just returns with the dialog
                         // dismissed.
@@ -324,28 +321,24 @@ public class InviteMembersActivity extends BaseActivity {
      */
     private void inviteContacts() throws Exception {
         if (AppUtils.isInternetAvailable(activity)) {
-            GroupRequest groupRequest = new GroupRequest();
-            groupRequest.setUserId(PrefsHelper.getString(activity, "user_id", ""));
-            groupRequest.setGroupId(groupId);
+            RequestGroup groupRequest = new RequestGroup();
+            groupRequest.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+            groupRequest.setGroup_id(groupId);
             if (!TextUtils.isEmpty(getIntent().getStringExtra("INVITATION_LINK"))) {
-                groupRequest.setInvitationLink(getIntent().getStringExtra("INVITATION_LINK"));
-                groupRequest.setLinkType("2");
+                groupRequest.setInvitation_link(getIntent().getStringExtra("INVITATION_LINK"));
+                groupRequest.setInvitation_type("2");
 
             }
-            groupRequest.setContacts(getSelectedContacts());
+            groupRequest.setContactList(getSelectedContacts());
             RequestMain requestMain = new RequestMain();
             requestMain.setData(groupRequest);
             if (!swipeRefreshLayout.isRefreshing()) {
-                ProgressHelper.show(activity, getString(R.string.inviting_contacts));
+                DialogUtils.showProgress(activity, getString(R.string.inviting_contacts));
             }
             ApiClient.createApi().invitePhoneContacts(requestMain).enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
-                @Override
-                public void onFailure() {
-
-                }
 
                 @Override
-                public void onError(int errorCode, APIError error) {
+                public void onFailure(int errorCode, FailureMessage error) {
 
                 }
 
@@ -361,8 +354,8 @@ public class InviteMembersActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onComplete() {
-                    ProgressHelper.dismiss();
+                public void onFinish() {
+                    DialogUtils.dismissProgress();
                     if (swipeRefreshLayout != null)
                         swipeRefreshLayout.setRefreshing(false);
                 }
@@ -380,11 +373,11 @@ public class InviteMembersActivity extends BaseActivity {
      */
     private void syncContacts2() throws Exception {
         if (AppUtils.isInternetAvailable(activity)) {
-            GroupRequest groupRequest = new GroupRequest();
-            groupRequest.setUserId(PrefsHelper.getString(activity, "user_id", ""));
-            if (!TextUtils.isEmpty(PrefsHelper.getString(activity, "COUNTRY_CODE", "")))
-                groupRequest.setCountryCode(PrefsHelper.getString(activity, "COUNTRY_CODE", ""));
-            groupRequest.setContacts(contacts);
+            RequestGroup groupRequest = new RequestGroup();
+            groupRequest.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+            if (!TextUtils.isEmpty(AppPreferences.getString2(activity, "COUNTRY_CODE", "")))
+                groupRequest.setCountryCode(AppPreferences.getString2(activity, "COUNTRY_CODE", ""));
+            groupRequest.setContactList(contacts);
             RequestMain requestMain = new RequestMain();
             requestMain.setData(groupRequest);
             ApiClient.createApi().syncContacts(requestMain).enqueue(new Callback<ResponseMain<Data>>() {
@@ -407,27 +400,23 @@ public class InviteMembersActivity extends BaseActivity {
      */
     private void inviteOTMembers() throws Exception {
         if (AppUtils.isInternetAvailable(activity)) {
-            GroupRequest groupRequest = new GroupRequest();
-            groupRequest.setUserId(PrefsHelper.getString(activity, "user_id", ""));
-            groupRequest.setGroupId(groupId);
+            RequestGroup groupRequest = new RequestGroup();
+            groupRequest.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+            groupRequest.setGroup_id(groupId);
             if (!TextUtils.isEmpty(getIntent().getStringExtra("INVITATION_LINK"))) {
-                groupRequest.setInvitationLink(getIntent().getStringExtra("INVITATION_LINK"));
-                groupRequest.setLinkType("2");
+                groupRequest.setInvitation_link(getIntent().getStringExtra("INVITATION_LINK"));
+                groupRequest.setInvitation_type("2");
             }
-            groupRequest.setMembers(getSelectedMembers());
+            groupRequest.setMemberList(getSelectedMembers());
             RequestMain requestMain = new RequestMain();
             requestMain.setData(groupRequest);
             if (!swipeRefreshLayout.isRefreshing()) {
-                ProgressHelper.show(activity, getString(R.string.inviting_members));
+                DialogUtils.showProgress(activity, getString(R.string.inviting_members));
             }
             ApiClient.createApi().inviteOTContacts(requestMain).enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
-                @Override
-                public void onFailure() {
-
-                }
 
                 @Override
-                public void onError(int errorCode, APIError error) {
+                public void onFailure(int errorCode, FailureMessage error) {
 
                 }
 
@@ -441,8 +430,8 @@ public class InviteMembersActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onComplete() {
-                    ProgressHelper.dismiss();
+                public void onFinish() {
+                    DialogUtils.dismissProgress();
                     if (swipeRefreshLayout != null)
                         swipeRefreshLayout.setRefreshing(false);
                 }
@@ -505,7 +494,7 @@ public class InviteMembersActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100) {
             if (resultCode == 100) {
-                PrefsHelper.putString(activity, "COUNTRY_CODE", data.getStringExtra("code"));
+                AppPreferences.setString(activity, "COUNTRY_CODE", data.getStringExtra("code"));
                 fetchContacts();
             }
         }

@@ -1,5 +1,6 @@
 package com.alsanex.activities;
 
+import com.alsanex.retrofit.FailureMessage;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -16,12 +17,12 @@ import butterknife.ButterKnife;
 
 import com.alsanex.R;
 import com.alsanex.adapter.PendingMembersAdapter;
-import com.alsanex.utils.ProgressHelper;
-import com.alsanex.utils.PrefsHelper;
-import com.alsanex.utils.AppUtils;
+import com.alsanex.util.DialogUtils;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.AppUtils;
 import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
-import com.alsanex.gson_models.group.GroupRequest;
+import com.alsanex.gson_models.group.RequestGroup;
 import com.alsanex.gson_models.group.People;
 import com.alsanex.gson_models.group.ResponsePeoples;
 import com.alsanex.retrofit.APIError;
@@ -48,21 +49,17 @@ public class PendingMembersActivity extends BaseActivity {
      */
     private void fetchPendingMembers(int offSet) throws Exception {
         if (AppUtils.isInternetAvailable(activity)) {
-            GroupRequest groupRequest = new GroupRequest();
-            groupRequest.setUserId(PrefsHelper.getString(activity, "user_id", ""));
-            groupRequest.setGroupId(PrefsHelper.getString(activity, "group_id", ""));
+            RequestGroup groupRequest = new RequestGroup();
+            groupRequest.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+            groupRequest.setGroup_id(AppPreferences.getString2(activity, "group_id", ""));
             RequestMain requestMain = new RequestMain();
             requestMain.setData(groupRequest);
-            ProgressHelper.show(activity, getString(R.string.fetching_data));
+            DialogUtils.showProgress(activity, getString(R.string.fetching_data));
 
             ApiClient.createApi().getPendingMembers(requestMain).enqueue(new ApiCallback<ResponseMain<ResponsePeoples>>(activity) {
-                @Override
-                public void onFailure() {
-
-                }
 
                 @Override
-                public void onError(int errorCode, APIError error) {
+                public void onFailure(int errorCode, FailureMessage error) {
                     AppUtils.showAlert(activity, activity.getString(R.string.something_went_wrong));
                 }
 
@@ -73,8 +70,8 @@ public class PendingMembersActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onComplete() {
-                    ProgressHelper.dismiss();
+                public void onFinish() {
+                    DialogUtils.dismissProgress();
                 }
             });
         } else {

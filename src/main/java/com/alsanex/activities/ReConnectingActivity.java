@@ -38,16 +38,15 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.alsanex.AlsaNex;
 import com.alsanex.R;
-import com.alsanex.connection.AppState;
-import com.alsanex.connection.CallStatusChecker;
-import com.alsanex.connection.ConnectionListener;
-import com.alsanex.storage.LocalStorage;
-import com.alsanex.utils.AnalyticsTracker;
-import com.alsanex.utils.AppUtils;
-import com.alsanex.utils.CallState;
-import com.alsanex.utils.EventLogger;
-import com.alsanex.utils.PrefsHelper;
-import com.alsanex.utils.ProgressHelper;
+import com.alsanex.call.CheckCallRequest;
+import com.alsanex.call.CallCheckListener;
+import com.alsanex.storage.CacheDatabase;
+import com.alsanex.util.AnalyticsHelper;
+import com.alsanex.util.AppUtils;
+import com.alsanex.util.CallStateManager;
+import com.alsanex.util.CallStatusManager;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.DialogUtils;
 import com.alsanex.utils.presence.PresenceManager;
 import com.alsanex.gson_models.Data;
 import com.alsanex.gson_models.RequestMain;
@@ -59,14 +58,14 @@ import com.alsanex.gson_models.changedata.ReconnectUserStatus;
 import com.alsanex.gson_models.firebase.ConnectedUsersModel;
 import com.alsanex.gson_models.firebase.FirebaseUserModel;
 import com.alsanex.gson_models.group.Group;
-import com.alsanex.gson_models.group.GroupResponse;
+import com.alsanex.gson_models.group.ResponseGroup;
 import com.alsanex.gson_models.request.TalkRequest;
 import com.alsanex.gson_models.request_talk.create_request.RequestCreateTalkRequest;
-import com.alsanex.helpers.CollegeSelectionManager;
+import com.alsanex.helpers.SessionData;
 import com.alsanex.opentok.OpenTokService;
 import com.alsanex.opentok.OpenTokSession;
 import com.alsanex.opentok.OpenTokState;
-import com.alsanex.retrofit.APIError;
+import com.alsanex.retrofit.FailureMessage;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
 import com.alsanex.textstyle.BoldTextView;
@@ -84,7 +83,7 @@ import retrofit2.Response;
  * Screen shown while a reconnect call with a partner is being set up
  */
 
-public class ReConnectingActivity extends BaseActivity implements OnMapReadyCallback, ConnectionListener {
+public class ReConnectingActivity extends BaseActivity implements OnMapReadyCallback, CallCheckListener {
     /**
      * These fields are static, so their values outlive this activity instance and are shared with
      * any later instance.
@@ -154,8 +153,8 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
             // An incoming call is recorded only while the partner container is not GONE, that is,
             // after a partner was shown. The call id stored here is handed to the call screen.
             if (!isFinishing() && llUserContainerMain.getVisibility() != View.GONE) {
-                CollegeSelectionManager.getInstance().getCallLogs().add("Call Received: " + AppUtils.formatTime(System.currentTimeMillis()));
-                updateCallLogs();
+                SessionData.getInstance().getRecentTopics().add("Call Received: " + AppUtils.formatTime(System.currentTimeMillis()));
+                addOverlay();
                 callId = intent.getStringExtra("call_id");
             }
         }
@@ -186,7 +185,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
     };
     private GoogleMap googleMap;
     private Activity activity;
-    private LocalStorage localStorage;
+    private CacheDatabase localStorage;
     private String statusMessage = "";
     /**
      * Member variables
@@ -215,21 +214,21 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
         setContentView(R.layout.activity_reconnecting);
         ButterKnife.bind(this);
         activity = this;
-        AnalyticsTracker.track(activity, "ReConnectingScreen", ReConnectingActivity.class.getSimpleName());
+        AnalyticsHelper.logScreen(activity, "ReConnectingScreen", ReConnectingActivity.class.getSimpleName());
         enableStopConnecting();
 
         startOpenTokService();
 
-        AppState.missedReason = "";
-        AppState.connectedUniqueId = "";
+        CallStateManager.missedReason = "";
+        CallStateManager.connectedUniqueId = "";
 
         fromAcceptReject = getIntent().getBooleanExtra("EXTRA_IS_FROM_ACCEPT_REJECT", false);
 
-        txtHint.setText(PrefsHelper.getString(this, "settings_tip_message", activity.getString(R.string.use_headphones_text)));
-        localStorage = new LocalStorage(activity);
+        txtHint.setText(AppPreferences.getString2(this, "settings_tip_message", activity.getString(R.string.use_headphones_text)));
+        localStorage = new CacheDatabase(activity);
 
         registerAppReceiver(connectReceiver, new IntentFilter("CONNECT"));
-        registerAppReceiver(actionReceiver, CallState.getActionFilter());
+        registerAppReceiver(actionReceiver, CallStateManager.createActionFilter());
         // Registered directly because screen-off is a system broadcast. Every receiver registered
         // in onCreate must also be unregistered in onDestroy.
         registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
@@ -255,16 +254,16 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
 
             // The pref holds seconds, so "40" becomes 40000 ms. A value that is not a number
             // throws here, and the catch below then skips every later step in this block.
-            connectionTimeoutMillis = Integer.parseInt(PrefsHelper.getString(this, "settings_connection_time", "40")) * 1000;
+            connectionTimeoutMillis = Integer.parseInt(AppPreferences.getString2(this, "settings_connection_time", "40")) * 1000;
             loadConnectConfig();
 
             if (connectedUsers != null) {
-                CollegeSelectionManager.getInstance().setConnectedUsers(connectedUsers);
+                SessionData.getInstance().setConnectedUsers(connectedUsers);
 
                 // The partner is shown only in the two connecting states that loadConnectedUser
                 // sets. In any other state, the only action is to re-enable the stop button
                 // through a broadcast.
-                if (CallState.currentState.equalsIgnoreCase("r_call_init") || CallState.currentState.equalsIgnoreCase("r_call_waitingforcall")) {
+                if (CallStateManager.currentState == CallStateManager.CallState.CALL_INIT || CallStateManager.currentState == CallStateManager.CallState.CALL_WAITING_FOR_CALL) {
                     loadConnectedUser();
                     onUserConnected();
                 } else {
@@ -272,7 +271,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
                 }
             } else {
                 if (!fromAcceptReject) {
-                    EventLogger.setCallState("r_call_go_live");
+                    CallStateManager.CallState.handleTransition(CallStateManager.CallState.CALL_GO_LIVE, "", connectedUsers);
                 }
             }
 
@@ -298,7 +297,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
             switch (intent.getAction()) {
                 case "com.alsanex.USER_CONNECTED":
 
-                    if (CallState.currentState.equalsIgnoreCase("r_call_init") || CallState.currentState.equalsIgnoreCase("r_call_waitingforcall")) {
+                    if (CallStateManager.currentState == CallStateManager.CallState.CALL_INIT || CallStateManager.currentState == CallStateManager.CallState.CALL_WAITING_FOR_CALL) {
                         loadConnectedUser();
                         onUserConnected();
                     } else {
@@ -326,7 +325,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
                     }
                     break;
                 case "com.alsanex.ACTION_UPDATE_LOGS":
-                    updateCallLogs();
+                    addOverlay();
                     break;
             }
         }
@@ -348,14 +347,14 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
         try {
             // The default "full_app" starts no presence. "live" starts live presence, and any
             // other value starts zone presence.
-            if (PrefsHelper.getString(this, "presence_zone", "full_app").equalsIgnoreCase("live")) {
+            if (AppPreferences.getString2(this, "presence_zone", "full_app").equalsIgnoreCase("live")) {
                 PresenceManager.getInstance().startLivePresence();
-            } else if (!PrefsHelper.getString(this, "presence_zone", "full_app").equalsIgnoreCase("full_app")) {
+            } else if (!AppPreferences.getString2(this, "presence_zone", "full_app").equalsIgnoreCase("full_app")) {
                 PresenceManager.getInstance().startZonePresence();
             }
 
             if (!isFinishing()) {
-                AppState.missedReason = "";
+                CallStateManager.missedReason = "";
                 OpenTokSession.sessionId = "";
                 connected = false;
                 // The stop button is shown only when the user container is not in the middle of an
@@ -364,7 +363,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
                     showStopButton();
                 }
                 if (!fromAcceptReject) {
-                    CollegeSelectionManager.getInstance().setConnectedUsers(null);
+                    SessionData.getInstance().setConnectedUsers(null);
                     if (connectedUsers != null) {
                         connectedUsers.setCaller_id("");
                         connectedUsers.setReceiver_id("");
@@ -372,7 +371,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
                 }
                 rippleLocation.setVisibility(View.VISIBLE);
                 connectionProgress = 0;
-                updateCallLogs();
+                addOverlay();
                 if (connectedUsers != null) {
                 }
             }
@@ -397,9 +396,9 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
      * earlier timer is cancelled first, so only one timer drives the shared static counter.
      */
     private void startConnectionTimer() {
-        CollegeSelectionManager.getInstance().getCallLogs().add("setConnectionProgress : " + AppUtils.formatTime(System.currentTimeMillis()));
+        SessionData.getInstance().getRecentTopics().add("setConnectionProgress : " + AppUtils.formatTime(System.currentTimeMillis()));
 
-        EventLogger.logEvent("type_app_actions", "setConnectionProgress : " + " : " + AppUtils.formatTime(System.currentTimeMillis()));
+        CallStatusManager.getInstance().logEvent("type_app_actions", "setConnectionProgress : " + " : " + AppUtils.formatTime(System.currentTimeMillis()));
         cancelConnectionTimer();
         connectionTimer = new Timer();
         connectionTimer.scheduleAtFixedRate(new TimerTask() {
@@ -417,27 +416,27 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
                             // Resets the counter and cancels the timer before doing anything else,
                             // so no later tick can start the timeout path a second time.
                             connectionProgress = 0;
-                            CollegeSelectionManager.getInstance().getCallLogs().add("Inside setConnectionProgress : " + AppUtils.formatTime(System.currentTimeMillis()));
-                            EventLogger.logEvent("type_app_actions", "Innside setConnectionProgress : " + " : " + AppUtils.formatTime(System.currentTimeMillis()));
+                            SessionData.getInstance().getRecentTopics().add("Inside setConnectionProgress : " + AppUtils.formatTime(System.currentTimeMillis()));
+                            CallStatusManager.getInstance().logEvent("type_app_actions", "Innside setConnectionProgress : " + " : " + AppUtils.formatTime(System.currentTimeMillis()));
                             cancelConnectionTimer();
 
                             if (!isFinishing()) {
                                 // A timeout counts as a missed connection only while the state is
                                 // still r_call_init or r_call_waitingforcall. In any other state
                                 // the screen stays open and only a log is synced.
-                                if (CallState.currentState.equalsIgnoreCase("r_call_init") || CallState.currentState.equalsIgnoreCase("r_call_waitingforcall")) {
+                                if (CallStateManager.currentState == CallStateManager.CallState.CALL_INIT || CallStateManager.currentState == CallStateManager.CallState.CALL_WAITING_FOR_CALL) {
                                     // Keeps a reason that was set earlier, such as a server error
                                     // from onStatusUpdate, instead of replacing it with the
                                     // timeout text.
-                                    if (TextUtils.isEmpty(AppState.missedReason)) {
-                                        AppState.missedReason = getString(R.string.missed_connection_timeout);
+                                    if (TextUtils.isEmpty(CallStateManager.missedReason)) {
+                                        CallStateManager.missedReason = getString(R.string.missed_connection_timeout);
                                     }
                                     Log.d("ConnectingActivity", "setConnectionProgress: ");
-                                    EventLogger.removeConnectionEntry(connectedUsers.getUnique_id());
+                                    CallStatusManager.getInstance().removeCallEntry(AppPreferences.getSinchId(), connectedUsers.getUnique_id());
                                     onConnectionTimedOut();
                                     showStopButton();
                                     try {
-                                        EventLogger.logMissedCall(connectedUsers, AppState.missedReason, progressConnection.getProgress() + "");
+                                        CallStatusManager.getInstance().sendMissedCall(connectedUsers, CallStateManager.missedReason, "", progressConnection.getProgress() + "");
                                         finishWithAction("call_rest");
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -446,8 +445,8 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
                                     RequestSyncLogs logs = new RequestSyncLogs();
                                     logs.setMessage("Wrong state on connection timeout");
                                     logs.setAddon_message("User stuck on connecting screen");
-                                    logs.setLog("Current State - " + CallState.currentState + " : " + EventLogger.toLogString(connectedUsers));
-                                    EventLogger.syncLogs(logs);
+                                    logs.setLog("Current State - " + CallStateManager.currentState + " : " + CallStatusManager.getInstance().toJson2(connectedUsers));
+                                    CallStatusManager.getInstance().syncLogs(logs);
                                 }
                             }
                         }
@@ -461,7 +460,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
 
                     try {
                         if (!isFinishing()) {
-                            new CallStatusChecker(connectedUsers, "connect", ReConnectingActivity.this).check();
+                            new CheckCallRequest(connectedUsers, "connect", ReConnectingActivity.this).sendCheckCall();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -476,7 +475,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
      * polling every 5 seconds.
      */
     private void loadConnectConfig() {
-        ReconnectUserStatus status = PrefsHelper.getReconnectUserStatus(activity, (ReconnectUserStatus) null);
+        ReconnectUserStatus status = AppPreferences.getReconnectStatus(activity, (ReconnectUserStatus) null);
         if (status != null && status.getConnect() != null) {
             connectConfig = status.getConnect();
         } else {
@@ -545,14 +544,14 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
         if (connectionTimer != null) {
             connectionTimer.cancel();
         }
-        CollegeSelectionManager.getInstance().getCallLogs().add("Timer cancelled : " + AppUtils.formatTime(System.currentTimeMillis()));
-        EventLogger.logEvent("type_app_actions", "Timer cancelled : " + " : " + AppUtils.formatTime(System.currentTimeMillis()));
+        SessionData.getInstance().getRecentTopics().add("Timer cancelled : " + AppUtils.formatTime(System.currentTimeMillis()));
+        CallStatusManager.getInstance().logEvent("type_app_actions", "Timer cancelled : " + " : " + AppUtils.formatTime(System.currentTimeMillis()));
         connectionTimer = null;
     }
 
     @OnClick(R.id.iv_stop_connecting_a)
     public void btnStopConnecting() {
-        EventLogger.logEvent("type_button_clicks", "Clicked on stop connecting : " + AppUtils.formatTime(System.currentTimeMillis()));
+        CallStatusManager.getInstance().logEvent("type_button_clicks", "Clicked on stop connecting : " + AppUtils.formatTime(System.currentTimeMillis()));
         onStopConnectingClicked();
     }
 
@@ -564,7 +563,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
     private void onStopConnectingClicked() {
         // The stop request is best effort. Its errors are swallowed, and the screen always returns
         // to the main screen, with or without network.
-        AnalyticsTracker.track(getApplicationContext(), "stop_connecting", null);
+        AnalyticsHelper.logEvent(getApplicationContext(), "stop_connecting", null);
 
         Log.d("ConnectingActivity", "setStopConnecting: ");
 
@@ -590,8 +589,8 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
      * zoom level 3.
      */
     private void centerMapOnUser() {
-        float lat = PrefsHelper.getFloat(this, "latitude", 0);
-        float lon = PrefsHelper.getFloat(this, "longitude", 0);
+        float lat = Float.parseFloat(AppPreferences.getString2(this, "latitude", "0"));
+        float lon = Float.parseFloat(AppPreferences.getString2(this, "longitude", "0"));
         if (lat != 0 && lon != 0) {
             CameraUpdate center = CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lon), 3f);
             googleMap.moveCamera(center);
@@ -615,25 +614,25 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
      * using the server's message as the missed reason, and the call is ended.
      */
     @Override
-    public void onStatusUpdate(ResponseMain<Data> responseMain) {
+    public void onCheckCallResult(ResponseMain<Data> responseMain) {
         try {
             if (!responseMain.isSuccess()) {
-                if (CallState.currentState.equalsIgnoreCase("r_call_init") || CallState.currentState.equalsIgnoreCase("r_call_waitingforcall")) {
-                    EventLogger.setCallState("r_call_denied_r");
-                    AppState.missedReason = responseMain.getErrors().getMessage();
-                    updateCallLogs();
+                if (CallStateManager.currentState == CallStateManager.CallState.CALL_INIT || CallStateManager.currentState == CallStateManager.CallState.CALL_WAITING_FOR_CALL) {
+                    CallStateManager.CallState.handleTransition(CallStateManager.CallState.CALL_DROPPED, "", connectedUsers);
+                    CallStateManager.missedReason = responseMain.getErrors().getMessage();
+                    addOverlay();
                     // The connection entry is removed before the missed call is logged and the
                     // screen is left.
-                    EventLogger.removeConnectionEntry(connectedUsers.getUnique_id());
+                    CallStatusManager.getInstance().removeCallEntry(AppPreferences.getSinchId(), connectedUsers.getUnique_id());
                     onConnectionTimedOut();
-                    EventLogger.logMissedCall(connectedUsers, AppState.missedReason, progressConnection.getProgress() + "");
+                    CallStatusManager.getInstance().sendMissedCall(connectedUsers, CallStateManager.missedReason, "", progressConnection.getProgress() + "");
                     finishWithAction("call_rest");
-                    CollegeSelectionManager.getInstance().getCallLogs().add(responseMain.getErrors().getMessage() + AppUtils.formatTime(System.currentTimeMillis()));
-                    updateCallLogs();
+                    SessionData.getInstance().getRecentTopics().add(responseMain.getErrors().getMessage() + AppUtils.formatTime(System.currentTimeMillis()));
+                    addOverlay();
                 }
             } else {
-                CollegeSelectionManager.getInstance().getCallLogs().add(responseMain.getData().getMessage() + AppUtils.formatTime(System.currentTimeMillis()));
-                updateCallLogs();
+                SessionData.getInstance().getRecentTopics().add(responseMain.getData().getMessage() + AppUtils.formatTime(System.currentTimeMillis()));
+                addOverlay();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -703,14 +702,14 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
         // Nothing is sent without network. The request reuses the talk id stored by
         // sendReconnectRequest.
         if (AppUtils.isNetworkAvailable(activity)) {
-            EventLogger.logEvent("type_api", "Stop connecting api called : " + AppUtils.formatTime(System.currentTimeMillis()));
+            CallStatusManager.getInstance().logEvent("type_api", "Stop connecting api called : " + AppUtils.formatTime(System.currentTimeMillis()));
             RequestCallReconnect req = new RequestCallReconnect();
-            req.setUser_id(PrefsHelper.getString(activity, "user_id", ""));
-            req.setTalk_id(PrefsHelper.getString(activity, "talk_id", ""));
+            req.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+            req.setTalk_id(AppPreferences.getString2(activity, "talk_id", ""));
             req.setId(talkRequest.getId() + "");
             // A talk request with status text is reported as a talk status, and anything else as a
             // talk request.
-            if (talkRequest != null && !TextUtils.isEmpty(talkRequest.getStatusText())) {
+            if (talkRequest != null && !TextUtils.isEmpty(talkRequest.getMessage())) {
                 req.setType("talk_status");
             } else {
                 req.setType("talk_request");
@@ -723,21 +722,21 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
             call.enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
                 @Override
                 public void onSuccess(Response<ResponseMain<Data>> response) {
-                    EventLogger.logEvent("type_api", "Stop connecting api response - " + response.body() + " : " + AppUtils.formatTime(System.currentTimeMillis()));
+                    CallStatusManager.getInstance().logEvent("type_api", "Stop connecting api response - " + response.body() + " : " + AppUtils.formatTime(System.currentTimeMillis()));
                 }
 
                 @Override
                 public void onFinish() {
-                    ProgressHelper.hide();
+                    DialogUtils.dismissProgress();
                 }
 
                 @Override
-                public void onFailure() {
+                public void onStart() {
 
                 }
 
                 @Override
-                public void onError(int errorCode, APIError apiError) {
+                public void onFailure(int errorCode, FailureMessage failureMessage) {
 
                 }
             });
@@ -750,22 +749,22 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
      */
     private void sendReconnectRequest() throws Exception {
         if (AppUtils.isNetworkAvailable(activity)) {
-            EventLogger.logEvent("type_api", "Reconnecting  api called : " + AppUtils.formatTime(System.currentTimeMillis()));
+            CallStatusManager.getInstance().logEvent("type_api", "Reconnecting  api called : " + AppUtils.formatTime(System.currentTimeMillis()));
             String talkId = AppUtils.generateTalkId();
-            PrefsHelper.putString(activity, "talk_id", talkId);
+            AppPreferences.setString(activity, "talk_id", talkId);
 
             RequestCallReconnect reConnectReq = new RequestCallReconnect();
             reConnectReq.setCall_source(getIntent().getStringExtra("extra__type_reconnect"));
-            reConnectReq.setUser_id(PrefsHelper.getString(activity, "user_id", ""));
+            reConnectReq.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
             reConnectReq.setId(talkRequest.getId() + "");
-            reConnectReq.setTalk_id(PrefsHelper.getString(activity, "talk_id", ""));
+            reConnectReq.setTalk_id(AppPreferences.getString2(activity, "talk_id", ""));
             reConnectReq.setTimestamp(System.currentTimeMillis());
 
             Call<ResponseMain<Data>> call = null;
 
             // The endpoint is chosen the same way as the type: status text means the talk-status
             // endpoint, otherwise the talk-request endpoint.
-            if (talkRequest != null && !TextUtils.isEmpty(talkRequest.getStatusText())) { // if status
+            if (talkRequest != null && !TextUtils.isEmpty(talkRequest.getMessage())) { // if status
                 reConnectReq.setType("talk_status");
 
                 RequestMain request = new RequestMain();
@@ -784,26 +783,26 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
             call.enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
                 @Override
                 public void onSuccess(Response<ResponseMain<Data>> response) {
-                    EventLogger.callTimings[0] = System.currentTimeMillis();
-                    EventLogger.logEvent("type_call_state", "Talk ID - " + PrefsHelper.getString(activity, "talk_id", "") + " : " + AppUtils.formatTime(System.currentTimeMillis()));
-                    EventLogger.logEvent("type_api", "Reconnecting api response - " + response.toString() + " : " + AppUtils.formatTime(System.currentTimeMillis()));
-                    EventLogger.logCallTimings();
+                    CallStatusManager.timesA[0] = System.currentTimeMillis();
+                    CallStatusManager.getInstance().logEvent("type_call_state", "Talk ID - " + AppPreferences.getString2(activity, "talk_id", "") + " : " + AppUtils.formatTime(System.currentTimeMillis()));
+                    CallStatusManager.getInstance().logEvent("type_api", "Reconnecting api response - " + response.toString() + " : " + AppUtils.formatTime(System.currentTimeMillis()));
+                    CallStatusManager.getInstance().syncStates();
                 }
 
                 @Override
                 public void onFinish() {
-                    ProgressHelper.hide();
+                    DialogUtils.dismissProgress();
                 }
 
                 @Override
-                public void onError(int errorCode, APIError apiError) {
+                public void onFailure(int errorCode, FailureMessage failureMessage) {
                     // A server error ends connecting the same way a stop tap does. A transport
                     // failure does nothing.
                     onStopConnectingClicked();
                 }
 
                 @Override
-                public void onFailure() {
+                public void onStart() {
 
                 }
             });
@@ -847,8 +846,8 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
         // screen is left.
         stopRingtone();
         cancelConnectionTimer();
-        CollegeSelectionManager.getInstance().getCallLogs().add("switchToMainScreen : " + AppUtils.formatTime(System.currentTimeMillis()));
-        EventLogger.logEvent("type_app_actions", "switchToMainScreen : " + " : " + AppUtils.formatTime(System.currentTimeMillis()));
+        SessionData.getInstance().getRecentTopics().add("switchToMainScreen : " + AppUtils.formatTime(System.currentTimeMillis()));
+        CallStatusManager.getInstance().logEvent("type_app_actions", "switchToMainScreen : " + " : " + AppUtils.formatTime(System.currentTimeMillis()));
         if (OpenTokSession.instance != null) {
             OpenTokSession.getInstance(AlsaNex.getInstance()).endSession();
         }
@@ -856,10 +855,10 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
             try {
                 // Any entry not recorded as connected is removed and reported as missed with the
                 // stop-connecting reason, which replaces any earlier reason.
-                if (!AppState.connectedUniqueId.equalsIgnoreCase(connectedUsers.getUnique_id())) {
-                    EventLogger.removeConnectionEntry(connectedUsers.getUnique_id());
-                    AppState.missedReason = getString(R.string.missed_stop_connecting_error);
-                    EventLogger.logMissedCall(connectedUsers, AppState.missedReason, progressConnection.getProgress() + "");
+                if (!CallStateManager.connectedUniqueId.equalsIgnoreCase(connectedUsers.getUnique_id())) {
+                    CallStatusManager.getInstance().removeCallEntry(AppPreferences.getSinchId(), connectedUsers.getUnique_id());
+                    CallStateManager.missedReason = getString(R.string.missed_stop_connecting_error);
+                    CallStatusManager.getInstance().sendMissedCall(connectedUsers, CallStateManager.missedReason, "", progressConnection.getProgress() + "");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -890,20 +889,20 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
     private void onEntryRemoved(String uniqueId) {
         // Removes the entry and tears down connecting before the missed call is logged.
         Log.d("ConnectingActivity", "actionEntryRemoved: ");
-        updateCallLogs();
-        EventLogger.removeConnectionEntry(uniqueId);
+        addOverlay();
+        CallStatusManager.getInstance().removeCallEntry(AppPreferences.getSinchId(), uniqueId);
         onConnectionTimedOut();
         try {
-            if (TextUtils.isEmpty(AppState.missedReason)) {
+            if (TextUtils.isEmpty(CallStateManager.missedReason)) {
                 // The reason text depends on this user's role: a caller gets the receiver-side
                 // text and a receiver gets the requester-side text.
-                if (AppState.isCaller) {
-                    AppState.missedReason = getString(R.string.missed_entry_deleted_receiver_side);
+                if (CallStateManager.isCaller) {
+                    CallStateManager.missedReason = getString(R.string.missed_entry_deleted_receiver_side);
                 } else {
-                    AppState.missedReason = getString(R.string.missed_entry_deleted_requester_side);
+                    CallStateManager.missedReason = getString(R.string.missed_entry_deleted_requester_side);
                 }
             }
-            EventLogger.logMissedCall(connectedUsers, AppState.missedReason, progressConnection.getProgress() + "");
+            CallStatusManager.getInstance().sendMissedCall(connectedUsers, CallStateManager.missedReason, "", progressConnection.getProgress() + "");
             finishWithAction("call_rest");
         } catch (Exception e) {
             e.printStackTrace();
@@ -924,10 +923,10 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
             tipsTimer.cancel();
         }
         if (status.equalsIgnoreCase("call_rest")) {
-            EventLogger.setCallState("call_rest");
+            CallStateManager.CallState.handleTransition(CallStateManager.CallState.CALL_REST, "", connectedUsers);
             switchToMainScreen();
         } else if (status.equalsIgnoreCase("r_call_connect")) {
-            EventLogger.setCallState("r_call_connect");
+            CallStateManager.CallState.handleTransition(CallStateManager.CallState.CALL_CONNECT, "", connectedUsers);
             switchToCallScreen();
         }
     }
@@ -951,25 +950,25 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
             RequestMain requestCreateTalkRequestRequestMain = new RequestMain();
             requestCreateTalkRequestRequestMain.setData(requestCreateTalkRequest);
 
-            Call<ResponseMain<GroupResponse>> call = ApiClient.createApi().getCommonGroups(requestCreateTalkRequestRequestMain);
-            call.enqueue(new ApiCallback<ResponseMain<GroupResponse>>(activity) {
+            Call<ResponseMain<ResponseGroup>> call = ApiClient.createApi().getCommonGroups(AppPreferences.getString2(activity, "user_id", ""), id);
+            call.enqueue(new ApiCallback<ResponseMain<ResponseGroup>>(activity) {
                 @Override
-                public void onFailure() {
+                public void onStart() {
 
                 }
 
                 @Override
-                public void onError(int errorCode, APIError apiError) {
+                public void onFailure(int errorCode, FailureMessage failureMessage) {
                 }
 
                 @Override
-                public void onSuccess(Response<ResponseMain<GroupResponse>> response) {
+                public void onSuccess(Response<ResponseMain<ResponseGroup>> response) {
                     showCommonGroups(response.body());
                 }
 
                 @Override
                 public void onFinish() {
-                    ProgressHelper.hide();
+                    DialogUtils.dismissProgress();
                 }
             });
         }
@@ -981,11 +980,11 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
      * @param responseMain
      */
 
-    private void showCommonGroups(ResponseMain<GroupResponse> responseMain) {
+    private void showCommonGroups(ResponseMain<ResponseGroup> responseMain) {
         // Joins the group names with a comma and a space. For example, ["A", "B"] becomes "A, B".
-        if (responseMain != null && responseMain.getData() != null && responseMain.getData().getGroups() != null
-                && !responseMain.getData().getGroups().isEmpty() && responseMain.getData().getGroups().size() != 0) {
-            List<Group> groups = responseMain.getData().getGroups();
+        if (responseMain != null && responseMain.getData() != null && responseMain.getData().getGroupList() != null
+                && !responseMain.getData().getGroupList().isEmpty() && responseMain.getData().getGroupList().size() != 0) {
+            List<Group> groups = responseMain.getData().getGroupList();
             String groupNames = "";
             for (int index = 0; index < groups.size(); index++) {
                 // An empty joined string starts fresh, so an empty first name means the next name
@@ -1008,8 +1007,8 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
      */
 
     private void disableStopConnecting() {
-        CollegeSelectionManager.getInstance().getCallLogs().add("Disable stop connecting" + AppUtils.formatTime(System.currentTimeMillis()));
-        updateCallLogs();
+        SessionData.getInstance().getRecentTopics().add("Disable stop connecting" + AppUtils.formatTime(System.currentTimeMillis()));
+        addOverlay();
         ivStopConnecting.setAlpha(0.5f);
         ivStopConnecting.setEnabled(false);
     }
@@ -1059,15 +1058,15 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
         // Reads the model from the shared manager. A null model leaves the state, remote user and
         // ids unchanged.
         try {
-            connectedUsers = CollegeSelectionManager.getInstance().getConnectedUsers();
+            connectedUsers = SessionData.getInstance().getConnectedUsers();
             if (connectedUsers != null) {
                 // A caller's partner is the receiver and the state becomes r_call_init. A
                 // receiver's partner is the caller and the state becomes r_call_waitingforcall.
-                if (AppState.isCaller) {
-                    EventLogger.setCallState("r_call_init");
+                if (CallStateManager.isCaller) {
+                    CallStateManager.CallState.handleTransition(CallStateManager.CallState.CALL_INIT, "", connectedUsers);
                     remoteUser = connectedUsers.getReceiver_details();
                 } else {
-                    EventLogger.setCallState("r_call_waitingforcall");
+                    CallStateManager.CallState.handleTransition(CallStateManager.CallState.CALL_WAITING_FOR_CALL, "", connectedUsers);
                     remoteUser = connectedUsers.getCaller_details();
                 }
                 assignUserIds();
@@ -1081,11 +1080,11 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
         // The local user id fills this user's own role and the partner's id fills the other.
         // Nothing changes when there is no remote user.
         if (remoteUser != null) {
-            if (!AppState.isCaller) {
-                receiverUserId = PrefsHelper.getString(this, "user_id", "");
+            if (!CallStateManager.isCaller) {
+                receiverUserId = AppPreferences.getString2(this, "user_id", "");
                 callerUserId = remoteUser.getUser_id();
             } else {
-                callerUserId = PrefsHelper.getString(this, "user_id", "");
+                callerUserId = AppPreferences.getString2(this, "user_id", "");
                 receiverUserId = remoteUser.getUser_id();
             }
         }
@@ -1107,7 +1106,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
 
             if (remoteUser != null) {
                 fetchCommonGroups(remoteUser.getUser_id());
-                EventLogger.logEvent("type_app_actions", "Partner - " + remoteUser.getName() + "UserId - " + remoteUser.getUser_id() + " : " + AppUtils.formatTime(System.currentTimeMillis()));
+                CallStatusManager.getInstance().logEvent("type_app_actions", "Partner - " + remoteUser.getName() + "UserId - " + remoteUser.getUser_id() + " : " + AppUtils.formatTime(System.currentTimeMillis()));
 
                 if (!TextUtils.isEmpty(remoteUser.getLevel())) {
                     // Level
@@ -1213,7 +1212,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
         final AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
         // Plays only when the ring volume is not muted and the sound pref is on.
-        if (0 != audioManager.getStreamVolume(AudioManager.STREAM_RING) && PrefsHelper.isSoundEnabled(activity)) {
+        if (0 != audioManager.getStreamVolume(AudioManager.STREAM_RING) && AppPreferences.isRingtoneEnabled(activity)) {
 
             // Sets the voice call stream to its own current level. Flags of 0 show no volume UI.
             audioManager.setStreamVolume(
@@ -1225,7 +1224,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
             ringtonePlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
             // If preparing fails, the player is dropped and no sound plays.
             try {
-                ringtonePlayer.setDataSource(getApplicationContext(), Uri.parse("android.resource://" + activity.getPackageName() + "/2131165191"));
+                ringtonePlayer.setDataSource(getApplicationContext(), Uri.parse("android.resource://" + activity.getPackageName() + "/" + R.raw.ringing));
                 ringtonePlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1282,8 +1281,8 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
 
             Log.d("-------Call Status", "User Connected");
 
-            CollegeSelectionManager.getInstance().getCallLogs().add("User Connected : " + AppUtils.formatTime(System.currentTimeMillis()));
-            updateCallLogs();
+            SessionData.getInstance().getRecentTopics().add("User Connected : " + AppUtils.formatTime(System.currentTimeMillis()));
+            addOverlay();
 
             // Marks the partner as found before the connection timer starts counting toward the
             // timeout.
@@ -1311,13 +1310,13 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
             if (llUserContainerMain.getVisibility() == View.VISIBLE) {
                 setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
 
-                EventLogger.logEvent("type_app_actions", "Call Connected - Connecting Time : " + progressConnection.getProgress() + " : " + AppUtils.formatTime(System.currentTimeMillis()));
+                CallStatusManager.getInstance().logEvent("type_app_actions", "Call Connected - Connecting Time : " + progressConnection.getProgress() + " : " + AppUtils.formatTime(System.currentTimeMillis()));
                 Intent intent = new Intent(activity, CallActivity.class);
                 intent.putExtra("IS_PEOPLE", getIntent().getBooleanExtra("IS_PEOPLE", false));
                 // The connection time is the elapsed connecting time in milliseconds, taken from
                 // the timer counter.
-                connectedUsers.setConnectionTime(connectionProgress + "");
-                connectedUsers.setCall_id(callId); // Set from the incoming call broadcast
+                connectedUsers.setConnectionTime(connectionProgress);
+                connectedUsers.setUnique_id(callId); // Set from the incoming call broadcast
                 if (!TextUtils.isEmpty(topicName)) {
                     connectedUsers.setTopic_name(topicName);
                 }
@@ -1326,7 +1325,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
                 connectedUsers.setTopic_title(txtTopic.getText().toString());
                 // The shared manager is updated before CallActivity starts, so that screen sees
                 // the final model.
-                CollegeSelectionManager.getInstance().setConnectedUsers(connectedUsers);
+                SessionData.getInstance().setConnectedUsers(connectedUsers);
                 startActivity(intent);
                 finish();
             }
@@ -1340,8 +1339,8 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
         // All steps share one try block, so an exception from any step, such as an unregister,
         // skips the remaining ones, including super.onDestroy.
         try {
-            CollegeSelectionManager.getInstance().getCallLogs().add("onDestroy : " + AppUtils.formatTime(System.currentTimeMillis()));
-            EventLogger.logEvent("type_app_actions", "onDestroy - " + " : " + AppUtils.formatTime(System.currentTimeMillis()));
+            SessionData.getInstance().getRecentTopics().add("onDestroy : " + AppUtils.formatTime(System.currentTimeMillis()));
+            CallStatusManager.getInstance().logEvent("type_app_actions", "onDestroy - " + " : " + AppUtils.formatTime(System.currentTimeMillis()));
             Log.d("ConnectingActivity", "onDestroy: ");
             stopRingtone();
             unregisterReceiver(connectReceiver);

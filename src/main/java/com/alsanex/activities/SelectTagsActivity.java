@@ -1,5 +1,6 @@
 package com.alsanex.activities;
 
+import com.alsanex.retrofit.FailureMessage;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -27,21 +28,21 @@ import butterknife.OnClick;
 
 import com.alsanex.R;
 import com.alsanex.adapter.AutoCompleteTagAdapter;
-import com.alsanex.utils.AnalyticsTracker;
-import com.alsanex.utils.PrefsHelper;
-import com.alsanex.utils.AppUtils;
-import com.alsanex.utils.ProgressHelper;
+import com.alsanex.util.AnalyticsHelper;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.AppUtils;
+import com.alsanex.util.DialogUtils;
 import com.alsanex.storage.LocalStorage;
 import com.alsanex.gson_models.Data;
 import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.gson_models.group.Group;
-import com.alsanex.gson_models.group.GroupRequest;
+import com.alsanex.gson_models.group.RequestGroup;
 import com.alsanex.gson_models.request_talk.create_request.RequestSearchTag;
-import com.alsanex.gson_models.tags.SaveTagsRequest;
+import com.alsanex.gson_models.tags.RequestSaveTags;
 import com.alsanex.gson_models.tags.Tag;
-import com.alsanex.gson_models.tags.TagItem;
-import com.alsanex.gson_models.tags.TagsResponseData;
+import com.alsanex.gson_models.tags.TagReq;
+import com.alsanex.gson_models.tags.TagsResponse;
 import com.alsanex.helpers.FlowLayout;
 import com.alsanex.retrofit.APIError;
 import com.alsanex.retrofit.ApiCallback;
@@ -128,25 +129,25 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
             AppUtils.showMessage(getString(R.string.error_internet), activity);
             return;
         }
-        GroupRequest group = new GroupRequest();
-        group.setUserId(PrefsHelper.getString(activity,"user_id",""));
-        group.setTagName(tagName);
-        group.setGroupId(this.group.getGroup_id());
+        RequestGroup group = new RequestGroup();
+        group.setUser_id(AppPreferences.getString2(activity,"user_id",""));
+        group.setTag(tagName);
+        group.setGroup_id(this.group.getGroup_id());
         RequestMain requestMain = new RequestMain();
         requestMain.setData(group);
-        Call<ResponseMain<TagsResponseData>> call = ApiClient.createApi().createTag(requestMain);
-        ProgressHelper.show(activity,getString(R.string.creating_tags));
-        call.enqueue(new ApiCallback<ResponseMain<TagsResponseData>>(activity){
+        Call<ResponseMain<TagsResponse>> call = ApiClient.createApi().createTag(requestMain);
+        DialogUtils.showProgress(activity,getString(R.string.creating_tags));
+        call.enqueue(new ApiCallback<ResponseMain<TagsResponse>>(activity){
             @Override
             public void onStart() {
             }
 
             @Override
-            public void onError(int errorCode, APIError error) {
+            public void onFailure(int errorCode, FailureMessage error) {
             }
 
             @Override
-            public void onSuccess(Response<ResponseMain<TagsResponseData>> response) {
+            public void onSuccess(Response<ResponseMain<TagsResponse>> response) {
                 Tag tag = new Tag();
                 tag.setTagId(response.body().getData().getTagId());
                 tag.setTagName(response.body().getData().getTagName());
@@ -156,7 +157,7 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onFinish() {
-                ProgressHelper.dismiss();
+                DialogUtils.dismissProgress();
             }
         });
     }
@@ -176,18 +177,18 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
         requestSearchTag.setGroup_id(group.getGroup_id());
         RequestMain mainRequest = new RequestMain();
         mainRequest.setData(requestSearchTag);
-        Call<ResponseMain<TagsResponseData>> call = ApiClient.createApi().getSearchedTag(mainRequest);
-        call.enqueue(new ApiCallback<ResponseMain<TagsResponseData>>(activity){
+        Call<ResponseMain<TagsResponse>> call = ApiClient.createApi().getSearchedTag(mainRequest);
+        call.enqueue(new ApiCallback<ResponseMain<TagsResponse>>(activity){
             @Override
             public void onStart() {
             }
 
             @Override
-            public void onError(int errorCode, APIError error) {
+            public void onFailure(int errorCode, FailureMessage error) {
             }
 
             @Override
-            public void onSuccess(Response<ResponseMain<TagsResponseData>> response) {
+            public void onSuccess(Response<ResponseMain<TagsResponse>> response) {
                 try {
                     // Order matters here. searchResults is replaced first so the create option
                     // goes into the new list, and the adapter then receives that same list. This
@@ -204,7 +205,7 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onFinish() {
-                ProgressHelper.dismiss();
+                DialogUtils.dismissProgress();
             }
         });
     }
@@ -227,26 +228,26 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
             AppUtils.showMessage(getString(R.string.error_internet), activity);
             return;
         }
-        GroupRequest group = new GroupRequest();
-        group.setUserId(PrefsHelper.getString(activity,"user_id",""));
+        RequestGroup group = new RequestGroup();
+        group.setUser_id(AppPreferences.getString2(activity,"user_id",""));
         group.setTimestamp(System.currentTimeMillis());
-        group.setGroupId(this.group.getGroup_id());
+        group.setGroup_id(this.group.getGroup_id());
         RequestMain mainRequest = new RequestMain();
         mainRequest.setData(group);
-        Call<ResponseMain<TagsResponseData>> call = ApiClient.createApi().getTags(mainRequest);
-        ProgressHelper.show(activity,getString(R.string.fetching_tags));
+        Call<ResponseMain<TagsResponse>> call = ApiClient.createApi().getTags(mainRequest);
+        DialogUtils.showProgress(activity,getString(R.string.fetching_tags));
 
-        call.enqueue(new ApiCallback<ResponseMain<TagsResponseData>>(activity) {
+        call.enqueue(new ApiCallback<ResponseMain<TagsResponse>>(activity) {
             @Override
             public void onStart() {
             }
 
             @Override
-            public void onError(int errorCode, APIError error) {
+            public void onFailure(int errorCode, FailureMessage error) {
             }
 
             @Override
-            public void onSuccess(Response<ResponseMain<TagsResponseData>> response) {
+            public void onSuccess(Response<ResponseMain<TagsResponse>> response) {
                 suggestedTags = response.body().getData().getSuggestedTags();
                 selectedTags = response.body().getData().getSelectedTags();
                 renderSelectedTags();
@@ -255,7 +256,7 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onFinish() {
-                ProgressHelper.dismiss();
+                DialogUtils.dismissProgress();
             }
         });
     }
@@ -269,10 +270,10 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
             AppUtils.showMessage(getString(R.string.error_internet), activity);
             return;
         }
-        SaveTagsRequest saveTagsRequest = new SaveTagsRequest();
-        saveTagsRequest.setUserId(PrefsHelper.getString(activity,"user_id",""));
+        RequestSaveTags saveTagsRequest = new RequestSaveTags();
+        saveTagsRequest.setUserId(AppPreferences.getString2(activity,"user_id",""));
         saveTagsRequest.setGroupId(group.getGroup_id());
-        List<TagItem> tagItems = buildTagItems();
+        List<TagReq> tagItems = buildTagItems();
         saveTagsRequest.setTags(tagItems);
         if(saveTagsRequest.getTags().isEmpty()){
             AppUtils.showToast(activity, getString(R.string.please_select_the_tags));
@@ -282,8 +283,8 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
         requestMain.setData(saveTagsRequest);
         Bundle params = new Bundle();
         params.putString("count", selectedTags.size()+"");
-        AnalyticsTracker.logEvent(activity.getApplicationContext(), "jointag_join", params);
-        ProgressHelper.show(activity,getString(R.string.saving_topics));
+        AnalyticsHelper.logEvent(activity.getApplicationContext(), "jointag_join", params);
+        DialogUtils.showProgress(activity,getString(R.string.saving_topics));
         Call<ResponseMain<Data>> call = ApiClient.createApi().saveTags(requestMain);
         call.enqueue(new ApiCallback<ResponseMain<Data>>(activity){
             @Override
@@ -291,7 +292,7 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
             }
 
             @Override
-            public void onError(int errorCode, APIError error) {
+            public void onFailure(int errorCode, FailureMessage error) {
             }
 
             @Override
@@ -309,7 +310,7 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
                         startActivity(new Intent(SelectTagsActivity.this, VerificationPhotoActivity.class).putExtra("IS_LOGIN", activity.getIntent().getBooleanExtra("IS_LOGIN", false)).putExtra("EXTRA_GROUP", group));
                     }
                     else{
-                        PrefsHelper.putString(activity, "group_id", group.getGroup_id());
+                        AppPreferences.setString(activity, "group_id", group.getGroup_id());
                         goToMain();
                     }
                 }
@@ -317,7 +318,7 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onFinish() {
-                ProgressHelper.dismiss();
+                DialogUtils.dismissProgress();
             }
         });
     }
@@ -511,10 +512,10 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
         return alreadyEntered;
     }
 
-    public List<TagItem> buildTagItems() {
-        List<TagItem> tagItems = new ArrayList<>();
+    public List<TagReq> buildTagItems() {
+        List<TagReq> tagItems = new ArrayList<>();
         for (Tag tag : selectedTags) {
-            tagItems.add(new TagItem(tag.getTagId(), tag.getTagName()));
+            tagItems.add(new TagReq(tag.getTagId(), tag.getTagName()));
         }
         return tagItems;
     }
@@ -542,7 +543,7 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
         isProfile = getIntent().getBooleanExtra("EXTRA_IS_PROFILE", false);
 
         txtTitle.setText(getString(R.string.your_selected_topics) + " " + group.getGroup_name() + " " + getString(R.string.circle));
-        AnalyticsTracker.logEvent(activity.getApplicationContext(), "jointag_loading", null);
+        AnalyticsHelper.logEvent(activity.getApplicationContext(), "jointag_loading", null);
 
         try {
             fetchTags();

@@ -23,21 +23,22 @@ import butterknife.OnClick;
 
 import com.alsanex.R;
 import com.alsanex.adapter.AvailabilityOptionsAdapter;
-import com.alsanex.analytics.AnalyticsTracker;
+import com.alsanex.util.AnalyticsHelper;
 import com.alsanex.analytics.AppState;
-import com.alsanex.analytics.AppUtils;
-import com.alsanex.analytics.EventLogger;
-import com.alsanex.analytics.PrefsHelper;
-import com.alsanex.analytics.ProgressHelper;
+import com.alsanex.util.AppUtils;
+import com.alsanex.conference.CalvofenLogger;
+import com.alsanex.util.CallStatusManager;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.DialogUtils;
 import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.gson_models.availability.Available;
 import com.alsanex.gson_models.availability.Data;
 import com.alsanex.gson_models.college.CollegeCollection;
 import com.alsanex.gson_models.education.Institute;
-import com.alsanex.helpers.CollegeSelectionManager;
+import com.alsanex.helpers.SessionData;
 import com.alsanex.helpers.FlowLayout;
-import com.alsanex.retrofit.APIError;
+import com.alsanex.retrofit.FailureMessage;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
 import com.alsanex.textstyle.LightTextView;
@@ -124,11 +125,11 @@ public class SetAvailableActivity extends BaseActivity {
             @Override
             public void onOptionSelected(int position) {
                 if (position == 0) {
-                    AnalyticsTracker.trackEvent(activity.getApplicationContext(), "AV_available_click", null);
+                    AnalyticsHelper.logEvent(activity.getApplicationContext(), "AV_available_click", null);
                     llAvailable.setVisibility(View.VISIBLE);
                     llUnavailable.setVisibility(View.GONE);
                 } else if (position == 1) {
-                    AnalyticsTracker.trackEvent(activity.getApplicationContext(), "UAV_unavailable_click", null);
+                    AnalyticsHelper.logEvent(activity.getApplicationContext(), "UAV_unavailable_click", null);
                     llAvailable.setVisibility(View.GONE);
                     llUnavailable.setVisibility(View.VISIBLE);
                 }
@@ -330,10 +331,10 @@ public class SetAvailableActivity extends BaseActivity {
             AppUtils.showToast(getString(R.string.error_internet), activity);
         } else {
             Data reqData = new Data();
-            reqData.setUserId(PrefsHelper.getString(getApplicationContext(), "user_id", ""));
+            reqData.setUserId(AppPreferences.getString2(getApplicationContext(), "user_id", ""));
             RequestMain requestMain = new RequestMain();
             requestMain.setData(reqData);
-            ProgressHelper.showProgress(activity, getString(R.string.please_wait));
+            DialogUtils.showProgress(activity, getString(R.string.please_wait));
             ApiClient.createApi().getTalkRequest(requestMain)
                     .enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
                         @Override
@@ -343,11 +344,11 @@ public class SetAvailableActivity extends BaseActivity {
 
                         @Override
                         public void onFinish() {
-                            ProgressHelper.hideProgress();
+                            DialogUtils.dismissProgress();
                         }
 
                         @Override
-                        public void onError(int statusCode, APIError error) {
+                        public void onFailure(int statusCode, FailureMessage error) {
                             AppUtils.showToast(activity, getString(R.string.something_went_wrong));
                         }
 
@@ -474,7 +475,7 @@ public class SetAvailableActivity extends BaseActivity {
         if (interestColleges != null && !interestColleges.isEmpty()) {
             flowInterestColleges.setVisibility(View.VISIBLE);
             txtNoClgSelected.setVisibility(View.GONE);
-            CollegeSelectionManager.getInstance().setColleges(interestColleges);
+            SessionData.getInstance().setColleges(interestColleges);
             removeDuplicateColleges();
             flowInterestColleges.removeAllViews();
             for (int i = 0; i < interestColleges.size(); i++) {
@@ -523,7 +524,7 @@ public class SetAvailableActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         AppState.openedFromAvailability = true;
-                        AnalyticsTracker.trackEvent(activity.getApplicationContext(), "AV_add_college", null);
+                        AnalyticsHelper.logEvent(activity.getApplicationContext(), "AV_add_college", null);
                         startActivityForResult(new Intent(activity, FindCollegeActivity.class), 100);
                     }
                 });
@@ -560,7 +561,7 @@ public class SetAvailableActivity extends BaseActivity {
         } else {
 
             Available available = new Available();
-            available.setUserId(PrefsHelper.getString(activity, "user_id", ""));
+            available.setUserId(AppPreferences.getString2(activity, "user_id", ""));
             available.setTimeZone(AppUtils.getTimeZone());
             available.setType("unavailable");
             available.setDetails("1");
@@ -570,7 +571,7 @@ public class SetAvailableActivity extends BaseActivity {
             requestMain.setData(available);
 
             if (!TextUtils.isEmpty(days))
-                ProgressHelper.showProgress(activity, getString(R.string.making_unavailable));
+                DialogUtils.showProgress(activity, getString(R.string.making_unavailable));
 
             final String finalDays = days;
             ApiClient.createApi().makeUnavailable(requestMain)
@@ -581,11 +582,11 @@ public class SetAvailableActivity extends BaseActivity {
 
                         @Override
                         public void onFinish() {
-                            ProgressHelper.hideProgress();
+                            DialogUtils.dismissProgress();
                         }
 
                         @Override
-                        public void onError(int statusCode, APIError error) {
+                        public void onFailure(int statusCode, FailureMessage error) {
                             AppUtils.showToast(activity, getString(R.string.something_went_wrong));
                         }
 
@@ -601,7 +602,7 @@ public class SetAvailableActivity extends BaseActivity {
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP + Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                             finish();
-                            EventLogger.flush();
+                            CallStatusManager.getInstance().syncStates();
                         }
                     });
         }
@@ -617,7 +618,7 @@ public class SetAvailableActivity extends BaseActivity {
         } else {
 
             Data data = new Data();
-            data.setUserId(PrefsHelper.getString(activity, "user_id", ""));
+            data.setUserId(AppPreferences.getString2(activity, "user_id", ""));
             data.setTimeZone(AppUtils.getTimeZone());
             data.setDetails("1");
             // interestColleges is null if no load has filled it and no selection was returned.
@@ -634,7 +635,7 @@ public class SetAvailableActivity extends BaseActivity {
 	        RequestMain requestMain = new RequestMain();
 	        requestMain.setData(data);
 	
-	        ProgressHelper.showProgress(activity, getString(R.string.making_available));
+	        DialogUtils.showProgress(activity, getString(R.string.making_available));
 	        ApiClient.createApi().setTalkRequest(requestMain)
 	                .enqueue(new ApiCallback<ResponseMain<com.alsanex.gson_models.Data>>(activity) {
 	                    @Override
@@ -643,11 +644,11 @@ public class SetAvailableActivity extends BaseActivity {
 	
 	                    @Override
 	                    public void onFinish() {
-	                        ProgressHelper.hideProgress();
+	                        DialogUtils.dismissProgress();
 	                    }
 	
 	                    @Override
-	                    public void onError(int statusCode, APIError error) {
+	                    public void onFailure(int statusCode, FailureMessage error) {
 	                        AppUtils.showToast(activity, getString(R.string.something_went_wrong));
 	                    }
 	
@@ -660,7 +661,7 @@ public class SetAvailableActivity extends BaseActivity {
 	                        startActivity(intent);
 	                        finish();
 	
-	                        EventLogger.flush();
+	                        CallStatusManager.getInstance().syncStates();
 	                    }
 	                });
         }
@@ -689,7 +690,7 @@ public class SetAvailableActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AppState.collegeSelectionActive = false;
-        interestColleges = CollegeSelectionManager.getInstance().getColleges();
+        interestColleges = SessionData.getInstance().getColleges();
         refreshInterestColleges();
 
     }
@@ -717,21 +718,21 @@ public class SetAvailableActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(type) && type.equalsIgnoreCase("unavailable")) {
             if (!isFromConnectingScreen) {
-                AnalyticsTracker.trackEvent(activity.getApplicationContext(), "UAV_Loading", null);
+                AnalyticsHelper.logEvent(activity.getApplicationContext(), "UAV_Loading", null);
             }
             setupOptions(1);
             llAvailable.setVisibility(View.GONE);
             llUnavailable.setVisibility(View.VISIBLE);
         } else {
             if (!isFromConnectingScreen) {
-                AnalyticsTracker.trackEvent(activity.getApplicationContext(), "AV_Loading", null);
+                AnalyticsHelper.logEvent(activity.getApplicationContext(), "AV_Loading", null);
             }
             setupOptions(0);
             llAvailable.setVisibility(View.VISIBLE);
             llUnavailable.setVisibility(View.GONE);
         }
 
-        EventLogger.logEvent("tstate");
+        CalvofenLogger.logEvent("tstate");
         isFromConnectingScreen = getIntent().getBooleanExtra("EXTRA_IS_FROM_CONNECTING_SCREEN", false);
         AppState.openedFromAvailability = false;
         initDateFormats();
@@ -739,11 +740,11 @@ public class SetAvailableActivity extends BaseActivity {
         // them and the picker can parse either.
         setDefaultTimes();
         if (isFromConnectingScreen) {
-            AnalyticsTracker.trackEvent(activity.getApplicationContext(), "SC_Loading", null);
+            AnalyticsHelper.logEvent(activity.getApplicationContext(), "SC_Loading", null);
             txtTitle.setText("Mention your time when you are available to get calls");
             txtSubTitle.setText("I am open to talk");
             gvAvailable.setVisibility(View.GONE);
-            interestColleges = CollegeSelectionManager.getInstance().getColleges();
+            interestColleges = SessionData.getInstance().getColleges();
             refreshInterestColleges();
 
         } else {
@@ -803,12 +804,12 @@ public class SetAvailableActivity extends BaseActivity {
             case R.id.btn_cancel:
 
                 if (isFromConnectingScreen) {
-                    AnalyticsTracker.trackEvent(activity.getApplicationContext(), "SC_cancel", null);
+                    AnalyticsHelper.logEvent(activity.getApplicationContext(), "SC_cancel", null);
                 } else {
                     if (llUnavailable.getVisibility() == View.VISIBLE) {
-                        AnalyticsTracker.trackEvent(activity.getApplicationContext(), "UAV_cancel", null);
+                        AnalyticsHelper.logEvent(activity.getApplicationContext(), "UAV_cancel", null);
                     } else {
-                        AnalyticsTracker.trackEvent(activity.getApplicationContext(), "AV_cancel", null);
+                        AnalyticsHelper.logEvent(activity.getApplicationContext(), "AV_cancel", null);
                     }
                 }
                 startActivity(new Intent(activity, MainActivity.class));
@@ -819,13 +820,13 @@ public class SetAvailableActivity extends BaseActivity {
                     // In connecting-screen mode save always submits availability. Otherwise the
                     // visible panel picks the request.
                     if (isFromConnectingScreen) {
-                        AnalyticsTracker.trackEvent(activity.getApplicationContext(), "SC_save", null);
+                        AnalyticsHelper.logEvent(activity.getApplicationContext(), "SC_save", null);
                         submitAvailable();
                     } else if (llUnavailable.getVisibility() == View.VISIBLE) {
-                        AnalyticsTracker.trackEvent(activity.getApplicationContext(), "UAV_save", null);
+                        AnalyticsHelper.logEvent(activity.getApplicationContext(), "UAV_save", null);
                         submitUnavailable();
                     } else {
-                        AnalyticsTracker.trackEvent(activity.getApplicationContext(), "AV_save", null);
+                        AnalyticsHelper.logEvent(activity.getApplicationContext(), "AV_save", null);
                         submitAvailable();
                     }
                 } catch (Exception ex) {

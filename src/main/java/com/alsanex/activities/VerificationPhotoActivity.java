@@ -1,5 +1,6 @@
 package com.alsanex.activities;
 
+import com.alsanex.retrofit.FailureMessage;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,20 +30,20 @@ import com.alsanex.analytics.ScreenName;
 import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.gson_models.group.Group;
-import com.alsanex.gson_models.group.GroupRequest;
-import com.alsanex.gson_models.group.GroupResponse;
-import com.alsanex.gson_models.group.SaveValidationResponse;
+import com.alsanex.gson_models.group.RequestGroup;
+import com.alsanex.gson_models.group.ResponseGroup;
+import com.alsanex.gson_models.group.RequestCreateCircle;
 import com.alsanex.gson_models.question.Questionnaire;
 import com.alsanex.helpers.FilePathHelper;
 import com.alsanex.retrofit.APIError;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
 import com.alsanex.storage.LocalStorage;
-import com.alsanex.utils.AnalyticsTracker;
-import com.alsanex.utils.AppUtils;
-import com.alsanex.utils.PrefsHelper;
-import com.alsanex.utils.ProgressHelper;
-import com.alsanex.utils.RequestBodies;
+import com.alsanex.util.AnalyticsHelper;
+import com.alsanex.util.AppUtils;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.DialogUtils;
+import com.alsanex.util.FormDataFactory;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -125,33 +126,33 @@ public class VerificationPhotoActivity extends BaseActivity {
         if (!AppUtils.isNetworkAvailable(activity))
             AppUtils.showMessage(activity.getString(R.string.error_internet), activity);
         else if (null != group) {
-            GroupRequest groupRequest = new GroupRequest();
-            groupRequest.setUserId(PrefsHelper.getString(activity, "user_id", ""));
-            groupRequest.setGroupId(group.getGroup_id());
+            RequestGroup groupRequest = new RequestGroup();
+            groupRequest.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+            groupRequest.setGroup_id(group.getGroup_id());
             RequestMain requestMain = new RequestMain();
             requestMain.setData(groupRequest);
-            Call<ResponseMain<GroupResponse>> call = ApiClient.createApi().getGroupValidationQuestions(requestMain);
+            Call<ResponseMain<ResponseGroup>> call = ApiClient.createApi().getGroupValidationQuestions(requestMain);
             // The progress dialog is shown before enqueueing. It is dismissed in onFinish.
-            ProgressHelper.show(activity, activity.getString(R.string.loading));
-            call.enqueue(new ApiCallback<ResponseMain<GroupResponse>>(activity) {
+            DialogUtils.showProgress(activity, activity.getString(R.string.loading));
+            call.enqueue(new ApiCallback<ResponseMain<ResponseGroup>>(activity) {
                 @Override
                 public void onStart() {
 
                 }
 
                 @Override
-                public void onError(int errorCode, APIError message) {
+                public void onFailure(int errorCode, FailureMessage message) {
 
                 }
 
                 @Override
-                public void onSuccess(Response<ResponseMain<GroupResponse>> response) {
-                    showQuestionnaires(response.body().getData().getQuestionnaires());
+                public void onSuccess(Response<ResponseMain<ResponseGroup>> response) {
+                    showQuestionnaires(response.body().getData().getmQuestionnaireList());
                 }
 
                 @Override
                 public void onFinish() {
-                    ProgressHelper.dismiss();
+                    DialogUtils.dismissProgress();
                 }
             });
         }
@@ -227,7 +228,7 @@ public class VerificationPhotoActivity extends BaseActivity {
 
 
         Map<String, RequestBody> map = new HashMap<>();
-        ProgressHelper.show(activity, getString(R.string.posting_validation));
+        DialogUtils.showProgress(activity, getString(R.string.posting_validation));
         // Milliseconds since the epoch. The same value goes into the signed JSON and the separate
         // timestamp part, so the two match.
         long unixTime = System.currentTimeMillis();
@@ -235,7 +236,7 @@ public class VerificationPhotoActivity extends BaseActivity {
         JSONArray submissionArray = new JSONArray(new Gson().toJson(questionnaires));
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("timestamp", unixTime);
-        jsonObject.put("user_id", PrefsHelper.getString(AlsaNex.getAppContext(), "user_id", ""));
+        jsonObject.put("user_id", AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
         jsonObject.put("group_id", group.getGroup_id());
         jsonObject.put("questionnaire", submissionArray);
 
@@ -243,14 +244,14 @@ public class VerificationPhotoActivity extends BaseActivity {
         String hashCode = AppUtils.generateHash("YOUR_HASH_SECRET", jsonObject.toString()).trim();
 
         Log.d(TAG, "uploadImageToApi: " + hashCode);
-        RequestBody hashCodeBody = RequestBodies.create(hashCode);
+        RequestBody hashCodeBody = FormDataFactory.toMultipartBody(hashCode);
         // The data part carries exactly the string that was hashed. Changing jsonObject after
         // hashing would make the hash and the data disagree.
-        RequestBody dataBody = RequestBodies.create(jsonObject.toString());
-        RequestBody timestampBody = RequestBodies.create(unixTime + "");
-        RequestBody userIdBody = RequestBodies.create(PrefsHelper.getString(AlsaNex.getAppContext(), "user_id", "").toString());
-        RequestBody osTypeBody = RequestBodies.create("android");
-        RequestBody versionBody = RequestBodies.create(AppUtils.getAppVersion(activity) + "");
+        RequestBody dataBody = FormDataFactory.toMultipartBody(jsonObject.toString());
+        RequestBody timestampBody = FormDataFactory.toMultipartBody(unixTime + "");
+        RequestBody userIdBody = FormDataFactory.toMultipartBody(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", "").toString());
+        RequestBody osTypeBody = FormDataFactory.toMultipartBody("android");
+        RequestBody versionBody = FormDataFactory.toMultipartBody(AppUtils.getAppVersion(activity) + "");
 
         map.put("data", dataBody);
         map.put("timestamp", timestampBody);
@@ -261,30 +262,30 @@ public class VerificationPhotoActivity extends BaseActivity {
 
         Log.d(TAG, "uploadImageToApi: " + map.toString());
 
-        Call<ResponseMain<SaveValidationResponse>> call = ApiClient.createApi().saveUserGroupValidationAnswer(map, imageLink);
-        call.enqueue(new ApiCallback<ResponseMain<SaveValidationResponse>>(activity) {
+        Call<ResponseMain<RequestCreateCircle>> call = ApiClient.createApi().saveUserGroupValidationAnswer(map, imageLink);
+        call.enqueue(new ApiCallback<ResponseMain<RequestCreateCircle>>(activity) {
             @Override
             public void onStart() {
 
             }
 
             @Override
-            public void onError(int errorCode, APIError message) {
+            public void onFailure(int errorCode, FailureMessage message) {
 
             }
 
             @Override
-            public void onSuccess(Response<ResponseMain<SaveValidationResponse>> response) {
+            public void onSuccess(Response<ResponseMain<RequestCreateCircle>> response) {
                 // The local cache is updated and group_id is stored before navigating away,
                 // because openMainActivity finishes this screen.
                 markGroupValidated();
-                PrefsHelper.putString(activity, "group_id", group.getGroup_id());
+                AppPreferences.setString(activity, "group_id", group.getGroup_id());
                 openMainActivity();
             }
 
             @Override
             public void onFinish() {
-                ProgressHelper.dismiss();
+                DialogUtils.dismissProgress();
             }
         });
     }
@@ -295,7 +296,7 @@ public class VerificationPhotoActivity extends BaseActivity {
     @OnClick
     public void onActionButtonClick() {
         try {
-            AnalyticsTracker.trackEvent(this, EventName.VerifyYourself_continue.toString(), null);
+            AnalyticsHelper.logEvent(this, EventName.VerifyYourself_continue.toString(), null);
             submitValidation();
         } catch (Exception e) {
             e.printStackTrace();
@@ -386,13 +387,13 @@ public class VerificationPhotoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsTracker.trackScreen(VerificationPhotoActivity.this, ScreenName.Validation_loading.toString(),
+        AnalyticsHelper.logScreen(VerificationPhotoActivity.this, ScreenName.Validation_loading.toString(),
                 VerificationPhotoActivity.class.getSimpleName());
     }
 
     @OnClick
     public void onUploadClick() {
-        AnalyticsTracker.trackEvent(this, EventName.VerifyYourself_upload.toString(), null);
+        AnalyticsHelper.logEvent(this, EventName.VerifyYourself_upload.toString(), null);
         // Opens a 4:3 rectangular crop. The result comes back in onActivityResult under
         // CROP_IMAGE_ACTIVITY_REQUEST_CODE.
         CropImage.activity()

@@ -1,5 +1,6 @@
 package com.alsanex.adapter;
 
+import com.alsanex.retrofit.FailureMessage;
 import android.app.Activity;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,9 +23,9 @@ import butterknife.ButterKnife;
 import com.alsanex.R;
 import com.alsanex.activities.MainActivity;
 import com.alsanex.activities.SelectTagsActivity;
-import com.alsanex.analytics.AppUtils;
-import com.alsanex.analytics.PrefsHelper;
-import com.alsanex.analytics.ProgressHelper;
+import com.alsanex.util.AppUtils;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.DialogUtils;
 import com.alsanex.storage.LocalStorage;
 import com.alsanex.gson_models.Data;
 import com.alsanex.gson_models.RequestMain;
@@ -184,7 +185,7 @@ public class AnswerQuestionsAdapter extends RecyclerView.Adapter<AnswerQuestions
             return;
         }
         QuestionaireRequestResponse questionaireRequestResponse = new QuestionaireRequestResponse();
-        questionaireRequestResponse.setUserId(PrefsHelper.getString(activity, "user_id", ""));
+        questionaireRequestResponse.setUserId(AppPreferences.getString2(activity, "user_id", ""));
         questionaireRequestResponse.setGroupId(group.getGroup_id());
         questionaireRequestResponse.setQuestionnaire(questionnaires);
         RequestMain request = new RequestMain();
@@ -192,7 +193,7 @@ public class AnswerQuestionsAdapter extends RecyclerView.Adapter<AnswerQuestions
 
         Call<ResponseMain<Data>> call = ApiClient.createApi().saveQuestionaire(request);
         // Shown before enqueue and dismissed only in onFinish.
-        ProgressHelper.show(activity, activity.getString(R.string.saving_questionaire));
+        DialogUtils.showProgress(activity, activity.getString(R.string.saving_questionaire));
         call.enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
             @Override
             public void onStart() {
@@ -200,7 +201,7 @@ public class AnswerQuestionsAdapter extends RecyclerView.Adapter<AnswerQuestions
             }
 
             @Override
-            public void onError(int errorCode, APIError error) {
+            public void onFailure(int errorCode, FailureMessage error) {
 
             }
 
@@ -221,7 +222,7 @@ public class AnswerQuestionsAdapter extends RecyclerView.Adapter<AnswerQuestions
 
             @Override
             public void onFinish() {
-                ProgressHelper.dismiss();
+                DialogUtils.dismissProgress();
             }
         });
     }

@@ -17,9 +17,9 @@ import com.alsanex.R;
 import com.alsanex.activities.BrowseCircleActivity;
 import com.alsanex.activities.CircleProfileActivity;
 import com.alsanex.analytics.EventName;
-import com.alsanex.utils.AnalyticsTracker;
-import com.alsanex.utils.AppUtils;
-import com.alsanex.utils.PrefsHelper;
+import com.alsanex.util.AnalyticsHelper;
+import com.alsanex.util.AppUtils;
+import com.alsanex.util.AppPreferences;
 import com.alsanex.gson_models.group.Group;
 import com.alsanex.helpers.CircleJoiner;
 
@@ -72,14 +72,14 @@ public class CircleListAdapter extends RecyclerView.Adapter {
             // getIs_join() must be non-null. "1" hides the join button; any other value shows it.
             holder.mJoinTextView.setVisibility(circle.getIs_join().equalsIgnoreCase("1") ? View.GONE : View.VISIBLE);
             holder.mJoinTextView.setOnClickListener(view -> {
-                AnalyticsTracker.logEvent(activity, EventName.BrowseCircle_Join.toString(), null);
+                AnalyticsHelper.logEvent(activity, EventName.BrowseCircle_Join.toString(), null);
                 // Exceptions from the join path are printed and swallowed, so a failed join leaves
                 // the row as it was.
                 try {
                     // The connect dialog replaces a direct join only when all of these hold: the
                     // host is BrowseCircleActivity, the category id is "281", and the
                     // "is_facebook_connect" preference is unset or false.
-                    if (activity instanceof BrowseCircleActivity && circle != null && !TextUtils.isEmpty(circle.getGroup_category_id()) && circle.getGroup_category_id().equalsIgnoreCase("281") && !PrefsHelper.getBoolean(activity, "is_facebook_connect", false)) {
+                    if (activity instanceof BrowseCircleActivity && circle != null && !TextUtils.isEmpty(circle.getGroup_category_id()) && circle.getGroup_category_id().equalsIgnoreCase("281") && !AppPreferences.getBoolean2(activity, "is_facebook_connect", false)) {
                         ((BrowseCircleActivity) activity).showConnectDialog(circle);
                     } else {
                         // Joins by the circle's passcode. The string is the progress message.

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 import com.alsanex.R;
 import com.alsanex.analytics.EventName;
-import com.alsanex.utils.AnalyticsTracker;
+import com.alsanex.util.AnalyticsHelper;
 import com.alsanex.fragments.CircleQuestionsFragment;
 import com.alsanex.gson_models.question.Option;
 import com.alsanex.gson_models.question.QuestionaireRequestResponse;
@@ -336,7 +336,7 @@ public class CircleQuestionAdapter extends RecyclerView.Adapter {
             holder.mAddQuestion.setOnClickListener(view -> {
                 // Empty question text only shows a toast; nothing is added.
                 if (holder.mEditQuestion.getText().toString().length() > 0) {
-                AnalyticsTracker.logEvent(context, EventName.AddQuestion_click.toString(), null);
+                AnalyticsHelper.logEvent(context, EventName.AddQuestion_click.toString(), null);
                     questionnaire.setIsRequired(holder.mRequiredSwith.isChecked() ? "1" : "0");
                     questionnaire.setQuestion(holder.mEditQuestion.getText().toString());
                     // The type is read back from the displayed text and lower-cased to the stored

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alsanex.R;
-import com.alsanex.analytics.AppUtils;
+import com.alsanex.util.AppUtils;
 import com.alsanex.gson_models.facebook.response.User;
 import com.alsanex.textstyle.RegularTextView;
 

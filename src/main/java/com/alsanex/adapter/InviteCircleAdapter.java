@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.alsanex.R;
 import com.alsanex.activities.CircleProfileActivity;
 import com.alsanex.activities.InviteMembersActivity;
-import com.alsanex.analytics.AppUtils;
+import com.alsanex.util.AppUtils;
 import com.alsanex.gson_models.group.Group;
 import com.alsanex.textstyle.RegularTextView;
 

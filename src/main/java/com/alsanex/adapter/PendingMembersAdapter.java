@@ -20,9 +20,9 @@ import butterknife.ButterKnife;
 import com.alsanex.R;
 import com.alsanex.activities.UserProfileActivity;
 import com.alsanex.activities.VerificationActivity;
-import com.alsanex.analytics.AnalyticsTracker;
-import com.alsanex.analytics.AppUtils;
-import com.alsanex.analytics.PrefsHelper;
+import com.alsanex.util.AnalyticsHelper;
+import com.alsanex.util.AppUtils;
+import com.alsanex.util.AppPreferences;
 import com.alsanex.gson_models.facebook.response.User;
 import com.alsanex.gson_models.group.People;
 import com.alsanex.gson_models.question.Questionnaire;
@@ -96,7 +96,7 @@ public class PendingMembersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         intent.putExtra("extra_user_id", model.getUserId());
         // The group id comes from preferences under "group_id", not from the row. It is empty if
         // unset.
-        intent.putExtra("EXTRA_GROUP_ID", PrefsHelper.getString(context, "group_id", ""));
+        intent.putExtra("EXTRA_GROUP_ID", AppPreferences.getString2(context, "group_id", ""));
         context.startActivity(intent);
     }
 
@@ -144,7 +144,7 @@ public class PendingMembersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // While the button reads view_more, a tap expands the text. With any other
                     // label, a tap opens the full profile.
                     if (!holder.expandableTextView.getButton().getText().toString().equalsIgnoreCase(context.getString(R.string.view_more))) {
-                        AnalyticsTracker.trackEvent(context.getApplicationContext(), "cps_fullprofile", null);
+                        AnalyticsHelper.logEvent(context.getApplicationContext(), "cps_fullprofile", null);
                         openProfile(model);
                     } else {
                         holder.expandableTextView.onClick(v);
@@ -164,7 +164,7 @@ public class PendingMembersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onExpandStateChanged(TextView textView, boolean isExpanded) {
                     if (isExpanded) {
-                        AnalyticsTracker.trackEvent(context.getApplicationContext(), "cps_viewmore", null);
+                        AnalyticsHelper.logEvent(context.getApplicationContext(), "cps_viewmore", null);
                         // Collapse every other item when one expands
                         for (int i = 0; i < expandedStates.size(); i++) {
                             if (position != i) {
@@ -192,7 +192,7 @@ public class PendingMembersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.llUserRole.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AnalyticsTracker.trackEvent(context.getApplicationContext(), "cps_profileimageclick", null);
+                    AnalyticsHelper.logEvent(context.getApplicationContext(), "cps_profileimageclick", null);
                     openProfile(model);
                 }
             });

@@ -28,21 +28,21 @@ import com.alsanex.activities.MainActivity;
 import com.alsanex.activities.ReConnectingActivity;
 import com.alsanex.activities.TalkRequestActivity;
 import com.alsanex.activities.UserProfileActivity;
-import com.alsanex.analytics.AnalyticsTracker;
+import com.alsanex.util.AnalyticsHelper;
 import com.alsanex.analytics.AppState;
-import com.alsanex.analytics.AppUtils;
-import com.alsanex.analytics.PrefsHelper;
-import com.alsanex.analytics.ProgressHelper;
+import com.alsanex.util.AppUtils;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.DialogUtils;
 import com.alsanex.gson_models.Data;
 import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.gson_models.facebook.response.User;
-import com.alsanex.gson_models.group.GroupRequest;
+import com.alsanex.gson_models.group.RequestGroup;
 import com.alsanex.gson_models.group.People;
 import com.alsanex.gson_models.request.Membership;
 import com.alsanex.gson_models.request.TalkRequest;
 import com.alsanex.helpers.ExpandableTextView;
-import com.alsanex.retrofit.APIError;
+import com.alsanex.retrofit.FailureMessage;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
 import com.alsanex.textstyle.LightTextView;
@@ -297,28 +297,24 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             AppUtils.showMessage(activity.getString(R.string.error_internet), activity);
             return;
         }
-        GroupRequest groupRequest = new GroupRequest();
-        groupRequest.setUserId(user_id);
-        groupRequest.setGroupId(PrefsHelper.getString(activity, "group_id", ""));
+        RequestGroup groupRequest = new RequestGroup();
+        groupRequest.setUser_id(user_id);
+        groupRequest.setGroup_id(AppPreferences.getString2(activity, "group_id", ""));
         RequestMain requestMain = new RequestMain();
         requestMain.setData(groupRequest);
         Call<ResponseMain<Data>> responseCall = ApiClient.createApi().makeModerator(requestMain);
         // The indicator is dismissed only in onFinish, so that callback must run on every outcome.
-        ProgressHelper.show(activity, activity.getString(R.string.making_moderator));
+        DialogUtils.showProgress(activity, activity.getString(R.string.making_moderator));
 
         responseCall.enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
-            @Override
-            public void onFailure() {
-
-            }
 
             @Override
             public void onFinish() {
-                ProgressHelper.dismiss();
+                DialogUtils.dismissProgress();
             }
 
             @Override
-            public void onError(int statusCode, APIError apiError) {
+            public void onFailure(int statusCode, FailureMessage apiError) {
 
             }
 
@@ -410,28 +406,24 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             AppUtils.showMessage(activity.getString(R.string.error_internet), activity);
             return;
         }
-        GroupRequest groupRequest = new GroupRequest();
-        groupRequest.setUserId(user_id);
-        groupRequest.setGroupId(PrefsHelper.getString(activity, "group_id", ""));
+        RequestGroup groupRequest = new RequestGroup();
+        groupRequest.setUser_id(user_id);
+        groupRequest.setGroup_id(AppPreferences.getString2(activity, "group_id", ""));
         RequestMain requestMain = new RequestMain();
         requestMain.setData(groupRequest);
         Call<ResponseMain<Data>> responseCall = ApiClient.createApi().removeModerator(requestMain);
-        ProgressHelper.show(activity, activity.getString(R.string.removing_moderator));
+        DialogUtils.showProgress(activity, activity.getString(R.string.removing_moderator));
 
         responseCall.enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
 
-            @Override
-            public void onFailure() {
-
-            }
 
             @Override
             public void onFinish() {
-                ProgressHelper.dismiss();
+                DialogUtils.dismissProgress();
             }
 
             @Override
-            public void onError(int statusCode, APIError apiError) {
+            public void onFailure(int statusCode, FailureMessage apiError) {
 
             }
 
@@ -478,28 +470,24 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             AppUtils.showMessage(activity.getString(R.string.error_internet), activity);
             return;
         }
-        GroupRequest groupRequest = new GroupRequest();
-        groupRequest.setUserId(user_id);
-        groupRequest.setGroupId(PrefsHelper.getString(activity, "group_id", ""));
+        RequestGroup groupRequest = new RequestGroup();
+        groupRequest.setUser_id(user_id);
+        groupRequest.setGroup_id(AppPreferences.getString2(activity, "group_id", ""));
         RequestMain requestMain = new RequestMain();
         requestMain.setData(groupRequest);
         Call<ResponseMain<Data>> responseCall = ApiClient.createApi().removeMember(requestMain);
-        ProgressHelper.show(activity, activity.getString(R.string.removing_member));
+        DialogUtils.showProgress(activity, activity.getString(R.string.removing_member));
 
         responseCall.enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
 
-            @Override
-            public void onFailure() {
-
-            }
 
             @Override
             public void onFinish() {
-                ProgressHelper.dismiss();
+                DialogUtils.dismissProgress();
             }
 
             @Override
-            public void onError(int statusCode, APIError apiError) {
+            public void onFailure(int statusCode, FailureMessage apiError) {
 
             }
 
@@ -577,7 +565,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Own circle ("0"): show location, education and talk counts; hide the role label
                 // and the menu. Any other id is a group view: show the role label, and the menu
                 // where canManage allows it.
-                if (PrefsHelper.getString(activity, "group_id", "").equalsIgnoreCase("0")) {
+                if (AppPreferences.getString2(activity, "group_id", "").equalsIgnoreCase("0")) {
                     holder.txtUserRole.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(user.getDisplay_location())) {
                         holder.tvLocation.setVisibility(View.VISIBLE);
@@ -636,7 +624,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     // it shows anything else, a tap opens the full profile instead
                                     // of collapsing.
                                     if (!holder.expandableTextView.getButton().getText().toString().equalsIgnoreCase(activity.getString(R.string.view_more))) {
-                                        AnalyticsTracker.logEvent(activity.getApplicationContext(), "cps_fullprofile", null);
+                                        AnalyticsHelper.logEvent(activity.getApplicationContext(), "cps_fullprofile", null);
                                         openUserProfile(user);
                                     } else
                                         holder.expandableTextView.onClick(v);
@@ -656,7 +644,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 @Override
                                 public void onExpandStateChanged(TextView textView, boolean isExpanded) {
                                     if (isExpanded) {
-                                        AnalyticsTracker.logEvent(activity.getApplicationContext(), "cps_viewmore", null);
+                                        AnalyticsHelper.logEvent(activity.getApplicationContext(), "cps_viewmore", null);
                                     }
                                 }
                             });
@@ -678,7 +666,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.llUserRole.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        AnalyticsTracker.logEvent(activity.getApplicationContext(), "cps_profileimageclick", null);
+                        AnalyticsHelper.logEvent(activity.getApplicationContext(), "cps_profileimageclick", null);
                         openUserProfile(user);
 
                     }
@@ -748,7 +736,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void startTalkRequest(People people, boolean isPeople) {
         Intent intent = new Intent(activity, TalkRequestActivity.class);
         intent.putExtra("IS_PEOPLE", isPeople);
-        intent.putExtra("EXTRA_GROUP_ID", PrefsHelper.getString(activity, "group_id", ""));
+        intent.putExtra("EXTRA_GROUP_ID", AppPreferences.getString2(activity, "group_id", ""));
         intent.putExtra("extra_user_id", people.getUser().getUserId());
         intent.putExtra("extra_name", people.getUser().getName());
         activity.startActivity(intent);
@@ -811,7 +799,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void startTalkRequestEdit(People people, boolean isPeople) {
         Intent intent = new Intent(activity, TalkRequestActivity.class);
         intent.putExtra("IS_PEOPLE", isPeople);
-        intent.putExtra("EXTRA_GROUP_ID", PrefsHelper.getString(activity, "group_id", ""));
+        intent.putExtra("EXTRA_GROUP_ID", AppPreferences.getString2(activity, "group_id", ""));
         intent.putExtra("extra_user_id", people.getUser().getUserId());
         intent.putExtra("extra_name", people.getUser().getName());
         activity.startActivity(intent);

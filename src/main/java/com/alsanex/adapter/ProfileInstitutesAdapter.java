@@ -1,5 +1,6 @@
 package com.alsanex.adapter;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +24,11 @@ import java.util.List;
 public class ProfileInstitutesAdapter extends RecyclerView.Adapter<ProfileInstitutesAdapter.ViewHolder>
 {
     private List<Education> educations;
+
+    public ProfileInstitutesAdapter(Context context, List<Education> educations)
+    {
+        this.educations = educations;
+    }
 
     public class ViewHolder extends RecyclerView.ViewHolder
     {

@@ -21,11 +21,11 @@ import butterknife.ButterKnife;
 import com.alsanex.R;
 import com.alsanex.activities.ReConnectingActivity;
 import com.alsanex.activities.UserProfileActivity;
-import com.alsanex.analytics.AnalyticsTracker;
-import com.alsanex.analytics.AppUtils;
+import com.alsanex.util.AnalyticsHelper;
+import com.alsanex.util.AppUtils;
 import com.alsanex.gson_models.facebook.response.User;
 import com.alsanex.gson_models.question.Questionnaire;
-import com.alsanex.gson_models.request.TalkRequestItem;
+import com.alsanex.gson_models.request.Request;
 import com.alsanex.gson_models.tags.Tag;
 import com.alsanex.helpers.ExpandableTextView;
 import com.alsanex.textstyle.LightTextView;
@@ -36,11 +36,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists received talk requests, one row per TalkRequestItem. The list reference is held, not
+ * Lists received talk requests, one row per Request. The list reference is held, not
  * copied, so outside changes show only after a notify call.
  */
 public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequestAdapter.ViewHolder> {
-    List<TalkRequestItem> requests;
+    List<Request> requests;
     Activity context;
     /**
      * Expand state per row, keyed by adapter position rather than by item. It outlives list
@@ -48,7 +48,7 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
      */
     private final SparseBooleanArray expandedStates;
 
-    public ReceivedRequestAdapter(Activity context, List<TalkRequestItem> requests) {
+    public ReceivedRequestAdapter(Activity context, List<Request> requests) {
         this.requests = requests;
         this.context = context;
         expandedStates = new SparseBooleanArray();
@@ -71,7 +71,7 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
      */
     public void bindItem(@NonNull final ViewHolder holder, int position) {
         try {
-            final TalkRequestItem item = requests.get(position);
+            final Request item = requests.get(position);
             final User user = item.getUser();
             // With no user, nothing in the row is rebound.
             if (user != null) {
@@ -130,7 +130,7 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
                 holder.llUserRole.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AnalyticsTracker.logEvent(ReceivedRequestAdapter.this.context.getApplicationContext(), "cps_profileimageclick", null);
+                        AnalyticsHelper.logEvent(ReceivedRequestAdapter.this.context.getApplicationContext(), "cps_profileimageclick", null);
                         openUserProfile(item);
                     }
                 });
@@ -144,7 +144,7 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
                         if (holder.expandableTextView.getButton().getText().toString().equalsIgnoreCase(context.getString(R.string.view_more))) {
                             holder.expandableTextView.onClick(v);
                         } else {
-                            AnalyticsTracker.logEvent(ReceivedRequestAdapter.this.context.getApplicationContext(), "cps_fullprofile", null);
+                            AnalyticsHelper.logEvent(ReceivedRequestAdapter.this.context.getApplicationContext(), "cps_fullprofile", null);
 
                             openUserProfile(item);
                         }
@@ -165,7 +165,7 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
                     @Override
                     public void onExpandStateChanged(TextView textView, boolean isExpanded) {
                         if (isExpanded) {
-                            AnalyticsTracker.logEvent(ReceivedRequestAdapter.this.context.getApplicationContext(), "cps_viewmore", null);
+                            AnalyticsHelper.logEvent(ReceivedRequestAdapter.this.context.getApplicationContext(), "cps_viewmore", null);
 
                             //change state of the hidden previously expanded items. For that we need to mark the status of all items as collapsed, except the status of currently clicked item
                             for (int i = 0; i < expandedStates.size(); i++) {
@@ -193,7 +193,7 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
     /**
      * The group id travels as a String extra, so 12 is sent as "12" and no group as "0".
      */
-    private void openUserProfile(TalkRequestItem item) {
+    private void openUserProfile(Request item) {
         Intent intent = new Intent(context, UserProfileActivity.class);
         intent.putExtra("extra_user_id", item.getUser().getUserId());
         intent.putExtra("EXTRA_GROUP_ID", "" + getGroupId(item));
@@ -204,7 +204,7 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
      * A talk-more status takes precedence over a reconnect status. With neither, the status, time
      * and call views are left as last bound.
      */
-    private void bindRequestDetails(TalkRequestItem item, ViewHolder holder, int position) {
+    private void bindRequestDetails(Request item, ViewHolder holder, int position) {
         if (item.getTalkMoreStatus() != null) {
             bindMoreTalkStatus(holder, item);
         } else if (item.getReconnectStatus() != null) {
@@ -217,7 +217,7 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
      * "Music, Art". Each questionnaire answer ends in <br/>, and that block follows after two line
      * breaks. Both lists null or empty gives "".
      */
-    private String buildDescription(TalkRequestItem item) {
+    private String buildDescription(Request item) {
         List<Tag> tagsList = item.getTags();
         String topics = "";
         if (tagsList != null) {
@@ -254,7 +254,7 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
      * Shows the requested-on date when present, and otherwise a "wants to reconnect" label. The
      * tvTalkStatus view is always made visible.
      */
-    private void bindTalkStatus(ViewHolder holder, TalkRequestItem item) {
+    private void bindTalkStatus(ViewHolder holder, Request item) {
         if (item.getReconnectStatus() != null) {
             if (!TextUtils.isEmpty(item.getReconnectStatus().getRequestedOn())) {
                 holder.tvTalkStatus.setVisibility(View.VISIBLE);
@@ -291,7 +291,7 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
      * Mirrors bindTalkStatus for a talk-more status, except the status line is hidden when there
      * is no request text.
      */
-    private void bindMoreTalkStatus(ViewHolder holder, TalkRequestItem item) {
+    private void bindMoreTalkStatus(ViewHolder holder, Request item) {
         if (item.getTalkMoreStatus() != null) {
             if (!TextUtils.isEmpty(item.getTalkMoreStatus().getRequestText())) {
                 holder.tvTalkStatus.setVisibility(View.VISIBLE);
@@ -324,7 +324,7 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
      * reconnect status id, with 0 when none is set. Integer.parseInt throws NumberFormatException
      * for a non-numeric id.
      */
-    private int getGroupId(TalkRequestItem item) {
+    private int getGroupId(Request item) {
         int groupId = 0;
         if (item.getGroup() != null && !TextUtils.isEmpty(item.getGroup().getGroup_id())) {
             groupId = Integer.parseInt(item.getGroup().getGroup_id());
@@ -346,7 +346,7 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
      * Swaps the list and redraws every row. expandedStates is kept, so old expand flags apply by
      * position to the new items.
      */
-    public void setRequests(List<TalkRequestItem> requests) {
+    public void setRequests(List<Request> requests) {
         this.requests = requests;
         notifyDataSetChanged();
     }

@@ -18,10 +18,10 @@ import com.alsanex.AlsaNex;
 import com.alsanex.R;
 import com.alsanex.activities.ReConnectingActivity;
 import com.alsanex.activities.UserProfileActivity;
-import com.alsanex.analytics.AnalyticsTracker;
-import com.alsanex.analytics.AppUtils;
+import com.alsanex.util.AnalyticsHelper;
+import com.alsanex.util.AppUtils;
 import com.alsanex.gson_models.facebook.response.User;
-import com.alsanex.gson_models.request.TalkRequestItem;
+import com.alsanex.gson_models.request.Request;
 import com.alsanex.textstyle.BoldTextView;
 import com.alsanex.textstyle.LightTextView;
 
@@ -31,10 +31,10 @@ import java.util.List;
  * Cards for users asking to reconnect, with a talk-now action and a profile link.
  */
 public class ReconnectAdapter extends RecyclerView.Adapter<ReconnectAdapter.ViewHolder> {
-    List<TalkRequestItem> requests;
+    List<Request> requests;
     Activity activity;
 
-    public ReconnectAdapter(Activity context, List<TalkRequestItem> requests) {
+    public ReconnectAdapter(Activity context, List<Request> requests) {
         this.requests = requests;
         this.activity = context;
     }
@@ -56,7 +56,7 @@ public class ReconnectAdapter extends RecyclerView.Adapter<ReconnectAdapter.View
      */
     public void bindItem(@NonNull final ViewHolder holder, int position) {
         try {
-            final TalkRequestItem item = requests.get(position);
+            final Request item = requests.get(position);
             final User user = item.getUser();
 
             // This loads the full-size badge, where ReceivedRequestAdapter loads badges_small. The
@@ -95,7 +95,7 @@ public class ReconnectAdapter extends RecyclerView.Adapter<ReconnectAdapter.View
             holder.cardTalkNow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AnalyticsTracker.logEvent(ReconnectAdapter.this.activity.getApplicationContext(), "cr_talknow", null);
+                    AnalyticsHelper.logEvent(ReconnectAdapter.this.activity.getApplicationContext(), "cr_talknow", null);
 
                     activity.startActivity(new Intent(activity, ReConnectingActivity.class).putExtra("MODEL_TALK_STATUS", item.getReconnectStatus()));
                 }
@@ -121,7 +121,7 @@ public class ReconnectAdapter extends RecyclerView.Adapter<ReconnectAdapter.View
      * Same precedence as ReceivedRequestAdapter.getGroupId, so keep both in step. A non-numeric
      * group id throws NumberFormatException.
      */
-    private int getGroupId(TalkRequestItem item) {
+    private int getGroupId(Request item) {
         int groupId = 0;
         if (item.getGroup() != null && !TextUtils.isEmpty(item.getGroup().getGroup_id())) {
             groupId = Integer.parseInt(item.getGroup().getGroup_id());

@@ -113,9 +113,9 @@ public class RewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ScratchCardDialog.newCreditInstance(true,
                   reward.getId(),
                   reward.getValue(),
-                  new ScratchCardDialog.ClaimAwardListener() {
+                  new ScratchCardDialog.DismissListener() {
                     @Override
-                    public void onClaimed(boolean activated) {
+                    public void onDismiss(boolean activated) {
                       activateReward(reward, activated);
                     }
                   }).show(((AppCompatActivity) activity)

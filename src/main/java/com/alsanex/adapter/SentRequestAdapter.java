@@ -20,18 +20,18 @@ import com.alsanex.R;
 import com.alsanex.activities.CircleProfileActivity;
 import com.alsanex.activities.MainActivity;
 import com.alsanex.activities.UserProfileActivity;
-import com.alsanex.analytics.AnalyticsTracker;
-import com.alsanex.analytics.AppUtils;
-import com.alsanex.analytics.ProgressHelper;
+import com.alsanex.util.AnalyticsHelper;
+import com.alsanex.util.AppUtils;
+import com.alsanex.util.DialogUtils;
 import com.alsanex.gson_models.Data;
 import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.gson_models.facebook.response.User;
 import com.alsanex.gson_models.group.Group;
 import com.alsanex.gson_models.request.TalkRequest;
-import com.alsanex.gson_models.request.TalkRequestItem;
+import com.alsanex.gson_models.request.Request;
 import com.alsanex.helpers.TimeAgoTextView;
-import com.alsanex.retrofit.APIError;
+import com.alsanex.retrofit.FailureMessage;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
 import com.alsanex.textstyle.RegularTextView;
@@ -51,9 +51,9 @@ import retrofit2.Response;
  */
 public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<SentRequestAdapter.ViewHolder> {
     Activity activity;
-    List<TalkRequestItem> requests;
+    List<Request> requests;
 
-    public SentRequestAdapter(Activity activity, List<TalkRequestItem> requests) {
+    public SentRequestAdapter(Activity activity, List<Request> requests) {
         this.requests = requests;
         this.activity = activity;
     }
@@ -62,7 +62,7 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
      * Fills the status, circle name, time window, age and missed calls from the SentRequest, and
      * does nothing when it is null.
      */
-    private void bindSentRequest(final ViewHolder holder, final TalkRequestItem item) {
+    private void bindSentRequest(final ViewHolder holder, final Request item) {
         if (item.getSentRequest() != null) {
             if (!TextUtils.isEmpty(item.getSentRequest().getRequestedOn())) {
                 holder.tvTalkStatus.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
      * The group id is passed as a string, so 12 becomes "12", and it is "0" when no group id is
      * found.
      */
-    private void openUserProfile(TalkRequestItem item) {
+    private void openUserProfile(Request item) {
         Intent intent = new Intent(activity, UserProfileActivity.class);
         intent.putExtra("extra_user_id", item.getUser().getUserId());
         intent.putExtra("EXTRA_GROUP_ID", "" + getGroupId(item));
@@ -129,14 +129,14 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
      * An item whose TalkRequest has a topic is deleted as a talk status, and every other item as a
      * talk request. Exceptions from either path are printed, and the dialog simply closes.
      */
-    private void confirmDelete(final TalkRequestItem item, final int position) {
+    private void confirmDelete(final Request item, final int position) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         builder.setMessage(activity.getString(R.string.are_you_sure_you_want_to_delete));
         builder.setPositiveButton(activity.getString(R.string.delete), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
-                    AnalyticsTracker.logEvent(activity.getApplicationContext(),
+                    AnalyticsHelper.logEvent(activity.getApplicationContext(),
                             "delete_sent_request", null);
                     if (item.getTalkRequest() != null && !TextUtils.isEmpty(item.getTalkRequest().getTopic())) {
                         deleteTalkStatus(item, position);
@@ -154,7 +154,7 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
         }).show();
     }
 
-    private void bindRequestDetails(final TalkRequestItem item, ViewHolder holder, int position) {
+    private void bindRequestDetails(final Request item, ViewHolder holder, int position) {
         if (item.getTalkRequest() != null) {
             bindTalkRequest(holder, item);
         } else if (item.getSentRequest() != null) {
@@ -167,7 +167,7 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
      * TalkRequest's, then the SentRequest's. It returns 0 when none is set. A non-numeric Group id
      * makes parseInt throw NumberFormatException.
      */
-    private int getGroupId(TalkRequestItem item) {
+    private int getGroupId(Request item) {
         int groupId = 0;
         if (item.getGroup() != null
                 && !TextUtils.isEmpty(item.getGroup().getGroup_id())) {
@@ -184,7 +184,7 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
      * The tap handler is set even when TalkRequest is null. The missed-call suffixes here are
      * fixed English text, not string resources.
      */
-    private void bindTalkRequest(ViewHolder holder, final TalkRequestItem item) {
+    private void bindTalkRequest(ViewHolder holder, final Request item) {
         if (item.getTalkRequest() != null) {
             if (!TextUtils.isEmpty(item.getTalkRequest().getTopic())) {
                 holder.tvTalkStatus.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
      * the call: 4 for a TalkRequest, 5 for a SentRequest. The row is removed only in onSuccess, at
      * the index captured when it was bound, and onFinish hides the progress.
      */
-    private void deleteTalkRequest(final TalkRequestItem item, final int position) throws Exception {
+    private void deleteTalkRequest(final Request item, final int position) throws Exception {
         if (!AppUtils.isNetworkAvailable(activity)) {
             AppUtils.showMessage(activity.getString(R.string.error_internet), activity);
         } else {
@@ -235,16 +235,12 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
                 item.getSentRequest().setStatus(5);
                 deleteData.setData(item.getSentRequest());
             }
-            ProgressHelper.showProgress(activity, activity.getString(R.string.deleting_request));
+            DialogUtils.showProgress(activity, activity.getString(R.string.deleting_request));
 
             ApiClient.createApi().deleteTalkRequest(deleteData).enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
-                @Override
-                public void onFailure() {
-
-                }
 
                 @Override
-                public void onError(int statusCode, APIError apiError) {
+                public void onFailure(int statusCode, FailureMessage apiError) {
 
                 }
 
@@ -256,7 +252,7 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
 
                 @Override
                 public void onFinish() {
-                    ProgressHelper.hideProgress();
+                    DialogUtils.dismissProgress();
                 }
             });
         }
@@ -265,7 +261,7 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
     /**
      * Same steps as deleteTalkRequest, but posted to deleteTalkStatus.
      */
-    private void deleteTalkStatus(final TalkRequestItem item, final int position) throws Exception {
+    private void deleteTalkStatus(final Request item, final int position) throws Exception {
         if (!AppUtils.isNetworkAvailable(activity)) {
             AppUtils.showMessage(activity.getString(R.string.error_internet), activity);
         } else {
@@ -277,16 +273,12 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
                 item.getSentRequest().setStatus(5);
                 deleteData.setData(item.getSentRequest());
             }
-            ProgressHelper.showProgress(activity, activity.getString(R.string.deleting_request));
+            DialogUtils.showProgress(activity, activity.getString(R.string.deleting_request));
 
             ApiClient.createApi().deleteTalkStatus(deleteData).enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
-                @Override
-                public void onFailure() {
-
-                }
 
                 @Override
-                public void onError(int statusCode, APIError apiError) {
+                public void onFailure(int statusCode, FailureMessage apiError) {
 
                 }
 
@@ -298,7 +290,7 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
 
                 @Override
                 public void onFinish() {
-                    ProgressHelper.hideProgress();
+                    DialogUtils.dismissProgress();
                 }
             });
         }
@@ -325,7 +317,7 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
      */
     public void bindRequestView(final ViewHolder holder, final int position) {
         try {
-            final TalkRequestItem item = requests.get(position);
+            final Request item = requests.get(position);
             final User user = item.getUser();
             if (user != null) {
                 holder.tvName.setText(user.getName());
@@ -347,7 +339,7 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
                 holder.llUserRole.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        AnalyticsTracker.logEvent(activity.getApplicationContext(),
+                        AnalyticsHelper.logEvent(activity.getApplicationContext(),
                                 "cps_profileimageclick", null);
                         openUserProfile(item);
                     }
@@ -400,7 +392,7 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
     /**
      * Replaces the list and redraws, so later deletes remove from the new list.
      */
-    public void setRequests(ArrayList<TalkRequestItem> requests) {
+    public void setRequests(ArrayList<Request> requests) {
         this.requests = requests;
         notifyDataSetChanged();
     }

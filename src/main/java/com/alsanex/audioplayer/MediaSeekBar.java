@@ -89,4 +89,13 @@ public class MediaSeekBar extends AppCompatSeekBar {
     public void setMediaController(MediaControllerCompat controller) {
         this.mediaController = controller;
     }
+
+    /**
+     * Puts the bar back at the position the controller last reported.
+     */
+    public void resumeProgress() {
+        if (mediaController != null && mediaController.getPlaybackState() != null) {
+            setProgress((int) mediaController.getPlaybackState().getPosition());
+        }
+    }
 }

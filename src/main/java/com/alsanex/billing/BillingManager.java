@@ -142,7 +142,7 @@ public class BillingManager implements PurchaseUpdateReceiver.PurchaseUpdateList
 
         helper.startSetup(new IabHelper.SetupFinishedListener() {
             @Override
-            public void onSetupFinished(final IabResult result) {
+            public void onIabSetupFinished(final IabResult result) {
                 Log.d(tag, "Setup finished.");
 
                 if (!result.isSuccess()) {

@@ -19,5 +19,9 @@ public abstract class ComplimentGiftItemBinding extends ViewDataBinding {
         this.sendButton = sendButton;
     }
 
+    public com.alsanex.talent.viewmodels.ComplimentsViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(com.alsanex.talent.viewmodels.ComplimentsViewModel viewModel);
 }

@@ -21,5 +21,9 @@ public abstract class LeaderBoardItemBinding extends ViewDataBinding {
         this.talkBuddyView = talkBuddyView;
     }
 
+    public com.alsanex.talent.viewmodels.ProfileViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(com.alsanex.talent.viewmodels.ProfileViewModel viewModel);
 }

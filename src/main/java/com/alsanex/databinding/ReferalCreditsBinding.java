@@ -363,6 +363,15 @@ public class ReferalCreditsBinding extends ReferalAppBarBinding implements Posit
     }
   }
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (com.alsanex.BR.viewModel == variableId) {
+      setViewModel((ReferalViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public void setViewModel(@Nullable ReferalViewModel viewModel) {
     // The field is stored before bit 0x40 is set, so the scheduled rebind reads the new model and
     // re-registers every field on it.

@@ -400,4 +400,23 @@ public class ReferalSummaryBinding extends ReferalBaseBinding implements Positio
     }
   }
 
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (com.alsanex.BR.viewModel == variableId) {
+      setViewModel((com.alsanex.referal.ReferalViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  public void setViewModel(@Nullable com.alsanex.referal.ReferalViewModel viewModel) {
+    // Bit 0x80 re-reads every field of the new view model on the next rebind.
+    this.viewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x80L;
+    }
+    notifyPropertyChanged(com.alsanex.BR.viewModel);
+    super.requestRebind();
+  }
 }

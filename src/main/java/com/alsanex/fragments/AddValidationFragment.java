@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alsanex.R;
-import com.alsanex.tracking.AnalyticsTracker;
+import com.alsanex.util.AnalyticsHelper;
 import com.alsanex.analytics.ScreenName;
 import com.alsanex.gson_models.question.Questionnaire;
 
@@ -71,7 +71,7 @@ public class AddValidationFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Sending screen name event
-        AnalyticsTracker.trackScreen(getActivity(), ScreenName.Validation_loading.toString(), CircleSettingFragment.class.getSimpleName());
+        AnalyticsHelper.logScreen(getActivity(), ScreenName.Validation_loading.toString(), CircleSettingFragment.class.getSimpleName());
     }
 
     @Override

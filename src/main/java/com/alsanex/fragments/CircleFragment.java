@@ -35,16 +35,16 @@ import com.alsanex.activities.CreateCircleActivity;
 import com.alsanex.activities.MainActivity;
 import com.alsanex.activities.SelectTagsActivity;
 import com.alsanex.activities.VerificationPhotoActivity;
-import com.alsanex.analytics.AnalyticsTracker;
-import com.alsanex.analytics.PrefsHelper;
-import com.alsanex.analytics.AppUtils;
-import com.alsanex.analytics.ProgressHelper;
+import com.alsanex.util.AnalyticsHelper;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.AppUtils;
+import com.alsanex.util.DialogUtils;
 import com.alsanex.storage.LocalStorage;
 import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.gson_models.group.Group;
-import com.alsanex.gson_models.group.GroupRequest;
-import com.alsanex.gson_models.group.GroupResponse;
+import com.alsanex.gson_models.group.RequestGroup;
+import com.alsanex.gson_models.group.ResponseGroup;
 import com.alsanex.helpers.GroupHelper;
 import com.alsanex.retrofit.APIError;
 import com.alsanex.retrofit.ApiClient;
@@ -130,7 +130,7 @@ public class CircleFragment extends Fragment {
         } else {
             // The group id is saved and the people screen shown only when no onboarding step is
             // pending.
-            PrefsHelper.putString(activity, "group_id", group.getGroup_id());
+            AppPreferences.setString(activity, "group_id", group.getGroup_id());
             showPeopleFragment(group.getGroupType());
         }
     }
@@ -282,7 +282,7 @@ public class CircleFragment extends Fragment {
             // current visibility.
             final int userRole = selectedGroup.getUser_role();
             // A role of -1 or a stored group id of "0" means there is no circle menu.
-            if (userRole != -1 && !PrefsHelper.getString(activity, "group_id", "").equalsIgnoreCase("0")) {
+            if (userRole != -1 && !AppPreferences.getString2(activity, "group_id", "").equalsIgnoreCase("0")) {
                 ibMenu.setVisibility(View.VISIBLE);
                 ArrayList<String> stringArrayList = new ArrayList<>();
                 if (userRole == 1) {
@@ -337,7 +337,7 @@ public class CircleFragment extends Fragment {
                                         activity.getString(R.string.circle_info))) {
                             startActivity(new Intent(activity, CircleProfileActivity.class)
                                     .putExtra("EXTRA_GROUP_ID",
-                                            PrefsHelper.getString(activity, "group_id", "")));
+                                            AppPreferences.getString2(activity, "group_id", "")));
                         } else if (item.getTitle().toString()
                                 .equalsIgnoreCase(
                                         activity.getString(R.string.invite_members))) {
@@ -375,18 +375,18 @@ public class CircleFragment extends Fragment {
                 AppUtils.showToast(activity.getString(R.string.error_internet), activity);
             } else {
                 RequestMain requestMain = new RequestMain();
-                GroupRequest groupRequest = new GroupRequest();
-                groupRequest.setUserId(PrefsHelper.getString(activity, "user_id", ""));
+                RequestGroup groupRequest = new RequestGroup();
+                groupRequest.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
                 requestMain.setData(groupRequest);
-                Call<ResponseMain<GroupResponse>> reqCall =
+                Call<ResponseMain<ResponseGroup>> reqCall =
                         ApiClient.createApi().getJoinedGroups(requestMain);
-                reqCall.enqueue(new com.alsanex.retrofit.ApiCallback<ResponseMain<GroupResponse>>(activity) {
+                reqCall.enqueue(new com.alsanex.retrofit.ApiCallback<ResponseMain<ResponseGroup>>(activity) {
                     @Override
-                    public void onSuccess(Response<ResponseMain<GroupResponse>> response) {
+                    public void onSuccess(Response<ResponseMain<ResponseGroup>> response) {
                         // A response with any missing level is ignored, keeping the cached list.
                         if (response != null && response.body() != null &&
-                                response.body().getData() != null && response.body().getData().getGroups() != null) {
-                            groupStore.putList("GROUP_LIST", response.body().getData().getGroups());
+                                response.body().getData() != null && response.body().getData().getGroupList() != null) {
+                            groupStore.putList("GROUP_LIST", response.body().getData().getGroupList());
                             showGroupSelector();
                         }
                     }
@@ -405,7 +405,7 @@ public class CircleFragment extends Fragment {
                     public void onFinish() {
                         // Runs after success or failure alike. Failure and retry otherwise leave
                         // the screen as it was.
-                        ProgressHelper.dismissProgress();
+                        DialogUtils.dismissProgress();
                     }
                 });
 
@@ -421,7 +421,7 @@ public class CircleFragment extends Fragment {
      * Group rather than the list entry.
      */
     public Group getCurrentGroup() {
-        String savedGroupId = PrefsHelper.getString(activity, "group_id", "");
+        String savedGroupId = AppPreferences.getString2(activity, "group_id", "");
         if (!TextUtils.isEmpty(savedGroupId)) {
             for (Group group : groups) {
                 if (!TextUtils.isEmpty(group.getGroup_id()) && group.getGroup_id().equalsIgnoreCase(savedGroupId)) {
@@ -539,7 +539,7 @@ public class CircleFragment extends Fragment {
                             showTopicsFragment();
                             txtSelectedTopic.setText(groups.get(itemId).getGroup_name());
                             // Clearing the id makes getCurrentGroup fall back to the open circle.
-                            PrefsHelper.putString(activity, "group_id", "");
+                            AppPreferences.setString(activity, "group_id", "");
                         } else {
                             // getting selected group from array list by menu id.
                             openGroupScreen(groups.get(itemId));
@@ -551,7 +551,7 @@ public class CircleFragment extends Fragment {
                 llSelectedGroup.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AnalyticsTracker.logEvent(activity.getApplicationContext(), "joincircle_click",
+                        AnalyticsHelper.logEvent(activity.getApplicationContext(), "joincircle_click",
                                 null);
                         popupMenu.show();
                     }
@@ -564,10 +564,10 @@ public class CircleFragment extends Fragment {
 
     public void loadProfilePicture() {
         try {
-            String profile_pic = PrefsHelper.getString(activity, "profile_pic", "");
+            String profile_pic = AppPreferences.getString2(activity, "profile_pic", "");
             // The decoded value is stored back, so every call decodes the stored string once more.
             profile_pic = URLDecoder.decode(profile_pic, "UTF-8");
-            PrefsHelper.getEditor(activity).putString("profile_pic", profile_pic).apply();
+            AppPreferences.getEditor(activity).putString("profile_pic", profile_pic).apply();
             // Any value containing "http" is loaded as a URL. Everything else is treated as a
             // local file path.
             if (profile_pic.contains("http")) {
@@ -589,7 +589,7 @@ public class CircleFragment extends Fragment {
 
     public void showPeopleFragment(String groupType) {
         try {
-            AnalyticsTracker.logEvent(activity.getApplicationContext(),
+            AnalyticsHelper.logEvent(activity.getApplicationContext(),
                     "circlescreen_loading", null);
             // Clearing first keeps a single child in frameContainer.
             removeChildFragments();

@@ -1,5 +1,6 @@
 package com.alsanex.fragments;
 
+import com.alsanex.retrofit.FailureMessage;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,13 +24,13 @@ import com.alsanex.R;
 import com.alsanex.activities.CreateCircleActivity;
 import com.alsanex.adapter.CircleListAdapter;
 import com.alsanex.analytics.EventName;
-import com.alsanex.utils.AnalyticsTracker;
-import com.alsanex.utils.PrefsHelper;
-import com.alsanex.utils.ProgressHelper;
+import com.alsanex.util.AnalyticsHelper;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.DialogUtils;
 import com.alsanex.gson_models.CategoryRequest;
 import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
-import com.alsanex.gson_models.group.CircleGroup;
+import com.alsanex.gson_models.group.GroupList;
 import com.alsanex.gson_models.request_talk.create_request.RequestTalkContacts;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
@@ -91,26 +92,23 @@ public class CircleListFragment extends BaseFragment {
         CategoryRequest categoryRequest = new CategoryRequest();
         categoryRequest.setCategoryId(id);
         // An empty user id is sent when none is stored. The request still goes out.
-        categoryRequest.setUserId(PrefsHelper.getString(AlsaNex.getAppContext(), "user_id", ""));
+        categoryRequest.setUserId(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
         RequestMain requestMain = new RequestMain();
         requestMain.setData(categoryRequest);
-        Call<ResponseMain<CircleGroup>> call = ApiClient.createApi().getCircleFromCategory(requestMain);
+        Call<ResponseMain<GroupList>> call = ApiClient.createApi().getCircleFromCategory(requestMain);
         // Shown before enqueueing. Both request paths depend on onComplete to hide it again.
         progressBar.setVisibility(View.VISIBLE);
-        call.enqueue(new ApiCallback<ResponseMain<CircleGroup>>(getActivity()) {
+        call.enqueue(new ApiCallback<ResponseMain<GroupList>>(getActivity()) {
+
 
             @Override
-            public void onFailure() {
-            }
-
-            @Override
-            public void onError(int code, APIError error) {
+            public void onFailure(int code, FailureMessage error) {
                 mAddQuestionButton.setVisibility(View.VISIBLE);
                 mTitleTextView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onSuccess(final Response<ResponseMain<CircleGroup>> response) {
+            public void onSuccess(final Response<ResponseMain<GroupList>> response) {
                 // A null circle list counts as no data, so the create button and title appear. A
                 // non-null but empty list is handed to the adapter and reaches the same state
                 // through the size checks below.
@@ -136,8 +134,8 @@ public class CircleListFragment extends BaseFragment {
             // Restores the layout after a request: the spinner is hidden and the circle container
             // is made visible.
             @Override
-            public void onComplete() {
-                ProgressHelper.dismissProgress();
+            public void onFinish() {
+                DialogUtils.dismissProgress();
                 progressBar.setVisibility(View.GONE);
                 mCircleLinearLayout.setVisibility(View.VISIBLE);
             }
@@ -170,7 +168,7 @@ public class CircleListFragment extends BaseFragment {
     @OnClick
     public void onAddQuestionClick() {
         // track event
-        AnalyticsTracker.logEvent(getActivity(), EventName.BrowseCircle_Create.toString(), null);
+        AnalyticsHelper.logEvent(getActivity(), EventName.BrowseCircle_Create.toString(), null);
         // open the create circle activity.
         startActivity(new Intent(getActivity(), CreateCircleActivity.class));
     }
@@ -189,28 +187,25 @@ public class CircleListFragment extends BaseFragment {
     public void searchCircles(String match) {
         // now we build the request
         RequestTalkContacts main = new RequestTalkContacts();
-        main.setUser_id(PrefsHelper.getString(getContext(), "user_id", ""));
+        main.setUser_id(AppPreferences.getString2(getContext(), "user_id", ""));
         main.setStart(0);
         main.setMatch(match);
         main.setMatch_in("2");
         main.setTimestamp(System.currentTimeMillis());
         RequestMain requestMain = new RequestMain();
         requestMain.setData(main);
-        Call<ResponseMain<CircleGroup>> call = ApiClient.createApi().searchCircle(requestMain);
+        Call<ResponseMain<GroupList>> call = ApiClient.createApi().searchCircle(requestMain);
         progressBar.setVisibility(View.VISIBLE);
-        call.enqueue(new ApiCallback<ResponseMain<CircleGroup>>(getActivity()) {
-            @Override
-            public void onFailure() {
-            }
+        call.enqueue(new ApiCallback<ResponseMain<GroupList>>(getActivity()) {
 
             @Override
-            public void onError(int code, APIError error) {
+            public void onFailure(int code, FailureMessage error) {
                 // A server error is shown the same way as a search with no results.
                 showNoResults();
             }
 
             @Override
-            public void onSuccess(Response<ResponseMain<CircleGroup>> response) {
+            public void onSuccess(Response<ResponseMain<GroupList>> response) {
                 // Only a null list shows the no-result text. Any non-null list, even an empty one,
                 // hides both the title and the button.
                 if (response.body().getData().getCircles() != null) {
@@ -229,8 +224,8 @@ public class CircleListFragment extends BaseFragment {
             }
 
             @Override
-            public void onComplete() {
-                ProgressHelper.dismissProgress();
+            public void onFinish() {
+                DialogUtils.dismissProgress();
                 progressBar.setVisibility(View.GONE);
                 mCircleLinearLayout.setVisibility(View.VISIBLE);
             }

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.alsanex.R;
 import com.alsanex.adapter.CircleQuestionAdapter;
 import com.alsanex.analytics.ScreenName;
-import com.alsanex.utils.AnalyticsTracker;
+import com.alsanex.util.AnalyticsHelper;
 import com.alsanex.gson_models.question.QuestionaireRequestResponse;
 import com.alsanex.gson_models.question.Questionnaire;
 
@@ -82,7 +82,7 @@ public class CircleQuestionsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver, new IntentFilter(CircleQuestionsFragment.class.getSimpleName()));
-        AnalyticsTracker.logScreen(getActivity(), ScreenName.AddQuestion_loading.toString(), CircleQuestionsFragment.class.getSimpleName());
+        AnalyticsHelper.logScreen(getActivity(), ScreenName.AddQuestion_loading.toString(), CircleQuestionsFragment.class.getSimpleName());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.alsanex.fragments;
 
+import com.alsanex.retrofit.FailureMessage;
 import android.os.Bundle;
 import androidx.core.app.ShareCompat;
 import android.text.Html;
@@ -26,15 +27,15 @@ import com.alsanex.analytics.ScreenName;
 import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.gson_models.group.Group;
-import com.alsanex.gson_models.group.PasscodeCheckData;
-import com.alsanex.gson_models.group.PasscodeGenerateData;
+import com.alsanex.gson_models.group.PasscodeAvailable;
+import com.alsanex.gson_models.group.GeneratePasscode;
 import com.alsanex.helpers.GroupHelper;
 import com.alsanex.helpers.TextWatcherAdapter;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
 import com.alsanex.retrofit.APIError;
-import com.alsanex.utils.AnalyticsTracker;
-import com.alsanex.utils.PrefsHelper;
+import com.alsanex.util.AnalyticsHelper;
+import com.alsanex.util.AppPreferences;
 
 import retrofit2.Response;
 
@@ -206,12 +207,12 @@ public class CircleSettingFragment extends BaseFragment {
      * arrives last. The user id is "" when none is stored.
      */
     private void checkPasscodeAvailability(final String inputUrl) {
-        PasscodeCheckData data = new PasscodeCheckData();
+        PasscodeAvailable data = new PasscodeAvailable();
         data.setPasscode(inputUrl);
-        data.setUserId(PrefsHelper.getValue(AlsaNex.getInstance(), "user_id", "").toString());
+        data.setUserId(AppPreferences.getString2(AlsaNex.getInstance(), "user_id", "").toString());
         RequestMain request = new RequestMain();
         request.setData(data);
-        ApiClient.getApi().checkPasscodeAvailabilty(request).enqueue(new ApiCallback<ResponseMain<PasscodeCheckData>>(getActivity()) {
+        ApiClient.createApi().checkPasscodeAvailabilty(request).enqueue(new ApiCallback<ResponseMain<PasscodeAvailable>>(getActivity()) {
             @Override
             public void onStart() {
                 mAvailabilityTextView.setText("...");
@@ -223,7 +224,7 @@ public class CircleSettingFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int errorType, APIError error) {
+            public void onFailure(int errorType, FailureMessage error) {
                 // Any error marks the name unavailable, so isUrlValid then rejects the public
                 // option.
                 mAvailabilityTextView.setText(R.string.unavailable);
@@ -231,7 +232,7 @@ public class CircleSettingFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(Response<ResponseMain<PasscodeCheckData>> response) {
+            public void onSuccess(Response<ResponseMain<PasscodeAvailable>> response) {
                 // The server text is shown as is. It turns green only if it equals
                 // R.string.available ignoring case. isUrlValid checks the literal "available", so
                 // the server text must match that for a public circle to pass.
@@ -261,12 +262,12 @@ public class CircleSettingFragment extends BaseFragment {
      * back empty, it falls back to the tap-to-generate prompt.
      */
     private void generatePasscode(final String groupId) {
-        PasscodeGenerateData data = new PasscodeGenerateData();
+        GeneratePasscode data = new GeneratePasscode();
         data.setGroupId(groupId);
-        data.setUserId(PrefsHelper.getValue(AlsaNex.getInstance(), "user_id", "").toString());
+        data.setUserId(AppPreferences.getString2(AlsaNex.getInstance(), "user_id", "").toString());
         RequestMain request = new RequestMain();
         request.setData(data);
-        ApiClient.getApi().generatePassCode(request).enqueue(new ApiCallback<ResponseMain<PasscodeGenerateData>>(getActivity()) {
+        ApiClient.createApi().generatePassCode(request).enqueue(new ApiCallback<ResponseMain<GeneratePasscode>>(getActivity()) {
             @Override
             public void onStart() {
                 mPrivateUrlTextView.setText(R.string.generating_circle_link);
@@ -278,17 +279,17 @@ public class CircleSettingFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int errorType, APIError error) {
+            public void onFailure(int errorType, FailureMessage error) {
                 mPrivateUrlTextView.setText(Html.fromHtml(AlsaNex.getInstance().getString(R.string.tap_to_generate_link)));
             }
 
             @Override
-            public void onSuccess(Response<ResponseMain<PasscodeGenerateData>> response) {
+            public void onSuccess(Response<ResponseMain<GeneratePasscode>> response) {
                 // An empty result is stored as "", not null, so choosing private again does not
                 // retry. Only tapping the link does.
                 passcode = response.body().getData().getPasscode();
                 if(!TextUtils.isEmpty(passcode)) {
-                    mPrivateUrlTextView.setText(PrefsHelper.getValue(AlsaNex.getInstance(), "settings_circle_url_domain", "http://join.circles.example/") + passcode);
+                    mPrivateUrlTextView.setText(AppPreferences.getString2(AlsaNex.getInstance(), "settings_circle_url_domain", "http://join.circles.example/") + passcode);
                 } else{
                     mPrivateUrlTextView.setText(R.string.tap_to_generate_link);
                 }
@@ -299,7 +300,7 @@ public class CircleSettingFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker.trackScreen(getActivity(),ScreenName.CircleSetting_loading.toString(),CircleSettingFragment.class.getSimpleName());
+        AnalyticsHelper.logScreen(getActivity(),ScreenName.CircleSetting_loading.toString(),CircleSettingFragment.class.getSimpleName());
     }
 
     /**
@@ -355,7 +356,7 @@ public class CircleSettingFragment extends BaseFragment {
                     case 2:
                         rbPrivate.setChecked(true);
                         mPrivateUrlTextView.setText(!TextUtils.isEmpty(mGroup.getCirclePasscode())
-                                ? PrefsHelper.getValue(AlsaNex.getInstance(), "settings_circle_url_domain", "http://join.circles.example/") + mGroup.getCirclePasscode()
+                                ? AppPreferences.getString2(AlsaNex.getInstance(), "settings_circle_url_domain", "http://join.circles.example/") + mGroup.getCirclePasscode()
                                 : "");
                         break;
                     case 3:

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.alsanex.R;
 import com.alsanex.analytics.ScreenName;
-import com.alsanex.utils.AnalyticsTracker;
+import com.alsanex.util.AnalyticsHelper;
 
 /**
  * Asks whether the circle needs verification. Yes or No is sent as a local broadcast rather than
@@ -82,7 +82,7 @@ public class CircleVerificationFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker.trackScreen(getActivity(),ScreenName.Verification_loading.toString(),CircleVerificationFragment.class.getSimpleName());
+        AnalyticsHelper.logScreen(getActivity(),ScreenName.Verification_loading.toString(),CircleVerificationFragment.class.getSimpleName());
     }
 
     public boolean isVerificationRequired() {

@@ -1,5 +1,6 @@
 package com.alsanex.fragments;
 
+import com.alsanex.retrofit.FailureMessage;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,16 +29,16 @@ import com.alsanex.analytics.ScreenName;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.gson_models.category.CategoryItem;
 import com.alsanex.gson_models.group.Group;
-import com.alsanex.gson_models.group.SaveValidationResponse;
+import com.alsanex.gson_models.group.RequestCreateCircle;
 import com.alsanex.helpers.FilePathHelper;
 import com.alsanex.retrofit.APIError;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
-import com.alsanex.utils.AnalyticsTracker;
-import com.alsanex.utils.AppUtils;
-import com.alsanex.utils.PrefsHelper;
-import com.alsanex.utils.ProgressHelper;
-import com.alsanex.utils.RequestBodies;
+import com.alsanex.util.AnalyticsHelper;
+import com.alsanex.util.AppUtils;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.DialogUtils;
+import com.alsanex.util.FormDataFactory;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -76,7 +77,7 @@ public class CreateCircleFragment extends BaseFragment {
      * Rebuilt by collectGroupData on every save. saveCircle reads the name, category id and
      * description from this object, not from the fields directly.
      */
-    private SaveValidationResponse groupRequest;
+    private RequestCreateCircle groupRequest;
     /**
      * Set only after a successful crop. When it is null the request carries no logo part.
      */
@@ -154,7 +155,7 @@ public class CreateCircleFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker.trackScreen(activity, ScreenName.CreateCircleLoading.toString(), CreateCircleFragment.class.getSimpleName());
+        AnalyticsHelper.logScreen(activity, ScreenName.CreateCircleLoading.toString(), CreateCircleFragment.class.getSimpleName());
     }
 
 
@@ -262,9 +263,9 @@ public class CreateCircleFragment extends BaseFragment {
             // Any non-empty value shows the updating text. onSuccess, however, treats only "1" as
             // an update.
             if (!TextUtils.isEmpty(isUpdateGroup)) {
-                ProgressHelper.showProgress(activity, getString(R.string.updating_circle));
+                DialogUtils.showProgress(activity, getString(R.string.updating_circle));
             } else {
-                ProgressHelper.showProgress(activity, getString(R.string.creating_circle));
+                DialogUtils.showProgress(activity, getString(R.string.creating_circle));
             }
 
             // The same timestamp goes into the signed JSON and into its own part, so the two
@@ -272,14 +273,14 @@ public class CreateCircleFragment extends BaseFragment {
             long timestamp = System.currentTimeMillis();
             JSONObject dataObject = new JSONObject();
             dataObject.put("timestamp", timestamp);
-            dataObject.put("user_id", PrefsHelper.getValue(AlsaNex.getAppContext(), "user_id", ""));
+            dataObject.put("user_id", AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
 
             dataObject.put("group_name", this.groupRequest.getGroupName());
             // Omitted entirely when null.
             if (groupId != null)
                 dataObject.put("group_id", groupId);
 
-            dataObject.put("group_category_id", this.groupRequest.getCategoryId());
+            dataObject.put("group_category_id", this.groupRequest.getGroupCategoryId());
             dataObject.put("group_description", this.groupRequest.getGroupDescription());
 
             // The digest covers the exact text of dataObject. circleData below calls toString on
@@ -292,13 +293,13 @@ public class CreateCircleFragment extends BaseFragment {
 
             Log.d(TAG, "uploadImageToApi: " + digest);
 
-            RequestBody hashcode = RequestBodies.fromString(digest);
-            RequestBody circleData = RequestBodies.fromString(dataObject.toString());
-            RequestBody timestamp_ = RequestBodies.fromString("" + timestamp);
+            RequestBody hashcode = FormDataFactory.toMultipartBody(digest);
+            RequestBody circleData = FormDataFactory.toMultipartBody(dataObject.toString());
+            RequestBody timestamp_ = FormDataFactory.toMultipartBody("" + timestamp);
             // Falls back to "" when no user_id is stored, the same as inside the JSON.
-            RequestBody userIdRequestBody = RequestBodies.fromString(PrefsHelper.getValue(AlsaNex.getAppContext(), "user_id", "").toString());
-            RequestBody osType = RequestBodies.fromString("android");
-            RequestBody version = RequestBodies.fromString("" + AppUtils.getAppVersion(activity));
+            RequestBody userIdRequestBody = FormDataFactory.toMultipartBody(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", "").toString());
+            RequestBody osType = FormDataFactory.toMultipartBody("android");
+            RequestBody version = FormDataFactory.toMultipartBody("" + AppUtils.getAppVersion(activity));
 
             imageMap.put("data", circleData);
             imageMap.put("timestamp", timestamp_);
@@ -310,11 +311,11 @@ public class CreateCircleFragment extends BaseFragment {
             Log.d(TAG, "uploadImageToApi: " + imageMap.toString());
 
             // body may be null here; see the check above.
-            Call<ResponseMain<SaveValidationResponse>> saveGroupCall = ApiClient.getApi().createCircle(imageMap, body);
+            Call<ResponseMain<RequestCreateCircle>> saveGroupCall = ApiClient.createApi().createCircle(imageMap, body);
 
-            saveGroupCall.enqueue(new ApiCallback<ResponseMain<SaveValidationResponse>>(activity) {
+            saveGroupCall.enqueue(new ApiCallback<ResponseMain<RequestCreateCircle>>(activity) {
                 @Override
-                public void onSuccess(Response<ResponseMain<SaveValidationResponse>> response) {
+                public void onSuccess(Response<ResponseMain<RequestCreateCircle>> response) {
                     // For an update ("1"), finish() is called and nothing is broadcast. Otherwise
                     // a "CREATE_CIRCLE" intent carries the new group id and the typed name.
                     if (!TextUtils.isEmpty(isUpdateGroup) && isUpdateGroup.equalsIgnoreCase("1")) {
@@ -328,21 +329,15 @@ public class CreateCircleFragment extends BaseFragment {
                     }
                 }
 
-                // Network errors and API errors show nothing here. The progress is hidden only in
-                // onFinish.
-                @Override
-                public void onNetworkError() {
-
-                }
 
                 @Override
-                public void onError(int statusCode, APIError error) {
+                public void onFailure(int statusCode, FailureMessage error) {
 
                 }
 
                 @Override
                 public void onFinish() {
-                    ProgressHelper.hideProgress();
+                    DialogUtils.dismissProgress();
                 }
             });
 
@@ -355,9 +350,9 @@ public class CreateCircleFragment extends BaseFragment {
      * category exists, which saveCircle ensures before calling this. A fixed prefix is stripped
      * from the category text.
      */
-    public SaveValidationResponse collectGroupData() {
+    public RequestCreateCircle collectGroupData() {
 
-        this.groupRequest = new SaveValidationResponse();
+        this.groupRequest = new RequestCreateCircle();
         this.groupRequest.setGroupName(mCircleNameEditText.getText().toString());
         this.groupRequest.setGroupDescription(mDescriptionEditText.getText().toString());
         this.groupRequest.setGroupCategoryName(mCategoryEditText.getText().toString().replace("www.links.example/c/", ""));

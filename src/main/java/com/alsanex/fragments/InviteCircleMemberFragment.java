@@ -16,8 +16,8 @@ import com.alsanex.R;
 import com.alsanex.analytics.EventName;
 import com.alsanex.gson_models.group.Group;
 import com.alsanex.helpers.GroupHelper;
-import com.alsanex.utils.AnalyticsTracker;
-import com.alsanex.utils.PrefsHelper;
+import com.alsanex.util.AnalyticsHelper;
+import com.alsanex.util.AppPreferences;
 
 /**
  * Shows a circle's invite link and share buttons for the group passed to newInstance.
@@ -55,7 +55,7 @@ public class InviteCircleMemberFragment extends BaseFragment {
         group = (Group) getArguments().getSerializable("EXTRA_GROUP");
         String otp = group.getCirclePasscode();
         // The passcode is appended with no separator, so the stored domain must end with "/".
-        mPasscodeUrl.setText(PrefsHelper.getValue(AlsaNex.getAppContext(), "settings_circle_url_domain", "http://invite.circles.example/") + otp);
+        mPasscodeUrl.setText(AppPreferences.getString2(AlsaNex.getAppContext(), "settings_circle_url_domain", "http://invite.circles.example/") + otp);
         mShareTextView.setText(R.string.invite);
         // getGroupType must not be null. Type "3" hides the link, the share button and the info
         // text, and recolours the card. The add-member button stays.
@@ -78,7 +78,7 @@ public class InviteCircleMemberFragment extends BaseFragment {
 
     @OnClick(R.id.btn_add_member)
     public void shareURL() {
-        AnalyticsTracker.trackEvent(getActivity(), EventName.InviteMember_addmem.toString(), null);
+        AnalyticsHelper.logEvent(getActivity(), EventName.InviteMember_addmem.toString(), null);
         GroupHelper.shareGroup(getActivity(), group);
 
 

@@ -24,8 +24,8 @@ import com.alsanex.activities.InviteCircleActivity;
 import com.alsanex.activities.InviteMembersActivity;
 import com.alsanex.gson_models.group.Group;
 import com.alsanex.textstyle.BoldTextView;
-import com.alsanex.utils.AppUtils;
-import com.alsanex.utils.PrefsHelper;
+import com.alsanex.util.AppUtils;
+import com.alsanex.util.AppPreferences;
 
 /**
  * Dialog offering the ways to invite members: share a link, contacts, app members, or close.
@@ -54,7 +54,7 @@ public class InviteDialogFragment extends DialogFragment {
             builder.append(getString(R.string.please_join));
             builder.append(" " + group.getGroup_name() + " ");
             builder.append(getString(R.string.circle_on_alsanex));
-            builder.append(PrefsHelper.getValue(AlsaNex.getAppContext(), "settings_circle_url_domain", "http://invite.circles.example/") + group.getCirclePasscode());
+            builder.append(AppPreferences.getString2(AlsaNex.getAppContext(), "settings_circle_url_domain", "http://invite.circles.example/") + group.getCirclePasscode());
 
             ShareCompat.IntentBuilder.from(getActivity())
                     .setText(builder.toString())

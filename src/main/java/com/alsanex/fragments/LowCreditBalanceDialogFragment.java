@@ -215,7 +215,7 @@ public class LowCreditBalanceDialogFragment extends DialogFragment {
 
     private OnPurchaseListener purchaseListener = new OnPurchaseListener() {
         @Override
-        public void onPurchaseComplete(Purchase purchase) {
+        public void onPurchaseSuccess(Purchase purchase) {
             try {
                 // The purchase is consumed before server validation, so the same pack can be
                 // bought again.
@@ -236,7 +236,7 @@ public class LowCreditBalanceDialogFragment extends DialogFragment {
             // exception message goes along as the reason.
             if (!TextUtils.isEmpty(billingManager.getSku())) {
                 try {
-                    TalkApi.getInstance().validatePurchaseSilently(activity, billingManager.getSku(), e.getMessage());
+                    TalkApi.getInstance().validateMessagePurchase(activity, billingManager.getSku(), e.getMessage());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -248,8 +248,8 @@ public class LowCreditBalanceDialogFragment extends DialogFragment {
             AppUtils.showToastLong(activity, getString(R.string.purchase_success));
             // MainActivity with a credit holder gets the new total from the server response. Any
             // other host is notified through the static callback.
-            if (activity instanceof MainActivity && ((MainActivity) activity).creditInfoHolder != null) {
-                ((MainActivity) activity).creditInfoHolder.mCreditInfoTextView.setText(response.getProfile().getTotalGems());
+            if (activity instanceof MainActivity && ((MainActivity) activity).profileFragment != null) {
+                ((MainActivity) activity).profileFragment.mCreditInfoTextView.setText(response.getProfile().getTotalGems());
             } else {
                 callback.onComplete();
             }

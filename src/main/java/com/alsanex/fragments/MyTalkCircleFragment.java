@@ -24,9 +24,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.reflect.TypeToken;
 import com.alsanex.R;
 import com.alsanex.adapter.PeopleAdapter;
-import com.alsanex.utils.AppUtils;
-import com.alsanex.utils.PrefsHelper;
-import com.alsanex.utils.ProgressHelper;
+import com.alsanex.util.AppUtils;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.DialogUtils;
 import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.gson_models.facebook.response.User;
@@ -37,7 +37,7 @@ import com.alsanex.gson_models.request.Membership;
 import com.alsanex.gson_models.request.TalkRequest;
 import com.alsanex.gson_models.request_talk.create_request.RequestTalkContacts;
 import com.alsanex.gson_models.tags.Tag;
-import com.alsanex.retrofit.APIError;
+import com.alsanex.retrofit.FailureMessage;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -86,7 +86,7 @@ public class MyTalkCircleFragment extends Fragment {
     private RequestMain buildRequest() {
         RequestMain requestMain = null;
         if (AppUtils.isInternetAvailable(activity)) {
-            String user_id = PrefsHelper.getString(activity, "user_id", "");
+            String user_id = AppPreferences.getString2(activity, "user_id", "");
             //prepare the request
             RequestTalkContacts peopleRequest = new RequestTalkContacts();
             peopleRequest.setUser_id(user_id);
@@ -219,12 +219,12 @@ public class MyTalkCircleFragment extends Fragment {
      */
     public void fetchPeoples() throws Exception {
         // The progress indicator is shown before the connection check in buildRequest.
-        ProgressHelper.showProgress(activity, getString(R.string.fetching_data));
+        DialogUtils.showProgress(activity, getString(R.string.fetching_data));
         RequestMain requestMain = buildRequest();
         if (requestMain != null) {
             ApiClient.getApi().getPeoples(requestMain).enqueue(new ApiCallback<ResponseMain<ResponsePeoples>>(activity) {
                 @Override
-                public void onError(int errorType, APIError error) {
+                public void onFailure(int errorType, FailureMessage error) {
 
                 }
 
@@ -245,14 +245,10 @@ public class MyTalkCircleFragment extends Fragment {
                 // a swipe.
                 @Override
                 public void onFinish() {
-                    ProgressHelper.hideProgress();
+                    DialogUtils.dismissProgress();
                     swipeRefreshLayout.setRefreshing(false);
                 }
 
-                @Override
-                public void onFailure() {
-
-                }
             });
         }
     }

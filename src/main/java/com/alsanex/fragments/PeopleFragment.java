@@ -36,17 +36,17 @@ import com.alsanex.activities.MainActivity;
 import com.alsanex.activities.PendingMembersActivity;
 import com.alsanex.activities.TalkRequestActivity;
 import com.alsanex.adapter.PeopleAdapter;
-import com.alsanex.analytics.AnalyticsTracker;
-import com.alsanex.analytics.PrefsHelper;
-import com.alsanex.analytics.AppUtils;
-import com.alsanex.analytics.ProgressHelper;
+import com.alsanex.util.AnalyticsHelper;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.AppUtils;
+import com.alsanex.util.DialogUtils;
 import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.gson_models.group.People;
 import com.alsanex.gson_models.group.ResponsePeoples;
 import com.alsanex.gson_models.request.TalkRequest;
 import com.alsanex.gson_models.request_talk.create_request.RequestTalkContacts;
-import com.alsanex.retrofit.APIError;
+import com.alsanex.retrofit.FailureMessage;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
 import com.alsanex.textstyle.LightTextView;
@@ -267,7 +267,7 @@ public class PeopleFragment extends Fragment {
     public void startTalkRequest(People people,boolean isPeople){
         startActivityForResult(new Intent(activity, TalkRequestActivity.class)
                 .putExtra("IS_PEOPLE",isPeople)
-                .putExtra("EXTRA_GROUP_ID", PrefsHelper.getString(activity, "group_id", ""))
+                .putExtra("EXTRA_GROUP_ID", AppPreferences.getString2(activity, "group_id", ""))
                 .putExtra("extra_user_id", people.getUser().getUserId())
                 .putExtra("extra_name", people.getUser().getName()), 100);
     }
@@ -278,7 +278,7 @@ public class PeopleFragment extends Fragment {
     public void startPeopleTalkRequest(People people,boolean isPeople){
         startActivityForResult(new Intent(activity, TalkRequestActivity.class)
                 .putExtra("IS_PEOPLE",isPeople)
-                .putExtra("EXTRA_GROUP_ID", PrefsHelper.getString(activity, "group_id", ""))
+                .putExtra("EXTRA_GROUP_ID", AppPreferences.getString2(activity, "group_id", ""))
                 .putExtra("extra_user_id", people.getUser().getUserId())
                 .putExtra("extra_name", people.getUser().getName()), 100);
     }
@@ -336,7 +336,7 @@ public class PeopleFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putString("searched_key", searchKey);
         bundle.putString("count", response.size() + "");
-        AnalyticsTracker.logEvent(activity.getApplicationContext(), "cps_search", null);
+        AnalyticsHelper.logEvent(activity.getApplicationContext(), "cps_search", null);
         if (start == 0) {
             searchResults = new ArrayList<>();
         }
@@ -443,8 +443,8 @@ public class PeopleFragment extends Fragment {
             return null;
         } else {
             RequestTalkContacts requestTalkStatus1 = new RequestTalkContacts();
-            requestTalkStatus1.setUser_id(PrefsHelper.getString(activity, "user_id", ""));
-            requestTalkStatus1.setGroup_id(PrefsHelper.getString(activity, "group_id", ""));
+            requestTalkStatus1.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+            requestTalkStatus1.setGroup_id(AppPreferences.getString2(activity, "group_id", ""));
             requestTalkStatus1.setTimestamp(System.currentTimeMillis());
             RequestMain requestMain = new RequestMain();
             requestMain.setData(requestTalkStatus1);
@@ -467,20 +467,16 @@ public class PeopleFragment extends Fragment {
                 rlSearchProgress.setVisibility(View.VISIBLE);
             }
             final RequestTalkContacts requestTalkStatus1 = new RequestTalkContacts();
-            requestTalkStatus1.setUser_id(PrefsHelper.getString(activity, "user_id", ""));
+            requestTalkStatus1.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
             requestTalkStatus1.setStart(start);
             requestTalkStatus1.setMatch(searchKey);
             requestTalkStatus1.setMatch_in("2");
-            requestTalkStatus1.setGroup_id(PrefsHelper.getString(activity, "group_id", ""));
+            requestTalkStatus1.setGroup_id(AppPreferences.getString2(activity, "group_id", ""));
             requestTalkStatus1.setTimestamp(System.currentTimeMillis());
             final String finalSearchKey = searchKey;
             RequestMain requestMain = new RequestMain();
             requestMain.setData(requestTalkStatus1);
             ApiClient.createApi().searchUser(requestMain).enqueue(new ApiCallback<ResponseMain<ResponsePeoples>>(activity) {
-                @Override
-                public void onFailure() {
-
-                }
 
                 @Override
                 public void onSuccess(Response<ResponseMain<ResponsePeoples>> response) {
@@ -488,7 +484,7 @@ public class PeopleFragment extends Fragment {
                 }
 
                 @Override
-                public void onError(int errorCode, APIError error) {
+                public void onFailure(int errorCode, FailureMessage error) {
 
                 }
 
@@ -497,7 +493,7 @@ public class PeopleFragment extends Fragment {
                     // The response can arrive after the bindings are cleared, which nulls the
                     // views.
                     if (swipeRefreshLayout != null) {
-                        ProgressHelper.dismiss();
+                        DialogUtils.dismissProgress();
                         swipeRefreshLayout.setRefreshing(false);
 
                     }
@@ -514,9 +510,6 @@ public class PeopleFragment extends Fragment {
                 progressBar.setVisibility(View.VISIBLE);
             }
             ApiClient.createApi().getPeoples(requestMain).enqueue(new ApiCallback<ResponseMain<ResponsePeoples>>(activity) {
-                @Override
-                public void onFailure() {
-                }
 
                 @Override
                 public void onSuccess(Response<ResponseMain<ResponsePeoples>> response) {
@@ -546,7 +539,7 @@ public class PeopleFragment extends Fragment {
                 }
 
                 @Override
-                public void onError(int errorCode, APIError error) {
+                public void onFailure(int errorCode, FailureMessage error) {
 
                 }
 

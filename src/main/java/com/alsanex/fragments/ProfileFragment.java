@@ -26,6 +26,7 @@ import com.alsanex.activities.CreditActivity;
 import com.alsanex.activities.SetAvailableActivity;
 import com.alsanex.activities.UploadPhotoActivity;
 import com.alsanex.activities.UserProfileManagementActivity;
+import com.alsanex.gson_models.education.Education;
 import com.alsanex.gson_models.profile.Profile;
 import com.alsanex.helpers.api.ProfileHelper;
 import com.alsanex.textstyle.RegularTextView;
@@ -242,6 +243,17 @@ public class ProfileFragment extends UserProfileFragment {
 
     // Followers
     llFollower.setVisibility(View.VISIBLE);
+
+    // Education
+    StringBuilder education = new StringBuilder();
+    if (profile.getEducationList() != null) {
+      for (Education e : profile.getEducationList()) {
+        if (education.length() > 0) education.append("\n");
+        education.append(e.getInstituteName());
+      }
+    }
+    txtEdu.setText(education.toString());
+    cardAddInstitute.setVisibility(education.length() == 0 ? View.VISIBLE : View.GONE);
 
     // Email
     if (!TextUtils.isEmpty(profile.getEmail())) {

@@ -40,14 +40,14 @@ import com.alsanex.activities.UserProfileActivity;
 import com.alsanex.adapter.CircleInfoAdapter;
 import com.alsanex.adapter.PersonalityAdapter;
 import com.alsanex.adapter.ProfileInstitutesAdapter;
-import com.alsanex.analytics.AnalyticsTracker;
-import com.alsanex.analytics.AppUtils;
-import com.alsanex.analytics.PrefsHelper;
-import com.alsanex.analytics.ProgressHelper;
-import com.alsanex.storage.LocalStorage;
+import com.alsanex.util.AnalyticsHelper;
+import com.alsanex.util.AppUtils;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.DialogUtils;
+import com.alsanex.storage.CacheDatabase;
 import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
-import com.alsanex.gson_models.education.Institute;
+import com.alsanex.gson_models.education.Education;
 import com.alsanex.gson_models.group.Group;
 import com.alsanex.gson_models.profile.Profile;
 import com.alsanex.gson_models.profile.ProfileResponse;
@@ -60,7 +60,7 @@ import com.alsanex.helpers.personality_box.PersonalityItem;
 import com.alsanex.helpers.personality_box.PieView;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
-import com.alsanex.retrofit.APIError;
+import com.alsanex.retrofit.FailureMessage;
 import com.alsanex.textstyle.BoldTextView;
 import com.alsanex.textstyle.LightTextView;
 import com.alsanex.textstyle.RegularTextView;
@@ -237,7 +237,7 @@ public class ProfileFragmentCall extends Fragment {
 
     Profile profile;
     private Activity activity;
-    private LocalStorage educationCache;
+    private CacheDatabase educationCache;
     private int mapCountryCount;
     private List<Compliment> compliments;
     private String userId = "";
@@ -307,11 +307,11 @@ public class ProfileFragmentCall extends Fragment {
             UserActivityAnalysis userActivityAnalysis = profile.getUserActivityAnalysis();
             if (userActivityAnalysis != null) {
                 getView().findViewById(R.id.ll_user_analysis).setVisibility(View.VISIBLE);
-                tvOpentalks.setText(String.valueOf(userActivityAnalysis.getCallCount()));
+                tvOpentalks.setText(String.valueOf(userActivityAnalysis.getTotalCall()));
                 tvMinutesOfOpentalks.setText(String.valueOf(userActivityAnalysis.getMinutesOfCall()));
-                txtThumbsUp.setText(String.valueOf(userActivityAnalysis.getThumbsUp()));
-                tvFiveMntCall.setText(String.valueOf(userActivityAnalysis.getFiveMinuteCalls()));
-                tvOneMntCall.setText(String.valueOf(userActivityAnalysis.getOneMinuteCalls()));
+                txtThumbsUp.setText(String.valueOf(userActivityAnalysis.getThumbUp()));
+                tvFiveMntCall.setText(String.valueOf(userActivityAnalysis.getMinutesOfCall5()));
+                tvOneMntCall.setText(String.valueOf(userActivityAnalysis.getMinutesOfCall1()));
             } else
                 getView().findViewById(R.id.ll_user_analysis).setVisibility(View.GONE);
 
@@ -321,8 +321,8 @@ public class ProfileFragmentCall extends Fragment {
 
             // The username shows only when the ID setting exists and is marked visible. Otherwise
             // it is hidden, overriding setDefaultVisibility, which shows it.
-            if (null != profile && null != profile.getProfileAttribute() && null != profile.getProfileAttribute().getAlsanexIdSetting() &&
-                    profile.getProfileAttribute().getAlsanexIdSetting().isVisible()) {
+            if (null != profile && null != profile.getProfileAttribute() && null != profile.getProfileAttribute().getAlsanexIdBoxAttribute() &&
+                    profile.getProfileAttribute().getAlsanexIdBoxAttribute().isShow()) {
                 tvUserName.setVisibility(View.VISIBLE);
                 tvUserName.setText(profile.getAlsanexIdUrl());
             } else {
@@ -351,15 +351,15 @@ public class ProfileFragmentCall extends Fragment {
                 cardEducation.setVisibility(View.GONE);
             }
 
-            if (profile.getMapData() != null && !TextUtils.isEmpty(profile.getMapData().getMapHtml())) {
+            if (profile.getMapData() != null && !TextUtils.isEmpty(profile.getMapData().getGeoChart())) {
                 // This progress text is set whenever map HTML exists, even when the threshold is
                 // met and the progress layout ends up hidden.
                 txtCallCount.setText(AlsaNex.getInstance().getString(R.string.your_map_is_under_progress) +
-                        PrefsHelper.getInt(activity, "SETTINGS_CALL_COUNT", 50) + getString(R.string.calls));
+                        AppPreferences.getInt2(activity, "SETTINGS_CALL_COUNT", 50) + getString(R.string.calls));
                 // The threshold comes from the "SETTINGS_CALL_COUNT" preference and defaults to
                 // 50. At or above it, the full map is loaded. Below it, the progress layout is
                 // shown instead, and the card is visible only when isCurrentUser is true.
-                if (profile.getMapData().getCallCount() >= PrefsHelper.getInt(activity, "SETTINGS_CALL_COUNT", 50)) {
+                if (profile.getMapData().getTotal_call() >= AppPreferences.getInt2(activity, "SETTINGS_CALL_COUNT", 50)) {
                     cardMap.setVisibility(View.VISIBLE);
                     String mapTitle = profile.getMapData().getCountryCount() + AlsaNex.getInstance().getString(R.string.countries_on_alsanex_only);
                     String mapTitleFixed = this.profile.getName() + AlsaNex.getInstance().getString(R.string.hass_talked_people_from) + mapTitle;
@@ -373,7 +373,7 @@ public class ProfileFragmentCall extends Fragment {
                     } else {
                         mapTitleFixed = this.profile.getName() + AlsaNex.getInstance().getString(R.string.hass_talked_people_from) + mapTitle;
                     }
-                    loadMap(profile.getMapData().getMapHtml());
+                    loadMap(profile.getMapData().getGeoChart());
                     // The country count is recorded only when the full map is shown.
                     mapCountryCount = profile.getMapData().getCountryCount();
                     titleMap.setText(mapTitleFixed);
@@ -533,7 +533,7 @@ public class ProfileFragmentCall extends Fragment {
 
     }
 
-    private void showEducation(List<Institute> instituteList) {
+    private void showEducation(List<Education> instituteList) {
         // Each bind overwrites the list cached under "MY_EDUCATION" with the list of the profile
         // being shown.
         educationCache.saveList("MY_EDUCATION", instituteList);
@@ -591,9 +591,9 @@ public class ProfileFragmentCall extends Fragment {
         // Views must be bound before setDefaultVisibility and loadProfile touch them.
         ButterKnife.bind(this, v);
         // The screen is tracked under UserProfileActivity's class name.
-        AnalyticsTracker.trackScreen(activity, "ReAcceptDeclineScreen", UserProfileActivity.class.getSimpleName());
+        AnalyticsHelper.logScreen(activity, "ReAcceptDeclineScreen", UserProfileActivity.class.getSimpleName());
         // This relies on activity, which onAttach sets before onCreateView runs.
-        educationCache = new LocalStorage(activity);
+        educationCache = new CacheDatabase(activity);
         setDefaultVisibility();
         loadProfile();
         return v;
@@ -644,28 +644,28 @@ public class ProfileFragmentCall extends Fragment {
 
         // The dialog is dismissed only in onFinish. onError and onFailure do nothing, so a failed
         // request leaves the default visibilities in place.
-        ProgressHelper.show(activity, activity.getString(R.string.fetching_profile));
+        DialogUtils.showProgressWithMessage(activity, activity.getString(R.string.fetching_profile));
 
         try {
             r.setData(request);
             r.setType("profile");
-            ApiClient.getApi().getUserProfile(r).enqueue(new ApiCallback<ResponseMain<ProfileResponse>>(activity) {
+            ApiClient.createApi().getUserProfile(r).enqueue(new ApiCallback<ResponseMain<ProfileResponse>>(activity) {
                 @Override
                 public void onSuccess(Response<ResponseMain<ProfileResponse>> response) {
                     bindProfile(response.body().getData().getProfile());
                 }
 
                 @Override
-                public void onError(int statusCode, APIError error) {
+                public void onStart() {
                 }
 
                 @Override
-                public void onFailure() {
+                public void onFailure(int statusCode, FailureMessage failureMessage) {
                 }
 
                 @Override
                 public void onFinish() {
-                    ProgressHelper.dismiss();
+                    DialogUtils.dismissProgress();
                 }
             });
         } catch (Exception e) {

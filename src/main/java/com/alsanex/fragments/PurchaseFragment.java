@@ -74,15 +74,15 @@ public class PurchaseFragment extends DefaultFragment {
      */
     private OnPurchaseListener purchaseListener = new OnPurchaseListener() {
         @Override
-        public void handlePurchase(Purchase purchase) {
+        public void onPurchaseSuccess(Purchase purchase) {
             try {
                 Log.d("PurchaseFragment", "handlePurchase: ");
                 // Processing the purchase comes first. The server submission and its success path
                 // run only if this call does not throw; any exception is logged and swallowed.
-                billingManager.processPurchase(purchase);
-                TalkApi.getInstance().submitPurchase(activity, purchase, new TalkApi.Callback() {
+                billingManager.consumePurchase(purchase);
+                TalkApi.getInstance().validatePurchaseWithDialog(activity, purchase, new TalkApi.PurchaseCallback() {
                     @Override
-                    public void onResult(ProfileResponse response) {
+                    public void onPurchase(ProfileResponse response) {
                         onPurchaseSuccess(response);
                     }
                 });
@@ -93,15 +93,15 @@ public class PurchaseFragment extends DefaultFragment {
         }
 
         @Override
-        public void purchaseFailed(Exception e) {
+        public void onPurchaseError(Exception e) {
             Crashlytics.logException(e);
             Log.d("PurchaseFragment", "purchaseFailed: ");
             e.printStackTrace();
             // A failure is reported to the server only when a product was selected. Without one
             // there is nothing to attribute it to.
-            if (!TextUtils.isEmpty(billingManager.getSelectedProductId())) {
+            if (!TextUtils.isEmpty(billingManager.getSku())) {
                 try {
-                    TalkApi.getInstance().reportPurchaseFailure(activity, billingManager.getSelectedProductId(), e.getMessage());
+                    TalkApi.getInstance().validateMessagePurchase(activity, billingManager.getSku(), e.getMessage());
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -167,7 +167,7 @@ public class PurchaseFragment extends DefaultFragment {
     private void loadGems() {
         if (sessionManager.getArray("gems_list", GemsModel[].class).isEmpty()) {
             try {
-                gemsLoader.fetchGems2();
+                gemsLoader.fetchGems();
             } catch (Exception e) {
                 Crashlytics.logException(e);
                 e.printStackTrace();

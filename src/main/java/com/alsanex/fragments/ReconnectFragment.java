@@ -19,8 +19,8 @@ import butterknife.Unbinder;
 import com.alsanex.R;
 import com.alsanex.activities.MainActivity;
 import com.alsanex.adapter.ReconnectAdapter;
-import com.alsanex.analytics.AnalyticsTracker;
-import com.alsanex.helpers.CollegeSelectionManager;
+import com.alsanex.util.AnalyticsHelper;
+import com.alsanex.helpers.SessionData;
 import com.alsanex.textstyle.RegularTextView;
 
 /**
@@ -63,16 +63,16 @@ public class ReconnectFragment extends Fragment {
      */
     private void loadRequests() {
         Bundle bundle=new Bundle();
-        bundle.putInt("no_of_requests",CollegeSelectionManager.getInstance().getRequests().size());
-        AnalyticsTracker.logEvent(activity.getApplicationContext(), "cr_shown", bundle);
+        bundle.putInt("no_of_requests",SessionData.getInstance().getRequests().size());
+        AnalyticsHelper.logEvent(activity.getApplicationContext(), "cr_shown", bundle);
 
         // The count is concatenated directly in front of the result of a(...) with no separator.
         // For example, 3 requests give a title that starts with "3".
-        txtTitle.setText(CollegeSelectionManager.getInstance().getRequests().size()+getString(R.string.alsanex_requests));
+        txtTitle.setText(SessionData.getInstance().getRequests().size()+getString(R.string.alsanex_requests));
         // The last argument false keeps items in normal left-to-right order.
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL,false);
         rvRequests.setLayoutManager(linearLayoutManager);
-        rvRequests.setAdapter(new ReconnectAdapter(activity,CollegeSelectionManager.getInstance().getRequests()));
+        rvRequests.setAdapter(new ReconnectAdapter(activity,SessionData.getInstance().getRequests()));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ReconnectFragment extends Fragment {
     public void onViewClicked() {
         // The host must be a MainActivity, otherwise this cast throws when the close button is
         // tapped.
-        AnalyticsTracker.logEvent(activity.getApplicationContext(), "cr_close", null);
-       ((MainActivity)activity).closeReconnectRequests();
+        AnalyticsHelper.logEvent(activity.getApplicationContext(), "cr_close", null);
+       ((MainActivity)activity).onReconnectDone();
     }
 }

@@ -27,7 +27,7 @@ import butterknife.Unbinder;
 import com.alsanex.AlsaNex;
 import com.alsanex.R;
 import com.alsanex.activities.TalkSearchActivity;
-import com.alsanex.analytics.AnalyticsTracker;
+import com.alsanex.util.AnalyticsHelper;
 
 import java.util.ArrayList;
 
@@ -175,13 +175,13 @@ public class TalkRequestFragment extends Fragment {
             public void onPageSelected(int position) {
                 Log.d("TalkRequestFragment", "onPageSelected: " + position);
                 if (position == 0) {
-                    AnalyticsTracker.trackScreen(activity, "ReceivedRequestScreen", TalkRequestReceivedFragment.class.getSimpleName());
-                    AnalyticsTracker.logEvent(activity.getApplicationContext(), "received_requests", null);
+                    AnalyticsHelper.logScreen(activity, "ReceivedRequestScreen", TalkRequestReceivedFragment.class.getSimpleName());
+                    AnalyticsHelper.logEvent(activity.getApplicationContext(), "received_requests", null);
                     Log.d("TalkRequestReceivedFrag", "onPageSelected: " + position);
                     setReceivedData();
                 } else if (position == 1) {
-                    AnalyticsTracker.trackScreen(activity, "SentRequestScreen", TalkRequestSentFragment.class.getSimpleName());
-                    AnalyticsTracker.logEvent(activity.getApplicationContext(), "sent_requests", null);
+                    AnalyticsHelper.logScreen(activity, "SentRequestScreen", TalkRequestSentFragment.class.getSimpleName());
+                    AnalyticsHelper.logEvent(activity.getApplicationContext(), "sent_requests", null);
                     setSentData();
                 }
             }
@@ -195,7 +195,7 @@ public class TalkRequestFragment extends Fragment {
      */
     @OnClick
     public void ibMakeTalkRequest() {
-        AnalyticsTracker.logEvent(activity.getApplicationContext(), "click_add_request", null);
+        AnalyticsHelper.logEvent(activity.getApplicationContext(), "click_add_request", null);
         startActivity(new Intent(activity, TalkSearchActivity.class));
     }
 

@@ -27,9 +27,9 @@ import com.alsanex.AlsaNex;
 import com.alsanex.R;
 import com.alsanex.activities.MainActivity;
 import com.alsanex.adapter.ReceivedRequestAdapter;
-import com.alsanex.analytics.AppUtils;
-import com.alsanex.analytics.PrefsHelper;
-import com.alsanex.analytics.ProgressHelper;
+import com.alsanex.util.AppUtils;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.DialogUtils;
 import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.gson_models.facebook.response.User;
@@ -37,10 +37,10 @@ import com.alsanex.gson_models.group.Group;
 import com.alsanex.gson_models.question.Questionnaire;
 import com.alsanex.gson_models.request.ResponseTalkRequest;
 import com.alsanex.gson_models.request.TalkRequest;
-import com.alsanex.gson_models.request.TalkRequestItem;
+import com.alsanex.gson_models.request.Request;
 import com.alsanex.gson_models.request_talk.create_request.RequestTalkContacts;
 import com.alsanex.gson_models.tags.Tag;
-import com.alsanex.retrofit.APIError;
+import com.alsanex.retrofit.FailureMessage;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -79,7 +79,7 @@ public class TalkRequestReceivedFragment extends Fragment {
      * Each successful fetch replaces this list. Filtering always reads it in full, while the
      * adapter may show a filtered copy. An empty list tells the parent tab that a fetch is needed.
      */
-    public List<TalkRequestItem> requestList = new ArrayList<>();
+    public List<Request> requestList = new ArrayList<>();
 
     private Gson gson;
 
@@ -196,7 +196,7 @@ public class TalkRequestReceivedFragment extends Fragment {
         } else {
             RequestTalkContacts requestTalkContacts = new RequestTalkContacts();
             // An empty user id is sent if none is stored.
-            requestTalkContacts.setUser_id(PrefsHelper.getString(activity, "user_id", ""));
+            requestTalkContacts.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
             requestTalkContacts.setTime(AppUtils.getCurrentTime());
             requestTalkContacts.setType("previous");
             requestTalkContacts.setTimeZone(AppUtils.getTimeZone());
@@ -207,7 +207,7 @@ public class TalkRequestReceivedFragment extends Fragment {
 
             // Only show the progress dialog when the pull-to-refresh indicator is not already visible
             if (!swipeRefreshLayout.isRefreshing()) {
-                ProgressHelper.show(activity, getString(R.string.fetching_received_requests));
+                DialogUtils.showProgress(activity, getString(R.string.fetching_received_requests));
             }
 
             ApiClient.createApi().callReceivedRequests(requestMain).enqueue(new ApiCallback<ResponseMain<ResponseTalkRequest>>(activity) {
@@ -241,23 +241,19 @@ public class TalkRequestReceivedFragment extends Fragment {
                 }
 
                 @Override
-                public void onError(int statusCode, APIError error) {
+                public void onFailure(int statusCode, FailureMessage error) {
                 }
 
                 @Override
-                public void onComplete() {
+                public void onFinish() {
                     // swipeRefreshLayout is null after unbind. This skips touching views when the
                     // response arrives after the view is gone.
                     if (swipeRefreshLayout != null) {
-                        ProgressHelper.dismiss();
+                        DialogUtils.dismissProgress();
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 }
 
-                @Override
-                public void onFailure() {
-
-                }
             });
         }
     }
@@ -270,7 +266,7 @@ public class TalkRequestReceivedFragment extends Fragment {
      */
     public void filterRequests(String searchedText) {
         if (requestList != null) {
-            List<TalkRequestItem> requestItemList = new ArrayList<>();
+            List<Request> requestItemList = new ArrayList<>();
             for (int i = 0; i < requestList.size(); i++) {
                 User user = requestList.get(i).getUser();
                 if (user != null && gson.toJson(user).toLowerCase().contains(searchedText.toLowerCase())) {

@@ -39,10 +39,10 @@ import com.alsanex.activities.CreateTalkStatusActivity;
 import com.alsanex.activities.MainActivity;
 import com.alsanex.activities.TalkRequestActivity;
 import com.alsanex.adapter.SentRequestAdapter;
-import com.alsanex.analytics.AnalyticsTracker;
-import com.alsanex.analytics.AppUtils;
-import com.alsanex.analytics.PrefsHelper;
-import com.alsanex.analytics.ProgressHelper;
+import com.alsanex.util.AnalyticsHelper;
+import com.alsanex.util.AppUtils;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.DialogUtils;
 import com.alsanex.gson_models.Data;
 import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
@@ -51,11 +51,11 @@ import com.alsanex.gson_models.group.Group;
 import com.alsanex.gson_models.question.Questionnaire;
 import com.alsanex.gson_models.request.ResponseTalkRequest;
 import com.alsanex.gson_models.request.TalkRequest;
-import com.alsanex.gson_models.request.TalkRequestItem;
+import com.alsanex.gson_models.request.Request;
 import com.alsanex.gson_models.request_talk.RequestDoNotDisturb;
 import com.alsanex.gson_models.request_talk.create_request.RequestTalkContacts;
 import com.alsanex.gson_models.tags.Tag;
-import com.alsanex.retrofit.APIError;
+import com.alsanex.retrofit.FailureMessage;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -83,7 +83,7 @@ public class TalkRequestSentFragment extends Fragment {
     EditText edtSearch;
     Unbinder unbinder;
     private Activity activity;
-    List<TalkRequestItem> requestList = new ArrayList<>();
+    List<Request> requestList = new ArrayList<>();
     private SentRequestAdapter adapter;
     private Gson gson;
     /**
@@ -104,7 +104,7 @@ public class TalkRequestSentFragment extends Fragment {
             return;
         }
         RequestDoNotDisturb model = new RequestDoNotDisturb();
-        model.setUserId(PrefsHelper.getString(activity, "user_id", ""));
+        model.setUserId(AppPreferences.getString2(activity, "user_id", ""));
         model.setStatus(isLive);
         if (day != -1) {
             String days = day + "";
@@ -121,17 +121,14 @@ public class TalkRequestSentFragment extends Fragment {
             }
 
             @Override
-            public void onError(int statusCode, APIError error) {
+            public void onFailure(int statusCode, FailureMessage error) {
             }
 
-            @Override
-            public void onFailure() {
-            }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 try {
-                    ProgressHelper.dismiss();
+                    DialogUtils.dismissProgress();
                     // The views may have been unbound before the response arrives, and unbinding
                     // nulls this field.
                     if (swipeRefreshLayout != null) {
@@ -166,7 +163,7 @@ public class TalkRequestSentFragment extends Fragment {
                     // duration is confirmed in the dialog. Turning it off sends "no" at once,
                     // without a duration.
                     if (isChecked) {
-                        AnalyticsTracker.logEvent(activity.getApplicationContext(), "dnd", null);
+                        AnalyticsHelper.logEvent(activity.getApplicationContext(), "dnd", null);
                         showDurationDialog();
                     } else {
                         sendDoNotDisturbStatus("no", -1);
@@ -363,12 +360,12 @@ public class TalkRequestSentFragment extends Fragment {
     /**
      * Request code 100. item.getUser() must be non-null.
      */
-    public void alsaNexRequestActivity(TalkRequestItem item) {
+    public void alsaNexRequestActivity(Request item) {
         startActivityForResult(
                 new Intent(getActivity(),
                         TalkRequestActivity.class)
                         .putExtra("EXTRA_GROUP_ID",
-                                PrefsHelper.getString(activity, "group_id", ""))
+                                AppPreferences.getString2(activity, "group_id", ""))
                         .putExtra("extra_user_id",
                                 item.getUser().getUserId())
                         .putExtra("extra_name",
@@ -389,7 +386,7 @@ public class TalkRequestSentFragment extends Fragment {
         }
 
         RequestTalkContacts modelContacts = new RequestTalkContacts();
-        modelContacts.setUser_id(PrefsHelper.getString(activity, "user_id", ""));
+        modelContacts.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
         modelContacts.setTime(AppUtils.getCurrentTime());
         modelContacts.setType("previous");
         modelContacts.setTimeZone(AppUtils.getTimeZone());
@@ -401,7 +398,7 @@ public class TalkRequestSentFragment extends Fragment {
             // The progress dialog appears only for a null or empty list, so a list already on
             // screen reloads without it.
             if ((requestList == null || requestList.isEmpty()))
-                ProgressHelper.show(activity, getString(R.string.fetching_sent_requests));
+                DialogUtils.showProgress(activity, getString(R.string.fetching_sent_requests));
         }
 
         ApiClient.createApi().callSentRequests(requestMain).enqueue(new ApiCallback<ResponseMain<ResponseTalkRequest>>(activity) {
@@ -449,17 +446,14 @@ public class TalkRequestSentFragment extends Fragment {
             }
 
             @Override
-            public void onError(int statusCode, APIError error) {
+            public void onFailure(int statusCode, FailureMessage error) {
             }
 
-            @Override
-            public void onFailure() {
-            }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 try {
-                    ProgressHelper.dismiss();
+                    DialogUtils.dismissProgress();
                     // Same null check as in sendDoNotDisturbStatus, since the views may already be
                     // unbound.
                     if (swipeRefreshLayout != null) {
@@ -478,7 +472,7 @@ public class TalkRequestSentFragment extends Fragment {
     /**
      * Request code 200; an OK result reloads the list.
      */
-    public void openCreateTalkStatus(TalkRequestItem item) {
+    public void openCreateTalkStatus(Request item) {
         startActivityForResult(new Intent(getActivity(), CreateTalkStatusActivity.class)
                 .putExtra("MODEL_TALK_STATUS", item.getTalkStatus()),
                 200);
@@ -494,7 +488,7 @@ public class TalkRequestSentFragment extends Fragment {
     public void filterRequests(String query) {
         if (requestList == null)
             return;
-        List<TalkRequestItem> filterList = new ArrayList<TalkRequestItem>();
+        List<Request> filterList = new ArrayList<Request>();
 
         for (int i = 0; i < requestList.size(); i++) {
             User user = requestList.get(i).getUser();

@@ -97,14 +97,14 @@ public class TalkingPointsVoucherDialogFragment extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // With no voucher, both text views keep the layout's own text.
         if (voucher != null) {
-            txtEarnTp.setText("You have claimed " + voucher.getTitle());
+            txtEarnTp.setText("You have claimed " + voucher.getName());
             txtTryFree.setGravity(Gravity.LEFT);
 
             // The pin line is added only when the pin is non-empty. With code "A1" and no pin, the
             // text has two lines: the code and the expiry.
-            String voucherPin = !TextUtils.isEmpty(voucher.getPin()) ? "<br>Voucher Pin: <strong>" + voucher.getPin() + "</strong>" : "";
-            String str = "Voucher Code: <strong>" + voucher.getCode() + "</strong>" + voucherPin
-                    + "<br>Voucher Expiry Date: <strong>" + AppUtils.formatDate(voucher.getExpiryDate()) + "</strong>";
+            String voucherPin = !TextUtils.isEmpty(voucher.getVoucherPin()) ? "<br>Voucher Pin: <strong>" + voucher.getVoucherPin() + "</strong>" : "";
+            String str = "Voucher Code: <strong>" + voucher.getVoucherCode() + "</strong>" + voucherPin
+                    + "<br>Voucher Expiry Date: <strong>" + AppUtils.formatDate(voucher.getVoucherExpiry()) + "</strong>";
 
             txtTryFree.setText(Html.fromHtml(str));
             txtTryFree.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
@@ -117,7 +117,7 @@ public class TalkingPointsVoucherDialogFragment extends DialogFragment {
         cardContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.copyToClipboard(getActivity(), voucher.getCode());
+                AppUtils.copyToClipboard(getActivity(), voucher.getVoucherCode());
             }
         });
         return view;

@@ -32,20 +32,21 @@ import com.alsanex.activities.ConnectingActivity;
 import com.alsanex.activities.MainActivity;
 import com.alsanex.activities.SelectLanguageActivity;
 import com.alsanex.adapter.TopicsAdapter;
-import com.alsanex.analytics.AnalyticsTracker;
-import com.alsanex.analytics.AppUtils;
-import com.alsanex.analytics.EventLogger;
-import com.alsanex.analytics.PrefsHelper;
-import com.alsanex.analytics.ProgressHelper;
+import com.alsanex.util.AnalyticsHelper;
+import com.alsanex.util.AppUtils;
+import com.alsanex.util.CallStatusManager;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.DialogUtils;
 import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
+import com.alsanex.gson_models.college.CollegeCollection;
 import com.alsanex.gson_models.topic.Topic;
 import com.alsanex.gson_models.topic.TopicResponse;
-import com.alsanex.helpers.CollegeSelectionManager;
-import com.alsanex.retrofit.APIError;
+import com.alsanex.helpers.SessionData;
+import com.alsanex.retrofit.FailureMessage;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
-import com.alsanex.storage.LocalStorage;
+import com.alsanex.storage.CacheDatabase;
 import com.alsanex.textstyle.RegularTextView;
 import com.alsanex.textstyle.ThinTextView;
 
@@ -79,7 +80,7 @@ public class TopicsFragment extends Fragment {
     private TopicsAdapter topicsAdapter;
     private Activity activity;
     private List<Topic> topics = new ArrayList<>();
-    private LocalStorage dataCache;
+    private CacheDatabase dataCache;
 
     BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
 
@@ -114,7 +115,7 @@ public class TopicsFragment extends Fragment {
     private void setCoachmarkVisible(boolean isVisible) {
         // The flag is written on both show and hide, so the coachmark appears at most once. Later
         // calls to restoreTopics find it set and skip it.
-        PrefsHelper.save(activity, "IS_TOPICS_SHOWN", true);
+        AppPreferences.setBoolean(activity, "IS_TOPICS_SHOWN", true);
 
         ((MainActivity) getActivity()).showCoachmarkOverlay(isVisible);
         if (isVisible) {
@@ -134,8 +135,8 @@ public class TopicsFragment extends Fragment {
     private boolean restoreTopics() {
         // The field is replaced by the cached copy, so selection flags set here exist only on this
         // fresh list.
-        topics = dataCache.getList("topic_list", Topic[].class);
-        List<String> topicsIdsList = dataCache.getList("topics_ids", String[].class);
+        topics = dataCache.getArray("topic_list", Topic[].class);
+        List<String> topicsIdsList = dataCache.getArray("topics_ids", String[].class);
         if (!topics.isEmpty()) {
             // Only the first topic whose id is among the saved ids gets marked, because the loop
             // stops at that match.
@@ -148,7 +149,7 @@ public class TopicsFragment extends Fragment {
                 }
             }
 
-            if (!PrefsHelper.getBoolean(activity, "IS_TOPICS_SHOWN", false)) {
+            if (!AppPreferences.getBoolean2(activity, "IS_TOPICS_SHOWN", false)) {
                 setCoachmarkVisible(true);
             }
 
@@ -181,11 +182,11 @@ public class TopicsFragment extends Fragment {
             // The checks run in a fixed order: microphone permission, a selected topic, a selected
             // language, then the network. Each one stops the flow before anything is started.
             if (hasMicPermission()) {
-                List<String> selectedTopicsIds = dataCache.getList("topics_ids", String[].class);
+                List<String> selectedTopicsIds = dataCache.getArray("topics_ids", String[].class);
                 if (!selectedTopicsIds.isEmpty()) {
                     ((MainActivity)activity).prepareForTalkNow();
 
-                    List<String> selectedLanguageIds = dataCache.getList("SELECTED_LANGUAGES", String[].class);
+                    List<String> selectedLanguageIds = dataCache.getArray("SELECTED_LANGUAGES", String[].class);
 
                     // With no language chosen, the language screen is opened with the same
                     // talk-now extra so the flow can continue from there.
@@ -205,12 +206,12 @@ public class TopicsFragment extends Fragment {
                         // List.toString wraps the ids in brackets, so the substring strips them.
                         // For example, "[3, 7]" becomes "3, 7". The list is non-empty here, so the
                         // string is at least "[x]".
-                        String str = dataCache.getList("SELECTED_LANGUAGES", String[].class).toString();
+                        String str = dataCache.getArray("SELECTED_LANGUAGES", String[].class).toString();
                         bundle.putString("language", str.substring(1, str.length() - 1));
-                        AnalyticsTracker.logEvent(FacebookSdk.getApplicationContext(), talkNowEvent, bundle);
+                        AnalyticsHelper.logEvent(FacebookSdk.getApplicationContext(), talkNowEvent, bundle);
 
                         //clear any college selection
-                        CollegeSelectionManager.getInstance().setSelectedColleges(new ArrayList<String>());
+                        SessionData.getInstance().setSelectedColleges(new ArrayList<CollegeCollection>());
                         startActivity(new Intent(activity, ConnectingActivity.class)
                                 .putExtra("is_talk_now", true));
                         // Finishing the host removes it from the back stack once the connecting
@@ -288,7 +289,7 @@ public class TopicsFragment extends Fragment {
                 }
 
                 @Override
-                public void onFailure(int statusCode, APIError error) {
+                public void onFailure(int statusCode, FailureMessage error) {
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setRefreshing(false);
                         AppUtils.showMessage(activity, activity.getString(R.string.something_went_wrong));
@@ -299,7 +300,7 @@ public class TopicsFragment extends Fragment {
                 public void onFinish() {
                     // This runs after both success and failure, so the progress indicator is
                     // always hidden.
-                    ProgressHelper.hideProgress();
+                    DialogUtils.dismissProgress();
                 }
             });
         }
@@ -329,7 +330,7 @@ public class TopicsFragment extends Fragment {
 
         // The cache must exist before restoreTopics runs below. The activity field is already set,
         // because onAttach precedes onCreateView.
-        dataCache = new LocalStorage(activity);
+        dataCache = new CacheDatabase(activity);
 
         try {
             if (!restoreTopics()) {
@@ -385,7 +386,7 @@ public class TopicsFragment extends Fragment {
     }
 
     public void updateTalkNowButton() {
-        List<String> selectedTopicsIds = dataCache.getList("topics_ids", String[].class);
+        List<String> selectedTopicsIds = dataCache.getArray("topics_ids", String[].class);
 
         // With no topic selected, the talk-now card is disabled and dimmed, so clicks do nothing.
         if (selectedTopicsIds.isEmpty()) {
@@ -412,7 +413,7 @@ public class TopicsFragment extends Fragment {
         String currentTimeStamp = AppUtils.formatTimestamp(System.currentTimeMillis());
         String eventMsg = "Clicked on talk now : " + currentTimeStamp;
 
-        EventLogger.log("type_button_clicks", eventMsg);
+        CallStatusManager.getInstance().logEvent("type_button_clicks", eventMsg);
 
         startTalkNow();
     }

@@ -26,6 +26,7 @@ public class SessionData  {
     private String sessionKey = new String();
     private List<Request> requests = new ArrayList<>();
     private List<CollegeCollection> collegeCollections = new ArrayList<>();
+    private List<CollegeCollection> selectedColleges = new ArrayList<>();
     private ArrayList<Available> availableItems = new ArrayList<>();
     private List<Topic> topics = new ArrayList<>();
     private DpSummary dailyPicksSummary = new DpSummary();
@@ -47,6 +48,21 @@ public class SessionData  {
     }
     public void setRequests(List<Request> requests){
         this.requests=requests;
+    }
+    public List<Request> getRequests(){
+        return requests;
+    }
+    public void setColleges(List<CollegeCollection> collegeCollections){
+        this.collegeCollections=collegeCollections;
+    }
+    public List<CollegeCollection> getColleges(){
+        return collegeCollections;
+    }
+    public void setSelectedColleges(List<CollegeCollection> selectedColleges){
+        this.selectedColleges=selectedColleges;
+    }
+    public List<CollegeCollection> getSelectedColleges(){
+        return selectedColleges;
     }
     public ArrayList<String> getRecentTopics(){
         return recentTopics;

@@ -200,7 +200,7 @@ class EmailVerificationActivity : AppCompatActivity() {
         facebookModel.setEmail(edtEmail!!.text.toString())
         try {
             requestMain.data = facebookModel
-            ApiClient.getClient().sendOTPForEmailVerify(requestMain).enqueue(object : ApiCallback<ResponseMain<User>>(activity) {
+            ApiClient.createApi().sendOTPForEmailVerify(requestMain).enqueue(object : ApiCallback<ResponseMain<User>>(activity) {
 
                 override fun onSuccess(response: Response<ResponseMain<User>>) {
                     val user = response.body()!!.data as User
@@ -251,7 +251,7 @@ class EmailVerificationActivity : AppCompatActivity() {
         facebookModel.setEmail(edtEmail!!.text.toString())
         try {
             requestMain.data = facebookModel
-            ApiClient.getClient().verifyOTP(requestMain).enqueue(object : ApiCallback<ResponseMain<User>>(activity) {
+            ApiClient.createApi().verifyOTP(requestMain).enqueue(object : ApiCallback<ResponseMain<User>>(activity) {
                 override fun onSuccess(response: Response<ResponseMain<User>>) {
                     AppPreferences.setString(activity, "email", edtEmail.text.toString())
                     if (intent.getBooleanExtra("EXTRA_IS_PROFILE", false))

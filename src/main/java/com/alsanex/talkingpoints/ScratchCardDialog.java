@@ -105,6 +105,10 @@ public final class ScratchCardDialog extends DialogFragment {
         }
     }
 
+    public static final ScratchCardDialog newInstance(int voucherId, int talkingPoints, DismissListener onDismiss) {
+        return Factory.newInstance(voucherId, talkingPoints, onDismiss);
+    }
+
     public static final ScratchCardDialog newUniqueInstance(String uniqueId, int talkingPoints, DismissListener onDismiss) {
         return Factory.newUniqueInstance(uniqueId, talkingPoints, onDismiss);
     }

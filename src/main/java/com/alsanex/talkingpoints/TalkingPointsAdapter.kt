@@ -47,10 +47,10 @@ class TalkingPointsAdapter(private var vouchers: MutableList<Voucher>?, val acti
         if (!AppUtils.isNetworkAvailable()) return
         // The context must be a BaseActivity; the cast throws otherwise.
         val baseActivity = applicationContext as BaseActivity
-        val requestMain = RequestMain<Voucher>()
+        val requestMain = RequestMain()
         // Only the id is sent; the request carries a fresh Voucher rather than the list item.
         val voucher = Voucher()
-        voucher.voucherId = voucherItem.id
+        voucher.setVoucherId(voucherItem.id)
         DialogUtils.showProgressWithMessage(baseActivity, "Loading")
         requestMain.setData(voucher)
         ApiClient.createApi().redeemVoucher(requestMain).enqueue(object : ApiCallback<ResponseMain<LedgerWrapper>>(applicationContext) {
@@ -97,7 +97,7 @@ class TalkingPointsAdapter(private var vouchers: MutableList<Voucher>?, val acti
         val voucher = vouchers?.get(position) as Voucher
         // A voucher without talking points shows no points and gets no redeem click handler.
         if (voucher.talkingPoints != null) {
-            holder.txt_talking_point.text = voucher.talkingPoints.toString()
+            holder.txtTalkingPoint.text = voucher.talkingPoints.toString()
             holder.btnGetThis.setOnClickListener {
                 // Equal balance is allowed: with 100 points and a 100-point voucher, 100 - 100 = 0
                 // passes.
@@ -118,9 +118,9 @@ class TalkingPointsAdapter(private var vouchers: MutableList<Voucher>?, val acti
                 }
             }
         }
-        holder.txt_voucher_title.text = voucher.name
+        holder.txtVoucherTitle.text = voucher.name
         AppUtils.loadImageSimple(activity, voucher.vendorLogoUrl, holder.ivLogo)
-        holder.txt_voucher_info.text = voucher.description
+        holder.txtVoucherInfo.text = voucher.description
         holder.txtTc.setOnClickListener {
             val bsd = BottomSheetDialog(activity)
             // The confirmation layout is reused for the terms, with the button relabelled "Ok" and

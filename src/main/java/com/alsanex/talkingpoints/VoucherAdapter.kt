@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.alsanex.R
 import com.alsanex.loadmore.LoadMoreViewHolder
-import com.alsanex.talkingpoints.models.UserTalkingPointsLedger
+import com.alsanex.talkingpoints.vouchers.UserTalkingPointsLedger
 import com.alsanex.util.AppConstants.PointStatus
 import com.alsanex.util.AppUtils
 
@@ -68,7 +68,7 @@ class VoucherAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewType = getItemViewType(position)
         if (viewType == viewTypeItem) {
-            val voucherHolder = holder as VoucherViewHolder
+            val voucherHolder = holder as VoucherViewHolder2
             val ledger = vouchers?.get(position) as UserTalkingPointsLedger
 
             // Type is matched against enum names ignoring case. EARNED and ACTIVATED share the
@@ -91,7 +91,7 @@ class VoucherAdapter(
                     // Click listeners are set in every branch because holders are recycled.
                     // Otherwise a reused row would keep another row's scratch-card action.
                     holder.itemView.setOnClickListener {
-                        val dialog = ScratchCardDialog.newVoucherIdInstance(
+                        val dialog = ScratchCardDialog.newInstance(
                             ledger.id!!,
                             ledger.talkingPoints!!,
                             object : ScratchCardDialog.DismissListener {
@@ -184,7 +184,7 @@ class VoucherAdapter(
         val inflater = LayoutInflater.from(parent.context)
         if (viewType == viewTypeItem) {
             val v1: View = inflater.inflate(R.layout.item_voucher, parent, false)
-            holder = VoucherViewHolder(v1)
+            holder = VoucherViewHolder2(v1)
         } else if (viewType == viewTypeLoading) {
             val v2: View = inflater.inflate(R.layout.item_progress, parent, false)
             holder = LoadMoreViewHolder(v2)

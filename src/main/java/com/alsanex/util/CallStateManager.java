@@ -18,6 +18,17 @@ public class CallStateManager {
     public static CallState currentState;
 
     /**
+     * Call bookkeeping the legacy incoming and reconnecting screens share: the message and reason
+     * a missed call is reported with, which side placed the call, and the active and connected
+     * call ids.
+     */
+    public static String callEndMessage = "";
+    public static String missedReason = "";
+    public static boolean isCaller;
+    public static String activeUniqueId = "";
+    public static String connectedUniqueId = "";
+
+    /**
      * Receivers registered with this filter get exactly these nine actions. Add new call
      * broadcasts here too.
      */

@@ -80,6 +80,11 @@ public class FollowButton extends FrameLayout {
         setFavoirate(talentFeed.isFavourite());
     }
 
+    public void setFavoirate(com.alsanex.talent.models.FanUsersItem fan) {
+        setUserId(String.valueOf(fan.getUserId()));
+        setFavoirate(Boolean.TRUE.equals(fan.getFavourite()));
+    }
+
     public void setFavoirate(AudioDetails audioDetails) {
         setUserId(audioDetails.getUserId());
         setFavoirate(audioDetails.isFavorite());

@@ -125,9 +125,13 @@ public class SoundManager {
         mPowerManager.updateProximitySensor(mAudioManager.outputRoute());
     }
 
+    /**
+     * End of a call's audio: sounds stop and the default sound type comes back. The AudioManager
+     * itself stays up (it lives as long as the process), so its receivers are kept.
+     */
     public void stop() {
         mSoundPool.stop();
-        mAudioManager.stop();
+        mAudioManager.resetDefaultSoundType();
     }
 
     public void stopSoundType(AudioType type) {

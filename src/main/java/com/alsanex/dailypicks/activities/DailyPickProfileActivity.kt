@@ -48,6 +48,13 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+/**
+ * The talent snack bar's companion. It is a Java static field that Kotlin can't name past the
+ * nested class of the same name; its methods act on the bar's static state, so this instance
+ * reaches the same bar.
+ */
+private val snackBars = TalentPlaySnackBar.Companion(null)
+
 class DailyPickProfileActivity : BaseActivity(), MediaBrowserCallback {
 
     lateinit var mediaBrowserHelper: MediaBrowserHelper
@@ -97,8 +104,8 @@ class DailyPickProfileActivity : BaseActivity(), MediaBrowserCallback {
                     // The snackbar is only shown once metadata has arrived, because it reads the
                     // provider's current media data.
                     if (metadata != null) {
-                        TalentPlaySnackBar
-                            .show(activity.findViewById(R.id.coordinator), AudioPlaylistProvider.getInstance().currentMetadata.description).display()
+                        snackBars
+                            .show(activity.findViewById(R.id.coordinator), AudioPlaylistProvider.getInstance().currentMetadata.description).show()
                         setSnackBarClickListener(AudioPlaylistProvider.getInstance().currentMetadata.description.mediaId)
                     }
                 }
@@ -115,7 +122,7 @@ class DailyPickProfileActivity : BaseActivity(), MediaBrowserCallback {
         // The index lookup and mediaId!! below rely on this containsKey check. Without a match,
         // the dialog opens with no playlist set.
         if (AudioPlaylistProvider.getInstance().feedIndexMap.containsKey(mediaId)) {
-            playDialog!!.setPlaylist(adapter?.feeds, AudioPlaylistProvider.getInstance().feedIndexMap[mediaId!!]!!, "")
+            playDialog!!.setTalentFeedList(adapter?.feeds, AudioPlaylistProvider.getInstance().feedIndexMap[mediaId!!]!!, "")
         }
     }
 
@@ -230,17 +237,17 @@ class DailyPickProfileActivity : BaseActivity(), MediaBrowserCallback {
             Log.i(tag, "onMetadataChanged: $metadata")
             // One snackbar is reused: it is created once and then updated in place.
             if (TalentPlaySnackBar.getContentView() == null) {
-                TalentPlaySnackBar
-                    .show(findViewById(R.id.coordinator), metadata.description).display()
+                snackBars
+                    .show(findViewById(R.id.coordinator), metadata.description).show()
             } else {
-                TalentPlaySnackBar.Companion.update(metadata.description)
+                snackBars.update(metadata.description)
             }
             setSnackBarClickListener(metadata.description.mediaId)
             if (adapter != null) {
                 // The snackbar is dismissed while the adapter's dialog is visible.
                 if (adapter!!.audioDialog != null && adapter!!.audioDialog?.isVisible!!) {
                     if (TalentPlaySnackBar.getInstance() != null && TalentPlaySnackBar.getInstance()?.isShown!!) {
-                        TalentPlaySnackBar.Companion.dismiss()
+                        snackBars.dismiss()
                     }
                 }
             }
@@ -434,17 +441,17 @@ class DailyPickProfileActivity : BaseActivity(), MediaBrowserCallback {
             // over the activity's life; after that each broadcast only updates it in place.
             if (TalentPlaySnackBar.getContentView() != null && !snackBarShowing) {
                 snackBarShowing = true
-                TalentPlaySnackBar.Companion.show(activity.findViewById(R.id.coordinator), AudioPlaylistProvider.getInstance().currentMetadata.description).display()
+                snackBars.show(activity.findViewById(R.id.coordinator), AudioPlaylistProvider.getInstance().currentMetadata.description).show()
                 TalentPlaySnackBar.getContentView()?.updateProgress(progress, max)
             } else if (TalentPlaySnackBar.getContentView() == null) {
                 if (AudioPlaylistProvider.getInstance().currentMetadata.description != null) {
-                    TalentPlaySnackBar.Companion.show(activity.findViewById(R.id.coordinator), AudioPlaylistProvider.getInstance().currentMetadata.description).display()
+                    snackBars.show(activity.findViewById(R.id.coordinator), AudioPlaylistProvider.getInstance().currentMetadata.description).show()
                 }
             } else {
-                TalentPlaySnackBar.Companion.update(AudioPlaylistProvider.getInstance().currentMetadata.description)
+                snackBars.update(AudioPlaylistProvider.getInstance().currentMetadata.description)
             }
             TalentPlaySnackBar.getContentView()?.updateProgress(progress, max)
-            TalentPlaySnackBar.Companion.update(AudioPlaylistProvider.getInstance().currentMetadata.description)
+            snackBars.update(AudioPlaylistProvider.getInstance().currentMetadata.description)
             // selectedReason holds the last media id seen, not a report reason. Ids that differ
             // only in case count as the same, and the initial "" makes the first non-empty id
             // count as a change.
@@ -500,11 +507,11 @@ class DailyPickProfileActivity : BaseActivity(), MediaBrowserCallback {
             }
             if (TalentPlaySnackBar.getContentView() != null && !snackBarShowing) {
                 snackBarShowing = true
-                TalentPlaySnackBar
-                    .show(activity.findViewById(R.id.coordinator), AudioPlaylistProvider.getInstance().currentMetadata.description).display()
+                snackBars
+                    .show(activity.findViewById(R.id.coordinator), AudioPlaylistProvider.getInstance().currentMetadata.description).show()
                 // The snackbar text comes from the provider's item for the broadcast id, not from
                 // the last received metadata.
-                TalentPlaySnackBar.Companion.update(AudioPlaylistProvider.getInstance().getMetadata(mediaId).description)
+                snackBars.update(AudioPlaylistProvider.getInstance().getMetadata(mediaId).description)
                 setSnackBarClickListener(mediaId)
             }
         }

@@ -25,6 +25,9 @@ public class RequestCreateCircle {
     @SerializedName("group_category_id")
     private String groupCategoryId;
     @Expose
+    @SerializedName("group_category_name")
+    private String groupCategoryName;
+    @Expose
     @SerializedName("timestamp")
     private long timestamp;
     /**
@@ -82,6 +85,10 @@ public class RequestCreateCircle {
 
     public void setGroupCategoryId(String groupCategoryId) {
         this.groupCategoryId = groupCategoryId;
+    }
+
+    public void setGroupCategoryName(String groupCategoryName) {
+        this.groupCategoryName = groupCategoryName;
     }
 
     public void setGroupDescription(String groupDescription) {

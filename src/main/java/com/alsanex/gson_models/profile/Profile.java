@@ -58,6 +58,14 @@ public class Profile implements Serializable {
     @SerializedName("minutes_of_call")
     private String minutesOfCall;
 
+    @Expose
+    @SerializedName("five_minutes_of_call")
+    private String five_minutes_of_call;
+
+    @Expose
+    @SerializedName("one_minutes_of_call")
+    private String one_minutes_of_call;
+
 
     /**
      * This is a wrapper type, so it is null when "credits" is missing. Unboxing getCredits() into
@@ -468,6 +476,14 @@ public class Profile implements Serializable {
 
     public String getMinutesOfCall() {
         return minutesOfCall;
+    }
+
+    public String getFive_minutes_of_call() {
+        return five_minutes_of_call;
+    }
+
+    public String getOne_minutes_of_call() {
+        return one_minutes_of_call;
     }
 
     public Integer getMinutes_talked() {

@@ -47,4 +47,20 @@ public class PurchaseData {
     public void setMessage(String message) {
         this.message = message;
     }
+
+    @SerializedName("amount")
+    @Expose
+    private Float amount;
+
+    @SerializedName("paytm_credit_percentage")
+    @Expose
+    private Integer paytmCreditPercentage;
+
+    public void setAmount(Float amount) {
+        this.amount = amount;
+    }
+
+    public void setPaytmCreditPercentage(Integer paytmCreditPercentage) {
+        this.paytmCreditPercentage = paytmCreditPercentage;
+    }
 }

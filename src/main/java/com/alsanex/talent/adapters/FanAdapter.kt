@@ -139,7 +139,7 @@ class FanAdapter(mActivity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHo
             binding.followButton.setFavoirate(fanuserIten)
             viewModel.bindFan(fanuserIten)
             binding.executePendingBindings()
-            binding.recyclerViewCompliments.adapter =
+            binding.complimentsList.adapter =
                 TopFanComplimentAdapter(fanuserIten.compliments as ArrayList<ComplimentsItem>)
         }
 

@@ -43,7 +43,7 @@ class TalkListAdapter(val activity: Activity) :
         fun bind(itemComment: ItemComment) {
             viewModel.bindComment(itemComment)
             binding.executePendingBindings()
-            binding.talent = viewModel
+            binding.setTalent(viewModel)
         }
     }
     // endregion
@@ -189,7 +189,7 @@ class TalkListAdapter(val activity: Activity) :
                 DialogUtils.showProgress(activity)
 
                 // Throws if the comment has no userId.
-                val profileLiveData = TalkListPager.loadProfile(itemComment.userId!!)
+                val profileLiveData = TalkListPager.INSTANCE.loadProfile(itemComment.userId!!)
                 profileLiveData.observe(activity as LifecycleOwner, object :
                     Observer<Profile> {
                     override fun onChanged(loadedProfile: Profile) {

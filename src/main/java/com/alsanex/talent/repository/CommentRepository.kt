@@ -51,7 +51,7 @@ object CommentRepository {
         try {
             val request = ApiClient.createApi()
             val requestMain =
-                RequestMain<ItemComment>()
+                RequestMain()
             val itemComment = ItemComment()
             itemComment.talentId = talentId
             itemComment.comment = comment
@@ -71,7 +71,7 @@ object CommentRepository {
         try {
             val request = ApiClient.createApi()
             val requestMain =
-                RequestMain<ItemComment>()
+                RequestMain()
             val itemComment = ItemComment()
             itemComment.commentId = (commentId)
             requestMain.data = itemComment
@@ -108,10 +108,10 @@ object CommentRepository {
         try {
             val request = ApiClient.createApi()
             val requestMain =
-                RequestMain<ItemComment>()
+                RequestMain()
             val itemComment = ItemComment()
             itemComment.commentId = commentId
-            itemComment.like = like
+            itemComment.isLike = like
             requestMain.data = itemComment
             request.postCommentIsLike(requestMain).enqueue(LikeCommentCallback(AlsaNex.getContext()))
         } catch (e: Exception) {
@@ -164,13 +164,13 @@ object CommentRepository {
                 val newComments = responseMain.data?.itemComments as ArrayList<ItemComment>
                 // The first page replaces the list; later pages are appended to the current value.
                 if (offset == 0) {
-                    getComments2().setValue(newComments)
+                    getComments().setValue(newComments)
                 } else {
                     // If no list was loaded yet this is null, nothing is appended and null is
                     // passed on.
-                    val oldComments = getComments2().value
+                    val oldComments = getComments().value
                     oldComments?.addAll(newComments)
-                    getComments2().postValue(oldComments)
+                    getComments().postValue(oldComments)
 
                 }
 
@@ -182,7 +182,7 @@ object CommentRepository {
             } else {
                 // A missing body, data or comment list counts as the end, and the list is emptied.
                 getEndReached().postValue(true)
-                getComments2().setValue(ArrayList())
+                getComments().setValue(ArrayList())
             }
         }
     }

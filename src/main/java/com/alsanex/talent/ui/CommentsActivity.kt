@@ -226,7 +226,7 @@ class CommentsActivity : BaseActivity() {
                 // The loading item is removed before the new list is set, so it does not stay in
                 // the list.
                 commentsAdapter.removeLoadingItem()
-                commentsAdapter.setComments(itemComments)
+                commentsAdapter.comments = itemComments
                 viewModel.setLoaded(false)
                 showComments(itemComments)
             }

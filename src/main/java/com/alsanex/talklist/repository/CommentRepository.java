@@ -22,26 +22,26 @@ public final class CommentRepository {
     }
 
     public final MutableLiveData<ArrayList<ItemComment>> getComments() {
-        return com.alsanex.talent.repository.CommentRepository.instance.getComments();
+        return com.alsanex.talent.repository.CommentRepository.INSTANCE.getComments();
     }
 
     public final SingleLiveEvent<ItemComment> postComment(int mediaId, String comment) {
         Intrinsics.checkParameterIsNotNull(comment, "comment");
-        return com.alsanex.talent.repository.CommentRepository.instance.postComment(mediaId, comment);
+        return com.alsanex.talent.repository.CommentRepository.INSTANCE.postComment(mediaId, comment);
     }
 
     public final void removeComment(int commentId) {
-        com.alsanex.talent.repository.CommentRepository.instance.deleteComment(commentId);
+        com.alsanex.talent.repository.CommentRepository.INSTANCE.deleteComment(commentId);
     }
 
     public final void loadPage(int target, int limit) {
         pageLimit = limit;
         page = target;
-        com.alsanex.talent.repository.CommentRepository.instance.loadComments(page, limit);
+        com.alsanex.talent.repository.CommentRepository.INSTANCE.loadComments(page, limit);
     }
 
     public final void setCommentLike(int status, boolean repeat) {
-        com.alsanex.talent.repository.CommentRepository.instance.setCommentLiked(status, repeat);
+        com.alsanex.talent.repository.CommentRepository.INSTANCE.setCommentLiked(status, repeat);
     }
 
     /**
@@ -57,7 +57,7 @@ public final class CommentRepository {
      * This is the delegate's end flag, not an in-progress indicator.
      */
     public final MutableLiveData<Boolean> getLoadingState() {
-        return com.alsanex.talent.repository.CommentRepository.instance.getEndReached();
+        return com.alsanex.talent.repository.CommentRepository.INSTANCE.getEndReached();
     }
 
 
