@@ -76,14 +76,15 @@ public final class BackendServer {
         NotificationHandlers.register(r);  // A13 notifications
         SettingsHandlers.register(r);      // A14 settings, account, activity log, counselling lead
         // Areas still to come, each in its own file beside these:
-        // CallHandlers.register(r);          // A4 calls (call/*, reconnect/*, golive/*, talk_request/*)
-        // BuddiesHandlers.register(r);       // talk buddies (talk-buddies/*, user/talk-list-wc, inbox/*)
-        // DailyPicksHandlers.register(r);    // daily picks (daily-picks/* except summary)
-        // TalentHandlers.register(r);        // talents, comments, leaderboard (talent/*, audio/*)
+        CallHandlers.register(r);          // A4 calls (call/*, reconnect/*, golive/*, sync/*, speech-practice word list)
+        BuddiesHandlers.register(r);          // talk buddies (talk-buddies/*, user/talk-list-wc, inbox/*)
+        DailyPicksHandlers.register(r);       // daily picks (daily-picks/* except summary)
+        TalentHandlers.register(r);           // talents, comments, leaderboard (talent/*, audio/*)
         CreditHandlers.register(r);           // credits, purchase, talking points, vouchers (credit/*, purchase/*, talking-points/*)
+        TalkRequestHandlers.register(r);    // talk requests, talk status, inbox, availability, colleges (talk_request/*, talk_status/*, requests/*, college/*)
         ReferralHandlers.register(r);       // referral (referral/*, invitation/*)
-        // UsaHandlers.register(r);           // speech analyzer (speech-analyzer/*, speech-practice/*)
-        // CircleHandlers.register(r);        // circles (group/*, tag/*, talk_status/*)
+        UsaHandlers.register(r);              // speech analyzer (speech-analyzer/*, speech-practice/* less word-list, meaning, word-list/delete: CallHandlers)
+        CircleHandlers.register(r);           // circles (group/*, tag/*, contact sync, circle invites)
     }
 
     static Reply file(Request req) {

@@ -187,7 +187,7 @@ public final class CreditHandlers {
         }
     }
 
-    /** Opens a Paytm order for a pack (payment.PaytmResponse: order id and checksum fields); nothing is credited yet. */
+    /** Opens a Paytm order for a pack (PaytmResponse.request-params for the Paytm SDK); nothing is credited yet. */
     static Reply paytmInitiate(Request req) {
         int id = req.userId();
         Store s = req.store();
@@ -198,19 +198,21 @@ public final class CreditHandlers {
                 "paytm_credit_percentage", Json.integer(req.data(), "paytm_credit_percentage", 0), "status", "open", "time", s.now()));
         String orderId = "ORD" + Json.integer(order, "id", 0);
         order.addProperty("order_id", orderId);
-        return Reply.ok(Json.obj("ORDER_ID", orderId, "CUST_ID", String.valueOf(id), "TXN_AMOUNT", Json.str(pack, "price"), "status", "open"));
+        return Reply.ok(Json.obj("request-params", Json.obj("ORDER_ID", orderId, "CUST_ID", String.valueOf(id), "TXN_AMOUNT", Json.str(pack, "price"),
+                "CHANNEL_ID", "WAP", "INDUSTRY_TYPE_ID", "Retail"), "paytm_add_on_credits_percent", Json.integer(order, "paytm_credit_percentage", 0)));
     }
 
-    /** Paytm's transaction response for an open order: credited only when it reports TXN_SUCCESS, once. */
+    /** Paytm's transaction response (response-params) for an open order: credited only when it reports TXN_SUCCESS, once. */
     static Reply paytmUpdate(Request req) {
         int id = req.userId();
         Store s = req.store();
-        JsonObject d = req.data();
-        String orderId = Json.str(d, "ORDERID", Json.str(d, "order_id"));
+        JsonObject d = Json.object(req.data(), "response-params");
+        if (d == null) throw ApiException.missing("response-params");
+        String orderId = Json.str(d, "ORDERID");
         JsonObject order = s.first("paytm_orders", o -> mine(o, id) && orderId != null && orderId.equals(Json.str(o, "order_id")));
         if (order == null) throw ApiException.notFound("Order");
         if (!"open".equals(Json.str(order, "status"))) throw ApiException.fail(1008, "This order is " + Json.str(order, "status"));
-        String status = Json.str(d, "STATUS", Json.str(d, "status", ""));
+        String status = Json.str(d, "STATUS", "");
         if (!"TXN_SUCCESS".equals(status)) {
             order.addProperty("status", "failed");
             return Reply.fail(1009, "Payment not completed");
@@ -220,7 +222,7 @@ public final class CreditHandlers {
         int gems = Integer.parseInt(Json.str(pack, "gems"));
         int extra = gems * Json.integer(order, "paytm_credit_percentage", 0) / 100;
         s.credit(id, gems + extra, PURCHASE, "Purchased " + (gems + extra) + " credits with Paytm");
-        return Reply.ok(Json.obj("ORDER_ID", orderId, "status", "paid"));
+        return Reply.ok(Json.obj("response-params", d.deepCopy(), "paytm_add_on_credits_percent", Json.integer(order, "paytm_credit_percentage", 0)));
     }
 
     // ---- talking points ----

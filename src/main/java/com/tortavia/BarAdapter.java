@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsanex.R;
+
 import java.util.ArrayList;
 
 import kotlin.Unit;

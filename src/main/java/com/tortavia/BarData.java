@@ -1,5 +1,7 @@
 package com.tortavia;
 
+import com.alsanex.R;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -31,7 +31,7 @@ import com.alsanex.gson_models.group.ResponseGroupProfile;
 import com.alsanex.gson_models.group.RequestGroup;
 import com.alsanex.gson_models.group.ResponseGroup;
 import com.alsanex.gson_models.profile.RequestProfile;
-import com.alsanex.helpers.CircleJoiner;
+import com.alsanex.helpers.GroupJoiner;
 import com.alsanex.helpers.FlowLayout;
 import com.alsanex.helpers.GroupHelper;
 import com.alsanex.retrofit.APIError;
@@ -288,7 +288,7 @@ public class CircleProfileActivity extends BaseActivity {
                     requestProfile.setUserId(AppPreferences.getString2(activity, "user_id", ""));
                     DialogUtils.showProgress(activity, activity.getString(R.string.fetching_group_details));
                     requestMain.setData(requestProfile);
-                    Call<ResponseMain<ResponseGroupProfile>> call = ApiClient.createApi().getGroupProfile(requestMain);
+                    Call<ResponseMain<ResponseGroupProfile>> call = ApiClient.createApi().getGroupProfile(AppPreferences.getString2(activity, "user_id", ""), groupId);
 
                     call.enqueue(new ApiCallback<ResponseMain<ResponseGroupProfile>>(activity) {
                         @Override
@@ -424,12 +424,12 @@ public class CircleProfileActivity extends BaseActivity {
                 startActivity(intent);
                 activity.finish();
             } else {
-                if (activity instanceof BrowseCircleActivity && group != null && !TextUtils.isEmpty(group.getGroup_category_id()) && group.getGroup_category_id().equalsIgnoreCase("281") && !AppPreferences.getString2(activity, "is_facebook_connect", false)) {
+                if (activity instanceof BrowseCircleActivity && group != null && !TextUtils.isEmpty(group.getGroup_category_id()) && group.getGroup_category_id().equalsIgnoreCase("281") && !AppPreferences.getBoolean2(activity, "is_facebook_connect", false)) {
 
                     ((BrowseCircleActivity) activity).showConnectDialog(group);
                 } else if(circlePasscode!=null){
-                    CircleJoiner circleJoiner=new CircleJoiner();
-                    circleJoiner.join(this,activity.getString(R.string.joining_circle),circlePasscode);
+                    GroupJoiner circleJoiner=new GroupJoiner();
+                    circleJoiner.joinGroup3(this,activity.getString(R.string.joining_circle),circlePasscode);
                 }
             }
         } catch (Exception e) {

@@ -156,6 +156,10 @@ public class CollegeListActivity extends BaseActivity {
             Call<ResponseMain<ResponseFindCollege>> call = ApiClient.createApi().getCollectionColleges(requestMain1);
             call.enqueue(new ApiCallback<ResponseMain<ResponseFindCollege>>(activity) {
                 @Override
+                public void onStart() {
+                }
+
+                @Override
                 public void onSuccess(Response<ResponseMain<ResponseFindCollege>> response) {
                     showColleges(response.body().getData());
                 }

@@ -98,7 +98,7 @@ public class CreateCircleActivity extends BaseActivity {
             AnalyticsHelper.logEvent(this, EventName.AddQuestion_continue.toString(), null);
             // With no adapter, or a count of zero or less, submission is skipped and the flow goes
             // straight to settings.
-            if (circleQuestionsFragment.getQuestionsAdapter() == null || circleQuestionsFragment.getQuestionsAdapter().getItemCount() <= 0) {
+            if (circleQuestionsFragment.getAdapter() == null || circleQuestionsFragment.getAdapter().getItemCount() <= 0) {
                 showCircleSettings();
             } else {
                 // groupId exists only after the create step succeeded or the group was loaded.
@@ -120,7 +120,7 @@ public class CreateCircleActivity extends BaseActivity {
             try {
                 // On a new circle the id passed is null until the create broadcast sets it. After
                 // that it carries the saved id.
-                createCircleFragment.createCircle(group.getGroup_id(), groupStatus);
+                createCircleFragment.saveCircle(group.getGroup_id(), groupStatus);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -131,14 +131,14 @@ public class CreateCircleActivity extends BaseActivity {
 
             // "2" means validation is required and "1" means it is not. saveCircleStep and the
             // broadcast receiver use the same mapping.
-            group.setIsDefaultVerified(circleVerificationFragment.isValidationRequired() ? "2" : "1");
+            group.setIsDefaultVerified(circleVerificationFragment.isVerificationRequired() ? "2" : "1");
 
             Bundle params = new Bundle();
             // The analytics flag is the inverse of isValidationRequired.
-            params.putBoolean("Verification", !circleVerificationFragment.isValidationRequired());
+            params.putBoolean("Verification", !circleVerificationFragment.isVerificationRequired());
             AnalyticsHelper.logEvent(getApplicationContext(), EventName.Verification_YN.toString(), params);
 
-            if (!circleVerificationFragment.isValidationRequired()) {
+            if (!circleVerificationFragment.isVerificationRequired()) {
                 saveCircleStep(2);
             } else {
                 setTitleAndButton(R.string.add_validation, R.string.continue_string);
@@ -150,17 +150,17 @@ public class CreateCircleActivity extends BaseActivity {
             AnalyticsHelper.logEvent(this, EventName.CircleSetting_continue.toString(), null);
             // Group type "1" moves to the verification screen without saving. Any other type is
             // saved now as step 1.
-            if (circleSettingFragment.getGroupType().equalsIgnoreCase("1")) {
+            if (circleSettingFragment.getCircleTypeCode().equalsIgnoreCase("1")) {
                 // When ak() is false nothing happens, and the user stays on the settings screen.
                 if (circleSettingFragment.isUrlValid()) {
                     group.setIsDefaultVerified("1");
-                    group.setGroupType(circleSettingFragment.getGroupType());
+                    group.setGroupType(circleSettingFragment.getCircleTypeCode());
 
                     Bundle params = new Bundle();
-                    params.putString("type", circleSettingFragment.getCircleType());
+                    params.putString("type", circleSettingFragment.getCircleTypeName());
                     AnalyticsHelper.logEvent(getApplicationContext(), EventName.CircleSetting_type.toString(),
                             params);
-                    group.setCirclePasscode(circleSettingFragment.getCirclePasscode());
+                    group.setCirclePasscode(circleSettingFragment.getPasscode());
                     circleLink = AppPreferences.getString2(AlsaNex.getAppContext(), "settings_circle_url_domain", "http://circle-link.example/")
                             + group.getCirclePasscode();
                     setTitleAndButton(R.string.verification, R.string.continue_string);
@@ -173,14 +173,14 @@ public class CreateCircleActivity extends BaseActivity {
         //if title equals 'Add Validation'
         else if (getSupportActionBar().getTitle().equals(getString(R.string.add_validation))) {
             // A null or empty list shows the mandatory-questions toast and keeps this step.
-            if (addValidationFragment.getValidationQuestions() == null || addValidationFragment.getValidationQuestions().isEmpty()) {
+            if (addValidationFragment.getQuestions() == null || addValidationFragment.getQuestions().isEmpty()) {
                 AppUtils.showToast(AlsaNex.getAppContext(), getString(R.string.please_fill_all_mandatory_questions));
             } else {
                 AnalyticsHelper.logEvent(this, EventName.Validation_continue.toString(), null);
-                group.setQuestionnaire(addValidationFragment.getValidationQuestions());
+                group.setQuestionnaire(addValidationFragment.getQuestions());
 
                 Bundle params = new Bundle();
-                params.putInt("count", addValidationFragment.getValidationQuestions().size());
+                params.putInt("count", addValidationFragment.getQuestions().size());
                 AnalyticsHelper.logEvent(getApplicationContext(), EventName.Validation_count.toString(), params);
                 saveCircleStep(3);
             }
@@ -278,11 +278,11 @@ public class CreateCircleActivity extends BaseActivity {
      */
     private void saveCircleStep(final int step) {
         if (step == 2) {
-            group.setIsDefaultVerified(circleVerificationFragment.isValidationRequired() ? "2" : "1");
+            group.setIsDefaultVerified(circleVerificationFragment.isVerificationRequired() ? "2" : "1");
         } else if (step == 1) {
             group.setIsDefaultVerified("1");
-            group.setGroupType(circleSettingFragment.getGroupType());
-            group.setCirclePasscode(circleSettingFragment.getCirclePasscode());
+            group.setGroupType(circleSettingFragment.getCircleTypeCode());
+            group.setCirclePasscode(circleSettingFragment.getPasscode());
             circleLink = AppPreferences.getString2(AlsaNex.getAppContext(), "settings_circle_url_domain", "http://circle-link.example/")+ group.getCirclePasscode();
         }
 
@@ -298,11 +298,15 @@ public class CreateCircleActivity extends BaseActivity {
         DialogUtils.showProgress(this, getString(R.string.saving_circle_setting));
 
         call.enqueue(new ApiCallback<ResponseMain<Group>>(this) {
+            @Override
+            public void onStart() {
+            }
+
 
             @Override
             public void onSuccess(Response<ResponseMain<Group>> response) {
                 if (step == 1) {
-                    if (circleSettingFragment.getGroupType().equalsIgnoreCase("1")) {
+                    if (circleSettingFragment.getCircleTypeCode().equalsIgnoreCase("1")) {
                         setTitleAndButton(R.string.verification, R.string.continue_string);
                         showFragment(circleVerificationFragment);
                     } else {
@@ -358,7 +362,7 @@ public class CreateCircleActivity extends BaseActivity {
 
                     // The flag follows the fragment's state, while the navigation below follows
                     // the isClickedYes extra.
-                    group.setIsDefaultVerified(circleVerificationFragment.isValidationRequired() ? "2" :
+                    group.setIsDefaultVerified(circleVerificationFragment.isVerificationRequired() ? "2" :
                             "1");
 
                     Bundle params = new Bundle();
@@ -450,8 +454,12 @@ public class CreateCircleActivity extends BaseActivity {
             DialogUtils.showProgress(this, getString(R.string.fetching_group_details));
             requestMain.setData(requestProfile);
 
-            Call<ResponseMain<ResponseGroupProfile>> call = ApiClient.createApi().getGroupProfile(requestMain);
+            Call<ResponseMain<ResponseGroupProfile>> call = ApiClient.createApi().getGroupProfile(AppPreferences.getString2(this, "user_id", ""), groupId);
             call.enqueue(new ApiCallback<ResponseMain<ResponseGroupProfile>>(this) {
+                @Override
+                public void onStart() {
+                }
+
                 @Override
                 public void onSuccess(Response<ResponseMain<ResponseGroupProfile>> response) {
                     // When the response has no group, nothing changes.
@@ -461,7 +469,7 @@ public class CreateCircleActivity extends BaseActivity {
                         // reset so the edit starts with an empty validation list.
                         group = response.body().getData().getGroup();
                         group.setQuestionnaire(new ArrayList<>());
-                        createCircleFragment.showGroupDetails(group, groupStatus);
+                        createCircleFragment.populateGroup(group, groupStatus);
 
                         try {
                             // This runs after the assignment above, because the loaded questions
@@ -500,6 +508,10 @@ public class CreateCircleActivity extends BaseActivity {
         Call<ResponseMain<QuestionaireRequestResponse>> call = ApiClient.createApi().getQuestionaire(requestMain);
 
         call.enqueue(new ApiCallback<ResponseMain<QuestionaireRequestResponse>>(this) {
+            @Override
+            public void onStart() {
+            }
+
             @Override
             public void onSuccess(Response<ResponseMain<QuestionaireRequestResponse>> response) {
                 if (response.body() != null && response.body().getData() != null && response
@@ -608,7 +620,7 @@ public class CreateCircleActivity extends BaseActivity {
             return;
         }
         // Check for questions.
-        final QuestionaireRequestResponse questionnaire = circleQuestionsFragment.getQuestionnaire();
+        final QuestionaireRequestResponse questionnaire = circleQuestionsFragment.getQuestionnaireResponse();
         // If no questionnaire is returned, move to circle's settings when the fragment allows it.
         if (questionnaire == null) {
             // With no questionnaire, the flow moves to settings only when ak() is true. Otherwise
@@ -633,6 +645,10 @@ public class CreateCircleActivity extends BaseActivity {
             DialogUtils.showProgress(this, getString(R.string.adding_questions));
 
             call.enqueue(new ApiCallback<ResponseMain<QuestionaireRequestResponse>>(this) {
+                @Override
+                public void onStart() {
+                }
+
 
                 @Override
                 public void onSuccess(Response<ResponseMain<QuestionaireRequestResponse>> response) {
@@ -676,7 +692,7 @@ public class CreateCircleActivity extends BaseActivity {
                     public void run() {
                         if (isUpdate && circleSettingFragment != null && circleSettingFragment
                                 .isVisible()) {
-                            circleSettingFragment.fillGroupDetails(group);
+                            circleSettingFragment.populateFromGroup(group);
                         }
                     }
                 });

@@ -81,7 +81,7 @@ public class InviteCircleActivity extends BaseActivity {
                 DialogUtils.showProgress(activity, activity.getString(R.string.fetching_circles));
             }
             ApiClient.createApi()
-                    .getInviteGroupDetails(main)
+                    .getInviteGroupDetails(request.getUser_id(), groupId)
                     .enqueue(new ApiCallback<ResponseMain<ResponseGroup>>(activity) {
 
                         @Override

@@ -99,7 +99,11 @@ public class InviteMembersActivity extends BaseActivity {
             if (!swipeRefreshLayout.isRefreshing()) {
                 DialogUtils.showProgress(activity, getString(R.string.fetching_circles));
             }
-            ApiClient.createApi().getGroupMemberList(requestMain).enqueue(new ApiCallback<ResponseMain<ResponseMember>>(activity) {
+            ApiClient.createApi().getGroupMemberList(memberGroupId, groupRequest.getUser_id(), groupId).enqueue(new ApiCallback<ResponseMain<ResponseMember>>(activity) {
+                @Override
+                public void onStart() {
+                }
+
 
                 @Override
                 public void onFailure(int errorCode, FailureMessage error) {
@@ -135,9 +139,9 @@ public class InviteMembersActivity extends BaseActivity {
             // A pull from the top replaces members with an empty list, so the next response starts
             // a fresh list instead of being appended.
             if (members.isEmpty()) {
-                members = response.getData().getUsers();
+                members = response.getData().getUserList();
             } else {
-                members.addAll(response.getData().getUsers());
+                members.addAll(response.getData().getUserList());
             }
             showMembers();
         } catch (Exception e) {
@@ -336,6 +340,10 @@ public class InviteMembersActivity extends BaseActivity {
                 DialogUtils.showProgress(activity, getString(R.string.inviting_contacts));
             }
             ApiClient.createApi().invitePhoneContacts(requestMain).enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
+                @Override
+                public void onStart() {
+                }
+
 
                 @Override
                 public void onFailure(int errorCode, FailureMessage error) {
@@ -414,6 +422,10 @@ public class InviteMembersActivity extends BaseActivity {
                 DialogUtils.showProgress(activity, getString(R.string.inviting_members));
             }
             ApiClient.createApi().inviteOTContacts(requestMain).enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
+                @Override
+                public void onStart() {
+                }
+
 
                 @Override
                 public void onFailure(int errorCode, FailureMessage error) {

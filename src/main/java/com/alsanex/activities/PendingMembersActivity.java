@@ -56,7 +56,11 @@ public class PendingMembersActivity extends BaseActivity {
             requestMain.setData(groupRequest);
             DialogUtils.showProgress(activity, getString(R.string.fetching_data));
 
-            ApiClient.createApi().getPendingMembers(requestMain).enqueue(new ApiCallback<ResponseMain<ResponsePeoples>>(activity) {
+            ApiClient.createApi().getPendingMembers(groupRequest.getGroup_id()).enqueue(new ApiCallback<ResponseMain<ResponsePeoples>>(activity) {
+                @Override
+                public void onStart() {
+                }
+
 
                 @Override
                 public void onFailure(int errorCode, FailureMessage error) {
@@ -97,7 +101,7 @@ public class PendingMembersActivity extends BaseActivity {
         // Any RESULT_OK from a child screen refreshes the list, whatever the request code. Before
         // the first response there is no adapter, so nothing happens.
         if (resultCode == RESULT_OK && adapter != null) {
-            adapter.refreshList();
+            adapter.removeSelectedPerson();
         }
     }
 

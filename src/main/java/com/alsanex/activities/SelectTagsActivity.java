@@ -32,7 +32,7 @@ import com.alsanex.util.AnalyticsHelper;
 import com.alsanex.util.AppPreferences;
 import com.alsanex.util.AppUtils;
 import com.alsanex.util.DialogUtils;
-import com.alsanex.storage.LocalStorage;
+import com.alsanex.storage.CacheDatabase;
 import com.alsanex.gson_models.Data;
 import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
@@ -149,8 +149,8 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onSuccess(Response<ResponseMain<TagsResponse>> response) {
                 Tag tag = new Tag();
-                tag.setTagId(response.body().getData().getTagId());
-                tag.setTagName(response.body().getData().getTagName());
+                tag.setTagId(response.body().getData().getTag_id());
+                tag.setTagName(response.body().getData().getTag_name());
                 selectedTags.add(0,tag);
                 renderSelectedTags();
             }
@@ -194,7 +194,7 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
                     // goes into the new list, and the adapter then receives that same list. This
                     // keeps adapter positions equal to searchResults indices, which onItemClick
                     // relies on.
-                    searchResults = response.body().getData().getSearchedTags();
+                    searchResults = response.body().getData().getTags();
                     autoCompleteAdapter.clear();
                     addCreateNewTagOption();
                     autoCompleteAdapter.addAll(searchResults);
@@ -248,8 +248,8 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onSuccess(Response<ResponseMain<TagsResponse>> response) {
-                suggestedTags = response.body().getData().getSuggestedTags();
-                selectedTags = response.body().getData().getSelectedTags();
+                suggestedTags = response.body().getData().getSuggestedTagsList();
+                selectedTags = response.body().getData().getUserTagsList();
                 renderSelectedTags();
                 renderSuggestedTags();
             }
@@ -337,16 +337,16 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
      * the whole list back. Group ids in the cache must be non-null.
      */
     private void markGroupAsTagged() {
-        LocalStorage storage = new LocalStorage(activity);
+        CacheDatabase storage = new CacheDatabase(activity);
         List<Group>groups = new ArrayList<>();
-        groups.addAll(storage.getList("GROUP_LIST", Group[].class));
+        groups.addAll(storage.getArray("GROUP_LIST", Group[].class));
         for(int i =0;i<groups.size();i++){
             if(groups.get(i).getGroup_id().equalsIgnoreCase(group.getGroup_id())){
                 groups.get(i).setIs_tag("1");
                 break;
             }
         }
-        storage.putList("GROUP_LIST",groups);
+        storage.saveList("GROUP_LIST",groups);
     }
 
     private void renderSuggestedTags() {

@@ -35,7 +35,7 @@ import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.gson_models.availability.Available;
 import com.alsanex.gson_models.availability.Data;
 import com.alsanex.gson_models.college.CollegeCollection;
-import com.alsanex.gson_models.education.Institute;
+import com.alsanex.gson_models.education.Education;
 import com.alsanex.helpers.SessionData;
 import com.alsanex.helpers.FlowLayout;
 import com.alsanex.retrofit.FailureMessage;
@@ -106,7 +106,7 @@ public class SetAvailableActivity extends BaseActivity {
     private String fromMeridiem;
     private String toMeridiem;
     private List<CollegeCollection> interestColleges;
-    private List<Institute> yourColleges;
+    private List<Education> yourColleges;
     private boolean resumeNeedsRefresh;
     private boolean isFromConnectingScreen = false;
 
@@ -448,9 +448,9 @@ public class SetAvailableActivity extends BaseActivity {
 
                 view.setTag(i);
 
-                FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(
-                        FlowLayout.LayoutParams.WRAP_CONTENT,
-                        FlowLayout.LayoutParams.WRAP_CONTENT);
+                FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(
+                        FlowLayout.FlowLayoutParams.WRAP_CONTENT,
+                        FlowLayout.FlowLayoutParams.WRAP_CONTENT);
                 view.setLayoutParams(params);
                 // The margins still apply because the same params object is changed before
                 // addView.
@@ -500,9 +500,9 @@ public class SetAvailableActivity extends BaseActivity {
                     }
                 });
 
-                FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(
-                        FlowLayout.LayoutParams.WRAP_CONTENT,
-                        FlowLayout.LayoutParams.WRAP_CONTENT);
+                FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(
+                        FlowLayout.FlowLayoutParams.WRAP_CONTENT,
+                        FlowLayout.FlowLayoutParams.WRAP_CONTENT);
                 view.setLayoutParams(params);
                 params.setMargins(5, 5, 5, 5);
 
@@ -516,9 +516,9 @@ public class SetAvailableActivity extends BaseActivity {
                 LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View view = inflater.inflate(R.layout.item_flow_add_more, null);
 
-                FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(
-                        FlowLayout.LayoutParams.WRAP_CONTENT,
-                        FlowLayout.LayoutParams.WRAP_CONTENT);
+                FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(
+                        FlowLayout.FlowLayoutParams.WRAP_CONTENT,
+                        FlowLayout.FlowLayoutParams.WRAP_CONTENT);
                 view.setLayoutParams(params);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -574,7 +574,7 @@ public class SetAvailableActivity extends BaseActivity {
                 DialogUtils.showProgress(activity, getString(R.string.making_unavailable));
 
             final String finalDays = days;
-            ApiClient.createApi().makeUnavailable(requestMain)
+            ApiClient.createApi().cancelUserAvailability(requestMain)
                     .enqueue(new ApiCallback<ResponseMain<com.alsanex.gson_models.Data>>(activity) {
                         @Override
                         public void onStart() {

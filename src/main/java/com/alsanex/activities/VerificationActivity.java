@@ -120,7 +120,7 @@ public class VerificationActivity extends BaseActivity {
                         .load(image).apply(new RequestOptions()
                         .placeholder(R.drawable.placeholder_profile)
                         .error(R.drawable.placeholder_profile)
-                        .f().l().h().k())
+                        .dontAnimate())
                         .into(imageView);
             } catch (Exception e) {
                 Crashlytics.logException(e);

@@ -38,7 +38,7 @@ import com.alsanex.helpers.FilePathHelper;
 import com.alsanex.retrofit.APIError;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
-import com.alsanex.storage.LocalStorage;
+import com.alsanex.storage.CacheDatabase;
 import com.alsanex.util.AnalyticsHelper;
 import com.alsanex.util.AppUtils;
 import com.alsanex.util.AppPreferences;
@@ -172,16 +172,16 @@ public class VerificationPhotoActivity extends BaseActivity {
      * writes the whole list back. If nothing matches, the list is rewritten unchanged.
      */
     public void markGroupValidated() {
-        LocalStorage localStorage = new LocalStorage(activity);
+        CacheDatabase localStorage = new CacheDatabase(activity);
         ArrayList<Group> allGroups = new ArrayList<>();
-        allGroups.addAll(localStorage.read("GROUP_LIST", Group[].class));
+        allGroups.addAll(localStorage.getArray("GROUP_LIST", Group[].class));
         for (int i = 0; i < allGroups.size(); i++) {
             if (allGroups.get(i).getGroup_id().equalsIgnoreCase(group.getGroup_id())) {
                 allGroups.get(i).setIs_validation("1");
                 break;
             }
         }
-        localStorage.write("GROUP_LIST", allGroups);
+        localStorage.saveList("GROUP_LIST", allGroups);
     }
 
     /**

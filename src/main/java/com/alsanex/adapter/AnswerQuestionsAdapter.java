@@ -26,7 +26,7 @@ import com.alsanex.activities.SelectTagsActivity;
 import com.alsanex.util.AppUtils;
 import com.alsanex.util.AppPreferences;
 import com.alsanex.util.DialogUtils;
-import com.alsanex.storage.LocalStorage;
+import com.alsanex.storage.CacheDatabase;
 import com.alsanex.gson_models.Data;
 import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
@@ -253,16 +253,16 @@ public class AnswerQuestionsAdapter extends RecyclerView.Adapter<AnswerQuestions
 
     // Flags the current group as answered in the locally stored group list
     private void markGroupAsQuestioned() {
-        LocalStorage localStorage = new LocalStorage(activity);
+        CacheDatabase localStorage = new CacheDatabase(activity);
         ArrayList<Group> groups = new ArrayList<>();
-        groups.addAll(localStorage.getList("GROUP_LIST", Group[].class));
+        groups.addAll(localStorage.getArray("GROUP_LIST", Group[].class));
         for (int i = 0; i < groups.size(); i++) {
             if (groups.get(i).getGroup_id().equalsIgnoreCase(group.getGroup_id())) {
                 groups.get(i).setIs_question("1");
                 break;
             }
         }
-        localStorage.putList("GROUP_LIST", groups);
+        localStorage.saveList("GROUP_LIST", groups);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -21,7 +21,7 @@ import com.alsanex.util.AnalyticsHelper;
 import com.alsanex.util.AppUtils;
 import com.alsanex.util.AppPreferences;
 import com.alsanex.gson_models.group.Group;
-import com.alsanex.helpers.CircleJoiner;
+import com.alsanex.helpers.GroupJoiner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class CircleListAdapter extends RecyclerView.Adapter {
                         ((BrowseCircleActivity) activity).showConnectDialog(circle);
                     } else {
                         // Joins by the circle's passcode. The string is the progress message.
-                        new CircleJoiner().joinCircle(activity, activity.getString(R.string.joining_circle), circle.getCirclePasscode());
+                        new GroupJoiner().joinGroup3(activity, activity.getString(R.string.joining_circle), circle.getCirclePasscode());
                     }
 
                 } catch (Exception e) {

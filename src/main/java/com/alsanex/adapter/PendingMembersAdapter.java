@@ -77,7 +77,7 @@ public class PendingMembersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 detailsContent += "<font color=#919292>Topics: </font> <font color=#000000>" + tagsContent + "</font>";
             }
         }
-        List<Questionnaire> questionnaires = membership.getQuestionnaires();
+        List<Questionnaire> questionnaires = membership.getAnswers();
         if (questionnaires != null) {
             String questionContent = "";
             for (Questionnaire questionnaire : questionnaires) {

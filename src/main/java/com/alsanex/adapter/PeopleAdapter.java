@@ -111,32 +111,32 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (groupType == -1) {
 
         } else if (groupType == 1) {
-            if (people.getMembership().getUserRole() == 2) {
+            if (people.getMembership().getUser_role() == 2) {
                 //owner to moderator
                 rolePermissions = new ArrayList<>(Arrays.asList(activity.getResources().getStringArray(R.array.permission_owner_for_moderator)));
-            } else if (people.getMembership().getUserRole() == 3) {
+            } else if (people.getMembership().getUser_role() == 3) {
                 //owner to member
                 rolePermissions = new ArrayList<>(Arrays.asList(activity.getResources().getStringArray(R.array.permission_owner_for_member)));
             }
         } else if (groupType == 2) {
-            if (people.getMembership().getUserRole() == 1) {
+            if (people.getMembership().getUser_role() == 1) {
                 //moderator to owner
                 rolePermissions = new ArrayList<>(Arrays.asList(activity.getResources().getStringArray(R.array.permission_moderator_for_owner)));
-            } else if (people.getMembership().getUserRole() == 2) {
+            } else if (people.getMembership().getUser_role() == 2) {
                 //moderator to moderator
                 rolePermissions = new ArrayList<>(Arrays.asList(activity.getResources().getStringArray(R.array.permission_moderator_for_moderator)));
-            } else if (people.getMembership().getUserRole() == 3) {
+            } else if (people.getMembership().getUser_role() == 3) {
                 //moderator to member
                 rolePermissions = new ArrayList<>(Arrays.asList(activity.getResources().getStringArray(R.array.permission_moderator_for_member)));
             }
         } else if (groupType == 3) {
-            if (people.getMembership().getUserRole() == 1) {
+            if (people.getMembership().getUser_role() == 1) {
                 //member to owner
                 rolePermissions = new ArrayList<>(Arrays.asList(activity.getResources().getStringArray(R.array.permission_member_for_moderator_or_owner)));
-            } else if (people.getMembership().getUserRole() == 2) {
+            } else if (people.getMembership().getUser_role() == 2) {
                 //member to moderator
                 rolePermissions = new ArrayList<>(Arrays.asList(activity.getResources().getStringArray(R.array.permission_member_for_moderator_or_owner)));
-            } else if (people.getMembership().getUserRole() == 3) {
+            } else if (people.getMembership().getUser_role() == 3) {
                 //member to member
                 rolePermissions = new ArrayList<>(Arrays.asList(activity.getResources().getStringArray(R.array.permission_member_for_member)));
             }
@@ -210,16 +210,16 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * status, and the time range below reads it without a check.
      */
     private void bindActiveTalkStatus(ViewHolder holder, People people) {
-        if (people.getSentStatus() != null && !TextUtils.isEmpty(people.getSentStatus().getRequestedOn())) {
+        if (people.getSentRequest() != null && !TextUtils.isEmpty(people.getSentRequest().getNote())) {
             holder.tvTalkStatus.setVisibility(View.VISIBLE);
-            AppUtils.setLabeledText(activity.getString(R.string.requested_on), people.getSentStatus().getRequestedOn(),
+            AppUtils.setLabeledText(activity.getString(R.string.requested_on), people.getSentRequest().getNote(),
                     holder.tvTalkStatus);
         } else {
             holder.tvTalkStatus.setVisibility(View.GONE);
         }
         holder.ibAddRequest.setImageResource(R.drawable.call);
         // Only the end of the range is shown: "till" followed by the formatted timeTo.
-        Map<String, Date> timings = AppUtils.getTimeRange(people.getSentStatus().getTimeFrom(), people.getSentStatus().getTimeTo());
+        Map<String, Date> timings = AppUtils.getTimeRange(people.getSentRequest().getTimeFrom(), people.getSentRequest().getTimeTo());
         holder.tvTalkType.setText(activity.getString(R.string.till) + " " + AppUtils.formatTime(
                 timings.get("timeTo")));
         holder.llTime.setOnClickListener(new View.OnClickListener() {
@@ -227,7 +227,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             public void onClick(View view) {
                 activity.startActivity(new Intent(activity,
                         ReConnectingActivity.class).putExtra("IS_PEOPLE", true)
-                        .putExtra("MODEL_TALK_STATUS", people.getSentStatus()));
+                        .putExtra("MODEL_TALK_STATUS", people.getSentRequest()));
 
             }
         });
@@ -238,12 +238,12 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * sent request date. With neither, the line is hidden.
      */
     private void bindRequestTalkStatus(ViewHolder holder, People people, int position) {
-        if (people.getReceivedStatus() != null) {
+        if (people.getTalkRequest() != null) {
             holder.tvTalkStatus.setVisibility(View.VISIBLE);
-            AppUtils.setLabeledText(activity.getString(R.string.wants_to_talk_more), people.getReceivedStatus().getWantedOn(), holder.tvTalkStatus);
-        } else if (people.getSentStatus() != null && !TextUtils.isEmpty(people.getSentStatus().getRequestedOn())) {
+            AppUtils.setLabeledText(activity.getString(R.string.wants_to_talk_more), people.getTalkRequest().getNote(), holder.tvTalkStatus);
+        } else if (people.getSentRequest() != null && !TextUtils.isEmpty(people.getSentRequest().getNote())) {
             holder.tvTalkStatus.setVisibility(View.VISIBLE);
-            AppUtils.setLabeledText(activity.getString(R.string.requested_on), people.getSentStatus().getRequestedOn(), holder.tvTalkStatus);
+            AppUtils.setLabeledText(activity.getString(R.string.requested_on), people.getSentRequest().getNote(), holder.tvTalkStatus);
         } else {
             holder.tvTalkStatus.setVisibility(View.GONE);
         }
@@ -252,22 +252,16 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.llTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Recorded on this adapter before any delegation. applyTalkRequest later uses it
-                // as an index into this adapter's current list.
+                // Recorded on this adapter first. applyTalkRequest later uses it as an index into
+                // this adapter's current list.
                 selectedPosition = position;
-                // On the main screen the launch goes through the people fragment's adapter.
-                // Elsewhere this adapter starts it itself.
-                if (activity instanceof MainActivity) {
-                    ((MainActivity) activity).peopleFragment.peopleAdapter.startTalkRequest(people, isPeople);
-                } else {
-                    startTalkRequest(people, isPeople);
-                }
+                startTalkRequest(people, isPeople);
             }
         });
     }
 
     private void openUserProfile(User user) {
-        UserProfileActivity.start(activity, user);
+        UserProfileActivity.start(activity, null, "" + user.getUserId(), AppPreferences.getString2(activity, "group_id", ""));
     }
 
     /**
@@ -276,9 +270,9 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * the icon, the label and the llTime click handler.
      */
     private void bindItemState(People people, ViewHolder holder, int position) {
-        if ((people.getReceivedStatus() != null) && people.getReceivedStatus().isActive()) {
+        if ((people.getTalkRequest() != null) && people.getTalkRequest().isIs_available()) {
             bindCallStatus(holder, people);
-        } else if (people.getSentStatus() != null && people.getSentStatus().isActive()) {
+        } else if (people.getSentRequest() != null && people.getSentRequest().isIs_available()) {
             bindActiveTalkStatus(holder, people);
         } else if (people.getTalkRequest() != null) {
             bindEditRequest(holder, people, position);
@@ -307,6 +301,9 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         DialogUtils.showProgress(activity, activity.getString(R.string.making_moderator));
 
         responseCall.enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
+            @Override
+            public void onStart() {
+            }
 
             @Override
             public void onFinish() {
@@ -336,16 +333,16 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * received status, and the time range reads it without a check.
      */
     private void bindCallStatus(ViewHolder holder, People people) {
-        if ((people.getReceivedStatus() != null) &&
-                !TextUtils.isEmpty(people.getReceivedStatus().getWantedOn())) {
+        if ((people.getTalkRequest() != null) &&
+                !TextUtils.isEmpty(people.getTalkRequest().getNote())) {
             holder.tvTalkStatus.setVisibility(View.VISIBLE);
-            AppUtils.setLabeledText(activity.getString(R.string.wants_to_talk_more), people.getReceivedStatus().getWantedOn(),
+            AppUtils.setLabeledText(activity.getString(R.string.wants_to_talk_more), people.getTalkRequest().getNote(),
                     holder.tvTalkStatus);
         } else {
             holder.tvTalkStatus.setVisibility(View.GONE);
         }
         holder.ibAddRequest.setImageResource(R.drawable.call);
-        Map<String, Date> timings = AppUtils.getTimeRange(people.getReceivedStatus().getTimeFrom(), people.getReceivedStatus().getTimeTo());
+        Map<String, Date> timings = AppUtils.getTimeRange(people.getTalkRequest().getTimeFrom(), people.getTalkRequest().getTimeTo());
         holder.tvTalkType.setText(activity.getString(R.string.till) + " " + AppUtils.formatTime(
                 timings.get("timeTo")));
         holder.llTime.setOnClickListener(new View.OnClickListener() {
@@ -353,7 +350,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             public void onClick(View view) {
                 activity.startActivity(new Intent(activity,
                         ReConnectingActivity.class).putExtra("IS_PEOPLE", true)
-                        .putExtra("MODEL_TALK_STATUS", people.getReceivedStatus()));
+                        .putExtra("MODEL_TALK_STATUS", people.getTalkRequest()));
 
             }
         });
@@ -364,13 +361,13 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * status has a non-empty wantedOn. Otherwise the status line is hidden.
      */
     private void bindEditRequest(ViewHolder holder, People people, int position) {
-        if (people.getTalkRequest() != null && people.getTalkRequest().getTimings() != null) {
+        if (people.getTalkRequest() != null && people.getTalkRequest().getTimeFrom() != null) {
             String title = "";
-            if ((people.getReceivedStatus() != null) &&
-                    !TextUtils.isEmpty(people.getReceivedStatus().getWantedOn())) {
+            if ((people.getTalkRequest() != null) &&
+                    !TextUtils.isEmpty(people.getTalkRequest().getNote())) {
                 // A grey label followed by the date in black, rendered through Html.fromHtml
                 // below.
-                title = "<font color=#919292>" + activity.getString(R.string.wants_to_talk_more) + "</font>" + " " + "<font color=#000000>" + people.getReceivedStatus().getWantedOn() + "</font>";
+                title = "<font color=#919292>" + activity.getString(R.string.wants_to_talk_more) + "</font>" + " " + "<font color=#000000>" + people.getTalkRequest().getNote() + "</font>";
             }
 
             if (!TextUtils.isEmpty(title)) {
@@ -387,13 +384,9 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.llTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Same delegation as the request button, but it opens the edit flow.
+                // Same as the request button, but it opens the edit flow.
                 selectedPosition = position;
-                if (activity instanceof MainActivity) {
-                    ((MainActivity) activity).peopleFragment.peopleAdapter.startTalkRequestEdit(people, isPeople);
-                } else {
-                    startTalkRequestEdit(people, isPeople);
-                }
+                startTalkRequestEdit(people, isPeople);
             }
         });
     }
@@ -415,6 +408,9 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         DialogUtils.showProgress(activity, activity.getString(R.string.removing_moderator));
 
         responseCall.enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
+@Override
+public void onStart() {
+}
 
 
             @Override
@@ -447,7 +443,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             return false;
         } else {
             if (groupType == 2) {
-                if (people.getMembership().getUserRole() == 1) {
+                if (people.getMembership().getUser_role() == 1) {
                     return false;
                 } else {
                     return true;
@@ -479,6 +475,9 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         DialogUtils.showProgress(activity, activity.getString(R.string.removing_member));
 
         responseCall.enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
+@Override
+public void onStart() {
+}
 
 
             @Override
@@ -531,7 +530,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (people.getMembership() != null) {
                     // expandedStates is keyed by adapter position, so after filtering or removal a
                     // state follows the position, not the person.
-                    holder.expandableTextView.setTextWithExpandState(Html.fromHtml(people.buildProfileText(people.getMembership())), expandedStates, position);
+                    holder.expandableTextView.setTextWithExpandState(Html.fromHtml(people.getTagsAsString(people.getMembership())), expandedStates, position);
                 }
                 if (!TextUtils.isEmpty(user.getLevel())) {
                     holder.ivLevel.setVisibility(View.VISIBLE);
@@ -553,10 +552,10 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (people.getGroup() != null && !TextUtils.isEmpty(people.getGroup().getGroup_name())) {
                     holder.txtGroupName.setVisibility(View.VISIBLE);
                     holder.txtGroupName.setText(people.getGroup().getGroup_name());
-                } else if ((people.getReceivedStatus() != null) && (people.getReceivedStatus().getGroupId() == 0)) {
+                } else if ((people.getTalkRequest() != null) && (people.getTalkRequest().getGroupId() == 0)) {
                     holder.txtGroupName.setVisibility(View.VISIBLE);
                     holder.txtGroupName.setText(R.string.my_talk_circle);
-                } else if ((people.getSentStatus() != null) && (people.getSentStatus().getGroupId() == 0)) {
+                } else if ((people.getSentRequest() != null) && (people.getSentRequest().getGroupId() == 0)) {
                     holder.txtGroupName.setVisibility(View.VISIBLE);
                     holder.txtGroupName.setText(R.string.my_talk_circle);
                 } else {
@@ -581,15 +580,15 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                     Membership membership = people.getMembership();
                     if (membership != null) {
-                        if (membership.getTalkCount() != null) {
+                        if (membership.getOpentalks_count() != null) {
                             holder.tvTalks.setVisibility(View.VISIBLE);
                             // Minutes appear only above the threshold. With a threshold of 5, 5
                             // minutes gives "12 Chats" and 6 gives "12 Chats | 6 mins".
-                            if (membership.getTalkMinutes() > AppState.minutesThreshold) {
-                                holder.tvTalks.setText(membership.getTalkCount() + " Chats"
-                                        + " | " + membership.getTalkMinutes() + " " + "mins");
+                            if (membership.getMinutes_talked() > AppState.minutesThreshold) {
+                                holder.tvTalks.setText(membership.getOpentalks_count() + " Chats"
+                                        + " | " + membership.getMinutes_talked() + " " + "mins");
                             } else {
-                                holder.tvTalks.setText(membership.getTalkCount() + " Chats");
+                                holder.tvTalks.setText(membership.getOpentalks_count() + " Chats");
                             }
 
                         } else {
@@ -606,11 +605,11 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.txtUserRole.setVisibility(View.VISIBLE);
                     holder.ib_menu.setVisibility(View.VISIBLE);
                     // Role -1 means no role. Any value other than 1 or 2 is labelled member.
-                    if (people.getMembership() != null && people.getMembership().getUserRole() != -1) {
+                    if (people.getMembership() != null && people.getMembership().getUser_role() != -1) {
                         holder.txtUserRole.setVisibility(View.VISIBLE);
-                        if (people.getMembership().getUserRole() == 1) {
+                        if (people.getMembership().getUser_role() == 1) {
                             holder.txtUserRole.setText(R.string.owner);
-                        } else if (people.getMembership().getUserRole() == 2) {
+                        } else if (people.getMembership().getUser_role() == 2) {
                             holder.txtUserRole.setText(R.string.moderator);
                         } else {
                             holder.txtUserRole.setText(R.string.member);

@@ -103,10 +103,10 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
                 if (item.getGroup() != null && !TextUtils.isEmpty(item.getGroup().getGroup_name())) {
                     holder.txtGroupName.setVisibility(View.VISIBLE);
                     holder.txtGroupName.setText(item.getGroup().getGroup_name());
-                } else if (item.getTalkMoreStatus() != null && item.getTalkMoreStatus().getGroupId() == 0) {
+                } else if (item.getTalkRequest() != null && item.getTalkRequest().getGroupId() == 0) {
                     holder.txtGroupName.setVisibility(View.VISIBLE);
                     holder.txtGroupName.setText(R.string.my_talk_circle);
-                } else if (item.getReconnectStatus() != null && item.getReconnectStatus().getGroupId() == 0) {
+                } else if (item.getTalkStatus() != null && item.getTalkStatus().getGroupId() == 0) {
                     holder.txtGroupName.setVisibility(View.VISIBLE);
                     holder.txtGroupName.setText(R.string.my_talk_circle);
                 } else {
@@ -205,9 +205,9 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
      * and call views are left as last bound.
      */
     private void bindRequestDetails(Request item, ViewHolder holder, int position) {
-        if (item.getTalkMoreStatus() != null) {
+        if (item.getTalkRequest() != null) {
             bindMoreTalkStatus(holder, item);
-        } else if (item.getReconnectStatus() != null) {
+        } else if (item.getTalkStatus() != null) {
             bindTalkStatus(holder, item);
         }
     }
@@ -236,7 +236,7 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
                 topics += tags;
             }
         }
-        List<Questionnaire> questionnaireList = item.getQuestionnaires();
+        List<Questionnaire> questionnaireList = item.getAnswers();
         String membership = "";
         if (questionnaireList != null) {
             for (Questionnaire question : questionnaireList) {
@@ -255,21 +255,21 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
      * tvTalkStatus view is always made visible.
      */
     private void bindTalkStatus(ViewHolder holder, Request item) {
-        if (item.getReconnectStatus() != null) {
-            if (!TextUtils.isEmpty(item.getReconnectStatus().getRequestedOn())) {
+        if (item.getTalkStatus() != null) {
+            if (!TextUtils.isEmpty(item.getTalkStatus().getMessage())) {
                 holder.tvTalkStatus.setVisibility(View.VISIBLE);
-                AppUtils.setLabelText(context.getString(R.string.requested_on), item.getReconnectStatus().getRequestedOn(), holder.tvTalkStatus);
+                AppUtils.setLabelText(context.getString(R.string.requested_on), item.getTalkStatus().getMessage(), holder.tvTalkStatus);
             } else {
                 holder.tvTalkStatus.setVisibility(View.VISIBLE);
                 AppUtils.setLabelText(context.getString(R.string.wants_to), context.getString(R.string.reconnect), holder.tvTalkStatus);
             }
             // The map holds Date values under "timeFrom" and "timeTo", and both keys are read
             // below.
-            Map dateMap = AppUtils.getTimeRange(item.getReconnectStatus().getTimeFrom(), item.getReconnectStatus().getTimeTo());
+            Map dateMap = AppUtils.getTimeRange(item.getTalkStatus().getTimeFrom(), item.getTalkStatus().getTimeTo());
             // An active request shows the call icon and "till <end>", and tapping the time area
             // opens ReConnectingActivity with this status. An inactive one shows "<start> to
             // <end>" and hides the icon.
-            if (item.getReconnectStatus().isActive()) {
+            if (item.getTalkStatus().isIs_available()) {
                 holder.ibAddRequest.setVisibility(View.VISIBLE);
 
                 holder.ibAddRequest.setImageResource(R.drawable.call);
@@ -277,7 +277,7 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
                 holder.llTime.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        context.startActivity(new Intent(context, ReConnectingActivity.class).putExtra("MODEL_TALK_STATUS", item.getReconnectStatus()));
+                        context.startActivity(new Intent(context, ReConnectingActivity.class).putExtra("MODEL_TALK_STATUS", item.getTalkStatus()));
                     }
                 });
             } else {
@@ -292,15 +292,15 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
      * is no request text.
      */
     private void bindMoreTalkStatus(ViewHolder holder, Request item) {
-        if (item.getTalkMoreStatus() != null) {
-            if (!TextUtils.isEmpty(item.getTalkMoreStatus().getRequestText())) {
+        if (item.getTalkRequest() != null) {
+            if (!TextUtils.isEmpty(item.getTalkRequest().getNote())) {
                 holder.tvTalkStatus.setVisibility(View.VISIBLE);
-                AppUtils.setLabelText(context.getString(R.string.wants_to_talk_more), item.getTalkMoreStatus().getRequestText(), holder.tvTalkStatus);
+                AppUtils.setLabelText(context.getString(R.string.wants_to_talk_more), item.getTalkRequest().getNote(), holder.tvTalkStatus);
             } else {
                 holder.tvTalkStatus.setVisibility(View.GONE);
             }
-            final Map dateMap = AppUtils.getTimeRange(item.getTalkMoreStatus().getTimeFrom(), item.getTalkMoreStatus().getTimeTo());
-            if (item.getTalkMoreStatus().isActive()) {
+            final Map dateMap = AppUtils.getTimeRange(item.getTalkRequest().getTimeFrom(), item.getTalkRequest().getTimeTo());
+            if (item.getTalkRequest().isIs_available()) {
                 holder.ibAddRequest.setVisibility(View.VISIBLE);
 
                 holder.ibAddRequest.setImageResource(R.drawable.call);
@@ -308,7 +308,7 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
                 holder.llTime.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        context.startActivity(new Intent(context, ReConnectingActivity.class).putExtra("MODEL_TALK_STATUS", item.getTalkMoreStatus()));
+                        context.startActivity(new Intent(context, ReConnectingActivity.class).putExtra("MODEL_TALK_STATUS", item.getTalkRequest()));
                     }
                 });
 
@@ -328,10 +328,10 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
         int groupId = 0;
         if (item.getGroup() != null && !TextUtils.isEmpty(item.getGroup().getGroup_id())) {
             groupId = Integer.parseInt(item.getGroup().getGroup_id());
-        } else if (item.getTalkMoreStatus() != null && item.getTalkMoreStatus().getGroupId() != null) {
-            groupId = item.getTalkMoreStatus().getGroupId();
-        } else if (item.getReconnectStatus() != null && item.getReconnectStatus().getGroupId() != null) {
-            groupId = item.getReconnectStatus().getGroupId();
+        } else if (item.getTalkRequest() != null && item.getTalkRequest().getGroupId() != null) {
+            groupId = item.getTalkRequest().getGroupId();
+        } else if (item.getTalkStatus() != null && item.getTalkStatus().getGroupId() != null) {
+            groupId = item.getTalkStatus().getGroupId();
         }
         return groupId;
     }

@@ -97,7 +97,7 @@ public class ReconnectAdapter extends RecyclerView.Adapter<ReconnectAdapter.View
                 public void onClick(View v) {
                     AnalyticsHelper.logEvent(ReconnectAdapter.this.activity.getApplicationContext(), "cr_talknow", null);
 
-                    activity.startActivity(new Intent(activity, ReConnectingActivity.class).putExtra("MODEL_TALK_STATUS", item.getReconnectStatus()));
+                    activity.startActivity(new Intent(activity, ReConnectingActivity.class).putExtra("MODEL_TALK_STATUS", item.getTalkStatus()));
                 }
             });
             // Loaded with the application context and, unlike ReceivedRequestAdapter, without
@@ -125,10 +125,10 @@ public class ReconnectAdapter extends RecyclerView.Adapter<ReconnectAdapter.View
         int groupId = 0;
         if (item.getGroup() != null && !TextUtils.isEmpty(item.getGroup().getGroup_id())) {
             groupId = Integer.parseInt(item.getGroup().getGroup_id());
-        } else if (item.getTalkMoreStatus() != null && item.getTalkMoreStatus().getGroupId() != null) {
-            groupId = item.getTalkMoreStatus().getGroupId();
-        } else if (item.getReconnectStatus() != null && item.getReconnectStatus().getGroupId() != null) {
-            groupId = item.getReconnectStatus().getGroupId();
+        } else if (item.getTalkRequest() != null && item.getTalkRequest().getGroupId() != null) {
+            groupId = item.getTalkRequest().getGroupId();
+        } else if (item.getTalkStatus() != null && item.getTalkStatus().getGroupId() != null) {
+            groupId = item.getTalkStatus().getGroupId();
         }
         return groupId;
     }

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.alsanex.R;
 import com.alsanex.activities.CircleProfileActivity;
 import com.alsanex.activities.MainActivity;
+import com.alsanex.activities.TalkRequestActivity;
 import com.alsanex.activities.UserProfileActivity;
 import com.alsanex.util.AnalyticsHelper;
 import com.alsanex.util.AppUtils;
@@ -64,9 +65,9 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
      */
     private void bindSentRequest(final ViewHolder holder, final Request item) {
         if (item.getSentRequest() != null) {
-            if (!TextUtils.isEmpty(item.getSentRequest().getRequestedOn())) {
+            if (!TextUtils.isEmpty(item.getSentRequest().getNote())) {
                 holder.tvTalkStatus.setVisibility(View.VISIBLE);
-                AppUtils.setPrefixedText(activity.getString(R.string.i_requested_on), item.getSentRequest().getRequestedOn(), holder.tvTalkStatus);
+                AppUtils.setPrefixedText(activity.getString(R.string.i_requested_on), item.getSentRequest().getNote(), holder.tvTalkStatus);
             } else {
                 holder.tvTalkStatus.setVisibility(View.GONE);
             }
@@ -85,20 +86,20 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
             // The map is read by the keys "timeFrom" and "timeTo".
             Map<String, Date> map = AppUtils.getTimeRange(item.getSentRequest().getTimeFrom(), item.getSentRequest().getTimeTo());
             holder.txtTimeFromTo.setText(activity.getString(R.string.open_to_talk_from) + AppUtils.formatTime(map.get("timeFrom")) + activity.getString(R.string.to_) + AppUtils.formatTime(map.get("timeTo")));
-            holder.tvTime.setReferenceTime(item.getSentRequest().getCreatedAt());
+            holder.tvTime.setReferenceTime(item.getSentRequest().getUpdatedAt());
             // A null count hides the text and paints the name black. Any non-null count, even 0,
             // shows it in red. Exactly 1 takes the singular string: 1 gives "1" + missed_call,
             // while 3 gives "3" + missed_calls.
-            if (item.getSentRequest().getMissedCallCount() == null) {
+            if (item.getSentRequest().getMissed_count() == null) {
                 holder.txtMisscallCount.setVisibility(View.GONE);
                 holder.tvName.setTextColor(Color.parseColor("#000000"));
             } else {
                 holder.txtMisscallCount.setVisibility(View.VISIBLE);
                 holder.tvName.setTextColor(Color.parseColor("#ff3535"));
-                if (item.getSentRequest().getMissedCallCount() == 1) {
-                    holder.txtMisscallCount.setText(item.getSentRequest().getMissedCallCount() + activity.getString(R.string.missed_call));
+                if (item.getSentRequest().getMissed_count() == 1) {
+                    holder.txtMisscallCount.setText(item.getSentRequest().getMissed_count() + activity.getString(R.string.missed_call));
                 } else {
-                    holder.txtMisscallCount.setText(item.getSentRequest().getMissedCallCount() + activity.getString(R.string.missed_calls));
+                    holder.txtMisscallCount.setText(item.getSentRequest().getMissed_count() + activity.getString(R.string.missed_calls));
                 }
             }
 
@@ -108,7 +109,7 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
             holder.llTime.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((MainActivity) activity).homeController.requestDetails.showSentRequest(item);
+                    activity.startActivity(new Intent(activity, TalkRequestActivity.class).putExtra("EXTRA_GROUP_ID", "" + getGroupId(item)).putExtra("extra_user_id", item.getUser().getUserId()).putExtra("extra_name", item.getUser().getName()));
                 }
             });
         }
@@ -138,7 +139,7 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
                 try {
                     AnalyticsHelper.logEvent(activity.getApplicationContext(),
                             "delete_sent_request", null);
-                    if (item.getTalkRequest() != null && !TextUtils.isEmpty(item.getTalkRequest().getTopic())) {
+                    if (item.getTalkRequest() != null && !TextUtils.isEmpty(item.getTalkRequest().getNote())) {
                         deleteTalkStatus(item, position);
                     } else {
                         deleteTalkRequest(item, position);
@@ -186,25 +187,25 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
      */
     private void bindTalkRequest(ViewHolder holder, final Request item) {
         if (item.getTalkRequest() != null) {
-            if (!TextUtils.isEmpty(item.getTalkRequest().getTopic())) {
+            if (!TextUtils.isEmpty(item.getTalkRequest().getNote())) {
                 holder.tvTalkStatus.setVisibility(View.VISIBLE);
-                AppUtils.setPrefixedText(activity.getString(R.string.i_want_to_talk_about), item.getTalkRequest().getTopic(), holder.tvTalkStatus);
+                AppUtils.setPrefixedText(activity.getString(R.string.i_want_to_talk_about), item.getTalkRequest().getNote(), holder.tvTalkStatus);
             } else {
                 holder.tvTalkStatus.setVisibility(View.GONE);
             }
             Map<String, Date> map = AppUtils.getTimeRange(item.getTalkRequest().getTimeFrom(), item.getTalkRequest().getTimeTo());
-            holder.tvTime.setReferenceTime(item.getTalkRequest().getCreatedAt());
+            holder.tvTime.setReferenceTime(item.getTalkRequest().getUpdatedAt());
             holder.txtTimeFromTo.setText(activity.getString(R.string.open_to_talk_from) + AppUtils.formatTime(map.get("timeFrom")) + activity.getString(R.string.to_) + AppUtils.formatTime(map.get("timeTo")));
-            if (item.getTalkRequest().getMissedCallCount() == null) {
+            if (item.getTalkRequest().getMissed_count() == null) {
                 holder.tvName.setTextColor(Color.parseColor("#000000"));
                 holder.txtMisscallCount.setVisibility(View.GONE);
             } else {
                 holder.tvName.setTextColor(Color.parseColor("#ff3535"));
                 holder.txtMisscallCount.setVisibility(View.VISIBLE);
-                if (item.getTalkRequest().getMissedCallCount() == 1) {
-                    holder.txtMisscallCount.setText(item.getTalkRequest().getMissedCallCount() + " missed call");
+                if (item.getTalkRequest().getMissed_count() == 1) {
+                    holder.txtMisscallCount.setText(item.getTalkRequest().getMissed_count() + " missed call");
                 } else {
-                    holder.txtMisscallCount.setText(item.getTalkRequest().getMissedCallCount() + " missed calls");
+                    holder.txtMisscallCount.setText(item.getTalkRequest().getMissed_count() + " missed calls");
                 }
             }
         }
@@ -212,7 +213,7 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
         holder.llTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) activity).homeController.requestDetails.showTalkRequest(item);
+                activity.startActivity(new Intent(activity, TalkRequestActivity.class).putExtra("EXTRA_GROUP_ID", "" + getGroupId(item)).putExtra("extra_user_id", item.getUser().getUserId()).putExtra("extra_name", item.getUser().getName()));
             }
         });
     }
@@ -237,7 +238,10 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
             }
             DialogUtils.showProgress(activity, activity.getString(R.string.deleting_request));
 
-            ApiClient.createApi().deleteTalkRequest(deleteData).enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
+            ApiClient.createApi().deleteTalkRequest(((TalkRequest) deleteData.getData()).getId(), deleteData).enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
+                @Override
+                public void onStart() {
+                }
 
                 @Override
                 public void onFailure(int statusCode, FailureMessage apiError) {
@@ -275,7 +279,10 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
             }
             DialogUtils.showProgress(activity, activity.getString(R.string.deleting_request));
 
-            ApiClient.createApi().deleteTalkStatus(deleteData).enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
+            ApiClient.createApi().deleteTalkStatus(((TalkRequest) deleteData.getData()).getId(), deleteData).enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
+                @Override
+                public void onStart() {
+                }
 
                 @Override
                 public void onFailure(int statusCode, FailureMessage apiError) {

@@ -25,13 +25,13 @@ import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
-import com.alsanex.retrofit.ErrorResponse;
+import com.alsanex.retrofit.FailureMessage;
 import com.alsanex.speechanalyzer.tips.DeleteWordData;
-import com.alsanex.speechanalyzer.tips.WordData;
+import com.alsanex.speechanalyzer.tips.WordItem;
 import com.alsanex.speechanalyzer.tips.WordsMeaningData;
 import com.alsanex.util.AppConstants;
 import com.alsanex.util.AppUtils;
-import com.alsanex.utils.ProgressDialogUtils;
+import com.alsanex.util.DialogUtils;
 import com.alsanex.loadmore.LoadMoreViewHolder;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class WordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private Activity activity;
     private WordsToUseDialogFragment dialogFragment;
-    private List<WordData> words;
+    private List<WordItem> words;
 
     /**
      * hasError and errorMessage only change how the footer row is drawn.
@@ -65,7 +65,7 @@ public class WordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     boolean hideSpeaker;
 
-    public WordsAdapter(Activity activity, List<WordData> words, boolean hideSpeaker, WordsToUseDialogFragment dialogFragment) {
+    public WordsAdapter(Activity activity, List<WordItem> words, boolean hideSpeaker, WordsToUseDialogFragment dialogFragment) {
         this.words = words;
         this.activity = activity;
         this.hideSpeaker = hideSpeaker;
@@ -104,7 +104,7 @@ public class WordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     }
 
-    public void setWords(List<WordData> words) {
+    public void setWords(List<WordItem> words) {
         this.words = words;
         notifyDataSetChanged();
     }
@@ -159,7 +159,7 @@ public class WordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 return;
         }
 
-        final WordData item = words.get(position);
+        final WordItem item = words.get(position);
         // Null entries get no binding.
         if (item == null) {
             return;
@@ -242,7 +242,7 @@ public class WordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Shows no dialog once the activity is finishing, because a dialog cannot be attached to a
      * window that is going away.
      */
-    private void showDeleteConfirmation(final WordData item, final int position) {
+    private void showDeleteConfirmation(final WordItem item, final int position) {
         if (activity.isFinishing())
             return;
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
@@ -292,11 +292,11 @@ public class WordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             @Override
             public void onFinish() {
-                ProgressDialogUtils.dismiss();
+                DialogUtils.dismissProgress();
             }
 
             @Override
-            public void onFailure(int errorCode, ErrorResponse error_response) {
+            public void onFailure(int errorCode, FailureMessage error_response) {
 
             }
 
@@ -311,14 +311,14 @@ public class WordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Deletes the word on the server. Only on success is the entry at position removed locally and
      * the word added to dialogFragment.selectedWords.
      */
-    private void deleteWord2(final WordData wordData, final int position) {
+    private void deleteWord2(final WordItem wordData, final int position) {
 
         if (!AppUtils.isNetworkAvailable()) {
             AppUtils.showOkDialog(activity.getString(R.string.error_internet), activity);
             return;
         }
         // Stays visible until onFinish dismisses it.
-        ProgressDialogUtils.show(activity);
+        DialogUtils.showProgress(activity);
         DeleteWordData deleteWordData = new DeleteWordData();
         deleteWordData.setWordId(wordData.getWordId());
 
@@ -339,12 +339,12 @@ public class WordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onFinish() {
 
-                    ProgressDialogUtils.dismiss();
+                    DialogUtils.dismissProgress();
 
                 }
 
                 @Override
-                public void onFailure(int errorCode, ErrorResponse error_response) {
+                public void onFailure(int errorCode, FailureMessage error_response) {
 
                 }
 

@@ -39,7 +39,7 @@ import com.alsanex.util.AnalyticsHelper;
 import com.alsanex.util.AppPreferences;
 import com.alsanex.util.AppUtils;
 import com.alsanex.util.DialogUtils;
-import com.alsanex.storage.LocalStorage;
+import com.alsanex.storage.CacheDatabase;
 import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.gson_models.group.Group;
@@ -47,6 +47,7 @@ import com.alsanex.gson_models.group.RequestGroup;
 import com.alsanex.gson_models.group.ResponseGroup;
 import com.alsanex.helpers.GroupHelper;
 import com.alsanex.retrofit.APIError;
+import com.alsanex.retrofit.FailureMessage;
 import com.alsanex.retrofit.ApiClient;
 
 import java.io.File;
@@ -81,7 +82,7 @@ public class CircleFragment extends Fragment {
     public TopicsFragment topicsFragment;
     public PeopleFragment peopleFragment;
     private Activity activity;
-    LocalStorage groupStore;
+    CacheDatabase groupStore;
     int iconSize;
     /**
      * Parallel to menuLabelResIds: the icon at index i belongs to the label at index i, so both
@@ -161,7 +162,7 @@ public class CircleFragment extends Fragment {
                             } else {
                                 // When a group has no logo and no cached icon, the placeholder is
                                 // scaled to iconSize to match the other icons.
-                                menu.findItem(i).setIcon(new BitmapDrawable(getContext().getResources(), new AppUtils()
+                                menu.findItem(i).setIcon(new BitmapDrawable(getContext().getResources(), AppUtils
                                         .scaleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable
                                                 .group_holder_defaultt), iconSize)));
                             }
@@ -201,7 +202,7 @@ public class CircleFragment extends Fragment {
      */
     private void reloadGroups() {
         groups = new ArrayList<>();
-        groups.addAll(groupStore.getList("GROUP_LIST", Group[].class));
+        groups.addAll(groupStore.getArray("GROUP_LIST", Group[].class));
         groups.add(0, new Group(getString(R.string.open_circle)));
         groups.add(new Group(getString(R.string.join_circle)));
         groups.add(new Group(getString(R.string.create_circle)));
@@ -231,7 +232,7 @@ public class CircleFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_circle, container, false);
         ButterKnife.bind(this, rootView);
         // activity is set in onAttach, which runs before onCreateView.
-        groupStore = new LocalStorage(activity);
+        groupStore = new CacheDatabase(activity);
         // Hidden until showCircleMenu decides whether the current group has a menu.
         ibMenu.setVisibility(View.INVISIBLE);
         try {
@@ -244,7 +245,7 @@ public class CircleFragment extends Fragment {
         ivUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) getActivity()).onUserImageClick();
+                ((MainActivity) getActivity()).showProfileTab();
             }
         });
         fetchJoinedGroups();
@@ -270,7 +271,7 @@ public class CircleFragment extends Fragment {
 
         for (int i = 0; i < iconResIds.length; i++) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), iconResIds[i]);
-            Bitmap scaleBitmap = new AppUtils().scaleBitmap(bitmap, iconSize);
+            Bitmap scaleBitmap = AppUtils.scaleBitmap(bitmap, iconSize);
             BitmapDrawable drawable = new BitmapDrawable(getContext().getResources(), scaleBitmap);
             menuIconCache.put(getString(menuLabelResIds[i]), drawable);
         }
@@ -367,7 +368,7 @@ public class CircleFragment extends Fragment {
      */
     public void fetchJoinedGroups() {
         try {
-            if (!groupStore.getList("GROUP_LIST", Group[].class).isEmpty()) {
+            if (!groupStore.getArray("GROUP_LIST", Group[].class).isEmpty()) {
                 showGroupSelector();
             }
             if (!AppUtils.isNetworkAvailable(activity)) {
@@ -379,25 +380,24 @@ public class CircleFragment extends Fragment {
                 groupRequest.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
                 requestMain.setData(groupRequest);
                 Call<ResponseMain<ResponseGroup>> reqCall =
-                        ApiClient.createApi().getJoinedGroups(requestMain);
+                        ApiClient.createApi().getJoinedGroups(groupRequest.getUser_id());
                 reqCall.enqueue(new com.alsanex.retrofit.ApiCallback<ResponseMain<ResponseGroup>>(activity) {
                     @Override
                     public void onSuccess(Response<ResponseMain<ResponseGroup>> response) {
                         // A response with any missing level is ignored, keeping the cached list.
                         if (response != null && response.body() != null &&
                                 response.body().getData() != null && response.body().getData().getGroupList() != null) {
-                            groupStore.putList("GROUP_LIST", response.body().getData().getGroupList());
+                            groupStore.saveList("GROUP_LIST", response.body().getData().getGroupList());
                             showGroupSelector();
                         }
                     }
 
                     @Override
-                    public void onRetry() {
-
+                    public void onStart() {
                     }
 
                     @Override
-                    public void onFailure(int errorCode, APIError error) {
+                    public void onFailure(int errorCode, FailureMessage error) {
 
                     }
 
@@ -477,7 +477,7 @@ public class CircleFragment extends Fragment {
                                                 .load(groups.get(i).getGroup_logo())
                                                 .submit(iconSize, iconSize)
                                                 .get();
-                                        logoIconCache.put(groups.get(i).getGroup_logo(), new BitmapDrawable(getResources(), new AppUtils().scaleBitmap(bitmap, iconSize)));
+                                        logoIconCache.put(groups.get(i).getGroup_logo(), new BitmapDrawable(getResources(), AppUtils.scaleBitmap(bitmap, iconSize)));
                                         loadMenuItemIcon(groups, menu, i);
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();

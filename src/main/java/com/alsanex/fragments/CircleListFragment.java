@@ -27,7 +27,6 @@ import com.alsanex.analytics.EventName;
 import com.alsanex.util.AnalyticsHelper;
 import com.alsanex.util.AppPreferences;
 import com.alsanex.util.DialogUtils;
-import com.alsanex.gson_models.CategoryRequest;
 import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.gson_models.group.GroupList;
@@ -89,16 +88,15 @@ public class CircleListFragment extends BaseFragment {
     }
 
     private void loadCircles(String id) {
-        CategoryRequest categoryRequest = new CategoryRequest();
-        categoryRequest.setCategoryId(id);
         // An empty user id is sent when none is stored. The request still goes out.
-        categoryRequest.setUserId(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
-        RequestMain requestMain = new RequestMain();
-        requestMain.setData(categoryRequest);
-        Call<ResponseMain<GroupList>> call = ApiClient.createApi().getCircleFromCategory(requestMain);
+        Call<ResponseMain<GroupList>> call = ApiClient.createApi().getCircleFromCategory(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""), id);
         // Shown before enqueueing. Both request paths depend on onComplete to hide it again.
         progressBar.setVisibility(View.VISIBLE);
         call.enqueue(new ApiCallback<ResponseMain<GroupList>>(getActivity()) {
+            @Override
+            public void onStart() {
+            }
+
 
 
             @Override
@@ -112,8 +110,8 @@ public class CircleListFragment extends BaseFragment {
                 // A null circle list counts as no data, so the create button and title appear. A
                 // non-null but empty list is handed to the adapter and reaches the same state
                 // through the size checks below.
-                if (response.body().getData().getCircles() != null) {
-                    adapter.setCircles(response.body().getData().getCircles());
+                if (response.body().getData().getGroupList() != null) {
+                    adapter.setCircles(response.body().getData().getGroupList());
                     // Visibility changes are posted with runOnUiThread. Both views follow the list
                     // size: hidden when there is at least one circle, shown when there are zero.
                     getActivity().runOnUiThread(new Runnable() {
@@ -121,8 +119,8 @@ public class CircleListFragment extends BaseFragment {
                         public void run() {
                             // hide/show buttons and textviews
 
-                            mAddQuestionButton.setVisibility(response.body().getData().getCircles().size() > 0 ? View.GONE : View.VISIBLE);
-                            mTitleTextView.setVisibility(response.body().getData().getCircles().size() > 0 ? View.GONE : View.VISIBLE);
+                            mAddQuestionButton.setVisibility(response.body().getData().getGroupList().size() > 0 ? View.GONE : View.VISIBLE);
+                            mTitleTextView.setVisibility(response.body().getData().getGroupList().size() > 0 ? View.GONE : View.VISIBLE);
                         }
                     });
                 } else {
@@ -194,9 +192,13 @@ public class CircleListFragment extends BaseFragment {
         main.setTimestamp(System.currentTimeMillis());
         RequestMain requestMain = new RequestMain();
         requestMain.setData(main);
-        Call<ResponseMain<GroupList>> call = ApiClient.createApi().searchCircle(requestMain);
+        Call<ResponseMain<GroupList>> call = ApiClient.createApi().searchCircle(main.getUser_id(), match);
         progressBar.setVisibility(View.VISIBLE);
         call.enqueue(new ApiCallback<ResponseMain<GroupList>>(getActivity()) {
+            @Override
+            public void onStart() {
+            }
+
 
             @Override
             public void onFailure(int code, FailureMessage error) {
@@ -208,8 +210,8 @@ public class CircleListFragment extends BaseFragment {
             public void onSuccess(Response<ResponseMain<GroupList>> response) {
                 // Only a null list shows the no-result text. Any non-null list, even an empty one,
                 // hides both the title and the button.
-                if (response.body().getData().getCircles() != null) {
-                    adapter.setCircles(response.body().getData().getCircles());
+                if (response.body().getData().getGroupList() != null) {
+                    adapter.setCircles(response.body().getData().getGroupList());
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -150,7 +150,7 @@ public class CircleSettingFragment extends BaseFragment {
         mUrlEditText.setFilters(new InputFilter[]{urlCharFilter});
         mUrlEditText.addTextChangedListener(new TextWatcherAdapter() {
             @Override
-            public void onTextUpdated(String text) {
+            public void onTextChanged(String text) {
                 final String url = text.toString().replace("www.short.example/c/", "")
                         .toString()
                         .toLowerCase()
@@ -208,7 +208,7 @@ public class CircleSettingFragment extends BaseFragment {
      */
     private void checkPasscodeAvailability(final String inputUrl) {
         PasscodeAvailable data = new PasscodeAvailable();
-        data.setPasscode(inputUrl);
+        data.setGroupPasscode(inputUrl);
         data.setUserId(AppPreferences.getString2(AlsaNex.getInstance(), "user_id", "").toString());
         RequestMain request = new RequestMain();
         request.setData(data);
@@ -236,8 +236,8 @@ public class CircleSettingFragment extends BaseFragment {
                 // The server text is shown as is. It turns green only if it equals
                 // R.string.available ignoring case. isUrlValid checks the literal "available", so
                 // the server text must match that for a public circle to pass.
-                mAvailabilityTextView.setText(response.body().getData().getAvailability());
-                mAvailabilityTextView.setTextColor(response.body().getData().getAvailability().equalsIgnoreCase(CircleSettingFragment.this.getString(R.string.available)) ? getResources().getColor(R.color.green_light) : getResources().getColor(R.color.red));
+                mAvailabilityTextView.setText(response.body().getData().getMessage());
+                mAvailabilityTextView.setTextColor(response.body().getData().getMessage().equalsIgnoreCase(CircleSettingFragment.this.getString(R.string.available)) ? getResources().getColor(R.color.green_light) : getResources().getColor(R.color.red));
             }
         });
     }

@@ -315,6 +315,10 @@ public class CreateCircleFragment extends BaseFragment {
 
             saveGroupCall.enqueue(new ApiCallback<ResponseMain<RequestCreateCircle>>(activity) {
                 @Override
+                public void onStart() {
+                }
+
+                @Override
                 public void onSuccess(Response<ResponseMain<RequestCreateCircle>> response) {
                     // For an update ("1"), finish() is called and nothing is broadcast. Otherwise
                     // a "CREATE_CIRCLE" intent carries the new group id and the typed name.

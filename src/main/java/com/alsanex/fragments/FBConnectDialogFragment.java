@@ -77,6 +77,14 @@ public class FBConnectDialogFragment extends DialogFragment {
     private Group group;
     private CallbackManager callbackManager;
 
+    public static FBConnectDialogFragment newInstance(Group group) {
+        FBConnectDialogFragment fragment = new FBConnectDialogFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("EXTRA_GROUP", group);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     /**
      * Forwards the login result to the Facebook callback. callbackManager stays null until
      * loginWithFacebook has run, so earlier results are ignored.

@@ -222,7 +222,11 @@ public class MyTalkCircleFragment extends Fragment {
         DialogUtils.showProgress(activity, getString(R.string.fetching_data));
         RequestMain requestMain = buildRequest();
         if (requestMain != null) {
-            ApiClient.getApi().getPeoples(requestMain).enqueue(new ApiCallback<ResponseMain<ResponsePeoples>>(activity) {
+            ApiClient.createApi().getPeoples(((RequestTalkContacts) requestMain.getData()).getGroup_id(), ((RequestTalkContacts) requestMain.getData()).getUser_id()).enqueue(new ApiCallback<ResponseMain<ResponsePeoples>>(activity) {
+                @Override
+                public void onStart() {
+                }
+
                 @Override
                 public void onFailure(int errorType, FailureMessage error) {
 
@@ -294,8 +298,8 @@ public class MyTalkCircleFragment extends Fragment {
 
                     //for questionnaires
                     JsonArray jsonElementQuestions = new JsonArray();
-                    if (user != null && membership.getQuestionnaires() != null) {
-                        List<Questionnaire> questionnaires = membership.getQuestionnaires();
+                    if (user != null && membership.getAnswers() != null) {
+                        List<Questionnaire> questionnaires = membership.getAnswers();
                         jsonElementQuestions = gson.toJsonTree(questionnaires, new TypeToken<List<Questionnaire>>() {
                         }.getType()).getAsJsonArray();
                     }
@@ -310,11 +314,11 @@ public class MyTalkCircleFragment extends Fragment {
                 TalkRequest talkRequest_1 = peoples.get(i).getTalkRequest();
                 // The person's own request matches on its description. The other request is
                 // checked only when that fails, and it matches on its title.
-                if (talkRequest_1 != null && !TextUtils.isEmpty(talkRequest_1.getDescription()) && talkRequest_1.getDescription().toLowerCase().contains(query.toLowerCase())) {
+                if (talkRequest_1 != null && !TextUtils.isEmpty(talkRequest_1.getNote()) && talkRequest_1.getNote().toLowerCase().contains(query.toLowerCase())) {
                     peoplesList.add(peoples.get(i));
                 } else {
-                    TalkRequest talkRequest_2 = peoples.get(i).getOtherTalkRequest();
-                    if (talkRequest_2 != null && !TextUtils.isEmpty(talkRequest_2.getTitle()) && talkRequest_2.getTitle().toLowerCase().contains(query.toLowerCase())) {
+                    TalkRequest talkRequest_2 = peoples.get(i).getTalkStatus();
+                    if (talkRequest_2 != null && !TextUtils.isEmpty(talkRequest_2.getMessage()) && talkRequest_2.getMessage().toLowerCase().contains(query.toLowerCase())) {
                         peoplesList.add(peoples.get(i));
                     }
                 }

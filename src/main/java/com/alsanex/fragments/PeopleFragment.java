@@ -394,7 +394,7 @@ public class PeopleFragment extends Fragment {
         // A missing status or empty text shows the "set status" prompt, and the editor opens
         // without data. Otherwise the editor opens prefilled with the current status. Both use
         // request 101.
-        if (data.getTalkStatus() == null || TextUtils.isEmpty(data.getTalkStatus().getStatusText())) {
+        if (data.getTalkStatus() == null || TextUtils.isEmpty(data.getTalkStatus().getMessage())) {
             rlTalkStatusInner.setVisibility(View.GONE);
             txtSetTalkStatus.setVisibility(View.VISIBLE);
             rlTalkStatus.setOnClickListener(new View.OnClickListener() {
@@ -404,7 +404,7 @@ public class PeopleFragment extends Fragment {
                 }
             });
         } else {
-            AppUtils.setPrefixedText(getString(R.string.i_want_to_talk_about), data.getTalkStatus().getStatusText(), txtTalkStatus);
+            AppUtils.setPrefixedText(getString(R.string.i_want_to_talk_about), data.getTalkStatus().getMessage(), txtTalkStatus);
             rlTalkStatusInner.setVisibility(View.VISIBLE);
             txtSetTalkStatus.setVisibility(View.GONE);
             rlTalkStatus.setOnClickListener(new View.OnClickListener() {
@@ -476,7 +476,10 @@ public class PeopleFragment extends Fragment {
             final String finalSearchKey = searchKey;
             RequestMain requestMain = new RequestMain();
             requestMain.setData(requestTalkStatus1);
-            ApiClient.createApi().searchUser(requestMain).enqueue(new ApiCallback<ResponseMain<ResponsePeoples>>(activity) {
+            ApiClient.createApi().searchUser(requestTalkStatus1.getGroup_id(), requestTalkStatus1.getUser_id(), finalSearchKey).enqueue(new ApiCallback<ResponseMain<ResponsePeoples>>(activity) {
+                @Override
+                public void onStart() {
+                }
 
                 @Override
                 public void onSuccess(Response<ResponseMain<ResponsePeoples>> response) {
@@ -509,7 +512,10 @@ public class PeopleFragment extends Fragment {
             if(progressBar!=null) {
                 progressBar.setVisibility(View.VISIBLE);
             }
-            ApiClient.createApi().getPeoples(requestMain).enqueue(new ApiCallback<ResponseMain<ResponsePeoples>>(activity) {
+            ApiClient.createApi().getPeoples(((RequestTalkContacts) requestMain.getData()).getGroup_id(), ((RequestTalkContacts) requestMain.getData()).getUser_id()).enqueue(new ApiCallback<ResponseMain<ResponsePeoples>>(activity) {
+                @Override
+                public void onStart() {
+                }
 
                 @Override
                 public void onSuccess(Response<ResponseMain<ResponsePeoples>> response) {
@@ -519,7 +525,7 @@ public class PeopleFragment extends Fragment {
                     // A zero isVerified shows the verification-pending dialog and leaves the list
                     // as it was.
                     if (response.body().getData() != null && response.body().getData().getIsVerified() == 0) {
-                        ((MainActivity)activity).header.update(false,"");
+                        ((CircleFragment) getParentFragment()).showCircleMenu(false, "");
                         showVerificationPending();
                     } else {
                         // The list is applied before the count text, which reads its size. For
@@ -527,7 +533,7 @@ public class PeopleFragment extends Fragment {
                         // text; no separator is added here.
                         showTalkStatus(response.body().getData());
                         applyPeopleData(response.body());
-                        txtTotalCount.setText(response.body().getData().getPeopleList().size() + PeopleFragment.this.getString(R.string.active_members_in) + ((MainActivity) activity).header.txtSelectedTopic.getText().toString());
+                        txtTotalCount.setText(response.body().getData().getPeopleList().size() + PeopleFragment.this.getString(R.string.active_members_in) + ((CircleFragment) getParentFragment()).txtSelectedTopic.getText().toString());
                         showRoleAndPending(response.body().getData());
                         if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);

@@ -167,11 +167,11 @@ public class TalkRequestReceivedFragment extends Fragment {
      */
     private void setReceivedAdapter() {
         if (!AlsaNex.receivedRequestsShown) {
-            if (((MainActivity) getActivity()).talkRequestFragment.vpTalkRequest.getCurrentItem() == 0) {
+            if (((TalkRequestFragment) getParentFragment()).vpTalkRequest.getCurrentItem() == 0) {
                 Log.d("TalkRequestReceivedFrag", "setReceivedAdapter: ");
                 AlsaNex.receivedRequestsShown = true;
                 if (requestList == null || requestList.isEmpty()) {
-                    ((MainActivity) getActivity()).talkRequestFragment.showMessageDialog(getString(R.string.there_is_no_active_req));
+                    ((TalkRequestFragment) getParentFragment()).showMessageDialog(getString(R.string.there_is_no_active_req));
                     return;
                 }
             }
@@ -210,10 +210,13 @@ public class TalkRequestReceivedFragment extends Fragment {
                 DialogUtils.showProgress(activity, getString(R.string.fetching_received_requests));
             }
 
-            ApiClient.createApi().callReceivedRequests(requestMain).enqueue(new ApiCallback<ResponseMain<ResponseTalkRequest>>(activity) {
+            ApiClient.createApi().callReceivedRequests(requestTalkContacts.getUser_id()).enqueue(new ApiCallback<ResponseMain<ResponseTalkRequest>>(activity) {
+                @Override
+                public void onStart() {
+                }
+
                 @Override
                 public void onSuccess(Response<ResponseMain<ResponseTalkRequest>> response) {
-                    ((MainActivity) getActivity()).txtRequestCount.setText("" + response.body().getData().getRequestList().size());
                     requestList = response.body().getData().getRequestList();
 
                     // Reload the received requests after ten minutes while the fragment is still shown
@@ -277,7 +280,7 @@ public class TalkRequestReceivedFragment extends Fragment {
                     }.getType()).getAsJsonArray().toString().toLowerCase().contains(searchedText.toLowerCase())) {
                         requestItemList.add(requestList.get(i));
                     } else {
-                        List<Questionnaire> questionnaireList = requestList.get(i).getQuestionnaires();
+                        List<Questionnaire> questionnaireList = requestList.get(i).getAnswers();
                         JsonArray jsonArray = new JsonArray();
                         if (questionnaireList != null) {
                             jsonArray = gson.toJsonTree(questionnaireList, new TypeToken<List<Questionnaire>>() {
@@ -291,11 +294,11 @@ public class TalkRequestReceivedFragment extends Fragment {
                                 requestItemList.add(requestList.get(i));
                             } else {
                                 TalkRequest talkRequest = requestList.get(i).getTalkRequest();
-                                if (talkRequest != null && !TextUtils.isEmpty(talkRequest.getTitle()) && talkRequest.getTitle().toLowerCase().contains(searchedText.toLowerCase())) {
+                                if (talkRequest != null && !TextUtils.isEmpty(talkRequest.getNote()) && talkRequest.getNote().toLowerCase().contains(searchedText.toLowerCase())) {
                                     requestItemList.add(requestList.get(i));
                                 } else {
-                                    TalkRequest otherRequest = requestList.get(i).getRequest();
-                                    if (otherRequest != null && otherRequest.getDescription().toLowerCase().contains(searchedText.toLowerCase())) {
+                                    TalkRequest otherRequest = requestList.get(i).getTalkStatus();
+                                    if (otherRequest != null && otherRequest.getMessage().toLowerCase().contains(searchedText.toLowerCase())) {
                                         requestItemList.add(requestList.get(i));
                                     }
                                 }

@@ -117,6 +117,10 @@ public class TalkRequestSentFragment extends Fragment {
         // refresh spinner.
         ApiClient.createApi().callDoNotDisturb(requestMain).enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
             @Override
+            public void onStart() {
+            }
+
+            @Override
             public void onSuccess(Response<ResponseMain<Data>> response) {
             }
 
@@ -185,10 +189,10 @@ public class TalkRequestSentFragment extends Fragment {
             // The empty-list message appears at most once per process because of the static flag.
             // It also needs the pager to be on page index 1.
             if (!AlsaNex.noActiveRequestShown) {
-                if (((MainActivity) getActivity()).talkRequestSearchFragment.vpTalkRequest.getCurrentItem() == 1) {
+                if (((TalkRequestFragment) getParentFragment()).vpTalkRequest.getCurrentItem() == 1) {
                     if (requestList == null || requestList.isEmpty()) {
                         AlsaNex.noActiveRequestShown = true;
-                        ((MainActivity) getActivity()).talkRequestSearchFragment.showMessage(activity.getString(R.string.there_is_no_active_req));
+                        ((TalkRequestFragment) getParentFragment()).showMessageDialog(activity.getString(R.string.there_is_no_active_req));
                     }
                 }
             }
@@ -401,7 +405,11 @@ public class TalkRequestSentFragment extends Fragment {
                 DialogUtils.showProgress(activity, getString(R.string.fetching_sent_requests));
         }
 
-        ApiClient.createApi().callSentRequests(requestMain).enqueue(new ApiCallback<ResponseMain<ResponseTalkRequest>>(activity) {
+        ApiClient.createApi().callSentRequests(modelContacts.getUser_id()).enqueue(new ApiCallback<ResponseMain<ResponseTalkRequest>>(activity) {
+            @Override
+            public void onStart() {
+            }
+
             @Override
             public void onSuccess(Response<ResponseMain<ResponseTalkRequest>> response) {
                 try {
@@ -488,7 +496,7 @@ public class TalkRequestSentFragment extends Fragment {
     public void filterRequests(String query) {
         if (requestList == null)
             return;
-        List<Request> filterList = new ArrayList<Request>();
+        ArrayList<Request> filterList = new ArrayList<Request>();
 
         for (int i = 0; i < requestList.size(); i++) {
             User user = requestList.get(i).getUser();
@@ -513,7 +521,7 @@ public class TalkRequestSentFragment extends Fragment {
                 }
             }
 
-            List<Questionnaire> questionList = requestList.get(i).getQuestionnaires();
+            List<Questionnaire> questionList = requestList.get(i).getAnswers();
             JsonArray jsonElement = new JsonArray();
             if (questionList != null) {
                 Type type2 = new TypeToken<List<Questionnaire>>() {
@@ -553,7 +561,7 @@ public class TalkRequestSentFragment extends Fragment {
 
             TalkRequest previousTalkRequest = requestList.get(i).getTalkStatus();
             if (previousTalkRequest != null) {
-                String oldMessage = previousTalkRequest.getOldMessage().toLowerCase();
+                String oldMessage = previousTalkRequest.getMessage().toLowerCase();
                 if (oldMessage.contains(query.toLowerCase())) {
                     filterList.add(requestList.get(i));
                 }

@@ -117,11 +117,10 @@ public class TopicsFragment extends Fragment {
         // calls to restoreTopics find it set and skip it.
         AppPreferences.setBoolean(activity, "IS_TOPICS_SHOWN", true);
 
-        ((MainActivity) getActivity()).showCoachmarkOverlay(isVisible);
         if (isVisible) {
             flCoachmark.setVisibility(View.VISIBLE);
             showCoachmark();
-            ((MainActivity) getActivity()).cardGotIt.setOnClickListener(new View.OnClickListener() {
+            flCoachmark.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setCoachmarkVisible(false);
@@ -184,8 +183,6 @@ public class TopicsFragment extends Fragment {
             if (hasMicPermission()) {
                 List<String> selectedTopicsIds = dataCache.getArray("topics_ids", String[].class);
                 if (!selectedTopicsIds.isEmpty()) {
-                    ((MainActivity)activity).prepareForTalkNow();
-
                     List<String> selectedLanguageIds = dataCache.getArray("SELECTED_LANGUAGES", String[].class);
 
                     // With no language chosen, the language screen is opened with the same
@@ -271,7 +268,7 @@ public class TopicsFragment extends Fragment {
         } else {
             new RequestMain().setType("topics");
             Call<ResponseMain<TopicResponse>> call = ApiClient.createApi().
-                    fetchTopicsRequest(new RequestMain());
+                    fetchTopicsRequest(AppPreferences.getString2(activity, "user_id", ""));
             call.enqueue(new ApiCallback<ResponseMain<TopicResponse>>(activity) {
 
                 @Override

@@ -656,6 +656,9 @@ public interface ApiInterface {
     @POST("user-availability/cancel-user-availability")
     Call<ResponseMain<Data>> cancelUserAvailability(@Body RequestMain requestMain);
 
+    @POST("college/collection-colleges")
+    Call<ResponseMain<com.alsanex.gson_models.college.ResponseFindCollege>> getCollectionColleges(@Body RequestMain requestMain);
+
     @POST("user/claim-ot-id")
     Call<ResponseMain<AlsanexIdTags>> claimAlsaNexId(@Body RequestMain requestMain);
 
@@ -1072,6 +1075,9 @@ public interface ApiInterface {
      */
     @POST("talk-request/get-talk-request")
     Call<ResponseMain<com.alsanex.gson_models.availability.Data>> getTalkRequest(@Body RequestMain requestMain);
+
+    @POST("talk-request/set-talk-request")
+    Call<ResponseMain<Data>> setTalkRequest(@Body RequestMain requestMain);
 
     @POST("group/generate-passcode")
     Call<ResponseMain<GeneratePasscode>> generatePassCode(@Body RequestMain requestMain);

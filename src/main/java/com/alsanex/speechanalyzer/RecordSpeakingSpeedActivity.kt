@@ -129,7 +129,7 @@ class RecordSpeakingSpeedActivity : AppCompatActivity() {
         }
         DialogUtils.showProgressWithMessage(this@RecordSpeakingSpeedActivity, "Analysing")
 
-        val requestMain = RequestMain<DeleteWordRequest>()
+        val requestMain = RequestMain()
         val data = DeleteWordRequest()
         data.id = contentItem.getId()
         data.wpm = wpm
@@ -167,7 +167,7 @@ class RecordSpeakingSpeedActivity : AppCompatActivity() {
             override fun onTick(timeRemainingMillis: Long) {
                 // Example: 45 000 ms remaining of 60 000 gives 15 000 ms elapsed, shown as
                 // "00:15".
-                elapsedMillis = durationMillis - timeRemainingMillis
+                this@RecordSpeakingSpeedActivity.elapsedMillis = durationMillis - timeRemainingMillis
                 val minutes = TimeUnit.MILLISECONDS.toMinutes(elapsedMillis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(elapsedMillis))
                 val seconds = TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(elapsedMillis))
                 val time = String.format("%02d:%02d", minutes, seconds)

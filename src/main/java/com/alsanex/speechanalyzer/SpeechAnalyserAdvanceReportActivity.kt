@@ -76,7 +76,7 @@ class SpeechAnalyserAdvanceReportActivity : BaseActivity() {
                     .putExtra("EXTRA_USA", userSpeechAnalysis))
         }
         adapter=SpeechAnalysisAdapter()
-        adapter?.setCallback(onActivatePlan)
+        adapter?.callback = onActivatePlan
         adapter?.setAnalysis(userSpeechAnalysis)
         // The first load requests page 0.
         loadReport(0)

@@ -18,8 +18,8 @@ import com.tortavia.BarAdapter
 import com.tortavia.BarData
 import com.tortavia.Point2
 import com.tortavia.TriangleView
-import com.tortavia.VerticalValueAdapter
-import com.tortavia.VerticalValueIndicatorAdapter
+import com.tortavia.BarLabelAdapter
+import com.tortavia.BarInfoAdapter
 import com.crashlytics.android.Crashlytics
 import com.google.android.material.card.MaterialCardView
 import com.alsanex.AlsaNex
@@ -30,7 +30,7 @@ import com.alsanex.gson_models.RequestMain
 import com.alsanex.gson_models.ResponseMain
 import com.alsanex.gson_models.favorite.UserRelationship
 import com.alsanex.gson_models.usa.UserSpeechAnalysis
-import com.alsanex.helpers.PaginationScrollListener
+import com.alsanex.helpers.BottomPaginationListener
 import com.alsanex.retrofit.ApiCallback
 import com.alsanex.retrofit.ApiClient
 import com.alsanex.retrofit.FailureMessage
@@ -149,7 +149,7 @@ class SpeechAnalyserAdvanceReportActivityTrial : BaseActivity() {
                 barData.label = graphData[index]?.commentAbs
                 barData.description = graphData[index]?.commentProgression
                 barData.enabled = graphData[index]?.paid
-                barData.minLimit = graphData[index]?.benchmark?.percentile0
+                barData.setLowerBound(graphData[index]?.benchmark?.percentile0)
                 barData.lowLimit = graphData[index]?.benchmark?.percentile25
                 barData.midLimit = graphData[index]?.benchmark?.percentile50
                 barData.highLimit = graphData[index]?.benchmark?.percentile75
@@ -178,7 +178,7 @@ class SpeechAnalyserAdvanceReportActivityTrial : BaseActivity() {
                 // heightRatio is set only when diff is positive, which avoids dividing by zero or
                 // a negative range. Example: low 0, high 100, value 60 gives 0.6.
                 if (diff > 0f) barData.heightRatio = (graphData[index]?.value!! - maxValue) / diff
-                barData.visible = true
+                barData.setVisible(true)
                 bars.add(barData)
                 graphData[index]?.valueCalculated = graphData[index]?.value
             }
@@ -187,9 +187,9 @@ class SpeechAnalyserAdvanceReportActivityTrial : BaseActivity() {
             graphTipCardView.visibility = View.GONE
         }
         // Set before padding bars are appended, so it counts only bars built from report data.
-        barAdapter!!.selectedIndex = bars.size
+        barAdapter!!.setSelectedIndex(bars.size)
         horizontalRecyclerView.adapter = barAdapter
-        barAdapter!!.onItemClick = { verticalBar, _ ->
+        barAdapter!!.setOnItemClick { verticalBar, _ ->
             position = bindBarDetails(verticalBar, 0)
         }
         // Pad the chart with hidden bars that continue the last bar's bands, so at least five slots are shown
@@ -208,7 +208,7 @@ class SpeechAnalyserAdvanceReportActivityTrial : BaseActivity() {
             // Runs 5 - bars.size times and adds the same BarData instance each time. Example: 2
             // real bars get 3 padding entries, for 5 slots.
             for (index in 0..(4 - bars.size)) {
-                barData.visible = false
+                barData.setVisible(false)
                 barData.caption = ""
                 barData.label = ""
                 barData.description = ""
@@ -237,8 +237,8 @@ class SpeechAnalyserAdvanceReportActivityTrial : BaseActivity() {
             layoutManager: LinearLayoutManager,
             verticalBarAdapter: BarAdapter
             ->
-            object : PaginationScrollListener(layoutManager) {
-                override fun loadMoreItems() {
+            object : BottomPaginationListener(layoutManager) {
+                override fun onLoadMore() {
                     this@SpeechAnalyserAdvanceReportActivityTrial.isLoading = true
                     // The page number is advanced before the request goes out. isLoading stays
                     // true until a successful response clears it.
@@ -289,13 +289,13 @@ class SpeechAnalyserAdvanceReportActivityTrial : BaseActivity() {
         }
 
         textviewYInfo.text = reportItem.metricTypeTitle!!
-        verticalValueRecyclerView.adapter = VerticalValueAdapter(context as Activity, yAxisValues)
+        verticalValueRecyclerView.adapter = BarLabelAdapter(context as Activity, yAxisValues)
         // When any data exists, padding brings the bars to at least five. So the indicator column
         // shows only when there are exactly five bars, or none.
         if (bars.size <= 5) {
             verticalValueIndicatorRecylerView.visibility = View.VISIBLE
             verticalValueIndicatorRecylerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            verticalValueIndicatorRecylerView.adapter = VerticalValueIndicatorAdapter(context as Activity)
+            verticalValueIndicatorRecylerView.adapter = BarInfoAdapter(context as Activity)
         } else verticalValueIndicatorRecylerView.visibility = View.GONE
     }
 
@@ -378,7 +378,7 @@ class SpeechAnalyserAdvanceReportActivityTrial : BaseActivity() {
                 return
             }
             val userRelationship = UserRelationship()
-            userRelationship.userId = AppPreferences.getUserId()
+            userRelationship.userId = AppPreferences.getUserIdInt()
             val requestMain = RequestMain()
             requestMain.data = userRelationship
             val call: Call<ResponseMain<ReportData>>? = ApiClient.createApi().getAdvanceSpeechReport(requestMain, pageNumber)

@@ -322,7 +322,7 @@ class SpeechAnalysisAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                 bar.label = data[i]?.commentAbs
                 bar.description = data[i]?.commentProgression
                 bar.enabled = data[i]?.paid
-                bar.lowerBound = data[i]?.benchmark?.percentile0
+                bar.setLowerBound(data[i]?.benchmark?.percentile0)
                 bar.lowLimit = data[i]?.benchmark?.percentile25
                 bar.midLimit = data[i]?.benchmark?.percentile50
                 bar.highLimit = data[i]?.benchmark?.percentile75
@@ -414,7 +414,7 @@ class SpeechAnalysisAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                 if (rangeDiff > 0)
                     bar.heightRatio = (data[i]?.value!! - item.lowRange!!) / rangeDiff
 
-                bar.visible = true
+                bar.setVisible(true)
                 bars.add(bar)
                 // Copies the raw value into valueCalculated before this list goes to the practice
                 // screen.
@@ -425,7 +425,7 @@ class SpeechAnalysisAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
 
         val adapter: BarAdapter = BarAdapter(
             context as Activity,
-            bars as MutableList<BarData>
+            bars
         )
         // Called before the padding bars are added, so this is the count of real bars only.
         adapter.setSelectedIndex(bars.size)
@@ -433,7 +433,7 @@ class SpeechAnalysisAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
 
         // The tapped bar's index is kept in index, which the practice button later sends as
         // "POSITION".
-        adapter.setOnItemClickListener { bar, i ->
+        adapter.setOnItemClick { bar, i ->
             index = bindBar(bar, holder, i)
         }
 
@@ -454,7 +454,7 @@ class SpeechAnalysisAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             val gap = 4 - bars.size
             if (gap >= 0)
                 for (f in 0..gap) {
-                    point2VerticalBar.visible = false
+                    point2VerticalBar.setVisible(false)
                     point2VerticalBar.caption = ""
                     point2VerticalBar.label = ""
                     point2VerticalBar.description = ""

@@ -87,7 +87,7 @@ public final class TalkingPointsVouchersActivity extends androidx.appcompat.app.
             switch (position) {
                 case 1: {
                     if (this.redeemedFragment == null) {
-                        this.redeemedFragment = VoucherLedgerFragment.Companion.newInstance();
+                        this.redeemedFragment = VoucherLedgerFragment.Companion.create();
                     }
 
                     item = this.redeemedFragment;
@@ -105,7 +105,7 @@ public final class TalkingPointsVouchersActivity extends androidx.appcompat.app.
 
                 default: {
                     if (this.overallFragment == null) {
-                        this.overallFragment = VoucherFragment.Companion.newInstance();
+                        this.overallFragment = VoucherFragment.Companion.create();
                     }
 
                     item = this.overallFragment;

@@ -439,6 +439,10 @@ public final class AppUtils {
         return NumberFormat.getNumberInstance(Locale.US).format(number);
     }
 
+    public static android.graphics.Bitmap scaleBitmap(android.graphics.Bitmap bitmap, int size) {
+        return android.graphics.Bitmap.createScaledBitmap(bitmap, size, size, true);
+    }
+
     public static float dpToPx(float dp) {
         return dpToPx(dp, AlsaNex.getAppContext());
     }

@@ -85,6 +85,10 @@ public class FollowButton extends FrameLayout {
         setFavoirate(Boolean.TRUE.equals(fan.getFavourite()));
     }
 
+    public void setFavoirate(com.alsanex.gson_models.favorite.UserRelationship relationship) {
+        setFavoirate(relationship.isFavorite());
+    }
+
     public void setFavoirate(AudioDetails audioDetails) {
         setUserId(audioDetails.getUserId());
         setFavoirate(audioDetails.isFavorite());

@@ -59,6 +59,10 @@ public class Available {
         this.days = days;
     }
 
+    public String getDays() {
+        return days;
+    }
+
     public String getStartTime() {
         return startTime;
     }

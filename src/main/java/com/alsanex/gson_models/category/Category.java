@@ -15,7 +15,15 @@ public class Category {
     @Expose
     private String categoryName;
 
+    @SerializedName("category_id")
+    @Expose
+    private String categoryId;
+
     public String getCategoryName() {
         return categoryName;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
     }
 }

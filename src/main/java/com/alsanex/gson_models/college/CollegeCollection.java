@@ -21,6 +21,10 @@ public class CollegeCollection implements Serializable {
     @SerializedName("name")
     private String name;
 
+    @Expose
+    @SerializedName("collection_id")
+    private String collection_id;
+
     public String getId() {
         return id;
     }
@@ -35,5 +39,13 @@ public class CollegeCollection implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getCollection_id() {
+        return collection_id;
+    }
+
+    public void setCollection_id(String collection_id) {
+        this.collection_id = collection_id;
     }
 }

@@ -69,7 +69,7 @@ class LeaderBoardAdapter(
 
             // Same numeric conversion as above. A progress dialog is shown before the profile load
             // starts.
-            val profileLiveData = TalkListPager.loadProfile(item.userId.toInt())
+            val profileLiveData = TalkListPager.INSTANCE.loadProfile(item.userId.toInt())
             profileLiveData.observe(activity as LifecycleOwner, object :
                 Observer<Profile> {
                 override fun onChanged(loadedProfile: Profile) {

@@ -109,7 +109,7 @@ class CommentsActivity : BaseActivity() {
         // When audioDetails is null, the !! throws and the catch leaves txt_time_ago unchanged, so
         // the rest of the feed still binds.
         try {
-            val time = audioResponse!!.length
+            val time = audioResponse!!.length.toLong()
             val min = TimeUnit.SECONDS.toMinutes(time)
             // The remaining seconds after whole minutes. For example, a length of 125 gives min 2
             // and sec 5, shown as "02:05m".

@@ -39,7 +39,7 @@ class LeaderBoardActivity : BaseActivity() {
 
     private fun getLanguageList() {
 
-        UserLanguageLoader(this, object : ResponseCallback<ResponseMain<LanguageResponse>>() {
+        UserLanguageLoader(this, object : ResponseCallback<ResponseMain<LanguageResponse>> {
             override fun onSuccess(response: Response<ResponseMain<LanguageResponse>>) {
                 responseLanguageList(response.body())
             }

@@ -33,7 +33,7 @@ class TopFanActivity : BaseActivity() {
             // Drop the loading row before replacing items so it never stays in the new list.
             // setLoaded(false) then lets the next scroll request another page.
             topFanAdapter.removeLoading()
-            topFanAdapter.setItems(fans as ArrayList<FanUsersItem?>)
+            topFanAdapter.setItems(fans)
             viewModel.setLoaded(false)
 
         })
@@ -76,7 +76,7 @@ class TopFanActivity : BaseActivity() {
         observeViewModel()
         topFanAdapter = FanAdapter(this)
         binding.recyclerView.adapter = topFanAdapter
-        topFanAdapter.showInitialLoading()
+        topFanAdapter.showLoading()
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
