@@ -13,14 +13,15 @@ import java.util.List;
  * the active one between two users), the current talk status of a circle, the request inbox (received,
  * sent, do-not-disturb), daily availability and the college collections.
  * Tables: talk_requests (status "pending" while active, as the home badge counts them, then
- * "deleted" or "declined"), talk_statuses (written by BuddiesHandlers' talk_status routes: status 1
- * while current), availabilities (one row a user), college_collections and colleges (seeded).
+ * "deleted" or "declined"), talk_statuses ("active" / "deleted"; the newest active one without user_to is the
+ * user's current status, read by BuddiesHandlers too; with user_to, a call-back request), availabilities (one row
+ * a user), college_collections and colleges (seeded).
  */
 public final class TalkRequestHandlers {
     /** Colleges answered per page of a collection. */
     static final int COLLEGE_PAGE_SIZE = 20;
     /** TalkRequest.status values the app sends in a PUT body. */
-    static final int EDIT = 1, DECLINE = 3, DELETE_REQUEST = 5;
+    static final int EDIT = 1, DECLINE = 3, DELETE_STATUS = 4, DELETE_REQUEST = 5;
 
     private TalkRequestHandlers() {
     }
@@ -29,6 +30,8 @@ public final class TalkRequestHandlers {
         r.post("talk_request", TalkRequestHandlers::createRequest);                          // createTalkContactRequest
         r.put("talk_request/{id}", TalkRequestHandlers::updateRequest);                      // editTalkContactRequest, deleteTalkRequest, declineRequest
         r.get("talk_request/active", TalkRequestHandlers::activeRequest);                    // getRequestDetails
+        r.post("talk_status", TalkRequestHandlers::createStatus);                            // createTalkStatus
+        r.put("talk_status/{id}", TalkRequestHandlers::updateStatus);                        // editTalkStatus, deleteTalkStatus
         r.get("talk_status/active", TalkRequestHandlers::activeStatus);                      // getTalkStatus (TalkStatusLoader)
         r.get("requests/received", TalkRequestHandlers::received);                           // callReceivedRequests
         r.get("requests/sent", TalkRequestHandlers::sent);                                   // callSentRequests
@@ -56,8 +59,7 @@ public final class TalkRequestHandlers {
         JsonObject o = Json.copy(row, new JsonObject(), "id", "user_from", "user_to", "group_id", "note", "message",
                 "time_from", "time_to", "credits", "is_chargeable", "updated_at", "missed_count");
         String st = Json.str(row, "status");
-        Integer code = Json.integer(row, "status", null);
-        o.addProperty("status", code != null ? code : "pending".equals(st) ? 1 : "declined".equals(st) ? DECLINE : DELETE_REQUEST);
+        o.addProperty("status", "pending".equals(st) || "active".equals(st) ? 1 : "declined".equals(st) ? DECLINE : DELETE_REQUEST);
         o.addProperty("is_available", inWindow(s, row));
         int groupId = Json.integer(row, "group_id", 0);
         JsonObject group = groupId > 0 ? s.get("groups", groupId) : null;
@@ -87,7 +89,7 @@ public final class TalkRequestHandlers {
     private static JsonObject activeStatus(Store s, int userId, int groupId) {
         JsonObject cur = null;
         for (JsonObject t : s.where("talk_statuses", t -> Json.integer(t, "user_from", 0) == userId && !Json.isSet(t, "user_to")
-                && Json.integer(t, "group_id", 0) == groupId && Json.integer(t, "status", 1) == 1)) cur = t;
+                && Json.integer(t, "group_id", 0) == groupId && "active".equals(Json.str(t, "status")))) cur = t;
         return cur;
     }
 
@@ -164,6 +166,58 @@ public final class TalkRequestHandlers {
     }
 
     // ---- talk status ----
+
+    /**
+     * What I want to talk about (group_id: a circle, 0 my talk circle, -2 my daily availability window); it
+     * replaces my current status. With user_to it is a call-back request to that user instead.
+     */
+    static Reply createStatus(Request req) {
+        JsonObject me = req.user();
+        int meId = Json.integer(me, "id", 0);
+        Store s = req.store();
+        JsonObject d = req.data();
+        Integer to = Json.integer(d, "user_to", null);
+        JsonObject row = Json.obj("user_from", meId, "group_id", groupId(d), "status", "active", "created_at", s.now(), "updated_at", s.now());
+        if (to != null && to != 0) {
+            if (to == meId) throw ApiException.fail(422, "You cannot ask yourself");
+            JsonObject other = s.require("users", to, "User");
+            row.addProperty("user_to", to);
+            s.notify(to, meId, 9, Json.str(me, "name") + " asked you to call back");
+            fill(row, d, "message", "note", "template_id", "time_from", "time_to", "credits", "is_chargeable");
+            s.insert("talk_statuses", row);
+            JsonObject view = talkRequest(s, row);
+            return Reply.ok(Json.obj("message", "Request sent to " + Json.str(other, "name"), "talk_request", view, "talk_status", view));
+        }
+        if (!Json.isSet(d, "message") && !Json.isSet(d, "template_id") && groupId(d) != -2) throw ApiException.missing("message");
+        for (JsonObject old : s.where("talk_statuses", t -> Json.integer(t, "user_from", 0) == meId && !Json.isSet(t, "user_to")
+                && "active".equals(Json.str(t, "status")))) {
+            old.addProperty("status", "deleted");
+        }
+        fill(row, d, "message", "note", "template_id", "time_from", "time_to", "credits", "is_chargeable");
+        s.insert("talk_statuses", row);
+        JsonObject view = talkRequest(s, row);
+        return Reply.ok(Json.obj("message", "Talk status saved", "talk_request", view, "talk_status", view), "Talk status saved");
+    }
+
+    /** Edits (status 1) or deletes (status 4) my talk status or call-back request. */
+    static Reply updateStatus(Request req) {
+        int meId = req.userId();
+        Store s = req.store();
+        JsonObject row = s.require("talk_statuses", req.pathInt("id"), "Talk status");
+        if (Json.integer(row, "user_from", 0) != meId) throw ApiException.fail(403, "Not your talk status");
+        if (!"active".equals(Json.str(row, "status"))) throw ApiException.fail(410, "This talk status is no longer active");
+        JsonObject d = req.data();
+        String message;
+        if (Json.integer(d, "status", EDIT) == DELETE_STATUS) {
+            row.addProperty("status", "deleted");
+            message = "Talk status deleted";
+        } else {
+            fill(row, d, "message", "note", "template_id", "time_from", "time_to", "credits", "is_chargeable");
+            message = "Talk status updated";
+        }
+        row.addProperty("updated_at", s.now());
+        return Reply.ok(Json.obj("message", message, "talk_request", talkRequest(s, row)), message);
+    }
 
     /** ResponseTalkRequest: the user's active talk status in the group, as request.talk_status and talk_status. */
     static Reply activeStatus(Request req) {
