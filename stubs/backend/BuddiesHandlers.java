@@ -140,8 +140,7 @@ public final class BuddiesHandlers {
         int me = Json.integer(u, "id", 0);
         Store s = req.store();
         JsonArray hi5s = new JsonArray();
-        for (JsonObject p : s.where("daily_picks", r -> Json.integer(r, "recommend_user_id", 0) == me
-                && Json.integer(r, "status", 0) == 1 && !Json.bool(r, "answered", false))) hi5s.add(HomeHandlers.pickJson(s, p, me));
+        for (JsonObject p : DailyPicksHandlers.received(s, me)) hi5s.add(HomeHandlers.pickJson(s, p, me));
         JsonArray contacts = new JsonArray();
         for (JsonObject m : s.where("mtc_suggestions", r -> Json.integer(r, "user_id", 0) == me)) contacts.add(HomeHandlers.pickJson(s, m, me));
         JsonObject status = currentStatus(s, me);

@@ -379,19 +379,36 @@ public final class CallHandlers {
         return Reply.ok(out);
     }
 
-    /** Thumbs up (1) / down (0) for the partner of a call, with the chosen texts; a second rating replaces the first. */
+    /**
+     * Thumbs up (1) / down (0) for the partner of a call, with the chosen texts; a second rating replaces
+     * the first. The post-call swipe (swipe_action 7 hi / 8 hi5 = "talk buddy?" yes, 6 bye = no): when both
+     * said yes, the two become talk buddies (buddies {user_id, buddy_id}).
+     */
     static Reply rateCall(Request req) {
         int me = req.userId();
         Store s = req.store();
         JsonObject call = requireCall(req, me);
         JsonObject d = req.data();
         String uid = Json.str(call, "unique_id");
+        int partner = partnerOf(call, me);
         JsonObject old = s.first("call_ratings", r -> Json.integer(r, "user_id", 0) == me && uid.equals(Json.str(r, "call_id")));
         if (old != null) s.remove("call_ratings", Json.integer(old, "id", 0));
-        s.insert("call_ratings", Json.obj("user_id", me, "rated_user_id", partnerOf(call, me), "call_id", uid,
+        s.insert("call_ratings", Json.obj("user_id", me, "rated_user_id", partner, "call_id", uid,
                 "thumb_rating", Json.integer(d, "thumb_rating", null), "rate_text", Json.str(d, "rate_text"),
-                "english_score", Json.str(d, "english_score"), "created_at", s.now()));
-        return Reply.ok(Json.obj("message", "Thanks for your feedback"));
+                "english_score", Json.str(d, "english_score"), "swipe_action", Json.integer(d, "swipe_action", 0), "created_at", s.now()));
+        JsonObject theirs = s.first("call_ratings", r -> Json.integer(r, "user_id", 0) == partner && uid.equals(Json.str(r, "call_id")));
+        boolean buddies = false;
+        if (wantsBuddy(Json.integer(d, "swipe_action", 0)) && theirs != null && wantsBuddy(Json.integer(theirs, "swipe_action", 0))) {
+            buddies = true;
+            if (!Json.bool(Views.relationship(s, me, partner), "is_talk_buddy", false)) {
+                s.insert("buddies", Json.obj("user_id", partner, "buddy_id", me, "created_at", s.now()));
+            }
+        }
+        return Reply.ok(Json.obj("message", buddies ? "You are now talk buddies" : "Thanks for your feedback"));
+    }
+
+    private static boolean wantsBuddy(int swipeAction) {
+        return swipeAction == 7 || swipeAction == 8;
     }
 
     // ---- video ----
@@ -428,7 +445,11 @@ public final class CallHandlers {
         return Reply.ok(Json.obj("message", "Video " + state));
     }
 
-    /** Buys a video plan (data.selected_plan.plan_type) with credits; answers SummaryMakeFriends. */
+    /**
+     * Buys a video plan (data.selected_plan.plan_type) with credits: its promo_credits, the price the plan
+     * dialog shows and checks (discounted_credits is the list price it shows the saving against); answers
+     * SummaryMakeFriends.
+     */
     static Reply subscribeVideoPlan(Request req) {
         JsonObject u = req.user();
         int me = Json.integer(u, "id", 0);
@@ -441,7 +462,7 @@ public final class CallHandlers {
         }
         if (plan == null) throw ApiException.notFound("Plan " + type);
         if (hasVideoPlan(s, u)) throw ApiException.fail(409, "You already have a video plan");
-        int cost = Json.integer(plan, "discounted_credits", 0);
+        int cost = Json.integer(plan, "promo_credits", 0);
         if (s.balance(me) < cost) throw ApiException.fail(1402, "You need " + cost + " credits for this plan");
         s.credit(me, -cost, HomeHandlers.TX_PLAN, "Video plan for " + Json.str(plan, "duration"));
         int days = Integer.parseInt(Json.str(plan, "duration", "30").replaceAll("\\D+", "").isEmpty() ? "30" : Json.str(plan, "duration").replaceAll("\\D+", ""));

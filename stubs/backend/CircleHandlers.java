@@ -30,6 +30,7 @@ public final class CircleHandlers {
         r.get("group/info", CircleHandlers::info);                                      // getGroupProfile
         r.get("group/user_group_list", CircleHandlers::joinedGroups);                   // getJoinedGroups
         r.get("group/user_group_details", CircleHandlers::inviteGroups);                // getInviteGroupDetails
+        r.get("group/common", CircleHandlers::commonGroups);                            // getCommonGroups
         r.post("group/join", CircleHandlers::join);                                     // joinGroup
         r.post("group/leave", CircleHandlers::leave);                                   // leaveCircle
         r.post("group/create-group", CircleHandlers::createGroup);                      // createCircle (multipart)
@@ -197,6 +198,19 @@ public final class CircleHandlers {
         return Reply.ok(Json.obj("count", String.valueOf(groups.size()), "groups", groupViews(s, groups, me)));
     }
 
+    /** gson_models.group.ResponseGroup of the circles both the caller and connect_user_id are active members of. */
+    static Reply commonGroups(Request req) {
+        int me = req.userId();
+        Store s = req.store();
+        int other = req.requireQueryInt("connect_user_id");
+        List<JsonObject> groups = new ArrayList<>();
+        for (JsonObject m : s.where("group_members", m -> Json.integer(m, "user_id", 0) == me && Json.integer(m, "status", 1) == 1)) {
+            int gid = Json.integer(m, "group_id", 0);
+            if (role(s, gid, other) != -1) groups.add(s.get("groups", gid));
+        }
+        return Reply.ok(Json.obj("count", String.valueOf(groups.size()), "groups", groupViews(s, groups, me)));
+    }
+
     /** The caller's other circles, whose members can be invited to invite_group_id. */
     static Reply inviteGroups(Request req) {
         int me = req.userId();
@@ -206,7 +220,17 @@ public final class CircleHandlers {
         for (JsonObject m : s.where("group_members", m -> Json.integer(m, "user_id", 0) == me && Json.integer(m, "status", 1) == 1
                 && !String.valueOf(Json.integer(m, "group_id", 0)).equals(target)))
             groups.add(s.get("groups", Json.integer(m, "group_id", 0)));
-        return Reply.ok(Json.obj("count", String.valueOf(groups.size()), "groups", groupViews(s, groups, me)));
+        JsonArray views = groupViews(s, groups, me);
+        for (JsonElement e : views) {
+            JsonObject v = e.getAsJsonObject();
+            int gid = Integer.parseInt(Json.str(v, "group_id"));
+            int invited = 0;
+            for (JsonObject m : activeMembers(s, gid))
+                if (s.first("group_invites", i -> target != null && target.equals(Json.str(i, "group_id"))
+                        && Json.integer(i, "invite_user_id", 0).equals(Json.integer(m, "user_id", 0))) != null) invited++;
+            v.addProperty("members_invited", String.valueOf(invited));
+        }
+        return Reply.ok(Json.obj("count", String.valueOf(groups.size()), "groups", views));
     }
 
     // ---- join, leave ----
@@ -425,7 +449,7 @@ public final class CircleHandlers {
                 "questionnaire", out));
     }
 
-    /** Multipart: "data" = {group_id, questionnaire: [{question_id, answer}]}, the photo as a file part. */
+    /** Multipart: "data" = {group_id, questionnaire: [{question_id, type, answer}]}, the photo as the "validation_pic" part. */
     static Reply saveValidation(Request req) {
         int me = req.userId();
         Store s = req.store();
@@ -436,7 +460,7 @@ public final class CircleHandlers {
         if (m == null) throw ApiException.fail(403, "Join the circle first");
         JsonArray answers = Json.arrayOf(d, "questionnaire");
         m.add("verification_answers", answers == null ? new JsonArray() : answers.deepCopy());
-        for (FormParts.Part p : new FormParts.Part[]{req.part("file"), req.part("image")}) {
+        for (FormParts.Part p : new FormParts.Part[]{req.part("file"), req.part("image"), req.part("validation_pic")}) {
             if (p != null && p.data.length > 0) {
                 m.addProperty("verification_photo", req.baseUrl() + "files/" + s.putFile(p.data, p.contentType, "jpg"));
                 break;

@@ -7,7 +7,8 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * Uses HomeHandlers' daily_picks rows {user_id, recommend_user_id, effective_date, status 0 new / 1 hi5 / 2 passed}
+ * Uses HomeHandlers' daily_picks rows {user_id, recommend_user_id, effective_date, source, status as PickState:
+ * 1 new, 2/3 a hi / hi5 received, 6 bye, 7 hi, 8 hi5 given}
  * and mtc_suggestions rows {user_id, recommend_user_id}; preferences live on the user as dp_preferences, the plan
  * as dp_subscribed_plan. Setting gender/level/countries needs a subscribed plan (the gate); is_show and the
  * availability window don't.
@@ -49,36 +50,47 @@ public final class DailyPicksHandlers {
         return o;
     }
 
-    /** UserSuggestionResponse: today's picks still to answer (status 0), then the count. */
+    static boolean isNew(JsonObject p) {
+        int st = Json.integer(p, "status", 0);
+        return st >= 1 && st <= 5;
+    }
+
+    /** Hi / hi5s the user received and hasn't answered (PickState 2..5), newest first. */
+    static List<JsonObject> received(Store s, int me) {
+        List<JsonObject> rows = s.where("daily_picks", r -> Json.integer(r, "user_id", 0) == me
+                && Json.integer(r, "status", 0) >= 2 && Json.integer(r, "status", 0) <= 5);
+        rows.sort(java.util.Comparator.comparingLong((JsonObject r) -> -Json.lng(r, "effective_date", 0)));
+        return rows;
+    }
+
+    /** UserSuggestionResponse: today's picks still to answer (new states 1..5). */
     static Reply list(Request req) {
         JsonObject u = req.user();
         int me = Json.integer(u, "id", 0);
         Store s = req.store();
         JsonArray out = new JsonArray();
         for (JsonObject p : HomeHandlers.todaysPicks(s, u)) {
-            if (Json.integer(p, "status", 0) == 0) out.add(suggested(s, p, me));
+            if (isNew(p)) out.add(suggested(s, p, me));
         }
         return Reply.ok(Json.obj("list", out, "count", out.size()));
     }
 
-    /** Hi5s received and not yet answered, newest first, a page of ten (page 0-based). */
+    /** Hi5s received and not yet answered, a page of ten (page 0-based). */
     static Reply hi5s(Request req) {
         int me = req.userId();
         Store s = req.store();
-        List<JsonObject> rows = s.where("daily_picks", r -> Json.integer(r, "recommend_user_id", 0) == me
-                && Json.integer(r, "status", 0) == 1 && !Json.bool(r, "answered", false));
+        List<JsonObject> rows = received(s, me);
         JsonArray out = new JsonArray();
         for (JsonObject p : Views.page(rows, req.queryInt("page", 0), PAGE_SIZE)) out.add(suggested(s, p, me));
         return Reply.ok(Json.obj("list", out, "count", rows.size()));
     }
 
-    /** DailyPickDetailResponse of a pick the caller is part of. */
+    /** DailyPickDetailResponse of one of the caller's picks. */
     static Reply details(Request req) {
         int me = req.userId();
         Store s = req.store();
         JsonObject p = s.require("daily_picks", req.requireQueryInt("id"), "Pick");
-        if (Json.integer(p, "user_id", 0) != me && Json.integer(p, "recommend_user_id", 0) != me)
-            throw ApiException.notFound("Pick");
+        if (Json.integer(p, "user_id", 0) != me) throw ApiException.notFound("Pick");
         JsonObject d = HomeHandlers.pickJson(s, p, me);
         d.addProperty("source", Json.integer(p, "source", 1));
         int other = Json.integer(d, "connect_user_id", 0);
@@ -107,8 +119,9 @@ public final class DailyPicksHandlers {
     }
 
     /**
-     * Answers a pick: status 1 hi5, 2 skip. A hi5 to someone who had hi5'd the caller makes both talk buddies
-     * (a match). user_contact_id answers an MTC suggestion instead of a pick.
+     * Answers a pick with the app's PickState: 6 bye, 7 hi, 8 hi5. A hi / hi5 to someone who had sent one to the
+     * caller (the pick was in state 2..5) makes both talk buddies (a match); otherwise the other user gets a
+     * received pick (2 hi, 3 hi5). user_contact_id without id answers an MTC suggestion the same way.
      */
     static Reply updatePick(Request req) {
         JsonObject me = req.user();
@@ -116,53 +129,51 @@ public final class DailyPicksHandlers {
         Store s = req.store();
         JsonObject d = req.data();
         Integer status = Json.integer(d, "status", null);
-        if (status == null || (status != 1 && status != 2)) throw ApiException.fail(422, "status must be 1 (hi5) or 2 (skip)");
+        if (status == null || status < 6 || status > 8) throw ApiException.fail(422, "status must be 6 (bye), 7 (hi) or 8 (hi5)");
+        boolean hi = status != 6;
+        if (hi) {
+            int given = 0;
+            for (JsonObject x : HomeHandlers.todaysPicks(s, me)) if (Json.integer(x, "status", 0) >= 7) given++;
+            int max = Json.integer(s.configObject("daily_picks"), "max_hi5", 5);
+            if (given >= max) throw ApiException.fail(429, "You have used all your Hi5s for today");
+        }
         Integer contact = Json.integer(d, "user_contact_id", null);
         int other;
+        boolean match;
+        JsonObject p;
         if (contact != null && Json.integer(d, "id", null) == null) {
             JsonObject m = s.first("mtc_suggestions", r -> Json.integer(r, "user_id", 0) == meId
                     && Json.integer(r, "recommend_user_id", 0) == contact);
             if (m == null) throw ApiException.notFound("Suggestion");
             s.remove("mtc_suggestions", Json.integer(m, "id", 0));
             other = contact;
-            if (status == 1) s.insert("daily_picks", Json.obj("user_id", meId, "recommend_user_id", other,
-                    "effective_date", Store.startOfDay(s.now()), "status", 1, "source", 4));
+            p = s.insert("daily_picks", Json.obj("user_id", meId, "recommend_user_id", other,
+                    "effective_date", Store.startOfDay(s.now()), "status", status, "source", 4));
+            match = false;
         } else {
             Integer id = Json.integer(d, "id", null);
             if (id == null) throw ApiException.missing("id");
-            JsonObject p = s.require("daily_picks", id, "Pick");
-            if (Json.integer(p, "user_id", 0) == meId) {
-                if (Json.integer(p, "status", 0) != 0) throw ApiException.fail(409, "You already answered this pick");
-                if (status == 1) {
-                    int today = 0;
-                    for (JsonObject x : HomeHandlers.todaysPicks(s, me)) if (Json.integer(x, "status", 0) == 1) today++;
-                    int max = Json.integer(s.configObject("daily_picks"), "max_hi5", 5);
-                    if (today >= max) throw ApiException.fail(429, "You have used all your Hi5s for today");
-                }
-                p.addProperty("status", status);
-                other = Json.integer(p, "recommend_user_id", 0);
-            } else if (Json.integer(p, "recommend_user_id", 0) == meId) {
-                p.addProperty("answered", true);
-                p.addProperty("seen", true);
-                other = Json.integer(p, "user_id", 0);
-            } else throw ApiException.notFound("Pick");
-            if (Json.isSet(d, "daily_pick_source")) p.addProperty("source", Json.integer(d, "daily_pick_source", 1));
+            p = s.require("daily_picks", id, "Pick");
+            if (Json.integer(p, "user_id", 0) != meId) throw ApiException.notFound("Pick");
+            if (!isNew(p)) throw ApiException.fail(409, "You already answered this pick");
+            match = hi && Json.integer(p, "status", 0) >= 2;
+            p.addProperty("status", status);
+            p.addProperty("seen", true);
+            other = Json.integer(p, "recommend_user_id", 0);
         }
-        boolean match = false;
-        if (status == 1) {
-            final int o = other;
-            match = s.first("daily_picks", r -> Json.integer(r, "user_id", 0) == o && Json.integer(r, "recommend_user_id", 0) == meId
-                    && Json.integer(r, "status", 0) == 1) != null;
-            if (match && s.first("buddies", b -> (Json.integer(b, "user_id", 0) == meId && Json.integer(b, "buddy_id", 0) == o)
-                    || (Json.integer(b, "user_id", 0) == o && Json.integer(b, "buddy_id", 0) == meId)) == null) {
-                s.insert("buddies", Json.obj("user_id", meId, "buddy_id", o, "created_at", s.now()));
-                s.notify(o, meId, 7, Json.str(me, "name") + " and you are now talk buddies");
-            } else if (!match) {
-                s.notify(o, meId, 6, Json.str(me, "name") + " sent you a Hi5");
-            }
+        if (Json.isSet(d, "daily_pick_source")) p.addProperty("source", Json.integer(d, "daily_pick_source", 1));
+        final int o = other;
+        if (match) {
+            if (!BuddiesHandlers.buddyIds(s, meId).contains(o)) s.insert("buddies", Json.obj("user_id", meId, "buddy_id", o, "created_at", s.now()));
+            s.notify(o, meId, 7, Json.str(me, "name") + " and you are now talk buddies");
+        } else if (hi) {
+            JsonObject theirs = s.first("daily_picks", r -> Json.integer(r, "user_id", 0) == o && Json.integer(r, "recommend_user_id", 0) == meId && isNew(r));
+            if (theirs == null) theirs = s.insert("daily_picks", Json.obj("user_id", o, "recommend_user_id", meId, "source", 3, "seen", false));
+            theirs.addProperty("status", status == 7 ? 2 : 3);
+            theirs.addProperty("effective_date", Store.startOfDay(s.now()));
+            s.notify(o, meId, 6, Json.str(me, "name") + " sent you a Hi5");
         }
-        JsonObject out = Json.obj("preferences", prefs(me).deepCopy(), "is_match", match);
-        return Reply.ok(out);
+        return Reply.ok(Json.obj("preferences", prefs(me).deepCopy(), "is_match", match));
     }
 
     private static boolean subscribed(Store s, JsonObject u) {

@@ -317,7 +317,7 @@ public final class HomeHandlers {
                 "subscribed_plans", Json.obj("tn_filters", u.has("tn_filters_plan") ? u.get("tn_filters_plan").deepCopy() : null,
                         "gender", null, "country_not", null),
                 "subscriptions", Json.obj("tn_filters", Json.lng(u, "tn_filters_expiry", 0), "gender", 0, "country_not", 0),
-                "current_preferences", Json.obj("gender", Json.integer(prefs, "gender", null), "level", Json.integer(prefs, "level", null),
+                "current_preferences", Json.obj("gender", Json.integer(prefs, "gender", 0), "level", Json.integer(prefs, "level", null),
                         "region", Json.integer(prefs, "region", null), "country_not", null),
                 "video_subscription_expiry", Json.lng(u, "video_subscription_expiry", 0),
                 "video_subscribed_plan", u.has("video_subscribed_plan") ? u.get("video_subscribed_plan").deepCopy() : null,
@@ -383,15 +383,16 @@ public final class HomeHandlers {
     // ---- daily picks summary ----
 
     /**
-     * Today's picks for the user (daily_picks rows {user_id, recommend_user_id, effective_date,
-     * status 0 new / 1 hi5 / 2 passed}); made on the first ask of a day from active users not
-     * blocked either way, matching dp_preferences.gender (1 male, 2 female).
+     * Today's picks for the user (daily_picks rows {user_id, recommend_user_id, effective_date, source,
+     * status as the app's PickState: 1 new, 2/3 a hi / hi5 received, 6 bye, 7 hi, 8 hi5 given}); the
+     * system ones (source 1) are made on the first ask of a day from active users not blocked either
+     * way, matching dp_preferences.gender (1 male, 2 female).
      */
     public static List<JsonObject> todaysPicks(Store s, JsonObject u) {
         int me = Json.integer(u, "id", 0);
         long today = Store.startOfDay(s.now());
         List<JsonObject> picks = s.where("daily_picks", p -> Json.integer(p, "user_id", 0) == me && Json.lng(p, "effective_date", 0) == today);
-        if (!picks.isEmpty()) return picks;
+        if (picks.stream().anyMatch(p -> Json.integer(p, "source", 1) == 1)) return picks;
         int gender = Json.integer(Json.object(u, "dp_preferences"), "gender", -1);
         List<JsonObject> candidates = new ArrayList<>();
         for (JsonObject o : s.all("users")) {
@@ -407,7 +408,7 @@ public final class HomeHandlers {
         int perDay = Json.integer(s.configObject("daily_picks"), "per_day", 3);
         for (JsonObject o : candidates.subList(0, Math.min(perDay, candidates.size()))) {
             picks.add(s.insert("daily_picks", Json.obj("user_id", me, "recommend_user_id", Json.integer(o, "id", 0),
-                    "effective_date", today, "status", 0, "seen", false)));
+                    "effective_date", today, "status", 1, "source", 1, "seen", false)));
         }
         return picks;
     }
@@ -433,7 +434,7 @@ public final class HomeHandlers {
         int hi5Today = 0;
         for (JsonObject p : picks) {
             profiles.add(pickJson(s, p, me));
-            if (Json.integer(p, "status", 0) == 1) hi5Today++;
+            if (Json.integer(p, "status", 0) == 7 || Json.integer(p, "status", 0) == 8) hi5Today++;
         }
         JsonObject prefs = Json.object(u, "dp_preferences");
         JsonObject dp = Json.obj("today_hi5_count", hi5Today,
@@ -450,8 +451,8 @@ public final class HomeHandlers {
         JsonObject mtc = Json.obj("user_contacts", contacts, "count", contacts.size());
 
         JsonArray hi5s = new JsonArray();
-        for (JsonObject p : s.where("daily_picks", r -> Json.integer(r, "recommend_user_id", 0) == me
-                && Json.integer(r, "status", 0) == 1 && !Json.bool(r, "seen", false))) {
+        for (JsonObject p : s.where("daily_picks", r -> Json.integer(r, "user_id", 0) == me
+                && Json.integer(r, "status", 0) >= 2 && Json.integer(r, "status", 0) <= 5 && !Json.bool(r, "seen", false))) {
             hi5s.add(pickJson(s, p, me));
         }
         int buddies = s.where("buddies", b -> Json.integer(b, "user_id", 0) == me || Json.integer(b, "buddy_id", 0) == me).size();

@@ -49,6 +49,18 @@ public final class TalentHandlers {
 
     // ---- views ----
 
+    /** AudioDetails.type is an int: the upload kinds of AddAudioFragment (0 intro, 1 opinion, 2 counter-opinion, 3 talent). */
+    static final List<String> AUDIO_TYPES = Arrays.asList("intro", "opinion", "counter_opinion", "talent");
+
+    /** gson_models.hottopic.AudioDetails of an audios row as the viewer sees it, with the numeric type. */
+    static JsonObject audioJson(JsonObject a, int viewerId, Store s) {
+        JsonObject o = ProfileHandlers.audioDetails(a, viewerId, s);
+        o.addProperty("type", Math.max(0, AUDIO_TYPES.indexOf(Json.str(a, "type"))));
+        o.addProperty("length", Json.integer(a, "length_in_sec", 0));
+        o.addProperty("is_listen", has(s, "audio_listens", "audio_id", Json.integer(a, "id", 0), "user_id", viewerId));
+        return o;
+    }
+
     private static boolean has(Store s, String table, String k1, int v1, String k2, int v2) {
         return s.first(table, r -> Json.integer(r, k1, 0) == v1 && Json.integer(r, k2, 0) == v2) != null;
     }
@@ -74,7 +86,7 @@ public final class TalentHandlers {
                 "is_show", true, "unique_id", "t" + id, "created_at", Json.lng(t, "created_at", 0),
                 "comments", count(s, "talent_comments", "talent_id", id),
                 "compliments", count(s, "talent_compliments", "talent_id", id),
-                "audio_details", a == null ? null : ProfileHandlers.audioDetails(a, viewerId, s));
+                "audio_details", a == null ? null : audioJson(a, viewerId, s));
         if (owner != viewerId) {
             JsonObject rel = Views.relationship(s, viewerId, owner);
             o.add("relationships", rel);
@@ -118,12 +130,13 @@ public final class TalentHandlers {
         req.user();
         JsonArray out = new JsonArray();
         for (JsonObject c : req.store().all("talent_categories")) {
-            out.add(Json.obj("category_id", Json.integer(c, "id", 0), "category_name", Json.str(c, "name")));
+            out.add(Json.obj("category", Json.integer(c, "id", 0), "name", Json.str(c, "name"),
+                    "min_length", Json.integer(c, "min_length", 10), "max_length", Json.integer(c, "max_length", 180)));
         }
         return Reply.ok(Json.obj("categories", out));
     }
 
-    /** Active talents of others, filtered by category / language ids (comma lists), newest or most liked first. */
+    /** Active talents, filtered by category / language ids (comma lists), feed_type 1 only people the caller follows; newest or most liked first. */
     static Reply feed(Request req) {
         int me = req.userId();
         Store s = req.store();
@@ -132,7 +145,8 @@ public final class TalentHandlers {
         List<JsonObject> rows = s.where("talents", t -> Json.integer(t, "status", 1) == 1
                 && (cats.isEmpty() || cats.contains(Json.integer(t, "category", 0)))
                 && (langs.isEmpty() || langs.contains(Json.integer(t, "language", 0)))
-                && !blocked(s, me, Json.integer(t, "user_id", 0)));
+                && !blocked(s, me, Json.integer(t, "user_id", 0))
+                && (req.queryInt("feed_type", 2) != 1 || has(s, "favorites", "user_id", me, "favorite_user_id", Json.integer(t, "user_id", 0))));
         return Reply.ok(Json.obj("talent_feed", feedPage(s, rows, req.queryInt("page", 0), me, req.query("sort_by"))));
     }
 
@@ -348,7 +362,7 @@ public final class TalentHandlers {
     static Reply uploadAudio(Request req, String type) {
         JsonObject a = saveAudio(req, type);
         if ("intro".equals(type)) return Reply.ok(Json.obj("id", Json.integer(a, "id", 0)));
-        return Reply.ok(Json.obj("audio_details", ProfileHandlers.audioDetails(a, req.userId(), req.store())));
+        return Reply.ok(Json.obj("audio_details", audioJson(a, req.userId(), req.store())));
     }
 
     // ---- leaderboard and fans ----
@@ -451,7 +465,7 @@ public final class TalentHandlers {
         int me = req.userId();
         JsonObject a = audioOf(req);
         toggle(req.store(), "audio_likes", a, me, Json.bool(req.data(), "is_like", true), "like_count");
-        return Reply.ok(ProfileHandlers.audioDetails(a, me, req.store()));
+        return Reply.ok(audioJson(a, me, req.store()));
     }
 
     static Reply shareAudio(Request req) {
@@ -467,7 +481,7 @@ public final class TalentHandlers {
         int me = req.userId();
         JsonObject a = audioOf(req);
         toggle(req.store(), "audio_listens", a, me, true, "listen_count");
-        return Reply.ok(ProfileHandlers.audioDetails(a, me, req.store()));
+        return Reply.ok(audioJson(a, me, req.store()));
     }
 
     static Reply reportAudio(Request req) {

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * A12 endpoints outside the circles: a talk request to a person (create, edit, delete, decline,
  * the active one between two users), the current talk status of a circle, the request inbox (received,
- * sent, do-not-disturb), daily availability and the college collections.
+ * sent, do-not-disturb), daily availability, the college collections and the talk topics.
  * Tables: talk_requests (status "pending" while active, as the home badge counts them, then
  * "deleted" or "declined"), talk_statuses ("active" / "deleted"; the newest active one without user_to is the
  * user's current status, read by BuddiesHandlers too; with user_to, a call-back request), availabilities (one row
@@ -40,6 +40,7 @@ public final class TalkRequestHandlers {
         r.post("talk-request/set-talk-request", TalkRequestHandlers::setAvailable);          // setTalkRequest
         r.post("user-availability/cancel-user-availability", TalkRequestHandlers::setUnavailable); // cancelUserAvailability
         r.post("college/collection-colleges", TalkRequestHandlers::collegeCollections);      // getCollectionColleges
+        r.get("app-data/topics", TalkRequestHandlers::topics);                               // fetchTopicsRequest (TopicsFragment)
     }
 
     // ---- views ----
@@ -62,6 +63,8 @@ public final class TalkRequestHandlers {
         o.addProperty("status", "pending".equals(st) || "active".equals(st) ? 1 : "declined".equals(st) ? DECLINE : DELETE_REQUEST);
         o.addProperty("is_available", inWindow(s, row));
         int groupId = Json.integer(row, "group_id", 0);
+        o.addProperty("group_id", groupId);
+        if (!Json.isSet(row, "updated_at")) o.addProperty("updated_at", Json.lng(row, "created_at", s.now()));
         JsonObject group = groupId > 0 ? s.get("groups", groupId) : null;
         if (group != null) o.addProperty("group_name", Json.str(group, "group_name"));
         return o;
@@ -75,9 +78,13 @@ public final class TalkRequestHandlers {
         return from <= to ? second >= from && second <= to : second >= from || second <= to;
     }
 
+    /** Views.userInfo with the picture as "" when the user has none (the lists URL-decode it). */
     private static JsonObject user(Store s, int id) {
         JsonObject u = s.get("users", id);
-        return u == null ? null : Views.userInfo(s, u);
+        if (u == null) return null;
+        JsonObject info = Views.userInfo(s, u);
+        if (!Json.isSet(info, "profile_pic")) info.addProperty("profile_pic", "");
+        return info;
     }
 
     private static List<JsonObject> activeRequests(Store s, int from, Integer to) {
@@ -332,6 +339,19 @@ public final class TalkRequestHandlers {
         fill(row, d, "time_zone");
         row.addProperty("updated_at", s.now());
         return Reply.ok(Json.obj("message", "Unavailability set"));
+    }
+
+    // ---- topics ----
+
+    /** TopicResponse: the talk topics catalog, in seed order. */
+    static Reply topics(Request req) {
+        req.userId();
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonObject t : req.store().all("topics")) {
+            out.add(Json.obj("topic_id", Json.str(t, "id"), "topic", Json.str(t, "topic"), "icon", Json.str(t, "icon", ""),
+                    "new_icon", Json.str(t, "icon", ""), "new_icon_selected", Json.str(t, "icon", "")));
+        }
+        return Reply.ok(Json.obj("topics", Json.array(out)));
     }
 
     // ---- colleges ----

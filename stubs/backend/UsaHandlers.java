@@ -13,7 +13,8 @@ import java.util.List;
  * The speech analyzer ("USA"): the plan on offer (config.speech_analyzer), the user's analysis
  * (table speech_analyses, one row per user), activation that costs the plan's credits (refused
  * without them: the analyzer stays locked), deactivation, the paged report of metrics (table
- * speech_reports; periods of an unpaid analysis come back locked), unlocking; speaking practice:
+ * speech_reports; the overall value is a summary of all periods, each period of an unpaid
+ * analysis comes back locked), unlocking; speaking practice:
  * the content and word list of a metric, and an attempt whose words per minute are ranked among
  * all attempts of that item.
  */
@@ -149,10 +150,8 @@ public final class UsaHandlers {
                 if (v == null || !v.has(String.valueOf(type))) continue;
                 double value = v.get(String.valueOf(type)).getAsDouble();
                 boolean paid = Json.bool(r, "paid", false);
-                if (paid) {
-                    sum += value;
-                    counted++;
-                }
+                sum += value;
+                counted++;
                 minutes += Json.integer(r, "minutes", 0);
                 start = Math.min(start, Json.lng(r, "start_date", 0));
                 end = Math.max(end, Json.lng(r, "end_date", 0));
@@ -166,13 +165,28 @@ public final class UsaHandlers {
             JsonObject item = Json.copy(m, new JsonObject(), "metric_type", "metric_unit", "title", "metric_type_title", "description", "low_range", "high_range");
             item.addProperty("count", data.size());
             item.addProperty("minutes", minutes);
-            if (counted > 0) item.addProperty("value_overall", Math.round(sum / counted * 10) / 10.0);
+            double overall = Math.round(sum / counted * 10) / 10.0;
+            item.addProperty("value_overall", overall);
+            item.addProperty("percentile_overall", percentile(Json.object(m, "benchmark"), overall));
             item.addProperty("start_date", start);
             item.addProperty("end_date", end);
             item.add("data", data);
             out.add(item);
         }
         return Reply.ok(Json.obj("reports", Json.array(out), "count", metrics.size()));
+    }
+
+    /** Where value falls among the benchmark's percentiles 0/25/50/75/100, interpolated linearly. */
+    static int percentile(JsonObject benchmark, double value) {
+        int[] ps = {0, 25, 50, 75, 100};
+        double prev = Json.integer(benchmark, "percentile_0", 0);
+        if (value <= prev) return 0;
+        for (int i = 1; i < ps.length; i++) {
+            double cur = benchmark.get("percentile_" + ps[i]).getAsDouble();
+            if (value <= cur) return (int) Math.round(ps[i - 1] + (ps[i] - ps[i - 1]) * (value - prev) / Math.max(1e-9, cur - prev));
+            prev = cur;
+        }
+        return 100;
     }
 
     /** AnalysisData: the practice words of a metric. */

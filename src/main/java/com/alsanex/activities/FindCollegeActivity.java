@@ -92,6 +92,7 @@ public class FindCollegeActivity extends BaseActivity {
         rvCollections = findViewById(R.id.rv_collections);
         rvCollections.setLayoutManager(new LinearLayoutManager(activity));
         CardView cardDone = findViewById(R.id.card_done);
+        cardDone.setVisibility(View.VISIBLE);
         cardDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

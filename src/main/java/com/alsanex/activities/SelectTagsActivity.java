@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alsanex.R;
-import com.alsanex.adapter.AutoCompleteTagAdapter;
+import com.alsanex.adapter.TagAutoCompleteAdapter;
 import com.alsanex.util.AnalyticsHelper;
 import com.alsanex.util.AppPreferences;
 import com.alsanex.util.AppUtils;
@@ -88,7 +88,7 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
     private List<Tag> selectedTags;
     private Activity activity;
     private List<Tag> searchResults = new ArrayList<>();
-    private AutoCompleteTagAdapter autoCompleteAdapter;
+    private TagAutoCompleteAdapter autoCompleteAdapter;
     private boolean allSuggestedShown;
     private boolean allSelectedShown;
     private Group group;
@@ -459,7 +459,7 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
     private void setupAutoComplete() {
         // The dropdown appears only after 3 characters are typed.
         actvSearchTags.setThreshold(3);
-        autoCompleteAdapter = new AutoCompleteTagAdapter(activity, R.layout.item_tags_autocomplete, searchResults);
+        autoCompleteAdapter = new TagAutoCompleteAdapter(activity, R.layout.item_tags_autocomplete, searchResults);
         actvSearchTags.setAdapter(autoCompleteAdapter);
 
     }

@@ -39,7 +39,7 @@ public class FollowButtonsBinding extends FollowButtonsBaseBinding  {
         this.rootLayout.setTag(null);
 
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -49,6 +49,11 @@ public class FollowButtonsBinding extends FollowButtonsBaseBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
@@ -72,7 +77,8 @@ public class FollowButtonsBinding extends FollowButtonsBaseBinding  {
         }
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }

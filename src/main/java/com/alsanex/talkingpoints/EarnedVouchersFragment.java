@@ -142,7 +142,7 @@ public final class EarnedVouchersFragment extends Fragment {
                 if (totalPages == 1) {
                     ((ProgressBar) findCachedViewById(R.id.progressBar)).setVisibility(View.GONE);
                 } else {
-                    adapter.removeLoadingFooter();
+                    adapter.removeLoadingItem();
                 }
                 loading = false;
                 applyResponse(response.body());
@@ -151,7 +151,7 @@ public final class EarnedVouchersFragment extends Fragment {
                 if (currentPage == totalPages - 1) {
                     lastPageReached = true;
                 } else if (totalPages > 1) {
-                    adapter.addLoadingFooter();
+                    adapter.addLoadingItem();
                 }
                 // Toggles between the empty-state text and the list.
                 if (vouchers != null && !(vouchers.isEmpty())) {
@@ -191,7 +191,7 @@ public final class EarnedVouchersFragment extends Fragment {
         } else {
             // The list is handed to the adapter on the UI thread, because the field may now point
             // to a new list.
-            getActivity().runOnUiThread(() -> adapter.updateItems(vouchers));
+            getActivity().runOnUiThread(() -> adapter.updateVouchers(vouchers));
         }
     }
 

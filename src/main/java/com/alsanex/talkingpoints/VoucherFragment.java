@@ -137,7 +137,7 @@ public final class VoucherFragment extends Fragment {
       activity.runOnUiThread((Runnable)(new Runnable() {
         @Override
         public final void run() {
-          VoucherFragment.this.adapter.updateList(VoucherFragment.this.vouchers);
+          VoucherFragment.this.adapter.updateVouchers(VoucherFragment.this.vouchers);
         }
       }));
     }
@@ -163,7 +163,7 @@ public final class VoucherFragment extends Fragment {
             ProgressBar progressBar = (ProgressBar)VoucherFragment.this.findCachedView(R.id.progressBar);
             progressBar.setVisibility(8);
           } else {
-            VoucherFragment.this.adapter.removeLoadingFooter();
+            VoucherFragment.this.adapter.removeLoadingItem();
           }
 
           // Cleared before handleResponse, so the next scroll to the bottom may request another
@@ -174,7 +174,7 @@ public final class VoucherFragment extends Fragment {
           // after page 2. The loading footer is added only when there is more than one page.
           if (VoucherFragment.this.currentPage != VoucherFragment.this.totalPages - 1) {
             if (VoucherFragment.this.totalPages > 1) {
-              VoucherFragment.this.adapter.addLoadingFooter();
+              VoucherFragment.this.adapter.addLoadingItem();
             }
           } else {
             VoucherFragment.this.lastPage = true;

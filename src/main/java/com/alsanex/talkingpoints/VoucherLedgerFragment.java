@@ -134,7 +134,7 @@ public final class VoucherLedgerFragment extends Fragment {
       activity.runOnUiThread((Runnable)(new Runnable() {
         @Override
         public final void run() {
-          VoucherLedgerFragment.this.adapter.updateList(VoucherLedgerFragment.this.vouchers);
+          VoucherLedgerFragment.this.adapter.updateVouchers(VoucherLedgerFragment.this.vouchers);
         }
       }));
     }
@@ -162,7 +162,7 @@ public final class VoucherLedgerFragment extends Fragment {
             ProgressBar progressBar = (ProgressBar)VoucherLedgerFragment.this.findCachedView(R.id.progressBar);
             progressBar.setVisibility(8);
           } else {
-            VoucherLedgerFragment.this.adapter.removeLoadingFooter();
+            VoucherLedgerFragment.this.adapter.removeLoadingItem();
           }
 
           // Cleared before handleResponse so another page may be requested on the next scroll.
@@ -172,7 +172,7 @@ public final class VoucherLedgerFragment extends Fragment {
           // only when there is more than one page.
           if (VoucherLedgerFragment.this.currentPage != VoucherLedgerFragment.this.totalPages - 1) {
             if (VoucherLedgerFragment.this.totalPages > 1) {
-              VoucherLedgerFragment.this.adapter.addLoadingFooter();
+              VoucherLedgerFragment.this.adapter.addLoadingItem();
             }
           } else {
             VoucherLedgerFragment.this.lastPage = true;

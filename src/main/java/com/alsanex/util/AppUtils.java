@@ -727,8 +727,9 @@ public final class AppUtils {
 
     // ---------------------------------------------------------------- ids and hashes
 
+    /** A decimal id (callers also send it as a long): the time in ms followed by three random digits. */
     public static String generateUniqueId() {
-        return UUID.randomUUID().toString();
+        return String.valueOf(System.currentTimeMillis() * 1000 + java.util.concurrent.ThreadLocalRandom.current().nextInt(1000));
     }
 
     public static String generateTalkId() {

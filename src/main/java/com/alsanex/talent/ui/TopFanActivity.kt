@@ -39,7 +39,7 @@ class TopFanActivity : BaseActivity() {
         })
         viewModel.loadingState.observe(this, Observer<Boolean> { aBoolean ->
             if (aBoolean) {
-                topFanAdapter.showLoading()
+                topFanAdapter.showNoMoreResults()
             }
         })
     }

@@ -46,13 +46,7 @@ class TalkListAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
 
   fun removeLoading() {
     if (hasLoadingItem()) {
-      for (contact in contacts) {
-        if (contact?.title.equals(
-            "LOADING...")
-        ) {
-          contacts.remove(contact)
-        }
-      }
+      contacts.removeAll { contact -> contact?.title.equals("LOADING...") }
       notifyDataSetChanged()
     }
   }

@@ -1,0 +1,146 @@
+package com.alsanex.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.alsanex.AlsaNex;
+import com.alsanex.retrofit.AppStateManager;
+import com.alsanex.util.CallStateManager;
+import com.alsanex.util.SignedInSession;
+import com.google.gson.JsonObject;
+import com.opentok.android.Publisher;
+import com.opentok.android.Session;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+
+/** Call tests: the other person of a call, on their own device (their backend session and their OpenTok session). */
+final class CallParty {
+    final int userId;
+    private final String token;
+    Session session;
+
+    /** This phone: the backend from its seed, the user signed in, at rest, listening to its get_connect node. */
+    static BackendServer signInOnThisPhone(int userId) {
+        BackendServer server = signInOnThisPhone(userId, false);
+        AlsaNex.getInstance().authenticateUserToFirebase();
+        return server;
+    }
+
+    /** As above; {@code listening} false leaves the get_connect node unheard (a screen after the call). */
+    static BackendServer signInOnThisPhone(int userId, boolean listening) {
+        BackendServer server = SignedInSession.backend();
+        Settings.Secure.putString(AlsaNex.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "device-" + userId);
+        SignedInSession.signIn(userId);
+        CallStateManager.currentState = CallStateManager.CallState.CALL_REST;  // a fresh app process: at rest, no state updates queued
+        AppStateManager.queueBusy = false;
+        AppStateManager.getInstance().getQueue().clear();
+        com.google.firebase.database.FirebaseDatabase.getInstance().getReference("get_connect").removeValue();  // no calls left from other tests
+        shadowOf(Looper.getMainLooper()).idle();
+        if (listening) AlsaNex.getInstance().authenticateUserToFirebase();
+        for (java.lang.reflect.Field raw : com.alsanex.R.raw.class.getFields()) {  // the call sounds and ringtones can be played
+            try {
+                android.net.Uri uri = android.net.Uri.parse("android.resource://" + AlsaNex.getAppContext().getPackageName() + "/" + raw.getInt(null));
+                org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(AlsaNex.getAppContext(), uri),
+                        new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return server;
+    }
+
+    CallParty(int userId) {
+        this.userId = userId;
+        this.token = BackendServer.shared().store().newSession(userId);
+    }
+
+    /** Sends one API request as this user; returns the answer's JSON text. */
+    String post(String path, String dataJson) {
+        Map<String, List<String>> headers = Collections.singletonMap("X-Authorization", Collections.singletonList(token));
+        byte[] body = ("{\"data\":" + dataJson + "}").getBytes(StandardCharsets.UTF_8);
+        return BackendServer.shared().router().dispatch("POST", path, null, headers, body, "application/json", "http://local/").text();
+    }
+
+    /** Presses Talk Now and goes live, as ConnectingActivity does on this user's phone. */
+    void goLiveForTalkNow() {
+        post("call/talk-now", "{\"talk_id\":\"9" + userId + "\",\"topics\":\"22\",\"type\":\"1\"}");
+        post("golive/add", "{\"talk_id\":\"9" + userId + "\",\"type\":1,\"user_status\":\"call_go_live\",\"user_unique_id\":\"sinch-" + userId + "\"}");
+    }
+
+    /** The last call of the backend that this user takes part in. */
+    JsonObject lastCall() {
+        List<JsonObject> calls = BackendServer.shared().store().where("calls",
+                c -> c.get("caller_user_id").getAsInt() == userId || c.get("receiver_user_id").getAsInt() == userId);
+        return calls.isEmpty() ? null : calls.get(calls.size() - 1);
+    }
+
+    /** Joins the call's OpenTok session, publishes and signals its user id, as the partner's app does. */
+    void joinMedia(JsonObject call) {
+        session = new Session(AlsaNex.getAppContext(), "key", call.get("session_id").getAsString(), null);
+        session.connect("sub-" + call.get("unique_id").getAsString());
+        session.publish(new Publisher(AlsaNex.getAppContext(), "partner", true, false));
+    }
+
+    /** This phone's copy of the call entry (get_connect/&lt;sinch&gt;/&lt;unique_id&gt;), as CallDataManager reads it. */
+    static com.alsanex.gson_models.firebase.ConnectedUsersModel entryOnThisPhone(JsonObject call, String sinchId) {
+        com.alsanex.gson_models.firebase.ConnectedUsersModel[] model = new com.alsanex.gson_models.firebase.ConnectedUsersModel[1];
+        com.google.firebase.database.FirebaseDatabase.getInstance().getReference("get_connect/" + sinchId + "/" + call.get("unique_id").getAsString())
+                .addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
+                    @Override
+                    public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
+                        model[0] = snapshot.getValue(com.alsanex.gson_models.firebase.ConnectedUsersModel.class);
+                    }
+
+                    @Override
+                    public void onCancelled(com.google.firebase.database.DatabaseError error) {
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        return model[0];
+    }
+
+    void signal() {
+        session.sendSignal("user_id", String.valueOf(userId));
+    }
+
+    /** Idles the main looper, moving its clock, until the condition holds. */
+    static void runUntil(java.util.function.BooleanSupplier condition) {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 100 && !met; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            met = condition.getAsBoolean();
+        }
+        assertEquals(true, met);
+    }
+
+    /** The next activity the screen started that is {@code target}, skipping other intents; or null. */
+    static Intent started(android.content.ContextWrapper screen, Class<?> target) {
+        for (Intent i = shadowOf(screen).getNextStartedActivity(); i != null; i = shadowOf(screen).getNextStartedActivity()) {
+            if (i.getComponent() != null && target.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        return null;
+    }
+
+    /** The screen's fragment of that type (dialogs share the tag "Dialog Fragment"), or null. */
+    static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentActivity screen, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,72 @@
+package com.alsanex.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsanex.R;
+import com.alsanex.util.SignedInSession;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreateCircleActivityTest {
+
+    @Test
+    public void createAnInviteOnlyCircleWithAQuestion() throws Exception {
+        BackendServer server = CircleTestSupport.signIn(3);
+        CreateCircleActivity screen = Robolectric.buildActivity(CreateCircleActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) screen.findViewById(R.id.et_circle_name)).setText("Chess Lovers");
+        ((EditText) screen.findViewById(R.id.et_description)).setText("Weekly chess talks for all levels");
+        screen.findViewById(R.id.et_category).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(SingleFragmentActivity.class.getName(), picker.intent.getComponent().getClassName());
+        shadowOf(screen).receiveResult(picker.intent, 9898, new Intent().putExtra("category", "Books").putExtra("category_id", "1"));
+        screen.findViewById(R.id.iv_circle_logo).performClick();
+        ShadowActivity.IntentForResult image = shadowOf(screen).getNextStartedActivityForResult();
+        File logo = File.createTempFile("logo", ".png");
+        Files.write(logo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(screen).receiveResult(image.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.findViewById(R.id.action_button).performClick();  // details
+        SignedInSession.idleUntil(() -> screen.getString(R.string.add_question).equals(screen.getSupportActionBar().getTitle()));
+        JsonObject circle = server.store().first("groups", g -> "Chess Lovers".equals(g.get("group_name").getAsString()));
+        assertEquals("1", circle.get("group_category_id").getAsString());
+        assertEquals(1, CircleTestSupport.member(server, 3, circle.get("id").getAsInt()).get("user_role").getAsInt());
+
+        screen.findViewById(R.id.btn_add_question).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView questions = screen.findViewById(R.id.recycler_view);
+        ((EditText) SignedInSession.row(questions, R.id.tv_add_question, screen.getString(R.string.add_question))
+                .findViewById(R.id.et_question)).setText("Your chess rating?");
+        screen.findViewById(R.id.action_button).performClick();  // one join question
+        SignedInSession.idleUntil(() -> screen.getString(R.string.circle_setting).equals(screen.getSupportActionBar().getTitle()));
+        screen.findViewById(R.id.rb_invite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.action_button).performClick();  // type: invite only
+        SignedInSession.idleUntil(() -> screen.getString(R.string.invite_member).equals(screen.getSupportActionBar().getTitle()));
+        assertEquals("3", circle.get("group_type").getAsString());
+        assertEquals("Your chess rating?", server.store().first("group_questions",
+                q -> q.get("group_id").getAsInt() == circle.get("id").getAsInt()).get("question").getAsString());
+    }
+}

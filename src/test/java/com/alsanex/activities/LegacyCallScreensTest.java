@@ -1,0 +1,60 @@
+package com.alsanex.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alsanex.AlsaNex;
+import com.alsanex.R;
+import com.alsanex.gson_models.request.TalkRequest;
+import com.alsanex.helpers.SessionData;
+import com.alsanex.opentok.OpenTokService;
+import com.alsanex.util.CallStateManager;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+/** The older accept/decline and reconnect screens, opened from their own intents. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyCallScreensTest {
+
+    @Test
+    public void theLegacyIncomingScreenShowsTheCallerAndGetsTheMediaReady() {
+        CallParty.signInOnThisPhone(1, false);
+        CallParty ravi = new CallParty(2);
+        ravi.post("reconnect/connect", "{\"id\":\"1\",\"type\":\"talk_status\",\"talk_id\":\"21\"}");
+        SessionData.getInstance().setConnectedUsers(CallParty.entryOnThisPhone(ravi.lastCall(), "sinch-1"));
+        CallStateManager.isCaller = false;
+        CallStateManager.currentState = CallStateManager.CallState.CALL_WAITING_FOR_CALL;
+
+        IncomingCallActivity screen = Robolectric.buildActivity(IncomingCallActivity.class,
+                new Intent(AlsaNex.getAppContext(), IncomingCallActivity.class)).setup().get();
+        assertEquals("Ravi Kumar", ((TextView) screen.findViewById(R.id.txt_name)).getText().toString());
+        Intent media = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(OpenTokService.class.getName(), media.getComponent().getClassName());
+        assertEquals("com.alsanex.action.incoming_call", media.getAction());
+    }
+
+    @Test
+    public void theLegacyReconnectScreenCallsTheRequesterBack() {
+        BackendServer server = CallParty.signInOnThisPhone(1, false);
+        TalkRequest status = new TalkRequest();
+        status.setId(3);
+        status.setMessage("Free after six");
+
+        Robolectric.buildActivity(ReConnectingActivity.class,
+                new Intent(AlsaNex.getAppContext(), ReConnectingActivity.class).putExtra("MODEL_TALK_STATUS", status)).setup();
+        CallParty.runUntil(() -> server.store().first("calls", c -> c.get("receiver_user_id").getAsInt() == 3) != null);
+        JsonObject call = server.store().first("calls", c -> c.get("receiver_user_id").getAsInt() == 3);
+        assertEquals(1, call.get("caller_user_id").getAsInt());
+        assertEquals("talk_status", call.get("call_type").getAsString());
+    }
+}

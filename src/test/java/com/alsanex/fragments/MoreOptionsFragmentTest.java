@@ -1,0 +1,54 @@
+package com.alsanex.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alsanex.activities.ActivityLogsActivity;
+import com.alsanex.activities.MainActivity;
+import com.alsanex.activities.StaticPagesActivity;
+import com.alsanex.R;
+import com.alsanex.util.SignedInSession;
+import com.freshchat.consumer.sdk.FreshchatPlaceholderActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoreOptionsFragmentTest {
+
+    private static Intent tap(View menu, int id) {
+        SignedInSession.idleUntil(() -> true);
+        menu.findViewById(id).performClick();
+        Intent[] opened = new Intent[1];
+        SignedInSession.idleUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return opened[0];
+    }
+
+    @Test
+    public void theMoreMenuOpensItsScreens() {
+        SignedInSession.backend();
+        SignedInSession.signIn(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.showMoreOptionsTab();
+        SignedInSession.idleUntil(() -> main.moreOptionsFragment.getView() != null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        View menu = main.moreOptionsFragment.getView();
+
+        assertEquals(ActivityLogsActivity.class.getName(), tap(menu, R.id.ll_activity_log).getComponent().getClassName());
+        Intent blog = tap(menu, R.id.ll_practice_content);
+        assertEquals(StaticPagesActivity.class.getName(), blog.getComponent().getClassName());
+        assertEquals("https://chatsite.example/blog/", blog.getStringExtra("extra_url"));
+        assertEquals(FreshchatPlaceholderActivity.class.getName(), tap(menu, R.id.ll_chat).getComponent().getClassName());
+
+        menu.findViewById(R.id.ll_setting).performClick();
+        SignedInSession.idleUntil(() -> main.settingsFragment != null && main.settingsFragment.isVisible());
+        assertTrue(main.settingsFragment.isAdded());
+    }
+}

@@ -1,0 +1,46 @@
+package com.alsanex.retrofit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alsanex.util.CallStateManager;
+import com.alsanex.util.SignedInSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStateManagerTest {
+
+    @Test
+    public void aPresenceUpdateIsRetriedUntilTheBackendIsBack() throws Exception {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(1);
+        int port = server.port();
+        server.stop();  // the backend is down
+        try {
+            AppStateManager.getInstance().updateUserStatus(CallStateManager.CallState.CALL_GO_LIVE, "go_live", null);
+            // the first try fails and a retry is queued 2 s later
+            SignedInSession.idleUntil(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().compareTo(Duration.ZERO) > 0);
+            assertNull(server.store().lastReceived("golive/update"));
+        } finally {
+            server.start(port);  // up again
+        }
+        for (int i = 0; i < 40 && server.store().lastReceived("golive/update") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));  // the retry's 2 s delay passes
+            Thread.sleep(50);
+        }
+        assertEquals("call_go_live", server.store().lastReceived("golive/update").getAsJsonObject("data").get("user_status").getAsString());
+        SignedInSession.idleUntil(() -> !AppStateManager.queueBusy);
+        assertFalse(AppStateManager.queueBusy);
+    }
+}
