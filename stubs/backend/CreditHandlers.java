@@ -350,12 +350,12 @@ public final class CreditHandlers {
 
     // ---- earn-outs, awards, karma ----
 
-    /** ClaimEarnOutResponse: the user's unclaimed earn-outs and the vouchers they can be claimed for. */
+    /** ClaimEarnOutResponse: the user's unclaimed earn-outs (status 0; 1 = claimed) and the vouchers they can be claimed for. */
     static Reply claimableEarnouts(Request req) {
         int id = req.userId();
         Store s = req.store();
         List<JsonObject> open = new ArrayList<>();
-        for (JsonObject e : s.where("earnouts", e -> mine(e, id) && "claimable".equals(Json.str(e, "status")))) open.add(e.deepCopy());
+        for (JsonObject e : s.where("earnouts", e -> mine(e, id) && Json.integer(e, "status", 0) == 0)) open.add(e.deepCopy());
         List<JsonObject> vendors = new ArrayList<>();
         for (JsonObject v : s.all("earnout_vendors")) vendors.add(Json.obj("id", Json.integer(v, "id", 0), "voucher_id", Json.integer(v, "voucher_id", 0),
                 "image_url", Json.str(v, "image_url"), "user_id", id));
@@ -369,11 +369,11 @@ public final class CreditHandlers {
         Integer voucherId = Json.integer(req.data(), "voucher_id", null);
         if (voucherId == null) throw ApiException.missing("voucher_id");
         if (s.first("earnout_vendors", v -> Json.integer(v, "voucher_id", 0) == voucherId) == null) throw ApiException.notFound("Voucher");
-        List<JsonObject> open = s.where("earnouts", e -> mine(e, id) && "claimable".equals(Json.str(e, "status")));
+        List<JsonObject> open = s.where("earnouts", e -> mine(e, id) && Json.integer(e, "status", 0) == 0);
         if (open.isEmpty()) throw ApiException.fail(409, "Nothing to claim");
         JsonObject claim = s.insert("earnout_claims", Json.obj("user_id", id, "voucher_id", voucherId, "time", s.now()));
         for (JsonObject e : open) {
-            e.addProperty("status", "claimed");
+            e.addProperty("status", 1);
             e.addProperty("claim_id", Json.integer(claim, "id", 0));
         }
         return Reply.ok(Json.obj("earnouts", Json.array(open), "voucher_vendors", new JsonArray()));

@@ -54,7 +54,7 @@ public final class ProfileHandlers {
 
     /** gson_models.hottopic.AudioDetails of an audios row, as the viewer sees it. */
     static JsonObject audioDetails(JsonObject a, int viewerId, Store s) {
-        JsonObject o = Json.copy(a, new JsonObject(), "id", "user_id", "audio_url", "transcribed_text", "type",
+        JsonObject o = Json.copy(a, new JsonObject(), "id", "user_id", "audio_url", "transcribed_text",
                 "like_count", "listen_count", "share_count", "length_in_sec");
         o.addProperty("is_like", s.first("audio_likes", r -> Json.integer(r, "audio_id", 0).equals(Json.integer(a, "id", 0))
                 && Json.integer(r, "user_id", 0) == viewerId) != null);

@@ -13,8 +13,8 @@ import java.util.List;
  * The speech analyzer ("USA"): the plan on offer (config.speech_analyzer), the user's analysis
  * (table speech_analyses, one row per user), activation that costs the plan's credits (refused
  * without them: the analyzer stays locked), deactivation, the paged report of metrics (table
- * speech_reports; the overall value is a summary of all periods, each period of an unpaid
- * analysis comes back locked), unlocking; speaking practice:
+ * speech_reports; the overall value is a summary of all periods; a period of an unpaid analysis
+ * comes back with paid=false, which the app draws as a locked bar, and no comment), unlocking; speaking practice:
  * the content and word list of a metric, and an attempt whose words per minute are ranked among
  * all attempts of that item.
  */
@@ -156,7 +156,7 @@ public final class UsaHandlers {
                 start = Math.min(start, Json.lng(r, "start_date", 0));
                 end = Math.max(end, Json.lng(r, "end_date", 0));
                 data.add(Json.obj("report_id", Json.integer(r, "id", 0), "report_sequence", data.size() + 1, "paid", paid,
-                        "value", paid ? value : null, "start_date", Json.lng(r, "start_date", 0), "end_date", Json.lng(r, "end_date", 0),
+                        "value", value, "start_date", Json.lng(r, "start_date", 0), "end_date", Json.lng(r, "end_date", 0),
                         "benchmark", Json.object(m, "benchmark"), "tip", Json.str(m, "tip"),
                         "comment_abs", paid ? Json.str(m, "title") + ": " + value : "Activate the speech analyzer to see this period",
                         "comment_progression", ""));

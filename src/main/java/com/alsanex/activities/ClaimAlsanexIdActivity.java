@@ -282,7 +282,7 @@ public class ClaimAlsanexIdActivity extends BaseActivity {
       case R.id.txt_decline:
         finish();
         break;
-      case R.id.txt_accept:
+      case R.id.txt_next:
         submitAlsaNexId();
         break;
       default:

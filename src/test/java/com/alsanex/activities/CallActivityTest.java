@@ -98,7 +98,8 @@ public class CallActivityTest {
         DailyPicksPlanDialogFragment plans = CallParty.fragment(screen, DailyPicksPlanDialogFragment.class);
         assertNotNull(plans);  // no video plan yet: the plans are offered first
         plans.getView().findViewById(R.id.card_continue).performClick();
-        CallParty.runUntil(() -> server.store().user(1).has("video_subscribed_plan"));
+        CallParty.runUntil(() -> server.store().user(1).has("video_subscribed_plan")
+                && CallParty.fragment(screen, DailyPicksPlanDialogFragment.class) == null);  // subscribed, the dialog closed
         assertEquals(21, server.store().balance(1));  // 120 credits less the 99 of the plan
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);

@@ -3,25 +3,42 @@ package com.alsanex.activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alsanex.AlsaNex;
+import com.alsanex.R;
+import com.alsanex.gson_models.firebase.ConnectedUsersModel;
 import com.alsanex.retrofit.AppStateManager;
 import com.alsanex.util.CallStateManager;
 import com.alsanex.util.SignedInSession;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.gson.JsonObject;
 import com.opentok.android.Publisher;
 import com.opentok.android.Session;
 
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** Call tests: the other person of a call, on their own device (their backend session and their OpenTok session). */
 final class CallParty {
@@ -44,14 +61,21 @@ final class CallParty {
         CallStateManager.currentState = CallStateManager.CallState.CALL_REST;  // a fresh app process: at rest, no state updates queued
         AppStateManager.queueBusy = false;
         AppStateManager.getInstance().getQueue().clear();
-        com.google.firebase.database.FirebaseDatabase.getInstance().getReference("get_connect").removeValue();  // no calls left from other tests
+        try {  // ButterKnife's click debounce is re-armed by a post that another test may have left unrun
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        FirebaseDatabase.getInstance().getReference("get_connect").removeValue();  // no calls left from other tests
         shadowOf(Looper.getMainLooper()).idle();
         if (listening) AlsaNex.getInstance().authenticateUserToFirebase();
-        for (java.lang.reflect.Field raw : com.alsanex.R.raw.class.getFields()) {  // the call sounds and ringtones can be played
+        for (Field raw : R.raw.class.getFields()) {  // the call sounds and ringtones can be played
             try {
-                android.net.Uri uri = android.net.Uri.parse("android.resource://" + AlsaNex.getAppContext().getPackageName() + "/" + raw.getInt(null));
-                org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(AlsaNex.getAppContext(), uri),
-                        new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
+                Uri uri = Uri.parse("android.resource://" + AlsaNex.getAppContext().getPackageName() + "/" + raw.getInt(null));
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AlsaNex.getAppContext(), uri),
+                        new ShadowMediaPlayer.MediaInfo(500, 0));
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }
@@ -92,17 +116,17 @@ final class CallParty {
     }
 
     /** This phone's copy of the call entry (get_connect/&lt;sinch&gt;/&lt;unique_id&gt;), as CallDataManager reads it. */
-    static com.alsanex.gson_models.firebase.ConnectedUsersModel entryOnThisPhone(JsonObject call, String sinchId) {
-        com.alsanex.gson_models.firebase.ConnectedUsersModel[] model = new com.alsanex.gson_models.firebase.ConnectedUsersModel[1];
-        com.google.firebase.database.FirebaseDatabase.getInstance().getReference("get_connect/" + sinchId + "/" + call.get("unique_id").getAsString())
-                .addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
+    static ConnectedUsersModel entryOnThisPhone(JsonObject call, String sinchId) {
+        ConnectedUsersModel[] model = new ConnectedUsersModel[1];
+        FirebaseDatabase.getInstance().getReference("get_connect/" + sinchId + "/" + call.get("unique_id").getAsString())
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
-                        model[0] = snapshot.getValue(com.alsanex.gson_models.firebase.ConnectedUsersModel.class);
+                    public void onDataChange(DataSnapshot snapshot) {
+                        model[0] = snapshot.getValue(ConnectedUsersModel.class);
                     }
 
                     @Override
-                    public void onCancelled(com.google.firebase.database.DatabaseError error) {
+                    public void onCancelled(DatabaseError error) {
                     }
                 });
         shadowOf(Looper.getMainLooper()).idle();
@@ -114,7 +138,8 @@ final class CallParty {
     }
 
     /** Idles the main looper, moving its clock, until the condition holds. */
-    static void runUntil(java.util.function.BooleanSupplier condition) {
+    static void runUntil(BooleanSupplier condition) {
+        shadowOf(Looper.getMainLooper()).idle();
         boolean met = condition.getAsBoolean();
         for (int i = 0; i < 100 && !met; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -129,7 +154,7 @@ final class CallParty {
     }
 
     /** The next activity the screen started that is {@code target}, skipping other intents; or null. */
-    static Intent started(android.content.ContextWrapper screen, Class<?> target) {
+    static Intent started(ContextWrapper screen, Class<?> target) {
         for (Intent i = shadowOf(screen).getNextStartedActivity(); i != null; i = shadowOf(screen).getNextStartedActivity()) {
             if (i.getComponent() != null && target.getName().equals(i.getComponent().getClassName())) return i;
         }
@@ -137,8 +162,8 @@ final class CallParty {
     }
 
     /** The screen's fragment of that type (dialogs share the tag "Dialog Fragment"), or null. */
-    static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentActivity screen, Class<T> type) {
-        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+    static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
         }
         return null;

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.PowerManager;
 
 import com.alsanex.R;
@@ -35,6 +36,7 @@ public class ReIncomingCallActivityTest {
 
         ReIncomingCallActivity screen = Robolectric.buildActivity(ReIncomingCallActivity.class, ring).setup().get();
         screen.findViewById(R.id.ll_decline).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         CallParty.runUntil(() -> server.store().lastReceived("call/call-missed") != null);
         assertEquals("DECLINED", server.store().lastReceived("call/call-missed").getAsJsonObject("data").get("reason_keyword").getAsString());
         JsonObject call = ravi.lastCall();

@@ -25,6 +25,8 @@ public class AppStateManagerTest {
     public void aPresenceUpdateIsRetriedUntilTheBackendIsBack() throws Exception {
         BackendServer server = SignedInSession.backend();
         SignedInSession.signIn(1);
+        AppStateManager.queueBusy = false;  // nothing left in flight from earlier tests
+        AppStateManager.getInstance().getQueue().clear();
         int port = server.port();
         server.stop();  // the backend is down
         try {

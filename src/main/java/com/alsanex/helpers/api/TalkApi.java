@@ -242,7 +242,7 @@ public class TalkApi {
                         // If the profile is missing, the error is logged and onPurchase still runs
                         // with the same data.
                         int gems = Integer.parseInt(resp.body().getData().getProfile().getTotalGems());
-                        AppPreferences.setInt(activity, "TOTAL_GEMS", gems);
+                        AppPreferences.setString(activity, "TOTAL_GEMS", gems + "");
                     } catch (Exception ex) {
                         Crashlytics.logException(ex);
                         ex.printStackTrace();

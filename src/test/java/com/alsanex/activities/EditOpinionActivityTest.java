@@ -1,0 +1,52 @@
+package com.alsanex.activities;
+
+import static com.alsanex.activities.SessionSteps.freshBackend;
+import static com.alsanex.activities.SessionSteps.idleUntil;
+import static com.alsanex.activities.SessionSteps.signedIn;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alsanex.R;
+import com.alsanex.gson_models.hottopic.Opinion;
+import com.alsanex.retrofit.ApiClient;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import backend.Json;
+
+/** The profile's intro transcript opens the editor (UserProfileFragment builds the Opinion the same way). */
+@RunWith(RobolectricTestRunner.class)
+public class EditOpinionActivityTest {
+
+    /** ApiClient takes its base URL when first loaded: the backend replacement must be up before. */
+    @BeforeClass
+    public static void startBackend() {
+        BackendServer.shared();
+    }
+
+    @Test
+    public void savesTheEditedTranscript() throws Exception {
+        BackendServer server = freshBackend();
+        signedIn(server, 1, "Asha Rao", "1");
+        Opinion opinion = new Opinion();
+        opinion.setAudioDetails(ApiClient.createApi().getUserIntroAudio("1", "1").execute().body().getData().getAudioDetails());
+        opinion.setUserId(1);
+        opinion.setHotTopicTitle("My Voice Opinion");
+        Intent intent = new Intent(SessionSteps.context(), EditOpinionActivity.class).putExtra("EXTRA_OPINION", opinion);
+        EditOpinionActivity activity = Robolectric.buildActivity(EditOpinionActivity.class, intent).setup().get();
+
+        EditText text = activity.findViewById(R.id.edt_text);
+        assertEquals("Hello, Asha here", text.getText().toString());
+        text.setText("Hello, Asha here from Bengaluru");
+        activity.findViewById(R.id.fab_done).performClick();
+        idleUntil("the save", activity::isFinishing);
+        assertEquals("Hello, Asha here from Bengaluru", Json.str(server.store().get("audios", 2), "transcribed_text"));
+    }
+}

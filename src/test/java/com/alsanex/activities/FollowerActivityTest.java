@@ -1,0 +1,65 @@
+package com.alsanex.activities;
+
+import static com.alsanex.activities.SessionSteps.freshBackend;
+import static com.alsanex.activities.SessionSteps.idleUntil;
+import static com.alsanex.activities.SessionSteps.signedIn;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alsanex.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** The profile's follower count opens who follows Asha and whom she follows. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowerActivityTest {
+
+    /** ApiClient takes its base URL when first loaded: the backend replacement must be up before. */
+    @BeforeClass
+    public static void startBackend() {
+        BackendServer.shared();
+    }
+
+    private static RecyclerView visibleList(FollowerActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView rv = pager.getChildAt(i).findViewById(R.id.rv_follow_following);
+            if (rv != null && pager.getChildAt(i).getLeft() == pager.getScrollX()) return rv;
+        }
+        return null;
+    }
+
+    private static String firstName(RecyclerView rv) {
+        return ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_activity)).getText().toString();
+    }
+
+    @Test
+    public void listsFollowersAndFollowing() {
+        BackendServer server = freshBackend();
+        signedIn(server, 1, "Asha Rao", "1");
+        Intent intent = new Intent(SessionSteps.context(), FollowerActivity.class)
+                .putExtra("extra_name", "Asha Rao").putExtra("EXTRA_IS_FOLLOWER", true)
+                .putExtra("FOLLOWER_COUNT", "2").putExtra("FOLLOWING_COUNT", "1").putExtra("extra_user_id", 1);
+        FollowerActivity activity = Robolectric.buildActivity(FollowerActivity.class, intent).setup().get();
+
+        idleUntil("her followers", () -> visibleList(activity) != null && visibleList(activity).getAdapter() != null
+                && visibleList(activity).getAdapter().getItemCount() == 2 && visibleList(activity).findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Ravi Kumar", firstName(visibleList(activity)));
+
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        idleUntil("whom she follows", () -> visibleList(activity) != null && visibleList(activity).getAdapter() != null
+                && visibleList(activity).getAdapter().getItemCount() == 1 && visibleList(activity).findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Meera Shah", firstName(visibleList(activity)));
+    }
+}

@@ -1,0 +1,43 @@
+package com.alsanex.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alsanex.R;
+import com.alsanex.activities.MainActivity;
+import com.alsanex.util.SignedInSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReferAFriendDialogFragmentTest {
+
+    @Test
+    public void referringSharesTheUsersBranchLink() {
+        SignedInSession.backend();
+        SignedInSession.signIn(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.showMoreOptionsTab();
+        SignedInSession.idleUntil(() -> main.moreOptionsFragment.getView() != null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+
+        main.moreOptionsFragment.getView().findViewById(R.id.ll_refer_to_a_friend).performClick();
+        SignedInSession.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("Dialog Fragment") instanceof ReferAFriendDialogFragment);
+        View dialog = main.getSupportFragmentManager().findFragmentByTag("Dialog Fragment").getView();
+        dialog.findViewById(R.id.card_refer).performClick();
+
+        Intent[] chooser = new Intent[1];
+        SignedInSession.idleUntil(() -> (chooser[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).endsWith("o213t"));
+    }
+}
