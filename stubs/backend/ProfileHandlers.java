@@ -248,11 +248,11 @@ public final class ProfileHandlers {
         return profileResponse(s, u, viewer, 0);
     }
 
-    /** As above; one's own profile carries the visibility of its sections (profile_attribute) in circle groupId (0: everyone). */
+    /** As above; one's own profile carries the visibility of its sections (profile_attributes) in circle groupId (0: everyone). */
     static JsonObject profileResponse(Store s, JsonObject u, JsonObject viewer, int groupId) {
         JsonObject profile = Views.profile(s, u, viewer);
         if (viewer != u) profile.add("about_me", aboutMeOf(s, u));
-        else profile.add("profile_attribute", profileAttribute(u, groupId));
+        else profile.add("profile_attributes", profileAttribute(u, groupId));
         return Json.obj("profile", profile);
     }
 

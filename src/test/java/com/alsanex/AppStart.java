@@ -57,7 +57,7 @@ public class AppStart {
     private void show(String step, Activity screen) {
         System.out.println("== " + step + " ==");
         for (String line : StartRoute.text(screen).split("\n")) System.out.println("  " + line);
-        String name = String.format("%02d-%s.png", ++shots, step.replaceAll("[^A-Za-z0-9]+", "-").replaceAll("-$", ""));
+        String name = String.format("%02d-%s.png", ++shots, step.replaceAll("^[0-9]+ ", "").replaceAll("[^A-Za-z0-9]+", "-").replaceAll("-$", ""));
         try {
             File png = new File(out, name);
             draw(screen, png);

@@ -21,6 +21,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsanex.activities.LoginActivity;
@@ -28,8 +31,8 @@ import com.alsanex.activities.MainActivity;
 import com.alsanex.activities.PersonalInformationActivity;
 import com.alsanex.activities.PhoneLoginActivity;
 import com.alsanex.activities.SelectLanguageActivity;
+import com.alsanex.activities.SessionSteps;
 import com.alsanex.activities.UploadPhotoActivity;
-import com.alsanex.util.AppPreferences;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.truecaller.android.sdk.TrueSDK;
 
@@ -72,19 +75,19 @@ public final class StartRoute {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** A fresh install: the backend from its seed, nothing stored on the device, no Truecaller app on it. */
+    /** A fresh install: the backend from its seed, nothing stored on the device (a signed app, an Android id), no Truecaller app. */
     public StartRoute freshInstall() {
-        server.store().reset();
-        AppPreferences.clearPreferences(context());
+        SessionSteps.freshBackend();
         TrueSDK.setDeviceProfile(null, false);
         return this;
     }
 
     /** Launches the app as the launcher does and follows it until MainActivity, signing in with the phone number. */
     public MainActivity start(String phone, String name) {
-        try { System.out.println("DBG1 " + java.util.Arrays.toString(context().getPackageManager().getPackageInfo(context().getPackageName(), 64).signatures)); } catch (Exception e) { System.out.println("DBG " + e); }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens opened before this start (e.g. from the home tabs) are left behind
+        }
         Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
-        try { System.out.println("DBG2 " + java.util.Arrays.toString(context().getPackageManager().getPackageInfo(context().getPackageName(), 64).signatures)); } catch (Exception e) { System.out.println("DBG " + e); }
         Activity screen = open(launch);
         while (!(screen instanceof MainActivity)) {
             act(screen, phone, name);
@@ -110,6 +113,7 @@ public final class StartRoute {
             String code = server.store().otpFor("+91" + phone);
             int[] boxes = {R.id.edt_code_1, R.id.edt_code_2, R.id.edt_code_3, R.id.edt_code_4, R.id.edt_code_5, R.id.edt_code_6};
             for (int i = 0; i < boxes.length; i++) type(screen, boxes[i], code.substring(i, i + 1));
+            shown("code typed", screen);
             click(screen, R.id.card_continue);
         } else if (screen instanceof PersonalInformationActivity) {
             type(screen, R.id.edt_name, name);
@@ -119,7 +123,7 @@ public final class StartRoute {
             click(screen, R.id.card_continue);
         } else if (screen instanceof UploadPhotoActivity) {
             click(screen, R.id.ib_camera);
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
             shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
             settle();
@@ -143,7 +147,11 @@ public final class StartRoute {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             tabs.getChildAt(i).performClick();
             settle();
-            shown("tab " + text(tabs.getChildAt(i)).trim(), main);
+            String opened = "";
+            for (Intent o; (o = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                opened += ", opens " + (o.getComponent() != null ? o.getComponent().getShortClassName() : o.getAction());
+            }
+            shown("tab " + text(tabs.getChildAt(i)).trim() + opened, main);
         }
     }
 
@@ -245,7 +253,13 @@ public final class StartRoute {
         String shown = text(screen.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            shown += "-- dialog --\n" + text(dialog.getWindow().getDecorView());
+            String name = dialog.getClass().getSimpleName();
+            if (screen instanceof FragmentActivity) {
+                for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                    if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() == dialog) name = f.getClass().getSimpleName();
+                }
+            }
+            shown += "-- dialog " + name + " --\n" + text(dialog.getWindow().getDecorView());
         }
         return shown;
     }

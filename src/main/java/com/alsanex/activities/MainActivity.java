@@ -862,7 +862,7 @@ public class MainActivity extends BaseActivity {
                             // A null body throws here and is logged by the outer catch.
                             if (response.body().getData() != null) {
                                 try {
-                                    AppPreferences.setInt(activityContext, "TOTAL_GEMS", Integer.parseInt(response.body().getData().getCreditBal()));
+                                    AppPreferences.setString(activityContext, "TOTAL_GEMS", Integer.parseInt(response.body().getData().getCreditBal()) + "");
                                     if (response.body().getData().isResendFcm()) {
                                         TalkApi.getInstance().refreshFcmToken();
                                     }

@@ -23,14 +23,17 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.JsonObject;
+import com.opentok.android.OpentokError;
 import com.opentok.android.Publisher;
 import com.opentok.android.Session;
+import com.opentok.android.Stream;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -45,6 +48,7 @@ final class CallParty {
     final int userId;
     private final String token;
     Session session;
+    final List<Stream> heard = new ArrayList<>();
 
     /** This phone: the backend from its seed, the user signed in, at rest, listening to its get_connect node. */
     static BackendServer signInOnThisPhone(int userId) {
@@ -108,9 +112,32 @@ final class CallParty {
         return calls.isEmpty() ? null : calls.get(calls.size() - 1);
     }
 
-    /** Joins the call's OpenTok session, publishes and signals its user id, as the partner's app does. */
+    /** Joins the call's OpenTok session and publishes, as the partner's app does; what it hears lands in {@link #heard}. */
     void joinMedia(JsonObject call) {
         session = new Session(AlsaNex.getAppContext(), "key", call.get("session_id").getAsString(), null);
+        session.setSessionListener(new Session.SessionListener() {
+            @Override
+            public void onConnected(Session s) {
+            }
+
+            @Override
+            public void onDisconnected(Session s) {
+            }
+
+            @Override
+            public void onStreamReceived(Session s, Stream stream) {
+                heard.add(stream);
+            }
+
+            @Override
+            public void onStreamDropped(Session s, Stream stream) {
+                heard.remove(stream);
+            }
+
+            @Override
+            public void onError(Session s, OpentokError error) {
+            }
+        });
         session.connect("sub-" + call.get("unique_id").getAsString());
         session.publish(new Publisher(AlsaNex.getAppContext(), "partner", true, false));
     }

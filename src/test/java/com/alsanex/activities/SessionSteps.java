@@ -1,7 +1,6 @@
 package com.alsanex.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,11 +72,14 @@ public final class SessionSteps {
         }
     }
 
-    /** Waits for the next activity {@code from} starts and checks it is {@code expected}. */
+    /** Waits for the next screen of this app {@code from} starts (skipping system pickers) and checks it is {@code expected}. */
     public static Intent started(Activity from, Class<? extends Activity> expected) {
         final Intent[] next = new Intent[1];
-        idleUntil(expected.getSimpleName() + " to start", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull(next[0].getComponent());
+        idleUntil(expected.getSimpleName() + " to start", () -> {
+            next[0] = shadowOf(from).getNextStartedActivity();
+            while (next[0] != null && next[0].getComponent() == null) next[0] = shadowOf(from).getNextStartedActivity();
+            return next[0] != null;
+        });
         assertEquals(expected.getName(), next[0].getComponent().getClassName());
         return next[0];
     }

@@ -15,8 +15,8 @@ import android.os.Looper;
 import com.alsanex.call.CallDataManager;
 import com.alsanex.call.CallRouter;
 import com.alsanex.gson_models.firebase.ConnectedUsersModel;
-import com.alsanex.util.AppPreferences;
 import com.alsanex.util.CallStateManager;
+import com.alsanex.util.SignedInSession;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -46,7 +46,7 @@ import conferenceserver.RemoteParticipant;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceCallTest {
-    private static final String SELF = "sinch-self";
+    private static final String SELF = "sinch-1";
 
     private final List<ConferenceUserJoinedEvent> joined = new ArrayList<>();
     private ConferenceServer server;
@@ -61,10 +61,9 @@ public class ConferenceCallTest {
     @Before
     public void signedInWithARingingCall() throws Exception {
         server = ConferenceServer.shared();
+        SignedInSession.backend();
+        SignedInSession.signIn(1);
         Application app = RuntimeEnvironment.getApplication();
-        AppPreferences.setString(app, "user_id", "42");
-        AppPreferences.setString(app, "sinch_id", SELF);
-        AppPreferences.setString(app, "name", "Asha");
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
         ((ShadowCameraCharacteristics) Shadow.extract(front)).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
@@ -88,6 +87,7 @@ public class ConferenceCallTest {
         CallRouter.getInstance().endCall();
         await(() -> !CalvofenSdk.getInstance().getConferenceService().isLive());
         partner.close();
+        CallDataManager.useOpenTok = true;
     }
 
     private void partnerJoins() throws Exception {
@@ -116,7 +116,7 @@ public class ConferenceCallTest {
     public void startsTheSdkForTheUserJoinsTheCallAndSeesThePartnerJoin() throws Exception {
         await(() -> conference() != null && self() != null);
         assertTrue(server.user(SELF).isConnected());
-        assertEquals("Asha", server.user(SELF).name);
+        assertEquals("Asha Rao", server.user(SELF).name);
 
         partnerJoins();
         assertEquals("partner-" + alias, joined.get(joined.size() - 1).getUser().getUserInfo().getExternalId());
@@ -138,8 +138,7 @@ public class ConferenceCallTest {
         await(() -> self().video && partner.got("-video"));
 
         ConferenceManager.getInstance().stopVideo();
-        await(() -> !self().video);
-        assertFalse(CalvofenSdk.getInstance().getConferenceService().isVideoOn());
+        await(() -> !self().video && !CalvofenSdk.getInstance().getConferenceService().isVideoOn());
     }
 
     @Test

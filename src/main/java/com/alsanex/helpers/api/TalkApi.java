@@ -334,8 +334,7 @@ public class TalkApi {
                 if (response == null) return;
                 if (response != null && response.body().getData() != null) {
                     CreditDetail creditDetail = response.body().getData();
-                    // The balance is cast to int, dropping any fraction, and stored as text. Other
-                    // paths write the same "TOTAL_GEMS" key with setInt.
+                    // The balance is cast to int, dropping any fraction, and stored as text.
                     AppPreferences.setString(activity, "TOTAL_GEMS", (int) creditDetail.getBalance() + "");
                     callback.onSuccess(creditDetail);
                 }
@@ -556,7 +555,7 @@ public class TalkApi {
 
     /**
      * Sends the user id, the FCM id and the local time zone, then stores the returned credit
-     * balance as an int under "TOTAL_GEMS".
+     * balance as text under "TOTAL_GEMS".
      */
     public void syncCreditBalance() {
         RequestTalkContacts params = new RequestTalkContacts();
@@ -585,7 +584,7 @@ public class TalkApi {
                             // Only NumberFormatException is handled here. Any other exception
                             // reaches the outer catch and is logged.
                             int gems = Integer.parseInt(resp.body().getData().getCreditBal());
-                            AppPreferences.setInt(AlsaNex.getAppContext(), "TOTAL_GEMS", gems);
+                            AppPreferences.setString(AlsaNex.getAppContext(), "TOTAL_GEMS", gems + "");
                         } catch (NumberFormatException ne) {//Ignore
                             ne.printStackTrace();
                         }

@@ -1,11 +1,13 @@
 package com.alsanex.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alsanex.AlsaNex;
 import com.alsanex.R;
@@ -35,11 +37,15 @@ public class TalkStatusAvailabilityTest {
         JsonObject saved = server.store().first("talk_statuses", t -> t.get("user_from").getAsInt() == 1);
         assertEquals("Movies this weekend", saved.get("message").getAsString());
 
+        server.store().insert("availabilities", backend.Json.obj("user_id", 1, "unavailable", backend.Json.obj("days", "8 hour")));
         Intent intent = new Intent(AlsaNex.getAppContext(), SetAvailableActivity.class).putExtra("extra_available_type", "unavailable");
         SetAvailableActivity availability = Robolectric.buildActivity(SetAvailableActivity.class, intent).setup().get();
-        SignedInSession.idleUntil(() -> server.store().lastReceived("talk-request/get-talk-request") != null);
-        assertFalse(availability.findViewById(R.id.ll_unavailable).getVisibility() != android.view.View.VISIBLE);
+        int chosen = availability.getResources().getColor(R.color.blue_theme);
+        TextView eightHours = availability.findViewById(R.id.txt_until_8_hrs);
+        SignedInSession.idleUntil(() -> eightHours.getCurrentTextColor() == chosen);  // the saved choice is shown
+        assertEquals(android.view.View.VISIBLE, availability.findViewById(R.id.ll_unavailable).getVisibility());
         availability.findViewById(R.id.txt_until_1_day).performClick();
+        shadowOf(Looper.getMainLooper()).idle();  // the click listeners ignore a second tap in the same frame
         availability.findViewById(R.id.cv_save).performClick();
         SignedInSession.idleUntil(availability::isFinishing);
         JsonObject row = server.store().first("availabilities", a -> a.get("user_id").getAsInt() == 1);
