@@ -377,13 +377,15 @@ public final class ProfileHandlers {
 
     // ---- AlsaNex id ----
 
-    /** Claims data.alsanex_id (3-20 of a-z, 0-9, '.', '_') as the caller's user name unless someone else has it. */
+    /** Claims data.alsanex_id (3-20 of a-z, 0-9, '.', '_') as the caller's user name unless someone else has it (1000) or it is a reserved id (1007: the app asks for the Twitter handle instead). */
     static Reply claimId(Request req) {
         JsonObject u = req.user();
         String wanted = req.requireData("alsanex_id").trim().toLowerCase(Locale.ROOT);
         if (!wanted.matches("[a-z0-9._]{3,20}")) throw ApiException.fail(422, "Use 3 to 20 letters, digits, '.' or '_'");
         JsonObject owner = req.store().first("users", x -> wanted.equalsIgnoreCase(Json.str(x, "username")));
         if (owner != null && owner != u) throw ApiException.fail(1000, "The id " + wanted + " is already taken");
+        if (req.store().first("reserved_alsanex_ids", x -> wanted.equalsIgnoreCase(Json.str(x, "alsanex_id"))) != null)
+            throw ApiException.fail(1007, "The id " + wanted + " is kept for its Twitter owner: connect Twitter to claim your handle");
         u.addProperty("username", wanted);
         u.addProperty("alsanex_id_claimed", true);
         return Reply.ok(Json.obj("alsanex_id", wanted, "medium", Json.str(req.data(), "medium")), "Your AlsaNex id is " + wanted);

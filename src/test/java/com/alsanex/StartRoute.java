@@ -84,9 +84,7 @@ public final class StartRoute {
 
     /** Launches the app as the launcher does and follows it until MainActivity, signing in with the phone number. */
     public MainActivity start(String phone, String name) {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // screens opened before this start (e.g. from the home tabs) are left behind
-        }
+        opened(); // what the screens before this start opened is left behind
         Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         Activity screen = open(launch);
         while (!(screen instanceof MainActivity)) {
@@ -124,6 +122,7 @@ public final class StartRoute {
         } else if (screen instanceof UploadPhotoActivity) {
             click(screen, R.id.ib_camera);
             ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            settle();
             ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
             shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
             settle();
@@ -145,13 +144,11 @@ public final class StartRoute {
     public void eachTab(MainActivity main) {
         AHBottomNavigation tabs = main.findViewById(R.id.bottom_navigation);
         for (int i = 0; i < tabs.getChildCount(); i++) {
+            opened();
             tabs.getChildAt(i).performClick();
             settle();
-            String opened = "";
-            for (Intent o; (o = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                opened += ", opens " + (o.getComponent() != null ? o.getComponent().getShortClassName() : o.getAction());
-            }
-            shown("tab " + text(tabs.getChildAt(i)).trim() + opened, main);
+            String opened = opened();
+            shown("tab " + text(tabs.getChildAt(i)).trim() + (opened.isEmpty() ? "" : ", opens" + opened), main);
         }
     }
 
@@ -178,11 +175,21 @@ public final class StartRoute {
         screens.shown(route.size() + " " + screen.getClass().getSimpleName() + (what == null ? "" : " (" + what + ")"), screen);
     }
 
-    /** The next activity the app started (skipping ones opened for a result). */
+    /** The next screen of the app it started (a request to another app, e.g. for permissions, is passed over). */
     private Intent next() {
         Intent[] next = new Intent[1];
-        waitFor("the next screen", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor("the next screen", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
         return next[0];
+    }
+
+    /** What the app has started since the last look: a screen's class or a request's action each. */
+    private static String opened() {
+        String opened = "";
+        for (Intent o; (o = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            opened += " " + (o.getComponent() != null ? o.getComponent().getShortClassName() : o.getAction());
+        }
+        return opened;
     }
 
     private static void click(Activity screen, int id) {

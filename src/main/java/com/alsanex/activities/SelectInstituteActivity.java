@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.crashlytics.android.Crashlytics;
 import com.alsanex.R;
+import com.alsanex.adapter.EducationAdapter;
 import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.gson_models.education.Education;
@@ -192,6 +193,7 @@ public class SelectInstituteActivity extends BaseActivity
         rvInstitute.setLayoutManager(lm);
 
         removeDuplicateInstitutes();
+        rvInstitute.setAdapter(new EducationAdapter(activity, educationList));
     }
 
     @Override

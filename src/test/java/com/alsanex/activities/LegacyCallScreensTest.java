@@ -1,6 +1,7 @@
 package com.alsanex.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
-/** The older accept/decline and reconnect screens, opened from their own intents. */
+/** The older accept/decline and reconnect screens and the response-rate tips, opened from their own intents. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyCallScreensTest {
 
@@ -56,5 +57,14 @@ public class LegacyCallScreensTest {
         JsonObject call = server.store().first("calls", c -> c.get("receiver_user_id").getAsInt() == 3);
         assertEquals(1, call.get("caller_user_id").getAsInt());
         assertEquals("talk_status", call.get("call_type").getAsString());
+    }
+
+    @Test
+    public void theResponseRateScreenExplainsTheRate() {
+        CallResponseRateActivity screen = Robolectric.buildActivity(CallResponseRateActivity.class,
+                new Intent(AlsaNex.getAppContext(), CallResponseRateActivity.class).putExtra("EXTRA_CALL_RATE_INTEGER", 25)).setup().get();
+        assertEquals("25%", ((TextView) screen.findViewById(R.id.txt_percentage)).getText().toString());
+        String explanation = ((TextView) screen.findViewById(R.id.txt_percentage_explanation)).getText().toString();
+        assertTrue(explanation.contains("only 1 out of 4 times"));
     }
 }

@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import backend.BackendServer;
 import calvofen.com.sdk.core.CalvofenSdk;
 import calvofen.com.sdk.events.success.ConferenceUserJoinedEvent;
 import conferenceserver.ConferenceServer;
@@ -117,6 +118,9 @@ public class ConferenceCallTest {
         await(() -> conference() != null && self() != null);
         assertTrue(server.user(SELF).isConnected());
         assertEquals("Asha Rao", server.user(SELF).name);
+        await(() -> BackendServer.shared().store().lastReceived("golive/update") != null);  // the app reports its own join
+        assertEquals("call_waiting_for_streams", BackendServer.shared().store().lastReceived("golive/update")
+                .getAsJsonObject("data").get("user_status").getAsString());
 
         partnerJoins();
         assertEquals("partner-" + alias, joined.get(joined.size() - 1).getUser().getUserInfo().getExternalId());

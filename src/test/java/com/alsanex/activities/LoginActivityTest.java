@@ -1,0 +1,76 @@
+package com.alsanex.activities;
+
+import static com.alsanex.activities.SessionSteps.freshBackend;
+import static com.alsanex.activities.SessionSteps.signedIn;
+import static com.alsanex.activities.SessionSteps.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.alsanex.R;
+import com.alsanex.util.AppPreferences;
+import com.facebook.GraphRequest;
+import com.truecaller.android.sdk.TrueProfile;
+import com.truecaller.android.sdk.TrueSDK;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    /** ApiClient takes its base URL when first loaded: the backend replacement must be up before. */
+    @BeforeClass
+    public static void startBackend() {
+        BackendServer.shared();
+    }
+
+    @Test
+    public void facebookSignInTakesAKnownUserHome() throws Exception {
+        freshBackend();
+        GraphRequest.setUserProfile(new JSONObject().put("id", "fb-1002").put("name", "Ravi Kumar")
+                .put("first_name", "Ravi").put("last_name", "Kumar").put("gender", "male"));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_fb_login).performClick();
+
+        started(login, MainActivity.class);
+        assertEquals("2", AppPreferences.getString2(login, "user_id", ""));
+        assertEquals("Ravi Kumar", AppPreferences.getString2(login, "name", ""));
+    }
+
+    @Test
+    public void truecallerSignInTakesAKnownUserHome() {
+        BackendServer server = freshBackend();
+        TrueProfile profile = new TrueProfile();
+        profile.phoneNumber = "+919800000001";
+        profile.firstName = "Asha";
+        profile.lastName = "Rao";
+        TrueSDK.setDeviceProfile(profile, false);
+        try {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            login.findViewById(R.id.btn_phone_login).performClick();
+
+            started(login, MainActivity.class);
+            assertEquals("1", AppPreferences.getString2(login, "user_id", ""));
+            assertNotNull(server.store().lastReceived("user/truecaller-login"));
+        } finally {
+            TrueSDK.setDeviceProfile(null, false);
+        }
+    }
+
+    @Test
+    public void aStoredUserGoesStraightHome() {
+        BackendServer server = freshBackend();
+        signedIn(server, 1, "Asha Rao", "1");
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        started(login, MainActivity.class);
+    }
+}

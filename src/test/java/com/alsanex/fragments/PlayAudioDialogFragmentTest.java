@@ -1,0 +1,55 @@
+package com.alsanex.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Binder;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsanex.AlsaNex;
+import com.alsanex.R;
+import com.alsanex.activities.TalentsActivity;
+import com.alsanex.adapter.TalentFeedAdapter;
+import com.alsanex.audioplayer.services.MediaService;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.SignedInSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayAudioDialogFragmentTest {
+
+    @Test
+    public void playATalentAndLikeIt() {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(1);
+        Application app = (Application) AlsaNex.getAppContext();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        AppPreferences.setBoolean(app, "IS_TALENT_LANGUAGE_SELECTED_ALL", true);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
+
+        TalentsActivity feed = Robolectric.buildActivity(TalentsActivity.class).setup().get();
+        RecyclerView list = feed.findViewById(R.id.rv_talent_feed);
+        SignedInSession.idleUntil(() -> list.getAdapter() != null && ((TalentFeedAdapter) list.getAdapter()).getFeeds().size() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.getChildAt(0).findViewById(R.id.rowFG).performClick();  // the newest: Meera's "Rain"
+        SignedInSession.idleUntil(() -> feed.getSupportFragmentManager().findFragmentByTag("playDialog") != null
+                && feed.getSupportFragmentManager().findFragmentByTag("playDialog").getView() != null);
+        PlayAudioDialogFragment player = (PlayAudioDialogFragment) feed.getSupportFragmentManager().findFragmentByTag("playDialog");
+
+        player.getView().findViewById(R.id.txt_likes_count).performClick();
+        SignedInSession.idleUntil(() -> server.store().lastReceived("audio/like") != null);
+        assertEquals(1, server.store().where("audio_likes", l -> l.get("audio_id").getAsInt() == 102 && l.get("user_id").getAsInt() == 1).size());
+    }
+}
