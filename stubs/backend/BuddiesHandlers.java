@@ -57,10 +57,10 @@ public final class BuddiesHandlers {
         return cur;
     }
 
-    private static JsonObject statusJson(JsonObject t) {
-        return t == null ? null : Json.copy(t, new JsonObject(), "id", "user_from", "user_to", "group_id", "message",
-                "template_id", "time_from", "time_to", "status", "note");
+    private static JsonObject statusJson(Store s, JsonObject t) {
+        return t == null ? null : TalkRequestHandlers.talkRequest(s, t);
     }
+
 
     /** gson_models.talkbuddies.UserContact of the pair me / other. */
     static JsonObject contact(Store s, int me, int other) {
@@ -76,7 +76,7 @@ public final class BuddiesHandlers {
         }
         JsonObject info = Views.userInfo(s, u);
         info.add("relationships", Views.relationship(s, me, other));
-        info.add("talk_status", statusJson(currentStatus(s, other)));
+        info.add("talk_status", statusJson(s, currentStatus(s, other)));
         JsonObject cbr = s.first("talk_statuses", r -> Json.integer(r, "user_from", 0) == me && Json.integer(r, "user_to", 0) == other
                 && "active".equals(Json.str(r, "status")));
         info.addProperty("cbr_sent", cbr != null);
@@ -148,7 +148,7 @@ public final class BuddiesHandlers {
         for (int id : buddyIds(s, me)) if (!blockedEither(s, me, id)) list.add(contact(s, me, id));
         return Reply.ok(Json.obj("list", list,
                 "hi5_recd_summary", Json.obj("buddies", list.size(), "unseen_hi5_count", hi5s.size(), "unseen_hi5_list", hi5s,
-                        "is_dnd", Json.bool(u, "dnd", false), "availability", statusJson(status)),
+                        "is_dnd", Json.bool(u, "dnd", false), "availability", statusJson(s, status)),
                 "mtc_summary", Json.obj("user_contacts", contacts, "count", contacts.size())));
     }
 

@@ -78,7 +78,7 @@ public final class TalentHandlers {
         JsonObject lang = s.get("languages", Json.integer(t, "language", 0));
         JsonObject a = s.get("audios", Json.integer(t, "audio_id", 0));
         JsonObject o = Json.obj("id", id, "talent_id", id, "user_id", owner, "user_name", Json.str(u, "name"),
-                "gender", Json.str(u, "gender"), "profile_picture", Json.str(u, "profile_pic"),
+                "gender", Json.str(u, "gender"), "profile_picture", Json.str(u, "profile_pic", ""),
                 "user_location", Json.str(u, "display_location"), "title", Json.str(t, "title"),
                 "text_script", Json.str(t, "text_script"), "category", Json.integer(t, "category", 0),
                 "category_name", cat == null ? null : Json.str(cat, "name"), "language", Json.integer(t, "language", 0),

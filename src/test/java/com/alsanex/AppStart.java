@@ -20,13 +20,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import backend.BackendServer;
 
 /**
  * The README's start (`mvn -q test -Dtest=AppStart`, not part of the test run): the backend replacement on this machine,
  * the app launched from its launcher activity on a fresh install, signed in by phone, through the onboarding to the home
- * tabs, then started again with the stored user. Prints the text of each screen and saves a PNG of it under target/app-start.
+ * tabs, then started again with the stored user. Prints the text of each screen (also in screens.txt) and saves a PNG of it
+ * under target/app-start.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +37,7 @@ import backend.BackendServer;
 public class AppStart {
 
     private final File out = new File(System.getProperty("build.dir", "target"), "app-start");
+    private final StringBuilder report = new StringBuilder();
     private int shots;
 
     @BeforeClass
@@ -42,28 +46,33 @@ public class AppStart {
     }
 
     @Test
-    public void start() {
+    public void start() throws Exception {
         out.mkdirs();
         StartRoute route = new StartRoute(this::show).freshInstall();
-        System.out.println("Backend replacement: " + route.server.baseUrl() + "\n\n#### First start, fresh install ####");
-        MainActivity main = route.start("9876543210", "Kiran Patel");
-        route.eachTab(main);
-        System.out.println("#### Second start, with the stored user ####");
-        route.route.clear();
-        route.start("9876543210", "Kiran Patel");
-        System.out.println("Screens and PNGs: " + out.getAbsolutePath());
+        report.append("Backend replacement: ").append(route.server.baseUrl()).append("\n\n#### First start, fresh install ####\n");
+        try {
+            MainActivity main = route.start("9876543210", "Kiran Patel");
+            route.eachTab(main);
+            report.append("#### Second start, with the stored user ####\n");
+            route.route.clear();
+            route.start("9876543210", "Kiran Patel");
+        } finally {
+            report.append("Screens (text and PNGs): ").append(out.getPath()).append("\n");
+            Files.write(new File(out, "screens.txt").toPath(), report.toString().getBytes(StandardCharsets.UTF_8));
+            System.out.println("\n" + report);
+        }
     }
 
     private void show(String step, Activity screen) {
-        System.out.println("== " + step + " ==");
-        for (String line : StartRoute.text(screen).split("\n")) System.out.println("  " + line);
+        report.append("== ").append(step).append(screen.isFinishing() ? " (finishing)" : "").append(" ==\n");
+        for (String line : StartRoute.text(screen).split("\n")) report.append("  ").append(line).append("\n");
         String name = String.format("%02d-%s.png", ++shots, step.replaceAll("^[0-9]+ ", "").replaceAll("[^A-Za-z0-9]+", "-").replaceAll("-$", ""));
         try {
             File png = new File(out, name);
             draw(screen, png);
-            System.out.println("  [png: " + png.getPath() + "]\n");
+            report.append("  [png: ").append(png.getPath()).append("]\n\n");
         } catch (Throwable e) {
-            System.out.println("  [no png: " + e + "]\n");
+            report.append("  [no png: ").append(e).append("]\n\n");
         }
     }
 

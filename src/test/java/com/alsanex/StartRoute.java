@@ -7,12 +7,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -31,8 +34,8 @@ import com.alsanex.activities.MainActivity;
 import com.alsanex.activities.PersonalInformationActivity;
 import com.alsanex.activities.PhoneLoginActivity;
 import com.alsanex.activities.SelectLanguageActivity;
-import com.alsanex.activities.SessionSteps;
 import com.alsanex.activities.UploadPhotoActivity;
+import com.alsanex.util.AppPreferences;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.truecaller.android.sdk.TrueSDK;
 
@@ -77,19 +80,32 @@ public final class StartRoute {
 
     /** A fresh install: the backend from its seed, nothing stored on the device (a signed app, an Android id), no Truecaller app. */
     public StartRoute freshInstall() {
-        SessionSteps.freshBackend();
+        server.store().reset();
+        AppPreferences.clearPreferences(context());
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
+        shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName()).signatures =
+                new Signature[]{new Signature(new byte[]{0x30, 0x03, 0x02, 0x01, 0x00})};
         TrueSDK.setDeviceProfile(null, false);
         return this;
     }
 
     /** Launches the app as the launcher does and follows it until MainActivity, signing in with the phone number. */
     public MainActivity start(String phone, String name) {
+        if (current != null) {
+            current.pause().stop().destroy(); // the app closed since the last start
+            current = null;
+        }
         opened(); // what the screens before this start opened is left behind
         Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         Activity screen = open(launch);
         while (!(screen instanceof MainActivity)) {
             act(screen, phone, name);
             screen = open(next());
+        }
+        Dialog notice = ShadowDialog.getLatestDialog();
+        if (notice != null && notice.isShowing() && notice.findViewById(R.id.txt_contiue) != null) {
+            notice.findViewById(R.id.txt_contiue).performClick(); // the first-start notice over home, closed with Continue
+            settle();
         }
         return (MainActivity) screen;
     }
@@ -147,9 +163,28 @@ public final class StartRoute {
             opened();
             tabs.getChildAt(i).performClick();
             settle();
-            String opened = opened();
-            shown("tab " + text(tabs.getChildAt(i)).trim() + (opened.isEmpty() ? "" : ", opens" + opened), main);
+            shown("tab " + text(tabs.getChildAt(i)).trim(), main);
+            for (Intent o; (o = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (o.getComponent() != null) over(o);
+            }
         }
+    }
+
+    /** A screen the tab opened over home: shown, then closed with Back, home resumed. */
+    private void over(Intent intent) {
+        current.pause();
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> top = Robolectric.buildActivity(type, intent).setup();
+            settle();
+            screens.shown(route.size() + " " + type.getSimpleName() + " (over " + current.get().getClass().getSimpleName() + ")", top.get());
+            top.get().onBackPressed();
+            top.pause().stop().destroy();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        current.resume();
+        settle();
     }
 
     /** Starts the activity the intent names as the system does: created, started, resumed; the one before it stops. */
@@ -248,7 +283,7 @@ public final class StartRoute {
         }
     }
 
-    /** The texts a person sees: each shown text view's text (an empty field's hint in brackets), a line each. */
+    /** The texts a person sees: each shown text view's text (an empty field's hint in brackets), a line each; what an opaque view covers is left out. */
     public static String text(View view) {
         StringBuilder out = new StringBuilder();
         collect(view, out);
@@ -280,7 +315,15 @@ public final class StartRoute {
             if (!line.isEmpty()) out.append(line.replace('\n', ' ')).append('\n');
         }
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+            ViewGroup group = (ViewGroup) view;
+            int first = 0; // children under an opaque one that covers the whole group are not seen
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View c = group.getChildAt(i);
+                if (c.getVisibility() == View.VISIBLE && c.getBackground() != null && c.getBackground().getOpacity() == PixelFormat.OPAQUE
+                        && group.getWidth() > 0 && c.getLeft() <= 0 && c.getTop() <= 0 && c.getRight() >= group.getWidth()
+                        && c.getBottom() >= group.getHeight()) first = i;
+            }
+            for (int i = first; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
     }
 

@@ -497,9 +497,10 @@ public final class AppUtils {
     }
 
     /**
-     * Seconds as "HH:mm:ss", e.g. 3725 gives "01:02:05".
+     * Milliseconds as "HH:mm:ss", e.g. 3725000 gives "01:02:05" (the countdowns pass milliseconds and tick by 1000).
      */
-    public static String formatTimeHms(long seconds) {
+    public static String formatTimeHms(long millis) {
+        long seconds = millis / 1000;
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, (seconds % 3600) / 60, seconds % 60);
     }
 

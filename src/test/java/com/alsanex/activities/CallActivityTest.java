@@ -1,0 +1,165 @@
+package com.alsanex.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsanex.AlsaNex;
+import com.alsanex.R;
+import com.alsanex.call.CallDataManager;
+import com.alsanex.call.CallRouter;
+import com.alsanex.dailypicks.fragment.DailyPicksPlanDialogFragment;
+import com.alsanex.fragments.UserProfileFragment;
+import com.alsanex.fragments.WordsToUseDialogFragment;
+import com.alsanex.gson_models.firebase.ConnectedUsersModel;
+import com.alsanex.opentok.CallService;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.CallStateManager;
+import com.alsanex.util.SignedInSession;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallActivityTest {
+    private BackendServer server;
+    private JsonObject call;
+    private ConnectedUsersModel model;
+    private ServiceController<CallService> service;
+
+    /** Ravi's call to Asha, accepted and connected: the call screen over the bound call service. */
+    private CallActivity openCallScreen() {
+        return openCallScreen(true);
+    }
+
+    private CallActivity openCallScreen(boolean overOpenTok) {
+        server = CallParty.signInOnThisPhone(1);
+        Context app = AlsaNex.getAppContext();
+        AppPreferences.setString(app, "settings_disconnect_disable_time", "1");
+        CallParty ravi = new CallParty(2);
+        ravi.post("reconnect/connect", "{\"id\":\"1\",\"type\":\"talk_status\",\"talk_id\":\"21\"}");
+        call = ravi.lastCall();
+        model = CallParty.entryOnThisPhone(call, "sinch-1");
+        CallStateManager.currentState = CallStateManager.CallState.CALL_CONNECT;  // accepted and the streams met
+        CallDataManager.useOpenTok = overOpenTok;
+        AppPreferences.setString(app, "TOTAL_GEMS", String.valueOf(server.store().balance(1)));
+        service = Robolectric.buildService(CallService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(app, CallService.class), service.get().onBind(null));
+        CallActivity screen = Robolectric.buildActivity(CallActivity.class,
+                new Intent(app, CallActivity.class).putExtra("MODEL_CONNECTED_USERS", model)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void theWordsToUseAndThePartnersProfileOpenFromTheCallScreen() {
+        CallActivity screen = openCallScreen();
+
+        screen.findViewById(R.id.txt_use_words).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WordsToUseDialogFragment words = CallParty.fragment(screen, WordsToUseDialogFragment.class);
+        RecyclerView list = words.getView().findViewById(R.id.rv_words);
+        CallParty.runUntil(() -> SignedInSession.row(list, R.id.txt_word, "candid") != null);
+        assertNotNull(SignedInSession.row(list, R.id.txt_word, "eloquent"));
+        SignedInSession.row(list, R.id.txt_word, "candid").findViewById(R.id.txt_view_meaning).performClick();
+        CallParty.runUntil(() -> {
+            TextView meaning = SignedInSession.row(list, R.id.txt_word, "candid").findViewById(R.id.txt_meaning);
+            return meaning.getVisibility() == View.VISIBLE && meaning.getText().toString().contains("truthful and straightforward");
+        });
+        words.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.findViewById(R.id.txt_view_profile).performClick();
+        CallParty.runUntil(() -> CallParty.fragment(screen, UserProfileFragment.class) != null
+                && CallParty.fragment(screen, UserProfileFragment.class).getView() != null);
+        TextView name = CallParty.fragment(screen, UserProfileFragment.class).getView().findViewById(R.id.tv_name);
+        assertEquals("Ravi Kumar", name.getText().toString());
+    }
+
+    @Test
+    public void videoFirstOffersAPlanThenTheRequestReachesThePartnerWhoDeclines() {
+        CallActivity screen = openCallScreen(false);  // video runs on the conference path
+        CallParty ravi = new CallParty(2);
+        ravi.post("call/call-connected", "{\"unique_id\":\"" + call.get("unique_id").getAsString() + "\"}");  // Ravi's phone reports the call up
+        View video = screen.findViewById(R.id.ll_video);
+        CallParty.runUntil(() -> video.getAlpha() == 1.0f && server.store().lastReceived("make-friends/summary") != null);
+        video.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DailyPicksPlanDialogFragment plans = CallParty.fragment(screen, DailyPicksPlanDialogFragment.class);
+        assertNotNull(plans);  // no video plan yet: the plans are offered first
+        plans.getView().findViewById(R.id.card_continue).performClick();
+        CallParty.runUntil(() -> server.store().user(1).has("video_subscribed_plan")
+                && CallParty.fragment(screen, DailyPicksPlanDialogFragment.class) == null);  // subscribed, the dialog closed
+        assertEquals(21, server.store().balance(1));  // 120 credits less the 99 of the plan
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(Looper.getMainLooper()).idle();
+        video.performClick();
+        CallParty.runUntil(() -> server.store().first("video_requests", v -> v.get("state").getAsString().equals("requested")) != null);
+        JsonObject request = server.store().first("video_requests", v -> true);
+        assertEquals(2, request.get("requested_to").getAsInt());
+        ravi.post("call/decline-video", "{\"call_id\":\"" + call.get("unique_id").getAsString()
+                + "\",\"video_request_id\":" + request.get("video_request_id").getAsLong() + "}");
+        assertEquals("declined", request.get("state").getAsString());
+    }
+
+    @Test
+    public void aConnectedCallIsMutedExtendedAndEndedFromTheCallScreen() throws Exception {
+        CallActivity screen = openCallScreen();
+        Context app = AlsaNex.getAppContext();
+        CallRouter.getInstance().routeCall(model);  // the media, as the connecting screen set it up
+        CallParty ravi = new CallParty(2);
+        ravi.joinMedia(call);
+        CallParty.runUntil(() -> ravi.heard.size() == 1 && ravi.heard.get(0).hasAudio());
+        CallParty.runUntil(() -> "connected".equals(call.get("state").getAsString()));
+        service.withIntent(new Intent(app, CallService.class).setAction("com.alsanex.ACTION_CALL_CONNECTED")
+                .putExtra("MODEL_CONNECTED_USERS", model)).startCommand(0, 1);
+        assertEquals(101, shadowOf(service.get()).getLastForegroundNotificationId());
+
+        screen.findViewById(R.id.ll_speaker).performClick();
+        assertTrue(((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).isSpeakerphoneOn());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.findViewById(R.id.ll_mute).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ravi.heard.get(0).hasAudio());  // Ravi no longer hears Asha
+
+        screen.findViewById(R.id.card_extend_call).performClick();
+        CallParty.runUntil(() -> call.get("extensions").getAsInt() == 1);
+        assertEquals(115, server.store().balance(1));
+
+        Thread.sleep(1500);  // hang-up opens after the first second of the call
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) screen.findViewById(R.id.txt_call_duration)).getText().toString().matches("00:0[1-9]"));  // the call timer ticks
+        screen.findViewById(R.id.ib_end_call).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        if (confirm != null && confirm.isShowing()) confirm.findViewById(R.id.txt_end_call).performClick();
+        CallParty.runUntil(() -> server.store().lastReceived("call/call-finished") != null);
+        assertEquals("finished", call.get("state").getAsString());
+        Intent[] next = new Intent[1];
+        CallParty.runUntil(() -> (next[0] = CallParty.started(screen, CallThumbsActivity.class)) != null);
+        assertNotNull(next[0].getSerializableExtra("MODEL_CONNECTED_USERS"));
+    }
+}

@@ -1,0 +1,65 @@
+package com.alsanex.activities;
+
+import static com.alsanex.activities.SessionSteps.freshBackend;
+import static com.alsanex.activities.SessionSteps.idleUntil;
+import static com.alsanex.activities.SessionSteps.signedIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alsanex.R;
+import com.twitter.sdk.android.core.Twitter;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import backend.Json;
+
+/** The profile tab's AlsaNex id opens the claim screen (extras as ClaimAlsanexIdActivity.start puts them). */
+@RunWith(RobolectricTestRunner.class)
+public class ClaimAlsanexIdActivityTest {
+
+    /** ApiClient takes its base URL when first loaded: the backend replacement must be up before. */
+    @BeforeClass
+    public static void startBackend() {
+        BackendServer.shared();
+    }
+
+    @Test
+    public void claimsAFreeIdAndRefusesATakenOne() {
+        BackendServer server = freshBackend();
+        signedIn(server, 3, "Meera Shah", "1");
+        Intent intent = new Intent(SessionSteps.context(), ClaimAlsanexIdActivity.class)
+                .putExtra("extra_user_id", "3").putExtra("EXTRA_ALSANEX_ID", "meera").putExtra("EXTRA_MEDIUM", "profile")
+                .putExtra("extra_name", "Meera Shah").putExtra("EXTRA_GENDER", "female");
+        ClaimAlsanexIdActivity activity = Robolectric.buildActivity(ClaimAlsanexIdActivity.class, intent).setup().get();
+        EditText id = activity.findViewById(R.id.et_alsanex_id);
+        assertEquals("meera", id.getText().toString());
+
+        id.setText("asha");
+        activity.findViewById(R.id.txt_next).performClick();
+        idleUntil("the refusal", () -> "Already claimed by another user!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertEquals("meera", Json.str(server.store().user(3), "username"));
+
+        id.setText("alsanex"); // a reserved id: the screen asks for the Twitter handle instead
+        activity.findViewById(R.id.txt_next).performClick();
+        idleUntil("the Twitter dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.twitter_card_view) != null);
+        Twitter.setAccount("Meera_S", 77L);
+        ShadowDialog.getLatestDialog().findViewById(R.id.twitter_card_view).performClick();
+        Twitter.setAccount(null, 0L);
+        idleUntil("the claim", activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(activity).getResultCode());
+        assertEquals("meera_s", Json.str(server.store().user(3), "username"));
+    }
+}

@@ -1,0 +1,50 @@
+package com.alsanex.audioplayer.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.provider.Settings;
+
+import com.alsanex.AlsaNex;
+import com.alsanex.audioplayer.AudioPlaylistProvider;
+import com.alsanex.gson_models.talent.TalentFeed;
+import com.alsanex.retrofit.ApiClient;
+import com.alsanex.util.SignedInSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaServiceTest {
+
+    @Test
+    public void playsAPlaylistItemAndReportsTheListen() throws Exception {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(1);
+        Settings.Secure.putString(AlsaNex.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        // The talent feed hands its talents to the playlist, as TalentFeedsFragment does.
+        List<TalentFeed> feeds = ApiClient.createApi().getTalentFeeds(1, 0, "", "", "createdAt", 2).execute().body().getData().getTalentFeeds();
+        AudioPlaylistProvider.getInstance().setMediaItems(AudioPlaylistProvider.getInstance().buildMetadataList(feeds));
+        for (TalentFeed feed : feeds)
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(feed.getAudioDetails().getAudioUrl()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+
+        MediaService service = Robolectric.buildService(MediaService.class).create().get();
+        Bundle extras = new Bundle();
+        extras.putBoolean("QUEUE_NEW_PLAYLIST", true);
+        // A controller's playFromMediaId, delivered to the session callback (no cross-process session dispatch here).
+        service.new SessionCallback().onPlayFromMediaId(String.valueOf(feeds.get(0).getId()), extras);
+        SignedInSession.idleUntil(() -> server.store().lastReceived("audio/listen") != null);
+        assertEquals(feeds.get(0).getAudioDetails().getId(), server.store().lastReceived("audio/listen").getAsJsonObject("data").get("id").getAsInt());
+        assertNotNull(shadowOf(service).getLastForegroundNotification());  // the now-playing notification
+    }
+}
