@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 import backend.BackendServer;
 import backend.Json;
@@ -69,8 +70,10 @@ public class SmartCallingServiceTest {
         SignedInSession.idleUntil(() -> !SessionData.getInstance().getSmartCallItems().isEmpty());
 
         // MainActivity binds the service; the system creates it, and it dials the first buddy.
-        Robolectric.buildService(SmartCallingService.class).create();
+        ServiceController<SmartCallingService> service = Robolectric.buildService(SmartCallingService.class).create();
         SignedInSession.idleUntil(() -> server.store().lastReceived("reconnect/connect") != null);
         assertEquals(status.get("id").getAsInt(), server.store().lastReceived("reconnect/connect").getAsJsonObject("data").get("id").getAsInt());
+        service.destroy();  // back to rest, as when the user stops smart connect
+        SignedInSession.idleUntil(() -> true);
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -38,7 +39,8 @@ public class MediaServiceTest {
         for (TalentFeed feed : feeds)
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(feed.getAudioDetails().getAudioUrl()), new ShadowMediaPlayer.MediaInfo(60000, 0));
 
-        MediaService service = Robolectric.buildService(MediaService.class).create().get();
+        ServiceController<MediaService> running = Robolectric.buildService(MediaService.class).create();
+        MediaService service = running.get();
         Bundle extras = new Bundle();
         extras.putBoolean("QUEUE_NEW_PLAYLIST", true);
         // A controller's playFromMediaId, delivered to the session callback (no cross-process session dispatch here).
@@ -46,5 +48,6 @@ public class MediaServiceTest {
         SignedInSession.idleUntil(() -> server.store().lastReceived("audio/listen") != null);
         assertEquals(feeds.get(0).getAudioDetails().getId(), server.store().lastReceived("audio/listen").getAsJsonObject("data").get("id").getAsInt());
         assertNotNull(shadowOf(service).getLastForegroundNotification());  // the now-playing notification
+        running.destroy();
     }
 }
