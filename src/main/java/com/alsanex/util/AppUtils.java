@@ -37,7 +37,6 @@ import com.alsanex.AlsaNex;
 import com.alsanex.R;
 import com.alsanex.activities.CircleProfileActivity;
 import com.alsanex.activities.LoginActivity;
-import com.alsanex.activities.MessageListActivity;
 import com.alsanex.call.CallDataManager;
 import com.alsanex.gson_models.alert.Alert;
 import com.alsanex.gson_models.group.Group;
@@ -49,6 +48,8 @@ import com.alsanex.helpers.NetworkUtils;
 import com.alsanex.opentok.CallService;
 import com.alsanex.storage.CacheDatabase;
 import com.applozic.mobicomkit.Applozic;
+import com.applozic.mobicomkit.uiwidgets.conversation.ConversationUIService;
+import com.applozic.mobicomkit.uiwidgets.conversation.activity.ConversationActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -909,16 +910,16 @@ public final class AppUtils {
     }
 
     /**
-     * Opens the messages screen for a buddy's chat, remembering which user the chat id belongs to.
+     * Opens the chat SDK's conversation with a buddy, remembering which user the chat id belongs to.
      */
     public static void loginAndOpenChat(Activity activity, String chatId, String name, String userId) {
         if (!TextUtils.isEmpty(chatId)) {
             AlsaNex.messageShorthands.put(chatId, userId);
         }
-        activity.startActivity(new Intent(activity, MessageListActivity.class)
-                .putExtra("EXTRA_CHAT_ID", chatId)
-                .putExtra("extra_name", name)
-                .putExtra("extra_user_id", userId));
+        activity.startActivity(new Intent(activity, ConversationActivity.class)
+                .putExtra(ConversationUIService.USER_ID, chatId)
+                .putExtra(ConversationUIService.DISPLAY_NAME, name)
+                .putExtra(ConversationUIService.TAKE_ORDER, true));
     }
 
     /**

@@ -104,8 +104,11 @@ public class CallActivityTest {
         ravi.post("call/call-connected", "{\"unique_id\":\"" + call.get("unique_id").getAsString() + "\"}");  // Ravi's phone reports the call up
         View video = screen.findViewById(R.id.ll_video);
         CallParty.runUntil(() -> video.getAlpha() == 1.0f && server.store().lastReceived("make-friends/summary") != null);
-        video.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        CallParty.runUntil(() -> {  // the summary's answer (the plans) reaches the screen after the request
+            video.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return CallParty.fragment(screen, DailyPicksPlanDialogFragment.class) != null;
+        });
         DailyPicksPlanDialogFragment plans = CallParty.fragment(screen, DailyPicksPlanDialogFragment.class);
         assertNotNull(plans);  // no video plan yet: the plans are offered first
         plans.getView().findViewById(R.id.card_continue).performClick();

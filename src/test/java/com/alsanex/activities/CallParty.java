@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alsanex.AlsaNex;
 import com.alsanex.R;
+import com.alsanex.call.CallDataManager;
 import com.alsanex.gson_models.firebase.ConnectedUsersModel;
 import com.alsanex.retrofit.AppStateManager;
 import com.alsanex.util.CallStateManager;
@@ -41,7 +42,6 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import butterknife.internal.DebouncingOnClickListener;
 
 /** Call tests: the other person of a call, on their own device (their backend session and their OpenTok session). */
 final class CallParty {
@@ -65,14 +65,8 @@ final class CallParty {
         CallStateManager.currentState = CallStateManager.CallState.CALL_REST;  // a fresh app process: at rest, no state updates queued
         AppStateManager.queueBusy = false;
         AppStateManager.getInstance().getQueue().clear();
-        try {  // ButterKnife's click debounce is re-armed by a post that another test may have left unrun
-            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            debounce.setAccessible(true);
-            debounce.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        FirebaseDatabase.getInstance().getReference("get_connect").removeValue();  // no calls left from other tests
+        CallDataManager.lastCallId = "";
+        CallDataManager.lastCallKey = "";
         shadowOf(Looper.getMainLooper()).idle();
         if (listening) AlsaNex.getInstance().authenticateUserToFirebase();
         for (Field raw : R.raw.class.getFields()) {  // the call sounds and ringtones can be played

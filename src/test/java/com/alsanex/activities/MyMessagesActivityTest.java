@@ -1,12 +1,14 @@
 package com.alsanex.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,12 +18,14 @@ import com.alsanex.R;
 import com.alsanex.util.SignedInSession;
 import com.applozic.mobicomkit.api.conversation.MessageBuilder;
 import com.applozic.mobicomkit.contact.AppContactService;
+import com.applozic.mobicomkit.uiwidgets.conversation.activity.ConversationActivity;
 import com.applozic.mobicommons.people.contact.Contact;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyMessagesActivityTest {
@@ -50,9 +54,21 @@ public class MyMessagesActivityTest {
         new AppContactService(AlsaNex.getAppContext()).upsert(ravi);
         new MessageBuilder(AlsaNex.getAppContext()).setMessage("Hello Ravi").setTo("chat-2").send();
 
-        MyMessagesActivity screen = Robolectric.buildActivity(MyMessagesActivity.class).setup().get();
+        ActivityController<MyMessagesActivity> controller = Robolectric.buildActivity(MyMessagesActivity.class).setup();
+        MyMessagesActivity screen = controller.get();
         RecyclerView conversations = screen.findViewById(R.id.show_message_list);
         SignedInSession.idleUntil(() -> shows(conversations, "Hello Ravi") && shows(conversations, "Ravi Kumar"));
+
+        // Opening the conversation goes to the chat SDK's screen; a message sent there tops the list.
+        conversations.getChildAt(0).findViewById(R.id.single_row_layout).performClick();
+        Intent chatIntent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), chatIntent.getComponent().getClassName());
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, chatIntent).setup().get();
+        ((EditText) chat.findViewById(android.R.id.edit)).setText("How are you?");
+        chat.findViewById(android.R.id.button1).performClick();
+        assertTrue(has(chat.findViewById(android.R.id.list), "Hello Ravi") && has(chat.findViewById(android.R.id.list), "How are you?"));
+        controller.pause().resume();
+        SignedInSession.idleUntil(() -> shows(conversations, "How are you?"));
 
         screen.findViewById(R.id.tv_send).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();

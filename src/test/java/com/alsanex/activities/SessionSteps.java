@@ -15,6 +15,7 @@ import android.provider.Settings;
 import org.robolectric.RuntimeEnvironment;
 
 import com.alsanex.util.AppPreferences;
+import com.alsanex.util.SignedInSession;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -31,8 +32,7 @@ public final class SessionSteps {
      * what a real one has and Robolectric leaves out: an Android id and a signed app.
      */
     public static BackendServer freshBackend() {
-        BackendServer server = BackendServer.shared();
-        server.store().reset();
+        BackendServer server = SignedInSession.backend();
         AppPreferences.clearPreferences(context());
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         PackageInfo app = shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName());

@@ -12,10 +12,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsanex.AlsaNex;
+import com.alsanex.call.CallDataManager;
+import com.alsanex.opentok.CallService;
+import com.google.firebase.database.FirebaseDatabase;
 
+import java.lang.reflect.Field;
+import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** Notifications/settings tests: the backend replacement from its seed, a signed-in user, waiting for answers. */
 public final class SignedInSession {
@@ -23,10 +29,31 @@ public final class SignedInSession {
     private SignedInSession() {
     }
 
-    /** The shared backend, reset to its seed (call from @Before; the first call sets the API URL). */
+    /**
+     * The shared backend, reset to its seed (call from @Before; the first call sets the API URL), and
+     * what a fresh app process starts without: the Realtime Database's tree and listeners of earlier
+     * tests, the get_connect node the app cached, and ButterKnife's click debounce left off by a post
+     * that an earlier test never ran; no call timer or call path left from an earlier call.
+     */
     public static BackendServer backend() {
         BackendServer server = BackendServer.shared();
         server.store().reset();
+        try {
+            Field database = FirebaseDatabase.class.getDeclaredField("instance");
+            database.setAccessible(true);
+            database.set(null, null);
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
+            Field timer = CallService.class.getDeclaredField("timer");  // an earlier test's call timer ticks its screen on a thread of its own
+            timer.setAccessible(true);
+            if (timer.get(null) != null) ((Timer) timer.get(null)).cancel();
+            timer.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AlsaNex.connectRef = null;
+        CallDataManager.useOpenTok = true;
         return server;
     }
 
