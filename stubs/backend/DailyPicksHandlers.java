@@ -143,10 +143,10 @@ public final class DailyPicksHandlers {
         JsonObject p;
         if (contact != null && Json.integer(d, "id", null) == null) {
             JsonObject m = s.first("mtc_suggestions", r -> Json.integer(r, "user_id", 0) == meId
-                    && Json.integer(r, "recommend_user_id", 0) == contact);
+                    && Json.integer(r, "id", 0) == contact);  // the UserContact id of mtcList
             if (m == null) throw ApiException.notFound("Suggestion");
             s.remove("mtc_suggestions", Json.integer(m, "id", 0));
-            other = contact;
+            other = Json.integer(m, "recommend_user_id", 0);
             p = s.insert("daily_picks", Json.obj("user_id", meId, "recommend_user_id", other,
                     "effective_date", Store.startOfDay(s.now()), "status", status, "source", 4));
             match = false;

@@ -194,7 +194,23 @@ public final class TalentHandlers {
                 "talent_count", count(s, "talents", "user_id", owner), "talent_likes", likes, "talent_listens", listens,
                 "talent_compliments", compliments, "fan_count", fanRows(s, owner).size(),
                 "fav_count", count(s, "favorites", "favorite_user_id", owner),
-                "favoriting_count", count(s, "favorites", "user_id", owner))));
+                "favoriting_count", count(s, "favorites", "user_id", owner), "leaderboard_ranks", ranks(req, owner))));
+    }
+
+    /** The owner's place on each language's leaderboard (the languages of the owner's talents). */
+    static JsonArray ranks(Request req, int owner) {
+        JsonArray out = new JsonArray();
+        for (JsonObject lang : req.store().all("languages")) {
+            int id = Json.integer(lang, "id", 0);
+            List<Integer> board = board(req.store(), id);
+            for (int i = 0; i < board.size(); i++) {
+                if (board.get(i) != owner) continue;
+                JsonObject l = Views.language(lang);
+                l.addProperty("talent_leaderboard_rank", i + 1);
+                out.add(l);
+            }
+        }
+        return out;
     }
 
     // ---- comments, compliments, management ----
@@ -371,34 +387,43 @@ public final class TalentHandlers {
     static Reply leaderboard(Request req) {
         JsonObject me = req.user();
         Store s = req.store();
-        int lang = req.queryInt("language_id", 0);
+        JsonArray out = new JsonArray();
+        for (int id : board(s, req.queryInt("language_id", 0))) {
+            JsonObject p = Views.profile(s, s.get("users", id), me);
+            p.addProperty("talent_likes", likes(s, id, req.queryInt("language_id", 0)));
+            out.add(p);
+        }
+        return Reply.ok(Json.obj("leader_board", out));
+    }
+
+    static int likes(Store s, int id, int lang) {
+        int likes = 0;
+        for (JsonObject t : s.where("talents", r -> Json.integer(r, "user_id", 0) == id
+                && (lang == 0 || Json.integer(r, "language", 0) == lang))) {
+            JsonObject a = s.get("audios", Json.integer(t, "audio_id", 0));
+            if (a != null) likes += Json.integer(a, "like_count", 0);
+        }
+        return likes;
+    }
+
+    /** Ids of the users with talents (in one language, or any when 0), most likes first. */
+    static List<Integer> board(Store s, int lang) {
         List<JsonObject> owners = new ArrayList<>();
         List<Integer> scores = new ArrayList<>();
         for (JsonObject u : s.all("users")) {
             int id = Json.integer(u, "id", 0);
-            int likes = 0;
-            boolean any = false;
-            for (JsonObject t : s.where("talents", r -> Json.integer(r, "user_id", 0) == id
-                    && (lang == 0 || Json.integer(r, "language", 0) == lang))) {
-                any = true;
-                JsonObject a = s.get("audios", Json.integer(t, "audio_id", 0));
-                if (a != null) likes += Json.integer(a, "like_count", 0);
-            }
-            if (any) {
+            if (!s.where("talents", r -> Json.integer(r, "user_id", 0) == id
+                    && (lang == 0 || Json.integer(r, "language", 0) == lang)).isEmpty()) {
                 owners.add(u);
-                scores.add(likes);
+                scores.add(likes(s, id, lang));
             }
         }
         List<Integer> order = new ArrayList<>();
         for (int i = 0; i < owners.size(); i++) order.add(i);
         order.sort(Comparator.comparingInt(i -> -scores.get(i)));
-        JsonArray out = new JsonArray();
-        for (int i : order) {
-            JsonObject p = Views.profile(s, owners.get(i), me);
-            p.addProperty("talent_likes", scores.get(i));
-            out.add(p);
-        }
-        return Reply.ok(Json.obj("leader_board", out));
+        List<Integer> ids = new ArrayList<>();
+        for (int i : order) ids.add(Json.integer(owners.get(i), "id", 0));
+        return ids;
     }
 
     /** Users who liked or complimented {@code owner}'s talents, most compliments first. */

@@ -21,7 +21,7 @@ public final class TalkRequestHandlers {
     /** Colleges answered per page of a collection. */
     static final int COLLEGE_PAGE_SIZE = 20;
     /** TalkRequest.status values the app sends in a PUT body. */
-    static final int EDIT = 1, DECLINE = 3, DELETE_STATUS = 4, DELETE_REQUEST = 5;
+    static final int EDIT = 1, CALL_BACK = 2, DECLINE = 3, DELETE_STATUS = 4, DELETE_REQUEST = 5;
 
     private TalkRequestHandlers() {
     }
@@ -206,11 +206,18 @@ public final class TalkRequestHandlers {
         return Reply.ok(Json.obj("message", "Talk status saved", "talk_request", view, "talk_status", view), "Talk status saved");
     }
 
-    /** Edits (status 1) or deletes (status 4) my talk status or call-back request. */
+    /** Edits (status 1) or deletes (status 4) my talk status or call-back request; status 2 on another's status asks them to call back. */
     static Reply updateStatus(Request req) {
         int meId = req.userId();
         Store s = req.store();
         JsonObject row = s.require("talk_statuses", req.pathInt("id"), "Talk status");
+        if (Json.integer(req.data(), "status", EDIT) == CALL_BACK && Json.integer(row, "user_from", 0) != meId) {  // RequestCallBackDialogFragment
+            int to = Json.integer(row, "user_from", 0);
+            JsonObject ask = s.insert("talk_statuses", Json.obj("user_from", meId, "user_to", to, "group_id", 0, "status", "active",
+                    "created_at", s.now(), "updated_at", s.now()));
+            s.notify(to, meId, 9, Json.str(req.user(), "name") + " asked you to call back");
+            return Reply.ok(Json.obj("message", "Request sent", "talk_request", talkRequest(s, ask)), "Request sent");
+        }
         if (Json.integer(row, "user_from", 0) != meId) throw ApiException.fail(403, "Not your talk status");
         if (!"active".equals(Json.str(row, "status"))) throw ApiException.fail(410, "This talk status is no longer active");
         JsonObject d = req.data();

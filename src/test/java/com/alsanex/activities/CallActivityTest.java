@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Application;
 import android.content.ComponentName;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -23,6 +26,7 @@ import com.alsanex.call.CallDataManager;
 import com.alsanex.call.CallRouter;
 import com.alsanex.dailypicks.fragment.DailyPicksPlanDialogFragment;
 import com.alsanex.fragments.UserProfileFragment;
+import com.alsanex.fragments.VideoFragment;
 import com.alsanex.fragments.WordsToUseDialogFragment;
 import com.alsanex.gson_models.firebase.ConnectedUsersModel;
 import com.alsanex.opentok.CallService;
@@ -37,9 +41,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+import conferenceserver.ConferenceServer;
+import conferenceserver.RemoteParticipant;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallActivityTest {
@@ -47,6 +55,7 @@ public class CallActivityTest {
     private JsonObject call;
     private ConnectedUsersModel model;
     private ServiceController<CallService> service;
+    private boolean videoPlan;
 
     /** Ravi's call to Asha, accepted and connected: the call screen over the bound call service. */
     private CallActivity openCallScreen() {
@@ -56,6 +65,10 @@ public class CallActivityTest {
     private CallActivity openCallScreen(boolean overOpenTok) {
         server = CallParty.signInOnThisPhone(1);
         Context app = AlsaNex.getAppContext();
+        if (videoPlan) {  // Asha bought a video plan earlier
+            server.store().user(1).addProperty("video_subscription_expiry", server.store().now() + 86_400_000L);
+            server.store().user(1).add("video_subscribed_plan", new JsonObject());
+        }
         AppPreferences.setString(app, "settings_disconnect_disable_time", "1");
         CallParty ravi = new CallParty(2);
         ravi.post("reconnect/connect", "{\"id\":\"1\",\"type\":\"talk_status\",\"talk_id\":\"21\"}");
@@ -164,5 +177,39 @@ public class CallActivityTest {
         Intent[] next = new Intent[1];
         CallParty.runUntil(() -> (next[0] = CallParty.started(screen, CallThumbsActivity.class)) != null);
         assertNotNull(next[0].getSerializableExtra("MODEL_CONNECTED_USERS"));
+    }
+
+    @Test
+    public void aVideoRequestIsCancelledThenTheNextIsAcceptedAndVideoStarts() throws Exception {
+        videoPlan = true;
+        ConferenceServer conferences = ConferenceServer.shared();
+        CallActivity screen = openCallScreen(false);  // video runs on the conference path
+        new CallParty(2).post("call/call-connected", "{\"unique_id\":\"" + call.get("unique_id").getAsString() + "\"}");  // Ravi's phone reports the call up
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
+        CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ((ShadowCameraCharacteristics) Shadow.extract(front)).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera("1", front);
+        CallStateManager.currentState = CallStateManager.CallState.CALL_INIT;  // the conference is joined while the call rings
+        CallRouter.getInstance().routeCall(model);
+        RemoteParticipant ravi = new RemoteParticipant(conferences.url(), model.getCaller_id(), "Ravi").signIn();
+        ravi.join(model.getSession_id());
+        View video = screen.findViewById(R.id.ll_video);
+        CallParty.runUntil(() -> video.getAlpha() == 1.0f && conferences.conferenceByAlias(model.getSession_id()).participants.size() == 2);
+        CallStateManager.currentState = CallStateManager.CallState.CALL_CONNECT;
+
+        video.performClick();
+        CallParty.runUntil(() -> ravi.got("VIDEO_REQUEST"));
+        screen.findViewById(R.id.txt_cancel).performClick();
+        CallParty.runUntil(() -> ravi.got("VIDEO_REQ_CANCEL") && server.store().first("video_requests", v -> true).get("state").getAsString().equals("cancelled"));
+
+        video.performClick();
+        CallParty.runUntil(() -> server.store().first("video_requests", v -> v.get("state").getAsString().equals("requested")) != null);
+        ravi.send("VIDEO_REQ_ACCEPT");
+        CallParty.runUntil(() -> server.store().first("video_requests", v -> v.get("state").getAsString().equals("started")) != null);
+        assertNotNull(CallParty.fragment(screen, VideoFragment.class));
+        CallRouter.getInstance().endCall();
+        ravi.close();
+        CallDataManager.useOpenTok = true;
     }
 }

@@ -4,9 +4,16 @@ import static com.alsanex.activities.SessionSteps.freshBackend;
 import static com.alsanex.activities.SessionSteps.idleUntil;
 import static com.alsanex.activities.SessionSteps.signedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.time.Duration;
 
 import com.alsanex.R;
 import com.alsanex.gson_models.hottopic.Opinion;
@@ -17,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import backend.BackendServer;
 import backend.Json;
@@ -48,5 +57,23 @@ public class EditOpinionActivityTest {
         activity.findViewById(R.id.fab_done).performClick();
         idleUntil("the save", activity::isFinishing);
         assertEquals("Hello, Asha here from Bengaluru", Json.str(server.store().get("audios", 2), "transcribed_text"));
+    }
+
+    @Test
+    public void playsTheOpinionInline() throws Exception {
+        BackendServer server = freshBackend();
+        signedIn(server, 1, "Asha Rao", "1");
+        Opinion opinion = new Opinion();
+        opinion.setAudioDetails(ApiClient.createApi().getUserIntroAudio("1", "1").execute().body().getData().getAudioDetails());
+        opinion.setHotTopicTitle("My Voice Opinion");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(opinion.getAudioDetails().getAudioUrl()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Intent intent = new Intent(SessionSteps.context(), EditOpinionActivity.class).putExtra("EXTRA_OPINION", opinion);
+        EditOpinionActivity activity = Robolectric.buildActivity(EditOpinionActivity.class, intent).setup().get();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));  // the play button shows after 200 ms (no auto-play here)
+        activity.findViewById(R.id.ib_play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("01:00", ((TextView) activity.findViewById(R.id.txt_file_length)).getText().toString());
+        assertTrue(((SeekBar) activity.findViewById(R.id.seekbar)).getProgress() >= 2000);
     }
 }

@@ -1,6 +1,7 @@
 package com.alsanex.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.os.PowerManager;
 
 import com.alsanex.R;
+import com.alsanex.opentok.OpentokSessionManager;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -17,29 +19,65 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReIncomingCallActivityTest {
 
-    @Test
-    public void aBuddysCallRingsAndDecliningTellsTheBackend() {
-        BackendServer server = CallParty.signInOnThisPhone(1);
+    private BackendServer server;
+    private CallParty ravi;
+
+    /** Ravi calls Asha's sleeping phone: the ringing screen opens from the get_connect entry. */
+    private ReIncomingCallActivity ring() {
+        server = CallParty.signInOnThisPhone(1);
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);  // the phone sleeps
-
-        CallParty ravi = new CallParty(2);
+        ravi = new CallParty(2);
         ravi.post("reconnect/connect", "{\"id\":\"1\",\"type\":\"talk_status\",\"talk_id\":\"21\"}");
         CallParty.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent ring = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ReIncomingCallActivity.class.getName(), ring.getComponent().getClassName());
+        return Robolectric.buildActivity(ReIncomingCallActivity.class, ring).setup().get();
+    }
 
-        ReIncomingCallActivity screen = Robolectric.buildActivity(ReIncomingCallActivity.class, ring).setup().get();
+    @Test
+    public void aBuddysCallRingsAndDecliningTellsTheBackend() {
+        ReIncomingCallActivity screen = ring();
         screen.findViewById(R.id.ll_decline).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CallParty.runUntil(() -> server.store().lastReceived("call/call-missed") != null);
         assertEquals("DECLINED", server.store().lastReceived("call/call-missed").getAsJsonObject("data").get("reason_keyword").getAsString());
         JsonObject call = ravi.lastCall();
         assertEquals("missed", call.get("state").getAsString());
+    }
+
+    @Test
+    public void acceptingConnectsAndOpensTheCallScreen() {
+        ReIncomingCallActivity screen = ring();
+        screen.findViewById(R.id.ll_accept).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent connecting = CallParty.started(screen, ConnectingActivity.class);
+        assertEquals(true, connecting.getBooleanExtra("EXTRA_IS_FROM_ACCEPT_REJECT", false));
+        ConnectingActivity next = Robolectric.buildActivity(ConnectingActivity.class, connecting).setup().get();
+        ravi.joinMedia(ravi.lastCall());
+        shadowOf(Looper.getMainLooper()).idle();
+        ravi.signal();
+        ravi.session.sendSignal("ready", "Ready. Subscribed to streams.");
+        Intent[] handOff = new Intent[1];
+        CallParty.runUntil(() -> (handOff[0] = CallParty.started(next, CallActivity.class)) != null);
+        assertNotNull(handOff[0].getSerializableExtra("MODEL_CONNECTED_USERS"));
+        OpentokSessionManager.getInstance().disconnectSession();  // both hang up: the media session is left empty
+        ravi.session.disconnect();
+    }
+
+    @Test
+    public void noAnswerTimesOutToAMissedCall() {
+        ring();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41));  // the 40 s ring window passes
+        CallParty.runUntil(() -> server.store().lastReceived("call/call-missed") != null);
+        assertEquals("NO_ANSWER", server.store().lastReceived("call/call-missed").getAsJsonObject("data").get("reason_keyword").getAsString());
+        assertEquals("missed", ravi.lastCall().get("state").getAsString());
     }
 }

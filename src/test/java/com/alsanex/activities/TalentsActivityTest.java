@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Binder;
 import android.provider.Settings;
 
@@ -18,11 +19,16 @@ import com.alsanex.audioplayer.services.MediaService;
 import com.google.android.material.tabs.TabLayout;
 import com.alsanex.util.AppPreferences;
 import com.alsanex.util.SignedInSession;
+import com.alsanex.talent.ui.TalentFilterActivity;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TalentsActivityTest {
@@ -47,5 +53,32 @@ public class TalentsActivityTest {
         tabs.getTabAt(3).select();  // Featured, Following, Singing, Poetry, Stand-up
         SignedInSession.idleUntil(() -> ((TalentFeedAdapter) list.getAdapter()).getFeeds().size() == 1);
         assertEquals("Rain", ((TalentFeedAdapter) list.getAdapter()).getFeeds().get(0).getTitle());
+    }
+
+    @Test
+    public void languageFilterNarrowsTheFeed() {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(1);
+        server.store().insert("audios", new JsonParser().parse("{id: 103, user_id: 2, type: 'talent', audio_url: 'http://127.0.0.1/none/t.mp3', like_count: 0}").getAsJsonObject());
+        server.store().insert("talents", new JsonParser().parse("{id: 3, user_id: 2, category: 1, language: 2, title: 'Bhajan', audio_id: 103, status: 1, created_at: 1700000900000}").getAsJsonObject());
+        Application app = (Application) AlsaNex.getAppContext();
+        AppPreferences.setBoolean(app, "IS_TALENT_LANGUAGE_SELECTED_ALL", true);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
+
+        TalentsActivity screen = Robolectric.buildActivity(TalentsActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_talent_feed);
+        SignedInSession.idleUntil(() -> list.getAdapter() != null && ((TalentFeedAdapter) list.getAdapter()).getFeeds().size() == 3);
+
+        screen.findViewById(R.id.ctv_talent_filter).performClick();
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        ActivityController<TalentFilterActivity> filter = Robolectric.buildActivity(TalentFilterActivity.class, asked).setup();
+        RecyclerView languages = filter.get().findViewById(R.id.rv_language);
+        SignedInSession.idleUntil(() -> SignedInSession.row(languages, R.id.txt_language, "Hindi") != null);
+        SignedInSession.row(languages, R.id.txt_language, "Hindi").performClick();
+        filter.get().findViewById(R.id.btn_apply).performClick();
+        shadowOf(screen).receiveResult(asked, shadowOf(filter.get()).getResultCode(), shadowOf(filter.get()).getResultIntent());
+
+        SignedInSession.idleUntil(() -> ((TalentFeedAdapter) list.getAdapter()).getFeeds().size() == 1);
+        assertEquals("Bhajan", ((TalentFeedAdapter) list.getAdapter()).getFeeds().get(0).getTitle());
     }
 }

@@ -1,11 +1,27 @@
 package com.alsanex.dailypicks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Binder;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alsanex.AlsaNex;
 import com.alsanex.R;
+import com.alsanex.activities.MTCUserSuggestionActivity;
+import com.alsanex.activities.PurchaseCreditActivity;
+import com.alsanex.dailypicks.activities.DailyPickSettingsActivity;
+import com.alsanex.dailypicks.fragment.DailyPicksPlanDialogFragment;
+import com.alsanex.audioplayer.services.MediaService;
+import com.alsanex.dailypicks.activities.DailyPickProfileActivity;
 import com.alsanex.helpers.SessionData;
 import com.alsanex.retrofit.ApiClient;
 import com.alsanex.util.SignedInSession;
@@ -16,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
+import backend.HomeHandlers;
 import backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +40,12 @@ public class DailyPickActivityTest {
 
     private static long picks(Store s, int userId, int status) {
         return s.where("daily_picks", p -> p.get("user_id").getAsInt() == userId && p.get("status").getAsInt() == status).size();
+    }
+
+    private static boolean has(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (has(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     @Test
@@ -45,5 +68,56 @@ public class DailyPickActivityTest {
 
         screen.findViewById(R.id.fab_bye).performClick();
         SignedInSession.idleUntil(() -> picks(server.store(), 1, 6) == 1);
+    }
+
+    @Test
+    public void aPicksProfileThenHi() {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(1);
+        Store s = server.store();
+        shadowOf((Application) AlsaNex.getAppContext()).setComponentNameAndServiceForBindService(
+                new ComponentName(AlsaNex.getAppContext(), MediaService.class), new Binder());
+        int pick = HomeHandlers.todaysPicks(s, s.user(1)).stream().filter(p -> p.get("recommend_user_id").getAsInt() == 2)
+                .findFirst().get().get("id").getAsInt();
+        Intent open = new Intent(AlsaNex.getAppContext(), DailyPickProfileActivity.class)
+                .putExtra("extra_user_id", 2).putExtra("feed_id", pick).putExtra("EXTRA_GENDER", "male");
+        DailyPickProfileActivity screen = Robolectric.buildActivity(DailyPickProfileActivity.class, open).setup().get();
+        SignedInSession.idleUntil(() -> has(screen.getWindow().getDecorView(), "Ravi Kumar"));
+        screen.findViewById(R.id.btn_hi).performClick();
+        SignedInSession.idleUntil(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("hi", shadowOf(screen).getResultIntent().getStringExtra("DAILY_PICK_ACTION_TYPE"));
+    }
+
+    @Test
+    public void unpaidPreferencesKeepThePlanGate() throws Exception {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(1);
+        SessionData.getInstance().setDailyPicksSummary(
+                ApiClient.createApi().getDailyPicksAndHomePageSummary().execute().body().getData().getDpSummary());
+
+        DailyPickSettingsActivity screen = Robolectric.buildActivity(DailyPickSettingsActivity.class).setup().get();
+        screen.findViewById(R.id.gender_layout).performClick();  // no plan: the plan offer instead of the gender menu
+        SignedInSession.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("DailyPic Fragment") != null);
+        DailyPicksPlanDialogFragment offer = (DailyPicksPlanDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("DailyPic Fragment");
+        offer.getView().findViewById(R.id.card_continue).performClick();  // 0 credits: off to buy credits, nothing subscribed
+        Intent buy = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PurchaseCreditActivity.class.getName(), buy.getComponent().getClassName());
+        assertFalse(server.store().user(1).has("dp_subscribed_plan"));
+    }
+
+    @Test
+    public void hiToAMostTalkedContact() throws Exception {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(1);
+        SessionData.getInstance().setDailyPicksSummary(
+                ApiClient.createApi().getDailyPicksAndHomePageSummary().execute().body().getData().getDpSummary());
+
+        MTCUserSuggestionActivity screen = Robolectric.buildActivity(MTCUserSuggestionActivity.class).setup().get();
+        SignedInSession.idleUntil(() -> screen.getListOfSuggestedUser() != null && screen.getCardViews().size() == 1);  // Meera
+        screen.findViewById(R.id.fab_hi).performClick();
+        SignedInSession.idleUntil(() -> server.store().all("mtc_suggestions").isEmpty());
+        assertEquals(1, server.store().where("daily_picks", p -> p.get("user_id").getAsInt() == 1
+                && p.get("recommend_user_id").getAsInt() == 3 && p.get("status").getAsInt() == 7).size());
     }
 }

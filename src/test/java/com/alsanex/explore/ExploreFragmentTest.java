@@ -1,5 +1,6 @@
 package com.alsanex.explore;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 
 import com.alsanex.AlsaNex;
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExploreFragmentTest {
@@ -45,5 +49,29 @@ public class ExploreFragmentTest {
         for (Intent i = shadowOf(home).getNextStartedActivity(); i != null; i = shadowOf(home).getNextStartedActivity())
             opened |= i.getComponent() != null && i.getComponent().getClassName().equals(ChallengeActivity.class.getName());
         assertTrue(opened);
+    }
+
+    @Test
+    public void fortuneCookieRedeemThenCountdown() {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(1);
+        Application app = (Application) AlsaNex.getAppContext();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ExploreFragment tab = (ExploreFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ExploreFragment).findFirst().get();
+        SignedInSession.idleUntil(() -> tab.txtTimeLeft.getText().toString().equals("Ready"));  // the first cookie is ready at once
+        tab.txtReward.performClick();
+        SignedInSession.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("Dialog Fragment") instanceof FortuneCookieDialog);
+        FortuneCookieDialog dialog = (FortuneCookieDialog) home.getSupportFragmentManager().findFragmentByTag("Dialog Fragment");
+        SignedInSession.idleUntil(() -> dialog.getTimeLeft() > 0);
+        dialog.findView(R.id.card_got_it).performClick();
+        SignedInSession.idleUntil(() -> server.store().first("cookies", c -> "redeemed".equals(c.get("state").getAsString())) != null
+                && dialog.findView(R.id.txt_credit_value).getVisibility() == View.VISIBLE);
+        String value = server.store().first("cookies", c -> "redeemed".equals(c.get("state").getAsString())).get("value").getAsString();
+        assertEquals(value, ((TextView) dialog.findView(R.id.txt_credit_value)).getText().toString());
+        // the next cookie counts down on the tab
+        SignedInSession.idleUntil(() -> tab.txtTimeLeft.getText().toString().matches("0[56]:\\d\\d:\\d\\d"));
     }
 }

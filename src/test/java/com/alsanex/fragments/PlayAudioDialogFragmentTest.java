@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.os.Binder;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,9 +30,9 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class PlayAudioDialogFragmentTest {
 
-    @Test
-    public void playATalentAndLikeIt() {
-        BackendServer server = SignedInSession.backend();
+    /** Meera's "Rain" (the newest) opened from the talent feed as a signed-in Asha taps it. */
+    private static PlayAudioDialogFragment openPlayer() {
+        SignedInSession.backend();
         SignedInSession.signIn(1);
         Application app = (Application) AlsaNex.getAppContext();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
@@ -46,10 +47,26 @@ public class PlayAudioDialogFragmentTest {
         list.getChildAt(0).findViewById(R.id.rowFG).performClick();  // the newest: Meera's "Rain"
         SignedInSession.idleUntil(() -> feed.getSupportFragmentManager().findFragmentByTag("playDialog") != null
                 && feed.getSupportFragmentManager().findFragmentByTag("playDialog").getView() != null);
-        PlayAudioDialogFragment player = (PlayAudioDialogFragment) feed.getSupportFragmentManager().findFragmentByTag("playDialog");
+        return (PlayAudioDialogFragment) feed.getSupportFragmentManager().findFragmentByTag("playDialog");
+    }
 
+    @Test
+    public void playATalentAndLikeIt() {
+        PlayAudioDialogFragment player = openPlayer();
+        BackendServer server = BackendServer.shared();
         player.getView().findViewById(R.id.txt_likes_count).performClick();
         SignedInSession.idleUntil(() -> server.store().lastReceived("audio/like") != null);
         assertEquals(1, server.store().where("audio_likes", l -> l.get("audio_id").getAsInt() == 102 && l.get("user_id").getAsInt() == 1).size());
+    }
+
+    @Test
+    public void blockTheTalentsOwner() {
+        PlayAudioDialogFragment player = openPlayer();
+        BackendServer server = BackendServer.shared();
+        player.getView().findViewById(R.id.txt_block).performClick();  // "Block Meera Shah" of the report options
+        ((RadioButton) player.getView().findViewById(R.id.txt_annoying)).setChecked(true);
+        player.getView().findViewById(R.id.txt_back_block).performClick();
+        SignedInSession.idleUntil(() -> server.store().lastReceived("user/block-user") != null);
+        assertEquals(1, server.store().where("blocks", b -> b.get("user_id").getAsInt() == 1 && b.get("blocked_user_id").getAsInt() == 3).size());
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
+import backend.Json;
 
 @RunWith(RobolectricTestRunner.class)
 public class TalkBuddiesFragmentTest {
@@ -73,5 +74,29 @@ public class TalkBuddiesFragmentTest {
         SignedInSession.idleUntil(() -> server.store().lastReceived("talk_status") != null);
         JsonObject sent = server.store().lastReceived("talk_status").getAsJsonObject("data");
         assertEquals("-2", sent.get("group_id").getAsString());  // the availability window
+    }
+
+    @Test
+    public void askABuddyToCallBack() {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(1);
+        Application app = (Application) AlsaNex.getAppContext();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
+        int second = (int) (server.store().now() % 86_400_000L / 1000);  // Ravi is available an hour from now, not now
+        server.store().insert("talk_statuses", Json.obj("user_from", 2, "group_id", -2, "status", "active",
+                "time_from", (second + 3600) % 86400, "time_to", (second + 7200) % 86400, "created_at", 1, "updated_at", 1));
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
+        SignedInSession.idleUntil(() -> tab(home) != null && tab(home).getView() != null);
+        RecyclerView list = tab(home).getView().findViewById(R.id.rv_talking_buddies);
+        SignedInSession.idleUntil(() -> SignedInSession.row(list, R.id.txt_name, "Ravi Kumar") != null);
+        SignedInSession.row(list, R.id.txt_name, "Ravi Kumar").findViewById(R.id.ib_call).performClick();
+        SignedInSession.idleUntil(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RequestCallBackDialogFragment));
+        DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RequestCallBackDialogFragment).findFirst().get();
+        dialog.getDialog().findViewById(R.id.card_next).performClick();
+        SignedInSession.idleUntil(() -> server.store().first("talk_statuses", t -> t.has("user_to") && t.get("user_to").getAsInt() == 2) != null);
+        assertEquals(1, server.store().first("talk_statuses", t -> t.has("user_to")).get("user_from").getAsInt());
     }
 }

@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsanex.AlsaNex;
 import com.alsanex.call.CallDataManager;
+import com.alsanex.storage.CacheDatabase;
 import com.alsanex.opentok.CallService;
+import com.alsanex.opentok.OpentokSessionManager;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.lang.reflect.Field;
@@ -32,7 +34,7 @@ public final class SignedInSession {
     /**
      * The shared backend, reset to its seed (call from @Before; the first call sets the API URL), and
      * what a fresh app process starts without: the Realtime Database's tree and listeners of earlier
-     * tests, the get_connect node the app cached, and ButterKnife's click debounce left off by a post
+     * tests, the get_connect node and the cache database the app kept, and ButterKnife's click debounce left off by a post
      * that an earlier test never ran; no call timer or call path left from an earlier call.
      */
     public static BackendServer backend() {
@@ -49,11 +51,17 @@ public final class SignedInSession {
             timer.setAccessible(true);
             if (timer.get(null) != null) ((Timer) timer.get(null)).cancel();
             timer.set(null, null);
+            Field cache = CacheDatabase.class.getDeclaredField("instance");  // the cache of an earlier test's app (e.g. a talent language filter)
+            cache.setAccessible(true);
+            cache.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
         AlsaNex.connectRef = null;
         CallDataManager.useOpenTok = true;
+        CallService.connected = false;  // no call of an earlier test still up: a new call screen starts fresh
+        CallService.calling = false;
+        OpentokSessionManager.getInstance().disconnectSession();  // its publisher would stay and the next call would never publish
         return server;
     }
 

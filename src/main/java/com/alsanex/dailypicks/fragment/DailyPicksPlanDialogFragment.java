@@ -306,7 +306,6 @@ public class DailyPicksPlanDialogFragment extends DialogFragment {
         String gems = AppPreferences.getString2(activity, "TOTAL_GEMS", "0");
         // The stored value must be numeric; Integer.parseInt throws on anything else.
         totalGems = Integer.parseInt(gems);
-        loadGemsList();
 
         paymentManager = new BillingManager(activity);
         paymentManager.setListener(paymentCallback);
@@ -314,6 +313,7 @@ public class DailyPicksPlanDialogFragment extends DialogFragment {
 
         gemsStore = new GemsHelper(activity);
         gemsStore.setGemsCallback(gemsListener);
+        loadGemsList();
         ibClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -22,10 +23,13 @@ import com.alsanex.audioplayer.services.MediaService;
 import com.alsanex.databinding.TalentProfileBaseBinding;
 import com.alsanex.util.SignedInSession;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyTalentsActivityTest {
@@ -60,5 +64,30 @@ public class MyTalentsActivityTest {
         TopFanActivity fanScreen = Robolectric.buildActivity(TopFanActivity.class, topFans).setup().get();
         RecyclerView list = fanScreen.findViewById(R.id.recycler_view_top_fan);
         SignedInSession.idleUntil(() -> list.getAdapter().getItemCount() > 0 && shows(list, "Asha Rao"));
+    }
+
+    @Test
+    public void trendingLanguageOpensItsLeaderBoard() {
+        SignedInSession.backend();
+        SignedInSession.signIn(1);
+        Application app = (Application) AlsaNex.getAppContext();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
+
+        Intent intent = new Intent(app, MyTalentsActivity.class).putExtra("extra_user_id", 2).putExtra("extra_name", "Ravi");
+        ActivityController<MyTalentsActivity> controller = Robolectric.buildActivity(MyTalentsActivity.class, intent).setup();
+        MyTalentsActivity screen = controller.get();
+        ViewGroup trending = screen.findViewById(R.id.ll_trending);
+        SignedInSession.idleUntil(() -> trending.getChildCount() == 1);
+        assertEquals("Trending #2 in English", ((TextView) trending.getChildAt(0)).getText().toString());  // Meera's poem has more likes
+
+        trending.getChildAt(0).performClick();
+        controller.pause().stop().destroy();  // its observer of the shared summary event goes, as when the app leaves it
+        LeaderBoardActivity board = Robolectric.buildActivity(LeaderBoardActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView list = board.findViewById(R.id.rv_leader_board);
+        SignedInSession.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        ArrayList<View> found = new ArrayList<>();
+        shows(list, "");  // lays the rows out
+        list.getChildAt(0).findViewsWithText(found, "Meera Shah", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
     }
 }
