@@ -23,6 +23,7 @@ public final class NotificationHandlers {
         r.post("user/update-fcm", NotificationHandlers::updateFcm);              // updateFcmRequest
         r.post("notifications/push-ack", NotificationHandlers::pushAck);         // acknowledgePushNotification
         r.post("user/get-wake-up-schedule", NotificationHandlers::wakeUpSchedule); // getWakeUpSchedule
+        r.post("app-event-log/add", NotificationHandlers::logEvent);             // logEvent (AlsaNex.logAppEvent)
     }
 
     static List<JsonObject> inboxOf(Store s, int userId) {
@@ -78,6 +79,16 @@ public final class NotificationHandlers {
      * gson_models.RequestPushAcknowledge: the push payload the device got ({data: {...}, timestamp}),
      * kept in push_acks; the notification it names (notification_id) is marked delivered.
      */
+    /** An app event the app logs (AlsaNex.logAppEvent): kept as received, with the sender when signed in. */
+    static Reply logEvent(Request req) {
+        JsonObject d = req.data();
+        JsonObject u = req.userOrNull();
+        Store s = req.store();
+        JsonObject e = s.insert("app_events", Json.obj("user_id", u == null ? null : Json.integer(u, "id", 0),
+                "data", d.deepCopy(), "received_at", s.now()));
+        return Reply.ok(Json.obj("id", Json.integer(e, "id", 0)));
+    }
+
     static Reply pushAck(Request req) {
         JsonObject d = req.data();
         JsonObject payload = Json.object(d, "data");

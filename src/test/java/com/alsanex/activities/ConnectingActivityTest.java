@@ -1,0 +1,97 @@
+package com.alsanex.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alsanex.AlsaNex;
+import com.alsanex.R;
+import com.alsanex.gson_models.request.TalkRequest;
+import com.alsanex.helpers.SessionData;
+import com.alsanex.util.CallStateManager;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConnectingActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void signedInAndListening() {
+        server = CallParty.signInOnThisPhone(1);
+    }
+
+    @Test
+    public void talkNowMatchesAWaitingUserAndHandsTheCallToCallActivity() {
+        CallParty ravi = new CallParty(2);
+        ravi.goLiveForTalkNow();
+
+        Intent intent = new Intent(AlsaNex.getAppContext(), ConnectingActivity.class).putExtra("is_talk_now", true);
+        ConnectingActivity screen = Robolectric.buildActivity(ConnectingActivity.class, intent).setup().get();
+        CallParty.runUntil(() -> ravi.lastCall() != null);
+        JsonObject call = ravi.lastCall();
+        assertEquals(1, call.get("caller_user_id").getAsInt());
+        assertEquals("talk_now", call.get("call_type").getAsString());
+        TextView status = screen.findViewById(R.id.txt_finding_partner);
+        CallParty.runUntil(() -> status.getText().toString().startsWith("We have found a match"));
+
+        ravi.joinMedia(call);
+        shadowOf(Looper.getMainLooper()).idle();
+        ravi.signal();
+        ravi.session.sendSignal("ready", "Ready. Subscribed to streams.");
+        Intent[] handOff = new Intent[1];
+        CallParty.runUntil(() -> (handOff[0] = CallParty.started(screen, CallActivity.class)) != null);
+        assertEquals(true, handOff[0].getBooleanExtra("IS_GO_LIVE", false));
+        assertNotNull(handOff[0].getSerializableExtra("MODEL_CONNECTED_USERS"));
+    }
+
+    @Test
+    public void callingABuddyOnAnotherCallShowsThemBusy() {
+        CallParty meera = new CallParty(3);
+        new CallParty(4).post("reconnect/connect", "{\"id\":\"3\",\"type\":\"talk_status\",\"talk_id\":\"44\"}");  // Meera's phone rings
+        TalkRequest buddy = new TalkRequest();
+        buddy.setId(meera.userId);
+
+        Intent intent = new Intent(AlsaNex.getAppContext(), ConnectingActivity.class).putExtra("MODEL_TALK_STATUS", buddy);
+        Robolectric.buildActivity(ConnectingActivity.class, intent).setup();
+        CallParty.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Meera Shah is on another call. Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertEquals(CallStateManager.CallState.CALL_REST, CallStateManager.currentState);
+    }
+
+    @Test
+    public void aBuddyWhoDeclinesIsShownAsDeclined() {
+        CallParty ravi = new CallParty(2);
+        TalkRequest buddy = new TalkRequest();
+        buddy.setId(ravi.userId);
+        Intent intent = new Intent(AlsaNex.getAppContext(), ConnectingActivity.class)
+                .putExtra("MODEL_TALK_STATUS", buddy);
+        Robolectric.buildActivity(ConnectingActivity.class, intent).setup();
+        Intent[] ringing = new Intent[1];  // the call entry reopens the connecting screen with the call
+        CallParty.runUntil(() -> (ringing[0] = CallParty.started(RuntimeEnvironment.getApplication(), ConnectingActivity.class)) != null);
+        ConnectingActivity screen = Robolectric.buildActivity(ConnectingActivity.class, ringing[0]).setup().get();
+        String uid = ravi.lastCall().get("unique_id").getAsString();
+
+        // Ravi's phone declines: it marks the entry and reports the missed call
+        FirebaseDatabase.getInstance().getReference("get_connect/sinch-1/" + uid + "/miss_call_reason").setValue("DECLINED");
+        ravi.post("call/call-missed", "{\"call_id\":\"" + uid + "\",\"reason_keyword\":\"DECLINED\"}");
+        CallParty.runUntil(screen::isFinishing);
+        assertEquals("The person declined your call.", SessionData.getInstance().getUser().getReason());
+        assertEquals("missed", ravi.lastCall().get("state").getAsString());
+    }
+}
