@@ -95,13 +95,17 @@ public final class BuddiesHandlers {
         return from <= to ? sec >= from && sec <= to : sec >= from || sec <= to;
     }
 
-    /** Buddies, filtered by name query, active status, template; sorted last_talked / most_talked / level / recent. */
+    /**
+     * Buddies, filtered by name query, active status, filter (available: in their availability window; cb_requested:
+     * they asked this user to call back), template; sorted last_joined / most_talktime / level / last_talked.
+     */
     static Reply list(Request req) {
         int me = req.userId();
         Store s = req.store();
         String q = req.query("query");
         String sort = req.query("sort_by");
-        boolean activeOnly = "true".equals(req.query("show_active"));
+        boolean activeOnly = "true".equals(req.query("show_active")) || "available".equals(req.query("filter"));
+        boolean callRequested = "cb_requested".equals(req.query("filter"));
         String template = req.query("ts_template_filter");
         List<JsonObject> rows = new ArrayList<>();
         for (int id : buddyIds(s, me)) {
@@ -115,6 +119,7 @@ public final class BuddiesHandlers {
                 if (t == null || !template.equals(Json.str(t, "template_id"))) continue;
             }
             JsonObject c = contact(s, me, id);
+            if (callRequested && !Json.bool(Json.object(c, "user_info"), "cbr_received", false)) continue;
             c.addProperty("level", Json.integer(u, "level", 1));
             JsonObject b = s.first("buddies", r -> (Json.integer(r, "user_id", 0) == me && Json.integer(r, "buddy_id", 0) == id)
                     || (Json.integer(r, "user_id", 0) == id && Json.integer(r, "buddy_id", 0) == me));
@@ -122,9 +127,9 @@ public final class BuddiesHandlers {
             rows.add(c);
         }
         Comparator<JsonObject> cmp;
-        if ("most_talked".equals(sort)) cmp = Comparator.comparingInt(c -> -Json.integer(c, "total_talktime", 0));
+        if ("most_talktime".equals(sort)) cmp = Comparator.comparingInt(c -> -Json.integer(c, "total_talktime", 0));
         else if ("level".equals(sort)) cmp = Comparator.comparingInt(c -> -Json.integer(c, "level", 0));
-        else if ("recent".equals(sort)) cmp = Comparator.comparingLong(c -> -Json.lng(c, "since", 0));
+        else if ("last_joined".equals(sort)) cmp = Comparator.comparingLong(c -> -Json.lng(c, "since", 0));
         else cmp = Comparator.comparingLong(c -> -Json.lng(c, "last_talked", 0));
         rows.sort(cmp);
         for (JsonObject c : rows) {

@@ -19,7 +19,8 @@ import java.util.List;
  * A Talk Now match: when a user goes live for Talk Now (golive/add, type 1, user_status call_go_live)
  * and another live user waits, the two are paired into a call and the call entry (ConnectedUsersModel)
  * is written to both users' get_connect/&lt;sinch_id&gt;/&lt;unique_id&gt; in the Realtime Database, as the
- * app's CallDataManager listens there. A reconnect (reconnect/connect) writes the same for the caller
+ * app's CallDataManager listens there; its call_server is config.call_server ("opentok"; any other value takes the
+ * app's conference path, CallRouter → CalvofenBridge). A reconnect (reconnect/connect) writes the same for the caller
  * and the chosen partner. The Realtime Database of this machine is the in-memory stand-in in
  * stubs/com/google/firebase/database; it is reached by name, so the server also runs without it.
  */
@@ -182,7 +183,7 @@ public final class CallHandlers {
                 "caller_id", Json.str(call, "caller_sinch"), "receiver_id", Json.str(call, "receiver_sinch"),
                 "caller_name", Json.str(caller, "name"), "caller_user_id", String.valueOf(callerId), "receiver_user_id", String.valueOf(receiverId),
                 "caller_details", party(caller, callerLive), "receiver_details", party(receiver, receiverLive),
-                "topic_id", topicId, "call_server", "opentok", "session_id", Json.str(call, "session_id"),
+                "topic_id", topicId, "call_server", Json.str(s.config(), "call_server", "opentok"), "session_id", Json.str(call, "session_id"),
                 "pub_token", "pub-" + uniqueId, "subscriber_token", "sub-" + uniqueId, "isNewEntry", true);
         JsonObject forCaller = entry.deepCopy();
         forCaller.addProperty("talk_id", callerLive == null ? "" : Json.str(callerLive, "talk_id", ""));

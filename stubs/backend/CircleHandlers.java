@@ -106,7 +106,7 @@ public final class CircleHandlers {
         o.addProperty("opentalks", String.valueOf(Json.integer(g, "opentalks", 0)));
         JsonObject m = membership(s, gid, userId);
         boolean hasQuestions = !s.where("group_questions", q -> Json.integer(q, "group_id", 0) == gid).isEmpty();
-        o.addProperty("is_join", m != null && Json.integer(m, "status", 1) == 1 ? "1" : "0");
+        o.addProperty("is_join", m != null ? "1" : "0");   // a member waiting for answers or verification has joined too
         o.addProperty("is_requested", m != null && Json.integer(m, "status", 1) == 0 ? "1" : "0");
         if (m != null) {
             o.addProperty("user_role", Json.integer(m, "user_role", 3));
@@ -510,8 +510,10 @@ public final class CircleHandlers {
         req.userId();
         Store s = req.store();
         String name = req.requireData("tag").trim();
-        JsonObject t = s.first("tags", x -> name.equalsIgnoreCase(Json.str(x, "tag_name", "")));
-        if (t == null) t = s.insert("tags", Json.obj("tag_name", name));
+        String gid = Json.str(req.data(), "group_id");
+        JsonObject t = s.first("tags", x -> name.equalsIgnoreCase(Json.str(x, "tag_name", ""))
+                && (gid == null || !Json.isSet(x, "group_id") || gid.equals(Json.str(x, "group_id"))));
+        if (t == null) t = s.insert("tags", Json.obj("tag_name", name, "group_id", gid));
         return Reply.ok(Json.obj("tag_id", id(t), "tag_name", Json.str(t, "tag_name")));
     }
 

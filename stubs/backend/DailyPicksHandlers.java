@@ -198,7 +198,10 @@ public final class DailyPicksHandlers {
         return Reply.ok(Json.obj("preferences", p.deepCopy()));
     }
 
-    /** Pays a plan from credits (data.selected_plan.plan_type); refuses when the balance is short. */
+    /**
+     * Pays a plan from credits (data.selected_plan.plan_type): its promo_credits, the price the plan dialog shows and
+     * checks (discounted_credits is the list price it shows the saving against); refuses when the balance is short.
+     */
     static Reply subscribe(Request req) {
         JsonObject u = req.user();
         int me = Json.integer(u, "id", 0);
@@ -210,7 +213,7 @@ public final class DailyPicksHandlers {
             if (Json.integer(e.getAsJsonObject(), "plan_type", 0).equals(Json.integer(sel, "plan_type", -1))) plan = e.getAsJsonObject();
         }
         if (plan == null) throw ApiException.notFound("Plan");
-        int price = Json.integer(plan, "discounted_credits", 0);
+        int price = Json.integer(plan, "promo_credits", 0);
         if (s.balance(me) < price) throw ApiException.fail(402, "Not enough credits");
         s.credit(me, -price, TX_PICKS_PLAN, "Daily picks plan " + Json.str(plan, "duration"));
         int days = Integer.parseInt(Json.str(plan, "duration", "7").replaceAll("[^0-9]", "").isEmpty() ? "7"

@@ -317,7 +317,7 @@ public final class HomeHandlers {
                 "subscribed_plans", Json.obj("tn_filters", u.has("tn_filters_plan") ? u.get("tn_filters_plan").deepCopy() : null,
                         "gender", null, "country_not", null),
                 "subscriptions", Json.obj("tn_filters", Json.lng(u, "tn_filters_expiry", 0), "gender", 0, "country_not", 0),
-                "current_preferences", Json.obj("gender", Json.integer(prefs, "gender", 0), "level", Json.integer(prefs, "level", null),
+                "current_preferences", Json.obj("gender", Json.integer(prefs, "gender", -1), "level", Json.integer(prefs, "level", null),
                         "region", Json.integer(prefs, "region", null), "country_not", null),
                 "video_subscription_expiry", Json.lng(u, "video_subscription_expiry", 0),
                 "video_subscribed_plan", u.has("video_subscribed_plan") ? u.get("video_subscribed_plan").deepCopy() : null,

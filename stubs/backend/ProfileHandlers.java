@@ -39,6 +39,8 @@ public final class ProfileHandlers {
         r.post("user/remove-user-education", ProfileHandlers::removeEducation); // deleteInstitute
         r.post("user/update-profile-permission", ProfileHandlers::updateProfilePermission); // updateProfilePermission
         r.post("user/claim-ot-id", ProfileHandlers::claimId);               // claimAlsaNexId
+        r.post("location/save-user-location", ProfileHandlers::saveCountry); // saveCountry (AlsaNex.syncCountry)
+        r.post("user/connect-facebook", ProfileHandlers::connectFacebook);   // connectWithFacebook
     }
 
     // ---- relationship, intro audio ----
@@ -373,6 +375,45 @@ public final class ProfileHandlers {
 
     static void setIfGiven(JsonObject o, String key, String value) {
         if (value != null && !value.trim().isEmpty()) o.addProperty(key, value.trim());
+    }
+
+    // ---- countries, Facebook ----
+
+    /** gson_models.location.RequestSaveCountry: the SIM, device and IP countries the phone reports, kept on the caller. */
+    static Reply saveCountry(Request req) {
+        JsonObject u = req.user();
+        JsonObject d = req.data();
+        String asked = Json.str(d, "user_id");
+        if (asked != null && !asked.isEmpty() && !asked.equals(String.valueOf(Json.integer(u, "id", 0))))
+            throw ApiException.fail(403, "Not your location");
+        for (String k : new String[]{"sim_country", "device_country", "ip_country"}) setIfGiven(u, k, Json.str(d, k));
+        return Reply.ok(Json.obj("message", "Location saved"));
+    }
+
+    /**
+     * FacebookModel of the signed-in caller: the Facebook id (data.id) joins the account, unless another
+     * account has it (409); name, email, gender and picture fill only what the account lacks. Answers the
+     * sign-in User with the caller's session.
+     */
+    static Reply connectFacebook(Request req) {
+        JsonObject u = req.user();
+        JsonObject d = req.data();
+        String fbId = Json.isSet(d, "id") ? Json.str(d, "id") : Json.str(d, "facebook_id");
+        if (fbId == null || fbId.trim().isEmpty()) throw ApiException.missing("id");
+        Store s = req.store();
+        JsonObject owner = s.first("users", x -> fbId.trim().equals(Json.str(x, "facebook_id")));
+        if (owner != null && owner != u) throw ApiException.fail(409, "This Facebook account is connected to another user");
+        u.addProperty("facebook_id", fbId.trim());
+        String pic = Json.str(d, "profile_pic");
+        try {
+            if (pic != null) pic = java.net.URLDecoder.decode(pic, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException | IllegalArgumentException e) {
+            // kept as sent
+        }
+        String[][] fields = {{"name", Json.str(d, "name")}, {"email", Json.str(d, "email")},
+                {"gender", SignInHandlers.gender(Json.str(d, "gender"))}, {"profile_pic", pic}};
+        for (String[] f : fields) if (!Json.isSet(u, f[0])) setIfGiven(u, f[0], f[1]);
+        return Reply.ok(Views.signInUser(s, u, req.token(), true));
     }
 
     // ---- AlsaNex id ----

@@ -36,6 +36,8 @@ public final class SettingsHandlers {
         routeIfAbsent(r, "user/block-user", SettingsHandlers::block);          // blockUserRequest (also TalkApi, PlayAudioDialogFragment)
         r.get("lead-user/leverage-edu/prefill", SettingsHandlers::leadPrefill); // getLeadUser
         r.post("lead-user/leverage-edu/submit", SettingsHandlers::leadSubmit);  // saveLeadUser
+        r.get("app-data/is-change", SettingsHandlers::userData);                // userDataChangeRequest (AlsaNex, GemsHelper)
+        r.get("app-data/coach-marks", SettingsHandlers::coachMarks);            // getCoachMarchImages
     }
 
     /** Follow and block are shared with the profile and buddies areas: the first area to register them serves them. */
@@ -55,6 +57,46 @@ public final class SettingsHandlers {
         u.addProperty("deactivate_reason", reason);
         u.addProperty("deactivated_at", req.store().now());
         return Reply.ok(SignInHandlers.deactivateModel(req.store(), u));
+    }
+
+    /**
+     * gson_models.changedata.UserFullDataResponse, what AlsaNex.saveUserData caches: the server settings,
+     * the own profile (TOTAL_GEMS), the spoken languages, the credit packs, the thumbs-down reasons
+     * (seed call_rating_reasons) and compliments (seed call_compliments) of CallThumbsActivity, the
+     * talent gifts (compliment_gifts) and the display language.
+     */
+    static Reply userData(Request req) {
+        JsonObject u = req.user();
+        int me = Json.integer(u, "id", 0);
+        String asked = req.query("user_id");
+        if (asked != null && !asked.isEmpty() && !asked.equals(String.valueOf(me))) throw ApiException.fail(403, "Not your data");
+        Store s = req.store();
+        JsonArray ratings = new JsonArray();
+        for (JsonObject r : s.all("call_rating_reasons")) {
+            ratings.add(Json.obj("rating_id", String.valueOf(Json.integer(r, "id", 0)), "rating_text", Json.str(r, "rating_text"), "is_selected", false));
+        }
+        JsonArray compliments = new JsonArray();
+        for (JsonObject c : s.all("call_compliments")) {
+            compliments.add(Json.obj("rating_id", String.valueOf(Json.integer(c, "id", 0)), "rating_text", Json.str(c, "rating_text"),
+                    "icon", Json.str(c, "icon"), "color", Json.str(c, "color"), "is_selected", false));
+        }
+        JsonArray gifts = new JsonArray();
+        for (JsonObject g : s.all("compliment_gifts")) {
+            gifts.add(Json.obj("id", Json.integer(g, "id", 0), "name", Json.str(g, "name"), "credits", Json.integer(g, "credits", 0)));
+        }
+        return Reply.ok(Json.obj("settings", s.configObject("settings").deepCopy(), "profile", Views.profile(s, u, u),
+                "languages", Json.array(Views.userLanguages(s, me)), "gemspricelist", s.configArray("gem_packs").deepCopy(),
+                "ratings", ratings, "compliments", compliments, "compliments_paid", gifts,
+                "display_language", Json.str(u, "display_language"),
+                "display_languages_list", s.configArray("display_languages").deepCopy()));
+    }
+
+    /** gson_models.CoachMarchResponse: the image URLs of seed coach_marks, in order. */
+    static Reply coachMarks(Request req) {
+        req.user();
+        JsonArray images = new JsonArray();
+        for (JsonObject c : req.store().all("coach_marks")) images.add(Json.str(c, "image_url"));
+        return Reply.ok(Json.obj("coach-marks", images));
     }
 
     /** The util.AppConstants.ActivityCategory group of an activity type. */

@@ -18,6 +18,8 @@ import java.util.Locale;
  * session token both as auth_token and as the X-Authorization header.
  */
 public final class SignInHandlers {
+    static final int REFERRAL = 53;   // the credit promo of a friend who signs up from one's referral link
+
     private SignInHandlers() {
     }
 
@@ -133,9 +135,16 @@ public final class SignInHandlers {
         int id = Json.integer(u, "id", 0);
         u.addProperty("sinch_id", "sinch-" + id);
         u.addProperty("chat_id", "chat-" + id);
+        u.addProperty("username", "user" + id);   // the id proposed until the user claims one
         Integer referrer = Json.integer(d, "refer_user_id", null);
         if (referrer != null && s.get("users", referrer) != null) {
-            s.insert("referrals", Json.obj("user_id", referrer, "referred_user_id", id, "created_at", s.now()));
+            s.insert("referrals", Json.obj("referrer_id", referrer, "user_id", id, "created_at", s.now()));
+            for (JsonElement e : s.configArray("credit_promos")) {
+                JsonObject p = e.getAsJsonObject();
+                if (Json.integer(p, "transaction_type", 0) == REFERRAL) {
+                    s.credit(referrer, Json.integer(p, "value", 0), REFERRAL, "A friend joined from your referral link");
+                }
+            }
         }
         return u;
     }

@@ -26,6 +26,7 @@ public final class TalentHandlers {
         r.get("talent/feed-wc", TalentHandlers::feed);                          // getTalentFeeds
         r.get("talent/user-talent-wc", TalentHandlers::userFeed);               // getUserTalentFeeds
         r.get("talent/details", TalentHandlers::details);                       // getTalentByUID
+        r.put("talent/{user_talent_unique_id}", TalentHandlers::edit);          // editTalent (TalentFeedAdapter)
         r.get("talent/user-talent-count", TalentHandlers::userTalentCount);     // getTalentCount, getUserTalentFeedsCount
         r.get("talent/user-talent-summary", TalentHandlers::summary);           // getUserTalentSummary
         r.get("talent/activity", TalentHandlers::activity);                     // getTalentActivities
@@ -86,6 +87,7 @@ public final class TalentHandlers {
                 "is_show", true, "unique_id", "t" + id, "created_at", Json.lng(t, "created_at", 0),
                 "comments", count(s, "talent_comments", "talent_id", id),
                 "compliments", count(s, "talent_compliments", "talent_id", id),
+                "fav_count", count(s, "favorites", "favorite_user_id", owner),
                 "audio_details", a == null ? null : audioJson(a, viewerId, s));
         if (owner != viewerId) {
             JsonObject rel = Views.relationship(s, viewerId, owner);
@@ -111,13 +113,18 @@ public final class TalentHandlers {
         return has(s, "blocks", "user_id", a, "blocked_user_id", b) || has(s, "blocks", "user_id", b, "blocked_user_id", a);
     }
 
+    /** The app's sort keys (TalentFeedsFragment, MyTalentsActivity): createdAt, likeCount, listenCount, compliments; newest first within. */
     private static JsonArray feedPage(Store s, List<JsonObject> rows, int page, int viewerId, String sortBy) {
         List<JsonObject> list = new ArrayList<>(rows);
-        if ("popular".equals(sortBy)) {
-            list.sort(Comparator.comparingInt((JsonObject t) -> -Json.integer(s.get("audios", Json.integer(t, "audio_id", 0)) == null
-                    ? new JsonObject() : s.get("audios", Json.integer(t, "audio_id", 0)), "like_count", 0)));
-        } else {
-            list.sort(Comparator.comparingLong((JsonObject t) -> -Json.lng(t, "created_at", 0)));
+        list.sort(Comparator.comparingLong((JsonObject t) -> -Json.lng(t, "created_at", 0)));
+        if ("likeCount".equals(sortBy) || "listenCount".equals(sortBy)) {
+            String counter = "likeCount".equals(sortBy) ? "like_count" : "listen_count";
+            list.sort(Comparator.comparingInt((JsonObject t) -> {
+                JsonObject a = s.get("audios", Json.integer(t, "audio_id", 0));
+                return a == null ? 0 : -Json.integer(a, counter, 0);
+            }));
+        } else if ("compliments".equals(sortBy)) {
+            list.sort(Comparator.comparingInt((JsonObject t) -> -count(s, "talent_compliments", "talent_id", Json.integer(t, "id", 0))));
         }
         JsonArray out = new JsonArray();
         for (JsonObject t : Views.page(list, page, PAGE_SIZE)) out.add(feedJson(s, t, viewerId));
@@ -157,7 +164,7 @@ public final class TalentHandlers {
         int ownerId = owner == null || owner.isEmpty() ? me : Integer.parseInt(owner);
         List<JsonObject> rows = s.where("talents", t -> Json.integer(t, "user_id", 0) == ownerId
                 && (ownerId == me || Json.integer(t, "status", 1) == 1));
-        return Reply.ok(Json.obj("talent_feed", feedPage(s, rows, req.queryInt("page", 0), me, req.query("sort_by"))));
+        return Reply.ok(Json.obj("user_talents", feedPage(s, rows, req.queryInt("page", 0), me, req.query("sort_by"))));
     }
 
     static Reply details(Request req) {
@@ -166,6 +173,20 @@ public final class TalentHandlers {
         JsonObject t = req.store().first("talents", r -> ("t" + Json.integer(r, "id", 0)).equals(uid));
         if (t == null) throw ApiException.notFound("Talent");
         return Reply.ok(Json.obj("user_talent", feedJson(req.store(), t, me)));
+    }
+
+    /** The caller's own talent by unique id, with the data TalentFeed the app sends (its new title); answers the edited user_talent. */
+    static Reply edit(Request req) {
+        int me = req.userId();
+        String uid = req.path("user_talent_unique_id");
+        Store s = req.store();
+        JsonObject t = s.first("talents", r -> ("t" + Json.integer(r, "id", 0)).equals(uid));
+        if (t == null) throw ApiException.notFound("Talent");
+        if (Json.integer(t, "user_id", 0) != me) throw ApiException.fail(403, "Not your talent");
+        String title = Json.str(req.data(), "title");
+        if (title == null || title.trim().isEmpty()) throw ApiException.missing("title");
+        t.addProperty("title", title.trim());
+        return Reply.ok(Json.obj("user_talent", feedJson(s, t, me)));
     }
 
     static Reply userTalentCount(Request req) {
@@ -388,9 +409,13 @@ public final class TalentHandlers {
         JsonObject me = req.user();
         Store s = req.store();
         JsonArray out = new JsonArray();
+        int rank = 0;
         for (int id : board(s, req.queryInt("language_id", 0))) {
             JsonObject p = Views.profile(s, s.get("users", id), me);
-            p.addProperty("talent_likes", likes(s, id, req.queryInt("language_id", 0)));
+            int likes = likes(s, id, req.queryInt("language_id", 0));
+            p.addProperty("talent_likes", likes);
+            p.addProperty("leader_board_rank", ++rank);
+            p.addProperty("total_talent_points", likes);
             out.add(p);
         }
         return Reply.ok(Json.obj("leader_board", out));

@@ -78,21 +78,21 @@ public final class UsaHandlers {
 
     static Reply summary(Request req) {
         int id = req.userId();
-        return Reply.ok(Json.obj("summary", analysisView(req.store(), analysis(req.store(), id))));
+        return Reply.ok(Json.obj("summary", Json.obj("user_speech_analysis", analysisView(req.store(), analysis(req.store(), id)))));
     }
 
-    /** status 1 activates the plan (plan_id, or the default one) for its credits; 0 deactivates. */
+    /** status 1 activates the plan (plan_id, or the default one) for its credits; 2 deactivates. */
     static Reply updateStatus(Request req) {
         int id = req.userId();
         Store s = req.store();
         JsonObject a = analysis(s, id);
         int status = Json.integer(req.data(), "status", -1);
-        if (status == 0) {
+        if (status == 2) {
             a.addProperty("status", 0);
             a.addProperty("self_deactivated", true);
             return Reply.ok(Json.obj("status", 0), "Speech analyzer deactivated");
         }
-        if (status != 1) throw ApiException.fail(422, "status must be 0 or 1");
+        if (status != 1) throw ApiException.fail(422, "status must be 1 or 2");
         return activate(s, id, a, plan(s, Json.integer(req.data(), "plan_id", 0)));
     }
 

@@ -77,6 +77,7 @@ public final class Views {
                 "name", Json.str(u, "name"),
                 "username", Json.str(u, "username"),
                 "alsanex_id", Json.str(u, "username"),
+                "is_alsanex_id_claimed", Json.bool(u, "alsanex_id_claimed", false),
                 "gender", Json.str(u, "gender"),
                 "profile_pic", Json.str(u, "profile_pic"),
                 "email", Json.str(u, "email"),

@@ -479,13 +479,13 @@ public class AlsaNex extends Application {
 
     /**
      * Routes a Branch link's data: a referral is remembered for sign-up; a link with a deep-link
-     * path opens that user; any other opens the home screen.
+     * path, or a plain web link, opens that user; any other opens the home screen.
      */
     public void handleBranchLink(Activity activity, JSONObject params) {
         if ("refer_a_friend".equalsIgnoreCase(params.optString("~feature")) && params.has("$user_id")) {
             AppPreferences.setString(activity, "referral_user_id", params.optString("$user_id"));
         }
-        String path = params.optString("$deeplink_path", "");
+        String path = params.optString("$deeplink_path", params.optString("+non_branch_link", ""));
         if (!TextUtils.isEmpty(path)) {
             openStartScreenWithPath(activity, path.substring(path.lastIndexOf('/') + 1));
         } else {

@@ -2,6 +2,7 @@ package com.alsanex.activities;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -680,6 +681,7 @@ public class AddInstituteActivity extends BaseActivity {
                     // The flag is set before finishing so the education list reloads when it is
                     // shown again.
                     AddEducationFragment.shouldRefresh = true;
+                    setResult(RESULT_OK, new Intent().putExtra("INSTITUTE", edu1));
                     finish();
                 }
 

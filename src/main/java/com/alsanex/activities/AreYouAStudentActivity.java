@@ -91,7 +91,7 @@ public class AreYouAStudentActivity extends BaseActivity {
 
     @BindView(R.id.rl_user)
     RelativeLayout rlUser;
-    @BindView(R.id.txtTitle)
+    @BindView(R.id.txt_title)
     LightTextView txtTitle;
     @BindView(R.id.gv_gender)
     GridView gvGender;

@@ -953,6 +953,7 @@ public class LoginActivity extends AppCompatActivity implements ViewPager.OnPage
                 startActivity(new Intent(this, ReactivateActivity.class));
                 finish();
             } else {
+                AlsaNex.getInstance().authenticateUserToFirebase();
                 navigateAfterLogin(false, AppPreferences.getString2(activity, "IS_EXIST", "0"));
             }
         }

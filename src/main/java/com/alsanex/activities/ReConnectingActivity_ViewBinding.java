@@ -33,8 +33,8 @@ public class ReConnectingActivity_ViewBinding implements Unbinder {
     // Each required lookup throws if the id is absent or the view has another type, so the layout
     // and these fields must change together.
     target.rippleLocation = Utils.findRequiredViewAsType(source, R.id.ripple_location, "field 'rippleLocation'", RippleBackground.class);
-    view = Utils.findRequiredView(source, R.id.iv_stop_connecting, "field 'ivStopConnecting' and method 'btnStopConnecting'");
-    target.ivStopConnecting = Utils.castView(view, R.id.iv_stop_connecting, "field 'ivStopConnecting'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_stop_connecting_a, "field 'ivStopConnecting' and method 'btnStopConnecting'");
+    target.ivStopConnecting = Utils.castView(view, R.id.iv_stop_connecting_a, "field 'ivStopConnecting'", ImageView.class);
     viewStopConnecting = view;
     // Debounced: further taps that arrive before the first one is handled are dropped, so
     // btnStopConnecting runs once per burst.

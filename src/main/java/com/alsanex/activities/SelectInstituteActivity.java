@@ -76,6 +76,8 @@ public class SelectInstituteActivity extends BaseActivity
     @OnClick(R.id.card_continue)
     public void card_continue()
     {
+        setResult(RESULT_OK);
+        finish();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -23,6 +24,8 @@ import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.gson_models.group.RequestGroup;
 import com.alsanex.gson_models.tags.RequestSaveTags;
+import com.alsanex.gson_models.tags.Tag;
+import com.alsanex.gson_models.tags.TagReq;
 import com.alsanex.gson_models.tags.TagsResponse;
 import com.alsanex.helpers.FlowLayout;
 import com.alsanex.retrofit.ApiCallback;
@@ -34,6 +37,8 @@ import com.alsanex.util.DialogUtils;
 
 import java.io.File;
 import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -58,6 +63,39 @@ public class TagsActivity extends BaseActivity {
     TextView txtSelectedTopic;
     private Activity activity;
     private int maxTags = 25;
+    private List<Tag> tags = new ArrayList<>();
+
+    /** The circle's tags as choices: the user's own (picked) first, then the suggested ones. */
+    private void showTags(TagsResponse data) {
+        tags = new ArrayList<>();
+        if (data.getUserTagsList() != null) tags.addAll(data.getUserTagsList());
+        if (data.getSuggestedTagsList() != null) tags.addAll(data.getSuggestedTagsList());
+        renderTags();
+    }
+
+    /** A picked tag shows as a selected chip; a tap picks or unpicks it, up to maxTags. */
+    private void renderTags() {
+        flowTags.removeAllViews();
+        int picked = 0;
+        for (Tag tag : tags) {
+            if (tag.isIs_selected()) picked++;
+        }
+        for (final Tag tag : tags) {
+            View v = getLayoutInflater().inflate(tag.isIs_selected() ? R.layout.item_tags_selected : R.layout.item_tags_unselected, flowTags, false);
+            ((TextView) v.findViewById(tag.isIs_selected() ? R.id.tv_college_name : R.id.tv_tag_name)).setText(tag.getTagName());
+            final boolean full = picked >= maxTags;
+            View.OnClickListener toggle = view -> {
+                if (tag.isIs_selected() || !full) {
+                    tag.setIs_selected(!tag.isIs_selected());
+                    renderTags();
+                }
+            };
+            v.setOnClickListener(toggle);
+            if (tag.isIs_selected()) v.findViewById(R.id.ib_close).setOnClickListener(toggle);
+            flowTags.addView(v);
+        }
+        txtSelectedTopic.setText(getString(R.string.your_selected_topics) + ": " + picked + "/" + maxTags);
+    }
 
     /**
      * Exceptions from saveTags2 are only logged, so a failed save leaves the user on this screen.
@@ -81,6 +119,11 @@ public class TagsActivity extends BaseActivity {
         RequestSaveTags r = new RequestSaveTags();
         r.setUserId(AppPreferences.getString2(activity, "user_id", ""));
         r.setGroupId(AppPreferences.getString2(activity, "group_id", ""));
+        List<TagReq> picked = new ArrayList<>();
+        for (Tag tag : tags) {
+            if (tag.isIs_selected()) picked.add(new TagReq(tag.getTagId(), tag.getTagName()));
+        }
+        r.setTags(picked);
         // An empty tag list stops here with a toast, before any request or progress dialog.
         if (r.getTags().isEmpty()) {
             AppUtils.showToastLong((Context) activity, "Please select the tags you want to Offer or Seek help on.");
@@ -162,6 +205,7 @@ public class TagsActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Response<ResponseMain<TagsResponse>> response) {
+                showTags(response.body().getData());
             }
         });
     }
@@ -195,6 +239,7 @@ public class TagsActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Response<ResponseMain<TagsResponse>> response) {
+                showTags(response.body().getData());
             }
         });
     }

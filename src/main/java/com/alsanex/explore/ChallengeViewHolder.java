@@ -46,7 +46,7 @@ public final class ChallengeViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final TextView getDaysLeftView() {
-        return this.todaysStatusView;
+        return this.daysLeftView;
     }
 
     public final TextView getDescriptionView() {

@@ -121,7 +121,7 @@ public class AddAudioFragment extends DefaultFragment {
     TextView txtCurrentProgress;
     @BindView(R.id.txt_file_length)
     TextView txtFileLength;
-    @BindView(R.id.audio_seekbar)
+    @BindView(R.id.audioSeekbar)
     SeekBar audioSeekbar;
     @BindView(R.id.ll_play_audio_ui)
     LinearLayout llPlayAudioUi;
@@ -133,13 +133,13 @@ public class AddAudioFragment extends DefaultFragment {
     RelativeLayout rlBottom;
     @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.edtTalentTitle)
+    @BindView(R.id.edt_talent_title)
     EditText edtTalentTitle;
     @BindView(R.id.tv_subtitle)
     TextView tvSubtitle;
-    @BindView(R.id.edtAudioText)
+    @BindView(R.id.edt_audio_text)
     EditText edtAudioText;
-    @BindView(R.id.llHelpTalent)
+    @BindView(R.id.ll_help_talent)
     LinearLayout llHelpTalent;
     @BindView(R.id.scroll_view)
     ScrollView scrollView;

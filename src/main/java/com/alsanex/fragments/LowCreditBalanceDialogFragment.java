@@ -72,11 +72,12 @@ public class LowCreditBalanceDialogFragment extends DialogFragment {
     public BillingManager billingManager;
     /**
      * Static, so it is shared by every instance and is replaced by each call to
-     * newInstanceWithCallback.
+     * newInstanceWithCallback (newInstance clears it).
      */
     static PurchaseCallback callback;
 
     public static LowCreditBalanceDialogFragment newInstance(int id) {
+        callback = null;
         Bundle args = new Bundle();
         args.putInt("CREDITS", id);
         LowCreditBalanceDialogFragment fragment = new LowCreditBalanceDialogFragment();
@@ -247,10 +248,10 @@ public class LowCreditBalanceDialogFragment extends DialogFragment {
             dialog.dismiss();
             AppUtils.showToastLong(activity, getString(R.string.purchase_success));
             // MainActivity with a credit holder gets the new total from the server response. Any
-            // other host is notified through the static callback.
+            // other host is notified through the static callback, when it set one.
             if (activity instanceof MainActivity && ((MainActivity) activity).profileFragment != null) {
                 ((MainActivity) activity).profileFragment.mCreditInfoTextView.setText(response.getProfile().getTotalGems());
-            } else {
+            } else if (callback != null) {
                 callback.onComplete();
             }
         }

@@ -55,10 +55,10 @@ public class NotificationFragment extends Fragment {
 
     private NotificationAdapter adapter;
 
-    @BindView(R.id.rv_notification)
+    @BindView(R.id.rv_activity_log)
     RecyclerView rvNotification;
 
-    @BindView(R.id.ll_notification_title)
+    @BindView(R.id.rl_notifications_title)
     RelativeLayout rlNotificationsTitle;
 
     @BindView(R.id.progressBar)

@@ -23,6 +23,7 @@ import com.alsanex.activities.AddEducationActivity;
 import com.alsanex.activities.AddLanguageProficiencyActivity;
 import com.alsanex.activities.ClaimAlsanexIdActivity;
 import com.alsanex.activities.CreditActivity;
+import com.alsanex.activities.MainActivity;
 import com.alsanex.activities.SetAvailableActivity;
 import com.alsanex.activities.UploadPhotoActivity;
 import com.alsanex.activities.UserProfileManagementActivity;
@@ -314,6 +315,9 @@ public class ProfileFragment extends UserProfileFragment {
       case R.id.ib_camera:
         intent = new Intent(activity, UploadPhotoActivity.class);
         break;
+      case R.id.ib_more:
+        ((MainActivity) getActivity()).showMoreOptionsTab();
+        return;
       case R.id.tv_share:
         if (!TextUtils.isEmpty(profile.getAlsanexIdUrl())) {
           startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain")

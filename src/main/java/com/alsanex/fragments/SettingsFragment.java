@@ -96,7 +96,7 @@ public class SettingsFragment extends Fragment {
     @BindView(R.id.ll_locations)
     LinearLayout llLocations;
 
-    @BindView(R.id.switch_5_sec_wait)
+    @BindView(R.id.switch_3_sec_wait)
     Switch switch3SecWait;
 
     @BindView(R.id.switch_ringtone)

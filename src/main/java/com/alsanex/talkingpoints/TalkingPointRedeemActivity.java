@@ -56,9 +56,6 @@ public final class TalkingPointRedeemActivity extends BaseActivity {
       return cached;
    }
 
-   /**
-    * Null until set. While it is null, redemptions leave it null.
-    */
    private Integer points;
 
    public final Integer getPoints() {
@@ -152,17 +149,15 @@ public final class TalkingPointRedeemActivity extends BaseActivity {
             final RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.recycler_view);
             recyclerView.setAdapter(talkingPointsAdapter);
 
-            Intrinsics.areEqual(talkingPointsAdapter.getListener(), (Function1) new Function1() {
+            talkingPointsAdapter.setListener((Function1) new Function1() {
                public Object invoke(Object value) {
                   this.invoke(((Number)value).intValue());
                   return Unit.INSTANCE;
                }
 
-               // Subtracts the redeemed amount: 500 points and a voucher of 200 leave 300. While
-               // points is null it stays null, and the text reads "null".
+               // The adapter has already stored the balance less the redeemed amount.
                public final void invoke(int vouchers) {
-                  Integer current = TalkingPointRedeemActivity.this.getPoints();
-                  TalkingPointRedeemActivity.this.setPoints(current != null ? Integer.valueOf(current.intValue() - vouchers) : null);
+                  TalkingPointRedeemActivity.this.setPoints(AppPreferences.getInt2(AlsaNex.getAppContext(), "TALKING_POINTS", 0));
                   TextView txt_talking_point = (TextView)TalkingPointRedeemActivity.this.findViewCached(R.id.txt_talking_point);
                   txt_talking_point.setText((CharSequence)String.valueOf(TalkingPointRedeemActivity.this.getPoints()));
                }

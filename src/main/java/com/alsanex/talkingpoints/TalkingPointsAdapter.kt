@@ -32,7 +32,6 @@ class TalkingPointsAdapter(private var vouchers: MutableList<Voucher>?, val acti
         private set
 
     var listener: ((Int) -> Unit)? = null
-        private set
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VoucherViewHolder {
         // The balance is read only here, so the affordability check in onBindViewHolder uses the

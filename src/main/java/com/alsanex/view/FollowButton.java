@@ -86,7 +86,7 @@ public class FollowButton extends FrameLayout {
     }
 
     public void setFavoirate(com.alsanex.gson_models.favorite.UserRelationship relationship) {
-        setFavoirate(relationship.isFavorite());
+        setFavoirate(relationship != null && relationship.isFavorite());
     }
 
     public void setFavoirate(AudioDetails audioDetails) {

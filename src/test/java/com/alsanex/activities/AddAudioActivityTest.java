@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Binder;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
@@ -14,12 +17,17 @@ import android.widget.TextView;
 
 import com.alsanex.AlsaNex;
 import com.alsanex.R;
+import com.alsanex.adapter.TalentFeedAdapter;
+import com.alsanex.audioplayer.services.MediaService;
 import com.alsanex.gson_models.language.Language;
 import com.alsanex.gson_models.talent.Category;
 import com.alsanex.gson_models.talent.TalentFeed;
 import com.alsanex.retrofit.ApiClient;
+import com.alsanex.talent.ui.MyTalentsActivity;
 import com.alsanex.util.SignedInSession;
 import com.google.gson.JsonObject;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,11 +84,18 @@ public class AddAudioActivityTest {
 
         Category poetry = ApiClient.createApi().getCategories(1).execute().body().getData().getCategories().get(1);
         Intent talent = new Intent(AlsaNex.getAppContext(), AddAudioActivity.class).putExtra("EXTRA_UPLOAD_AUDIO_TYPE", 3)
-                .putExtra("CATEGORY_TALENT", poetry).putExtra("LANGUAGE", new Language("1", "English"));
+                .putExtra("CATEGORY_TALENT", poetry).putExtra("LANGUAGE", new Language("29", "English"));
         AddAudioActivity screen = recordAndSave(talent, "Monsoon verses");
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         SignedInSession.idleUntil(() -> server.store().first("talents", t -> "Monsoon verses".equals(Json.str(t, "title"))) != null);
-        TalentFeed mine = ApiClient.createApi().getUserTalentFeeds(1, "1", 0, "latest").execute().body().getData().getTalentFeeds().get(0);
+
+        Application app = (Application) AlsaNex.getAppContext();  // My Talents lists it
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
+        MyTalentsActivity myTalents = Robolectric.buildActivity(MyTalentsActivity.class, new Intent(app, MyTalentsActivity.class)
+                .putExtra("extra_user_id", 1).putExtra("extra_name", "Asha Rao")).setup().get();
+        RecyclerView list = myTalents.findViewById(R.id.rv_talent_feed);
+        SignedInSession.idleUntil(() -> list.getAdapter() != null && ((TalentFeedAdapter) list.getAdapter()).getFeeds().size() == 1);
+        TalentFeed mine = ((TalentFeedAdapter) list.getAdapter()).getFeeds().get(0);
         assertEquals("Monsoon verses", mine.getTitle());
         assertEquals("Poetry", mine.getCategoryName());
     }

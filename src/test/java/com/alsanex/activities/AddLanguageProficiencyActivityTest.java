@@ -48,6 +48,6 @@ public class AddLanguageProficiencyActivityTest {
         activity.findViewById(R.id.card_next).performClick();
         idleUntil("the save", activity::isFinishing);
         assertEquals(1, (int) Json.integer(server.store().first("user_languages",
-                r -> Json.integer(r, "user_id", 0) == 1 && Json.integer(r, "language_id", 0) == 1), "proficiency", -1));
+                r -> Json.integer(r, "user_id", 0) == 1 && Json.integer(r, "language_id", 0) == 29), "proficiency", -1));
     }
 }

@@ -3,8 +3,10 @@ package com.alsanex.activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -17,6 +19,7 @@ import com.alsanex.R;
 import com.alsanex.call.CallDataManager;
 import com.alsanex.gson_models.firebase.ConnectedUsersModel;
 import com.alsanex.retrofit.AppStateManager;
+import com.alsanex.util.AppPreferences;
 import com.alsanex.util.CallStateManager;
 import com.alsanex.util.SignedInSession;
 import com.google.firebase.database.DataSnapshot;
@@ -29,6 +32,8 @@ import com.opentok.android.Publisher;
 import com.opentok.android.Session;
 import com.opentok.android.Stream;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -50,26 +55,31 @@ final class CallParty {
     Session session;
     final List<Stream> heard = new ArrayList<>();
 
-    /** This phone: the backend from its seed, the user signed in, at rest, listening to its get_connect node. */
+    /** This phone: the backend from its seed, the user signed in, at rest, the app started (so listening to its get_connect node). */
     static BackendServer signInOnThisPhone(int userId) {
-        BackendServer server = signInOnThisPhone(userId, false);
-        AlsaNex.getInstance().authenticateUserToFirebase();
-        return server;
+        return signInOnThisPhone(userId, true);
     }
 
-    /** As above; {@code listening} false leaves the get_connect node unheard (a screen after the call). */
+    /** As above; {@code listening} false leaves the app unstarted, its get_connect node unheard (a screen after the call). */
     static BackendServer signInOnThisPhone(int userId, boolean listening) {
         BackendServer server = SignedInSession.backend();
         Settings.Secure.putString(AlsaNex.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "device-" + userId);
         SignedInSession.signIn(userId);
-        CallStateManager.currentState = CallStateManager.CallState.CALL_REST;  // a fresh app process: at rest, no state updates queued
+        AppPreferences.setString(AlsaNex.getAppContext(), "IS_EXIST", "1");
+        freshProcess();
+        if (listening) startApp();
+        return server;
+    }
+
+    /** What a fresh app process starts with: at rest, no state updates queued, the call sounds and ringtones playable. */
+    static void freshProcess() {
+        CallStateManager.currentState = CallStateManager.CallState.CALL_REST;
         AppStateManager.queueBusy = false;
         AppStateManager.getInstance().getQueue().clear();
         CallDataManager.lastCallId = "";
         CallDataManager.lastCallKey = "";
         shadowOf(Looper.getMainLooper()).idle();
-        if (listening) AlsaNex.getInstance().authenticateUserToFirebase();
-        for (Field raw : R.raw.class.getFields()) {  // the call sounds and ringtones can be played
+        for (Field raw : R.raw.class.getFields()) {
             try {
                 Uri uri = Uri.parse("android.resource://" + AlsaNex.getAppContext().getPackageName() + "/" + raw.getInt(null));
                 ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AlsaNex.getAppContext(), uri),
@@ -78,7 +88,16 @@ final class CallParty {
                 throw new AssertionError(e);
             }
         }
-        return server;
+    }
+
+    /** The app started again from the launcher (a signed app) with the user stored: LoginActivity sends the user home. */
+    static void startApp() {
+        Context app = AlsaNex.getAppContext();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature(new byte[]{0x30, 0x01, 0x02})};
+        Robolectric.buildActivity(LoginActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }  // home, not looked at here
     }
 
     CallParty(int userId) {

@@ -9,11 +9,17 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsanex.AlsaNex;
 import com.alsanex.R;
 import com.alsanex.fragments.AddBuddyFragment;
 import com.alsanex.gson_models.firebase.ConnectedUsersModel;
+import com.alsanex.gson_models.rating.Rating;
+import com.alsanex.storage.CacheDatabase;
 import com.alsanex.talkingpoints.ScratchCardDialog;
 import com.google.gson.JsonObject;
 
@@ -64,5 +70,24 @@ public class CallThumbsActivityTest {
         }
         CallParty.runUntil(() -> server.store().lastReceived("talking-points/activate") != null);
         CallParty.runUntil(() -> server.store().user(1).get("talking_points").getAsInt() == 170);
+    }
+
+    @Test
+    public void aShortCallOffersTheServersThumbsDownReasonsAndCompliments() {
+        CallParty.signInOnThisPhone(1, false);
+        Robolectric.buildActivity(MainActivity.class).setup();  // the home's first start keeps the server's lists
+        CallParty.runUntil(() -> !CacheDatabase.getInstance(AlsaNex.getAppContext()).getArray("rating_list", Rating[].class).isEmpty());
+        new CallParty(3).goLiveForTalkNow();
+        CallParty asha = new CallParty(1);
+        asha.goLiveForTalkNow();
+        ConnectedUsersModel model = CallParty.entryOnThisPhone(asha.lastCall(), "sinch-1");
+        model.setCall_duration_millies(30000);
+
+        CallThumbsActivity screen = Robolectric.buildActivity(CallThumbsActivity.class, new Intent(AlsaNex.getAppContext(), CallThumbsActivity.class)
+                .putExtra("MODEL_CONNECTED_USERS", model)).setup().get();
+        ViewGroup reasons = screen.findViewById(R.id.flow_thumbs_down);
+        RecyclerView compliments = screen.findViewById(R.id.rv_compliments);
+        CallParty.runUntil(() -> reasons.getChildCount() == 3 && compliments.getAdapter() != null && compliments.getAdapter().getItemCount() == 2);
+        assertEquals("Poor network", ((TextView) reasons.getChildAt(1).findViewById(R.id.txt_rating)).getText().toString());
     }
 }

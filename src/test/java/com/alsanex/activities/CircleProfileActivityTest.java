@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.alsanex.R;
@@ -34,5 +35,26 @@ public class CircleProfileActivityTest {
         screen.findViewById(R.id.card_join).performClick();
         SignedInSession.idleUntil(() -> CircleTestSupport.member(server, 4, 1) != null);
         SignedInSession.idleUntil(() -> shadowOf(screen).getNextStartedActivity() != null);
+    }
+
+    @Test
+    public void joiningACircleWithQuestionsGoesOnToTheQuestions() {
+        BackendServer server = CircleTestSupport.signIn(3);
+        CircleProfileActivity screen = Robolectric.buildActivity(CircleProfileActivity.class,
+                new Intent().putExtra("EXTRA_GROUP_ID", "2")).setup().get();
+        TextView join = screen.findViewById(R.id.txt_join);
+        SignedInSession.idleUntil(() -> screen.getString(R.string.join).contentEquals(join.getText()));
+
+        screen.findViewById(R.id.card_join).performClick();  // the circle asks for answers and verification
+        Intent[] reopened = new Intent[1];
+        SignedInSession.idleUntil(() -> (reopened[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(0, CircleTestSupport.member(server, 3, 2).get("status").getAsInt());
+        CircleProfileActivity joined = Robolectric.buildActivity(CircleProfileActivity.class, reopened[0]).setup().get();
+        TextView enter = joined.findViewById(R.id.txt_join);
+        SignedInSession.idleUntil(() -> joined.getString(R.string.enter_in_circle).contentEquals(enter.getText()));
+
+        joined.findViewById(R.id.card_join).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AnswerQuestionActivity.class.getName(), shadowOf(joined).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -9,9 +9,16 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alsanex.R;
+import com.alsanex.fragments.ProfileFragment;
 import com.twitter.sdk.android.core.Twitter;
+
+import java.util.Collections;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,5 +68,32 @@ public class ClaimAlsanexIdActivityTest {
         idleUntil("the claim", activity::isFinishing);
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(activity).getResultCode());
         assertEquals("meera_s", Json.str(server.store().user(3), "username"));
+    }
+
+    @Test
+    public void aNewUserClaimsAnIdFromTheProfileTab() {
+        BackendServer server = freshBackend();
+        String phone = "{\"phone_number\":\"9811122233\",\"country_code\":\"+91\"";
+        server.router().dispatch("POST", "user/phone-number-login", null, Collections.emptyMap(),
+                ("{\"data\":" + phone + "}}").getBytes(), "application/json", "http://local/");   // a new user signs up
+        server.router().dispatch("POST", "user/phone-number-login", null, Collections.emptyMap(),
+                ("{\"data\":" + phone + ",\"otp\":\"" + server.store().otpFor("+919811122233") + "\"}}").getBytes(), "application/json", "http://local/");
+        int id = server.store().first("users", u -> "+919811122233".equals(Json.str(u, "phone_no"))).get("id").getAsInt();
+        signedIn(server, id, "", "0");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(host);
+        container.setId(0x00000101);
+        host.setContentView(container);
+        host.getSupportFragmentManager().beginTransaction()
+                .add(container.getId(), ProfileFragment.newInstance(null, String.valueOf(id), "0")).commitNow();
+        idleUntil("the own profile", () -> ((TextView) host.findViewById(R.id.tv_alsanex_id)).length() > 0);
+
+        host.findViewById(R.id.txt_your_alsanex_id_title).performClick();
+        Intent claim = SessionSteps.started(host, ClaimAlsanexIdActivity.class);
+        ClaimAlsanexIdActivity activity = Robolectric.buildActivity(ClaimAlsanexIdActivity.class, claim).setup().get();
+        ((EditText) activity.findViewById(R.id.et_alsanex_id)).setText("kiran_p");
+        activity.findViewById(R.id.txt_next).performClick();
+        idleUntil("the claim", activity::isFinishing);
+        assertEquals("kiran_p", Json.str(server.store().user(id), "username"));
     }
 }

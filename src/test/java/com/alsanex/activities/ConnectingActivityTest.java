@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.alsanex.AlsaNex;
 import com.alsanex.R;
+import com.alsanex.call.CallDataManager;
+import com.alsanex.call.CallRouter;
 import com.alsanex.gson_models.request.TalkRequest;
 import com.alsanex.helpers.SessionData;
 import com.alsanex.util.CallStateManager;
@@ -24,8 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-
 import backend.BackendServer;
+import calvofen.com.sdk.core.CalvofenSdk;
+import conferenceserver.ConferenceServer;
+import conferenceserver.RemoteParticipant;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectingActivityTest {
@@ -58,6 +64,33 @@ public class ConnectingActivityTest {
         CallParty.runUntil(() -> (handOff[0] = CallParty.started(screen, CallActivity.class)) != null);
         assertEquals(true, handOff[0].getBooleanExtra("IS_GO_LIVE", false));
         assertNotNull(handOff[0].getSerializableExtra("MODEL_CONNECTED_USERS"));
+    }
+
+    @Test
+    public void talkNowTakesTheConferencePathWhenTheServerSaysSo() throws Exception {
+        ConferenceServer conferences = ConferenceServer.shared();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        server.store().config().addProperty("call_server", "calvofen");
+        CallParty ravi = new CallParty(2);
+        ravi.goLiveForTalkNow();
+
+        Intent intent = new Intent(app, ConnectingActivity.class).putExtra("is_talk_now", true);
+        org.robolectric.android.controller.ActivityController<ConnectingActivity> screen = Robolectric.buildActivity(ConnectingActivity.class, intent).setup();
+        CallParty.runUntil(() -> ravi.lastCall() != null);
+        String alias = ravi.lastCall().get("session_id").getAsString();
+        RemoteParticipant ravisPhone = new RemoteParticipant(conferences.url(), "sinch-2", "Ravi").signIn();
+        try {
+            CallParty.runUntil(() -> conferences.conferenceByAlias(alias) != null && conferences.user("sinch-1") != null
+                    && conferences.conferenceByAlias(alias).participants.containsKey(conferences.user("sinch-1").id));
+            assertEquals(false, CallDataManager.useOpenTok);
+            ravisPhone.join(alias);
+            CallParty.runUntil(() -> CallParty.started(screen.get(), CallActivity.class) != null);
+        } finally {
+            CallRouter.getInstance().endCall();
+            CallParty.runUntil(() -> !CalvofenSdk.getInstance().getConferenceService().isLive());
+            ravisPhone.close();
+        }
     }
 
     @Test

@@ -56,6 +56,8 @@ public class FollowerActivityTest {
         idleUntil("her followers", () -> visibleList(activity) != null && visibleList(activity).getAdapter() != null
                 && visibleList(activity).getAdapter().getItemCount() == 2 && visibleList(activity).findViewHolderForAdapterPosition(0) != null);
         assertEquals("Ravi Kumar", firstName(visibleList(activity)));
+        visibleList(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_activity).performClick();  // his picture
+        assertEquals("2", SessionSteps.started(activity, UserProfileActivity.class).getStringExtra("extra_user_id"));
 
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         idleUntil("whom she follows", () -> visibleList(activity) != null && visibleList(activity).getAdapter() != null

@@ -51,12 +51,16 @@ public class LegacyCallScreensTest {
         status.setId(3);
         status.setMessage("Free after six");
 
-        Robolectric.buildActivity(ReConnectingActivity.class,
-                new Intent(AlsaNex.getAppContext(), ReConnectingActivity.class).putExtra("MODEL_TALK_STATUS", status)).setup();
+        ReConnectingActivity screen = Robolectric.buildActivity(ReConnectingActivity.class,
+                new Intent(AlsaNex.getAppContext(), ReConnectingActivity.class).putExtra("MODEL_TALK_STATUS", status)).setup().get();
         CallParty.runUntil(() -> server.store().first("calls", c -> c.get("receiver_user_id").getAsInt() == 3) != null);
         JsonObject call = server.store().first("calls", c -> c.get("receiver_user_id").getAsInt() == 3);
         assertEquals(1, call.get("caller_user_id").getAsInt());
         assertEquals("talk_status", call.get("call_type").getAsString());
+
+        screen.findViewById(R.id.iv_stop_connecting_a).performClick();   // Stop
+        CallParty.runUntil(() -> "ABORTED".equals(call.has("miss_reason") ? call.get("miss_reason").getAsString() : null));
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -27,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import backend.BackendServer;
+import backend.Json;
+
 @RunWith(RobolectricTestRunner.class)
 public class MyMessagesActivityTest {
 
@@ -76,5 +79,35 @@ public class MyMessagesActivityTest {
         MessageListActivity users = Robolectric.buildActivity(MessageListActivity.class, next).setup().get();
         RecyclerView list = users.findViewById(R.id.show_message_list);
         SignedInSession.idleUntil(() -> shows(list, "Ravi Kumar"));
+    }
+
+    @Test
+    public void aChatStartedFromTheUsersListIsListedUnderThePartnersName() {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(1);
+        Settings.Secure.putString(AlsaNex.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        server.store().insert("buddies", Json.obj("user_id", 1, "buddy_id", 3, "created_at", 1));   // Meera can be messaged
+        MessageListActivity users = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        RecyclerView list = users.findViewById(R.id.show_message_list);
+        SignedInSession.idleUntil(() -> shows(list, "Meera Shah"));
+        clickRow(list, "Meera Shah");
+        Intent chatIntent = shadowOf(users).getNextStartedActivity();
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, chatIntent).setup().get();
+        ((EditText) chat.findViewById(android.R.id.edit)).setText("Hi Meera");
+        chat.findViewById(android.R.id.button1).performClick();
+
+        MyMessagesActivity screen = Robolectric.buildActivity(MyMessagesActivity.class).setup().get();
+        RecyclerView conversations = screen.findViewById(R.id.show_message_list);
+        SignedInSession.idleUntil(() -> shows(conversations, "Hi Meera") && shows(conversations, "Meera Shah"));
+    }
+
+    private static void clickRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (has(list.getChildAt(i), text)) {
+                list.getChildAt(i).findViewById(R.id.single_row_layout).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 }

@@ -81,4 +81,29 @@ public class TalentsActivityTest {
         SignedInSession.idleUntil(() -> ((TalentFeedAdapter) list.getAdapter()).getFeeds().size() == 1);
         assertEquals("Bhajan", ((TalentFeedAdapter) list.getAdapter()).getFeeds().get(0).getTitle());
     }
+
+    @Test
+    public void mostPlayedSortReordersTheEnglishFeed() {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(1);
+        server.store().insert("audios", new JsonParser().parse("{id: 103, user_id: 2, type: 'talent', audio_url: 'http://127.0.0.1/none/t.mp3', like_count: 0, listen_count: 50}").getAsJsonObject());
+        server.store().insert("talents", new JsonParser().parse("{id: 3, user_id: 2, category: 1, language: 29, title: 'Old hit', audio_id: 103, status: 1, created_at: 1700000100000}").getAsJsonObject());
+        Application app = (Application) AlsaNex.getAppContext();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
+
+        TalentsActivity screen = Robolectric.buildActivity(TalentsActivity.class).setup().get();  // English by default
+        RecyclerView list = screen.findViewById(R.id.rv_talent_feed);
+        SignedInSession.idleUntil(() -> list.getAdapter() != null && ((TalentFeedAdapter) list.getAdapter()).getFeeds().size() == 3);
+        assertEquals("Rain", ((TalentFeedAdapter) list.getAdapter()).getFeeds().get(0).getTitle());
+
+        screen.findViewById(R.id.ctv_talent_filter).performClick();
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        ActivityController<TalentFilterActivity> filter = Robolectric.buildActivity(TalentFilterActivity.class, asked).setup();
+        filter.get().findViewById(R.id.iv_most_played).performClick();
+        filter.get().findViewById(R.id.btn_apply).performClick();
+        shadowOf(screen).receiveResult(asked, shadowOf(filter.get()).getResultCode(), shadowOf(filter.get()).getResultIntent());
+
+        SignedInSession.idleUntil(() -> ((TalentFeedAdapter) list.getAdapter()).getFeeds().size() == 3
+                && "Old hit".equals(((TalentFeedAdapter) list.getAdapter()).getFeeds().get(0).getTitle()));
+    }
 }

@@ -3,6 +3,9 @@ package com.alsanex.activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -10,13 +13,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.alsanex.R;
 import com.alsanex.fragments.LowCreditBalanceDialogFragment;
+import com.alsanex.gson_models.gems.GemsModel;
+import com.alsanex.storage.CacheDatabase;
 import com.alsanex.util.AppPreferences;
 import com.alsanex.util.SignedInSession;
+
+import com.android.vending.billing.InAppBillingService;
+import com.google.gson.Gson;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -40,6 +51,33 @@ public class USASamplesActivityTest {
         SignedInSession.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("Dialog Fragment") instanceof LowCreditBalanceDialogFragment);
         assertEquals(0, server.store().where("speech_analyses", a -> a.get("user_id").getAsInt() == 3 && a.get("status").getAsInt() == 1).size());
         assertEquals(10, server.store().balance(3));
+    }
+
+    @Test
+    public void toppingUpFromTheLowBalanceDialogClosesItWithTheNewBalance() {
+        BackendServer server = SignedInSession.backend();
+        Application app = RuntimeEnvironment.getApplication();
+        InAppBillingService play = new InAppBillingService(app).addProduct("credits_10", "US$0.99", "10 credits");
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("com.android.vending", "InAppBillingService"), play);
+        CacheDatabase.getInstance(app).saveList("gems_list", Arrays.asList(new Gson().fromJson(   // the packs the app cached earlier
+                "[{gems_key:credits_10,gems:'10',price:'49'},{gems_key:credits_100,gems:'100',price:'399'}]", GemsModel[].class)));
+        USASamplesActivity activity = openAndActivate(3, 10);
+        SignedInSession.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("Dialog Fragment") instanceof LowCreditBalanceDialogFragment);
+        LowCreditBalanceDialogFragment dialog = (LowCreditBalanceDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Dialog Fragment");
+        dialog.getView().findViewById(R.id.card_buy_10_credits).performClick();
+        SignedInSession.idleUntil(() -> shadowOf(activity).getLastIntentSenderRequest() != null);
+
+        shadowOf(activity).callOnActivityResult(10001, Activity.RESULT_OK, play.pay("credits_10"));
+        SignedInSession.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("Dialog Fragment") == null);
+        assertEquals(20, server.store().balance(3));
+        assertEquals("20", AppPreferences.getString2(activity, "TOTAL_GEMS", "0"));
+        assertEquals("Purchase success", ShadowToast.getTextOfLatestToast());
+        SignedInSession.idleUntil(() -> play.getPurchases(3, app.getPackageName(), "inapp", null).getStringArrayList("INAPP_PURCHASE_ITEM_LIST").isEmpty());  // consumed
+
+        activity.findViewById(R.id.card_active_plan).performClick();  // still short of 30: the dialog again, with the new balance
+        SignedInSession.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("Dialog Fragment") != null);
+        TextView balance = activity.getSupportFragmentManager().findFragmentByTag("Dialog Fragment").getView().findViewById(R.id.txt_credit_balance);
+        assertEquals("Your credit balance is 20 Credits", balance.getText().toString());
     }
 
     @Test

@@ -40,6 +40,8 @@ public class UserProfileActivityTest {
     public void showsAnotherUsersProfileAndFollowsOrUnfollows() throws Exception {
         BackendServer server = freshBackend();
         signedIn(server, 2, "Ravi Kumar", "1");
+        String pic = server.baseUrl() + "files/" + server.store().putFile(new byte[] {1}, "image/png", "png");
+        server.store().user(1).addProperty("profile_pic", pic);
         Profile asha = ApiClient.createApi().getUserProfileFromUserName("asha").execute().body().getData().getProfile();
 
         Intent intent = new Intent(SessionSteps.context(), UserProfileActivity.class)
@@ -61,5 +63,8 @@ public class UserProfileActivityTest {
         following.performClick();
         idleUntil("the unfollow", () -> activity.findViewById(R.id.btn_follow).getVisibility() == View.VISIBLE);
         assertNull(server.store().first("favorites", f -> Json.integer(f, "user_id", 0) == 2 && Json.integer(f, "favorite_user_id", 0) == 1));
+
+        activity.findViewById(R.id.iv_user).performClick();  // her picture, full screen
+        assertEquals(pic, SessionSteps.started(activity, ImageActivity.class).getStringExtra("extra_url"));
     }
 }

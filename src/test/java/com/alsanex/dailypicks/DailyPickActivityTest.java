@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.alsanex.AlsaNex;
 import com.alsanex.R;
 import com.alsanex.activities.MTCUserSuggestionActivity;
+import com.alsanex.activities.MainActivity;
 import com.alsanex.activities.PurchaseCreditActivity;
 import com.alsanex.dailypicks.activities.DailyPickSettingsActivity;
 import com.alsanex.dailypicks.fragment.DailyPicksPlanDialogFragment;
@@ -24,12 +25,14 @@ import com.alsanex.audioplayer.services.MediaService;
 import com.alsanex.dailypicks.activities.DailyPickProfileActivity;
 import com.alsanex.helpers.SessionData;
 import com.alsanex.retrofit.ApiClient;
+import com.alsanex.util.AppPreferences;
 import com.alsanex.util.SignedInSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import backend.BackendServer;
 import backend.HomeHandlers;
@@ -104,6 +107,35 @@ public class DailyPickActivityTest {
         Intent buy = shadowOf(screen).getNextStartedActivity();
         assertEquals(PurchaseCreditActivity.class.getName(), buy.getComponent().getClassName());
         assertFalse(server.store().user(1).has("dp_subscribed_plan"));
+    }
+
+    @Test
+    public void aPlanBoughtWithCreditsOpensThePreferences() throws Exception {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(1);
+        AppPreferences.setString(AlsaNex.getAppContext(), "TOTAL_GEMS", "120");
+        SessionData.getInstance().setDailyPicksSummary(
+                ApiClient.createApi().getDailyPicksAndHomePageSummary().execute().body().getData().getDpSummary());
+
+        DailyPickSettingsActivity screen = Robolectric.buildActivity(DailyPickSettingsActivity.class).setup().get();
+        screen.findViewById(R.id.gender_layout).performClick();
+        SignedInSession.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("DailyPic Fragment") != null);
+        View offer = screen.getSupportFragmentManager().findFragmentByTag("DailyPic Fragment").getView();
+        View week = offer.findViewById(R.id.ll_plan_layout).findViewById(0);  // the first plan card: 7 days
+        assertEquals("49", ((TextView) week.findViewById(R.id.txt_credit)).getText().toString());
+        assertEquals(View.GONE, week.findViewById(R.id.txt_off).getVisibility());
+        week.performClick();
+        offer.findViewById(R.id.card_continue).performClick();
+        SignedInSession.idleUntil(() -> server.store().user(1).has("dp_subscribed_plan"));
+        assertEquals(71, server.store().balance(1));
+        SignedInSession.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        SessionData.getInstance().setDailyPicksSummary(   // Explore's summary, fetched again at home
+                ApiClient.createApi().getDailyPicksAndHomePageSummary().execute().body().getData().getDpSummary());
+        DailyPickSettingsActivity again = Robolectric.buildActivity(DailyPickSettingsActivity.class).setup().get();
+        again.findViewById(R.id.gender_layout).performClick();
+        assertEquals(3, ShadowPopupMenu.getLatestPopupMenu().getMenu().size());  // Any, Male, Female
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.alsanex.explore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.os.Binder;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.alsanex.AlsaNex;
@@ -31,7 +34,7 @@ public class ExploreFragmentTest {
 
     @Test
     public void dailyPicksChallengesAndTheirScreens() {
-        SignedInSession.backend();
+        BackendServer server = SignedInSession.backend();
         SignedInSession.signIn(1);
         Application app = (Application) AlsaNex.getAppContext();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
@@ -45,10 +48,24 @@ public class ExploreFragmentTest {
                 && tab.userSuggestionRecyclerView.getAdapter().getItemCount() == 2 && tab.txtActiveChallenge.getText().toString().equals("0 active"));
         View explore = tab.getView();
         explore.findViewById(R.id.ll_challenges).performClick();
-        boolean opened = false;
+        Intent opened = null;
         for (Intent i = shadowOf(home).getNextStartedActivity(); i != null; i = shadowOf(home).getNextStartedActivity())
-            opened |= i.getComponent() != null && i.getComponent().getClassName().equals(ChallengeActivity.class.getName());
-        assertTrue(opened);
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(ChallengeActivity.class.getName())) opened = i;
+        assertNotNull(opened);
+
+        // The challenge list it opens: accept the first challenge.
+        ChallengeActivity list = Robolectric.buildActivity(ChallengeActivity.class, opened).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        SignedInSession.idleUntil(() -> SignedInSession.row(rows, R.id.txt_name, "Talk 10 minutes a day") != null);
+        TextView accept = SignedInSession.row(rows, R.id.txt_name, "Talk 10 minutes a day").findViewById(R.id.btn_accept);
+        assertEquals("Accept", accept.getText().toString());
+        assertTrue(accept.getWidth() > 0 && accept.getHeight() > 0);
+        accept.performClick();
+        SignedInSession.idleUntil(() -> list.getSupportFragmentManager().findFragmentByTag("Dialog Fragment") != null);
+        View dialog = list.getSupportFragmentManager().findFragmentByTag("Dialog Fragment").getView();
+        assertEquals("You are adventurous", ((TextView) dialog.findViewById(R.id.txt_challenge_title)).getText().toString());
+        assertNotNull(server.store().first("user_challenges", c -> c.get("user_id").getAsInt() == 1
+                && c.get("challenge_id").getAsInt() == 1 && "ongoing".equals(c.get("state").getAsString())));
     }
 
     @Test

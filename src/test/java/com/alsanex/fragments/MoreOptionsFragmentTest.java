@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alsanex.activities.ActivityLogsActivity;
 import com.alsanex.activities.MainActivity;
 import com.alsanex.activities.StaticPagesActivity;
 import com.alsanex.R;
 import com.alsanex.util.SignedInSession;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.freshchat.consumer.sdk.FreshchatPlaceholderActivity;
 
 import org.junit.Test;
@@ -31,15 +33,24 @@ public class MoreOptionsFragmentTest {
         return opened[0];
     }
 
+    /** Home for the signed-in user 1: the Profile tab, once the profile shows, then its more button. */
+    static View openMoreMenu(MainActivity main) {
+        AHBottomNavigation tabs = main.findViewById(R.id.bottom_navigation);
+        tabs.getChildAt(2).performClick();
+        SignedInSession.idleUntil(() -> main.profileFragment.getView() != null
+                && "Asha Rao".contentEquals(((TextView) main.profileFragment.getView().findViewById(R.id.tv_name)).getText()));
+        main.profileFragment.getView().findViewById(R.id.ib_more).performClick();
+        SignedInSession.idleUntil(() -> main.moreOptionsFragment != null && main.moreOptionsFragment.getView() != null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        return main.moreOptionsFragment.getView();
+    }
+
     @Test
     public void theMoreMenuOpensItsScreens() {
         SignedInSession.backend();
         SignedInSession.signIn(1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.showMoreOptionsTab();
-        SignedInSession.idleUntil(() -> main.moreOptionsFragment.getView() != null);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
-        View menu = main.moreOptionsFragment.getView();
+        View menu = openMoreMenu(main);
 
         assertEquals(ActivityLogsActivity.class.getName(), tap(menu, R.id.ll_activity_log).getComponent().getClassName());
         Intent blog = tap(menu, R.id.ll_practice_content);

@@ -1,6 +1,7 @@
 package com.alsanex.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.os.Binder;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,6 +56,7 @@ public class PlayAudioDialogFragmentTest {
     public void playATalentAndLikeIt() {
         PlayAudioDialogFragment player = openPlayer();
         BackendServer server = BackendServer.shared();
+        assertTrue(((TextView) player.getView().findViewById(R.id.txt_location)).getText().toString().endsWith("1 Followers"));  // Asha follows Meera
         player.getView().findViewById(R.id.txt_likes_count).performClick();
         SignedInSession.idleUntil(() -> server.store().lastReceived("audio/like") != null);
         assertEquals(1, server.store().where("audio_likes", l -> l.get("audio_id").getAsInt() == 102 && l.get("user_id").getAsInt() == 1).size());

@@ -25,11 +25,7 @@ public class ReferAFriendDialogFragmentTest {
         SignedInSession.backend();
         SignedInSession.signIn(1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.showMoreOptionsTab();
-        SignedInSession.idleUntil(() -> main.moreOptionsFragment.getView() != null);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
-
-        main.moreOptionsFragment.getView().findViewById(R.id.ll_refer_to_a_friend).performClick();
+        MoreOptionsFragmentTest.openMoreMenu(main).findViewById(R.id.ll_refer_to_a_friend).performClick();
         SignedInSession.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("Dialog Fragment") instanceof ReferAFriendDialogFragment);
         View dialog = main.getSupportFragmentManager().findFragmentByTag("Dialog Fragment").getView();
         dialog.findViewById(R.id.card_refer).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.os.Binder;
 import android.provider.Settings;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.Json;
@@ -98,5 +100,56 @@ public class TalkBuddiesFragmentTest {
         dialog.getDialog().findViewById(R.id.card_next).performClick();
         SignedInSession.idleUntil(() -> server.store().first("talk_statuses", t -> t.has("user_to") && t.get("user_to").getAsInt() == 2) != null);
         assertEquals(1, server.store().first("talk_statuses", t -> t.has("user_to")).get("user_from").getAsInt());
+    }
+
+    private static String firstName(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        TextView name = list.getChildCount() == 0 ? null : list.getChildAt(0).findViewById(R.id.txt_name);
+        return name == null ? null : name.getText().toString();
+    }
+
+    @Test
+    public void sortAndFilterChangeTheList() {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(1);
+        Application app = (Application) AlsaNex.getAppContext();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
+        // Meera became a buddy after Ravi and asks for a call back; Ravi has talked longer.
+        server.store().insert("buddies", Json.obj("user_id", 3, "buddy_id", 1, "created_at", 1800000000000L));
+        server.store().insert("talk_statuses", Json.obj("user_from", 3, "user_to", 1, "status", "active", "created_at", 1, "updated_at", 1));
+        server.store().insert("calls", Json.obj("caller_user_id", 1, "receiver_user_id", 2, "state", "finished", "duration", 900, "created_at", 1));
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
+        SignedInSession.idleUntil(() -> tab(home) != null && tab(home).getView() != null);
+        View buddies = tab(home).getView();
+        RecyclerView list = buddies.findViewById(R.id.rv_talking_buddies);
+        SignedInSession.idleUntil(() -> "Meera Shah".equals(firstName(list)) && shows(list, "Ravi Kumar"));  // recently added first
+
+        buddies.findViewById(R.id.ll_sort).performClick();
+        Dialog sort = ShadowDialog.getLatestDialog();
+        SignedInSession.idleUntil(() -> has(sort.getWindow().getDecorView(), "Most talked"));
+        clickText(sort.getWindow().getDecorView(), "Most talked");
+        sort.findViewById(R.id.cv_apply).performClick();
+        SignedInSession.idleUntil(() -> "Ravi Kumar".equals(firstName(list)) && shows(list, "Meera Shah"));
+
+        buddies.findViewById(R.id.ll_filter).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        clickText(filter.getWindow().getDecorView(), "Call Requested");
+        filter.findViewById(R.id.cv_apply).performClick();
+        SignedInSession.idleUntil(() -> "Meera Shah".equals(firstName(list)) && !shows(list, "Ravi Kumar"));
+    }
+
+    /** Taps the view showing {@code text}, or the nearest clickable parent of it. */
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            View target = v;
+            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+            target.performClick();
+            return true;
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 }

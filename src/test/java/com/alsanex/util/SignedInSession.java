@@ -3,12 +3,14 @@ package com.alsanex.util;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsanex.AlsaNex;
@@ -19,11 +21,14 @@ import com.alsanex.opentok.OpentokSessionManager;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
+import org.greenrobot.eventbus.EventBus;
 
 /** Notifications/settings tests: the backend replacement from its seed, a signed-in user, waiting for answers. */
 public final class SignedInSession {
@@ -34,7 +39,7 @@ public final class SignedInSession {
     /**
      * The shared backend, reset to its seed (call from @Before; the first call sets the API URL), and
      * what a fresh app process starts without: the Realtime Database's tree and listeners of earlier
-     * tests, the get_connect node and the cache database the app kept, and ButterKnife's click debounce left off by a post
+     * tests, the get_connect node, the cache database and the screens on the event bus the app kept, and ButterKnife's click debounce left off by a post
      * that an earlier test never ran; no call timer or call path left from an earlier call.
      */
     public static BackendServer backend() {
@@ -54,6 +59,11 @@ public final class SignedInSession {
             Field cache = CacheDatabase.class.getDeclaredField("instance");  // the cache of an earlier test's app (e.g. a talent language filter)
             cache.setAccessible(true);
             cache.set(null, null);
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");  // screens of earlier tests still subscribed (a purchase's "success" recreates them)
+            subscribers.setAccessible(true);
+            for (Object s : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+                if (s instanceof Activity || s instanceof Fragment) EventBus.getDefault().unregister(s);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -242,6 +242,10 @@ public class MediaService extends MediaBrowserServiceCompat {
           queueIndex = extras.getInt("MEDIA_QUEUE_POSITION");
         }
       }
+      // The browser queues the playlist only when it connects, before a first visit's feed has loaded.
+      if (queue.isEmpty()) {
+        for (MediaBrowserCompat.MediaItem item : library.getMediaItems()) onAddQueueItem(item.getDescription());
+      }
     }
 
     @Override public void onPrepare() {

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.alsanex.AlsaNex;
@@ -21,6 +23,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.List;
 
 import backend.BackendServer;
@@ -44,10 +47,19 @@ public class MediaServiceTest {
         Bundle extras = new Bundle();
         extras.putBoolean("QUEUE_NEW_PLAYLIST", true);
         // A controller's playFromMediaId, delivered to the session callback (no cross-process session dispatch here).
-        service.new SessionCallback().onPlayFromMediaId(String.valueOf(feeds.get(0).getId()), extras);
+        MediaService.SessionCallback controls = service.new SessionCallback();
+        controls.onPlayFromMediaId(String.valueOf(feeds.get(0).getId()), extras);
         SignedInSession.idleUntil(() -> server.store().lastReceived("audio/listen") != null);
         assertEquals(feeds.get(0).getAudioDetails().getId(), server.store().lastReceived("audio/listen").getAsJsonObject("data").get("id").getAsInt());
         assertNotNull(shadowOf(service).getLastForegroundNotification());  // the now-playing notification
+
+        controls.onPause();
+        controls.onPlay();  // resumes, and plays to its end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Intent progress = shadowOf(service.getApplication()).getBroadcastIntents().get(shadowOf(service.getApplication()).getBroadcastIntents().size() - 1);
+        assertEquals(60000, progress.getLongExtra("SEEK_BAR_PROGRESS", 0));
+        controls.onSkipToNext();  // what the end asks the session for
+        SignedInSession.idleUntil(() -> feeds.get(1).getAudioDetails().getId() == server.store().lastReceived("audio/listen").getAsJsonObject("data").get("id").getAsInt());
         running.destroy();
     }
 }

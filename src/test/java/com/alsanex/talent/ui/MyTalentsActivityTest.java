@@ -69,7 +69,7 @@ public class MyTalentsActivityTest {
     @Test
     public void trendingLanguageOpensItsLeaderBoard() {
         SignedInSession.backend();
-        SignedInSession.signIn(1);
+        SignedInSession.signIn(3);  // Meera, on the board herself
         Application app = (Application) AlsaNex.getAppContext();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
 
@@ -83,11 +83,18 @@ public class MyTalentsActivityTest {
         trending.getChildAt(0).performClick();
         controller.pause().stop().destroy();  // its observer of the shared summary event goes, as when the app leaves it
         LeaderBoardActivity board = Robolectric.buildActivity(LeaderBoardActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        SignedInSession.idleUntil(() -> board.findViewById(R.id.rv_leader_board) != null  // its pages come with the languages
+                && ((RecyclerView) board.findViewById(R.id.rv_leader_board)).getAdapter() != null
+                && ((RecyclerView) board.findViewById(R.id.rv_leader_board)).getAdapter().getItemCount() == 2);
         RecyclerView list = board.findViewById(R.id.rv_leader_board);
-        SignedInSession.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         ArrayList<View> found = new ArrayList<>();
         shows(list, "");  // lays the rows out
         list.getChildAt(0).findViewsWithText(found, "Meera Shah", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
+        ViewGroup first = (ViewGroup) list.getChildAt(0);
+        assertEquals("1", ((TextView) first.getChildAt(0)).getText().toString());  // rank
+        assertEquals("9", ((TextView) ((ViewGroup) first.getChildAt(2)).getChildAt(1)).getText().toString());  // points: her poem's likes
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.favorite_view).getVisibility());  // no following oneself
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.favorite_view).getVisibility());
     }
 }

@@ -15,7 +15,9 @@ import android.widget.TextView;
 import com.applozic.mobicomkit.api.conversation.Message;
 import com.applozic.mobicomkit.api.conversation.MessageBuilder;
 import com.applozic.mobicomkit.api.conversation.database.MessageDatabaseService;
+import com.applozic.mobicomkit.contact.AppContactService;
 import com.applozic.mobicomkit.uiwidgets.conversation.ConversationUIService;
+import com.applozic.mobicommons.people.contact.Contact;
 
 /** Views: the message list is android.R.id.list, the text box android.R.id.edit, the send button android.R.id.button1. */
 public class ConversationActivity extends Activity {
@@ -28,6 +30,12 @@ public class ConversationActivity extends Activity {
         userId = getIntent().getStringExtra(ConversationUIService.USER_ID);
         String name = getIntent().getStringExtra(ConversationUIService.DISPLAY_NAME);
         setTitle(name != null ? name : userId);
+        AppContactService contacts = new AppContactService(this);
+        if (userId != null && !TextUtils.isEmpty(name) && contacts.getContactById(userId) == null) {
+            Contact contact = new Contact(userId);   // the conversation's partner, under the name the app opened it with
+            contact.setFullName(name);
+            contacts.upsert(contact);
+        }
 
         list = new LinearLayout(this);
         list.setId(android.R.id.list);

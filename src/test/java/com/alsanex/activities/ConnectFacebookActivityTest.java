@@ -1,0 +1,42 @@
+package com.alsanex.activities;
+
+import static com.alsanex.activities.SessionSteps.started;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.alsanex.AlsaNex;
+import com.alsanex.R;
+import com.alsanex.util.AppPreferences;
+import com.alsanex.util.SignedInSession;
+import com.facebook.GraphRequest;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import backend.Json;
+
+/** A signed-in user without Facebook presses Connect: the Facebook account joins hers and she goes on to the student question. */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectFacebookActivityTest {
+
+    @Test
+    public void connectJoinsTheFacebookAccount() throws Exception {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(3);
+        GraphRequest.setUserProfile(new JSONObject().put("id", "fb-1003").put("name", "Meera Shah").put("email", "meera@example.org"));
+
+        ConnectFacebookActivity screen = Robolectric.buildActivity(ConnectFacebookActivity.class,
+                new Intent(AlsaNex.getAppContext(), ConnectFacebookActivity.class)).setup().get();
+        screen.findViewById(R.id.btn_fb_connect).performClick();
+
+        started(screen, AreYouAStudentActivity.class);
+        assertEquals("fb-1003", Json.str(server.store().user(3), "facebook_id"));
+        assertEquals("meera@example.org", Json.str(server.store().user(3), "email"));
+        assertEquals("3", AppPreferences.getString2(screen, "user_id", ""));
+    }
+}

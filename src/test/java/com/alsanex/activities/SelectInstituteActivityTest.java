@@ -1,0 +1,90 @@
+package com.alsanex.activities;
+
+import static com.alsanex.activities.SessionSteps.freshBackend;
+import static com.alsanex.activities.SessionSteps.idleUntil;
+import static com.alsanex.activities.SessionSteps.signedIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.AutoCompleteTextView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsanex.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import backend.BackendServer;
+import backend.Json;
+
+/** A student adds an institute: it is listed on return, and Continue hands back to "are you a student", which closes. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectInstituteActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendServer.shared();
+    }
+
+    @Test
+    public void anAddedInstituteIsListedAndContinueGoesOn() {
+        BackendServer server = freshBackend();
+        int userId = Json.integer(server.store().insert("users", Json.obj("phone_no", "+919833333333", "name", "Dev Rao",
+                "account_status", 1, "is_student", "0", "level", "1", "credits", 20)), "id", 0);
+        signedIn(server, userId, "Dev Rao", "1");
+        Intent intent = new Intent(SessionSteps.context(), AreYouAStudentActivity.class).putExtra("EXTRA_IS_PROFILE", true);
+        AreYouAStudentActivity student = Robolectric.buildActivity(AreYouAStudentActivity.class, intent).setup().get();
+        GridView gender = student.findViewById(R.id.gv_gender);
+        gender.getAdapter().getView(1, null, gender).performClick();
+        GridView isStudent = student.findViewById(R.id.gv_student);
+        isStudent.getAdapter().getView(0, null, isStudent).performClick();
+        student.findViewById(R.id.card_continue).performClick();
+        idleUntil("the institutes screen", () -> shadowOf(student).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult toInstitutes = shadowOf(student).getNextStartedActivityForResult();
+        SelectInstituteActivity institutes = Robolectric.buildActivity(SelectInstituteActivity.class, toInstitutes.intent).setup().get();
+        RecyclerView list = institutes.findViewById(R.id.rv_institute);
+        idleUntil("no institutes yet", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 0);
+
+        institutes.findViewById(R.id.txt_add_new_institute).performClick();
+        ShadowActivity.IntentForResult toAdd = shadowOf(institutes).getNextStartedActivityForResult();
+        AddInstituteActivity add = Robolectric.buildActivity(AddInstituteActivity.class, toAdd.intent).setup().get();
+        AutoCompleteTextView country = add.findViewById(R.id.actv_country);
+        AutoCompleteTextView city = add.findViewById(R.id.actv_city);
+        AutoCompleteTextView name = add.findViewById(R.id.actv_intitute_name);
+        idleUntil("the countries", () -> country.getAdapter() != null && country.getAdapter().getCount() > 0);
+        country.setText("India");
+        country.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        idleUntil("the cities", () -> city.getAdapter() != null && city.getAdapter().getCount() > 0);
+        city.setText("Bengaluru");
+        city.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        name.setText("Indian Institute of Science");
+        idleUntil("the suggestions", () -> name.getAdapter().getCount() > 0);
+        ((TextView) add.findViewById(R.id.txt_degree)).setText("B.Tech");
+        ((TextView) add.findViewById(R.id.actv_branch)).setText("Computer Science");
+        ((TextView) add.findViewById(R.id.txt_passing_year)).setText("2027");
+        add.findViewById(R.id.card_save).performClick();
+        idleUntil("the save", add::isFinishing);
+        shadowOf(institutes).receiveResult(toAdd.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+
+        idleUntil("the institute listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
+                && list.findViewHolderForAdapterPosition(0) != null);
+        TextView shown = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_institute_name);
+        assertEquals("Indian Institute of Science", shown.getText().toString());
+
+        institutes.findViewById(R.id.card_continue).performClick();
+        assertTrue(institutes.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(institutes).getResultCode());
+        shadowOf(student).receiveResult(toInstitutes.intent, shadowOf(institutes).getResultCode(), shadowOf(institutes).getResultIntent());
+        assertTrue(student.isFinishing());
+    }
+}
