@@ -5,8 +5,10 @@ import static com.alsanex.activities.SessionSteps.idleUntil;
 import static com.alsanex.activities.SessionSteps.signedIn;
 import static com.alsanex.activities.SessionSteps.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
@@ -28,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 import backend.Json;
 
-/** A named new user is sent to "are you a student"; the student adds an institute, saved and listed again. */
+/** A named new user is sent to "are you a student"; the student adds an institute, saved and listed, and Continue goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class AreYouAStudentActivityTest {
 
@@ -54,13 +56,13 @@ public class AreYouAStudentActivityTest {
         GridView isStudent = student.findViewById(R.id.gv_student);
         isStudent.getAdapter().getView(0, null, isStudent).performClick();
         student.findViewById(R.id.card_continue).performClick();
-        Intent next = started(student, SelectInstituteActivity.class);
+        Intent toInstitutes = started(student, SelectInstituteActivity.class);
         assertEquals("female", Json.str(server.store().user(userId), "gender"));
         assertEquals("1", Json.str(server.store().user(userId), "is_student"));
 
-        SelectInstituteActivity institutes = Robolectric.buildActivity(SelectInstituteActivity.class, next).setup().get();
+        SelectInstituteActivity institutes = Robolectric.buildActivity(SelectInstituteActivity.class, toInstitutes).setup().get();
         institutes.findViewById(R.id.txt_add_new_institute).performClick();
-        next = shadowOf(institutes).getNextStartedActivityForResult().intent;
+        Intent next = shadowOf(institutes).getNextStartedActivityForResult().intent;
         AddInstituteActivity add = Robolectric.buildActivity(AddInstituteActivity.class, next).setup().get();
         AutoCompleteTextView country = add.findViewById(R.id.actv_country);
         AutoCompleteTextView city = add.findViewById(R.id.actv_city);
@@ -82,10 +84,16 @@ public class AreYouAStudentActivityTest {
         assertEquals(1, saved.size());
         assertEquals("1", Json.str(saved.get(0), "institute_id"));
 
-        RecyclerView list = Robolectric.buildActivity(SelectInstituteActivity.class, intent).setup().get().findViewById(R.id.rv_institute);
+        // Back on the institutes: the added one is listed, and Continue hands back to "are you a student", which closes.
+        shadowOf(institutes).receiveResult(next, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        RecyclerView list = institutes.findViewById(R.id.rv_institute);
         idleUntil("the institute listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
                 && list.findViewHolderForAdapterPosition(0) != null);
         TextView shown = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_institute_name);
         assertEquals("Indian Institute of Science", shown.getText().toString());
+        institutes.findViewById(R.id.card_continue).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(institutes).getResultCode());
+        shadowOf(student).receiveResult(toInstitutes, shadowOf(institutes).getResultCode(), shadowOf(institutes).getResultIntent());
+        assertTrue(student.isFinishing());
     }
 }

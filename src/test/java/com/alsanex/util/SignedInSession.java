@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsanex.AlsaNex;
 import com.alsanex.call.CallDataManager;
+import com.alsanex.explore.ExploreFragment;
 import com.alsanex.storage.CacheDatabase;
 import com.alsanex.opentok.CallService;
 import com.alsanex.opentok.OpentokSessionManager;
@@ -40,7 +41,7 @@ public final class SignedInSession {
      * The shared backend, reset to its seed (call from @Before; the first call sets the API URL), and
      * what a fresh app process starts without: the Realtime Database's tree and listeners of earlier
      * tests, the get_connect node, the cache database and the screens on the event bus the app kept, and ButterKnife's click debounce left off by a post
-     * that an earlier test never ran; no call timer or call path left from an earlier call.
+     * that an earlier test never ran; no call timer, home countdown or call path left from an earlier test.
      */
     public static BackendServer backend() {
         BackendServer server = BackendServer.shared();
@@ -67,6 +68,10 @@ public final class SignedInSession {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        ExploreFragment.rewardTimer.cancel();  // an earlier test's home countdowns tick its screen on these timers' threads
+        ExploreFragment.rewardTimer = new Timer();
+        ExploreFragment.newPicksTimer.cancel();
+        ExploreFragment.newPicksTimer = new Timer();
         AlsaNex.connectRef = null;
         CallDataManager.useOpenTok = true;
         CallService.connected = false;  // no call of an earlier test still up: a new call screen starts fresh

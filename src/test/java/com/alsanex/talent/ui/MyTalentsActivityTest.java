@@ -6,11 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Binder;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -21,6 +28,7 @@ import com.alsanex.AlsaNex;
 import com.alsanex.R;
 import com.alsanex.audioplayer.services.MediaService;
 import com.alsanex.databinding.TalentProfileBaseBinding;
+import com.alsanex.util.AppPreferences;
 import com.alsanex.util.SignedInSession;
 
 import java.util.ArrayList;
@@ -30,6 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyTalentsActivityTest {
@@ -96,5 +107,60 @@ public class MyTalentsActivityTest {
         assertEquals("9", ((TextView) ((ViewGroup) first.getChildAt(2)).getChildAt(1)).getText().toString());  // points: her poem's likes
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.favorite_view).getVisibility());  // no following oneself
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.favorite_view).getVisibility());
+    }
+
+    /** The row (as the screen laid it out) whose title starts with this text, or null. */
+    private static View titled(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.txt_title);
+            if (label != null && label.getText().toString().startsWith(title + " ")) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** A finger at a screen point, given to the list as its parent would (in the list's own coordinates). */
+    private static void touch(RecyclerView list, long down, int action, int screenX, int screenY) {
+        int[] at = new int[2];
+        list.getLocationOnScreen(at);
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, screenX, screenY, 0);
+        e.offsetLocation(-at[0], -at[1]);
+        list.dispatchTouchEvent(e);
+        e.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void ownTalentSwipedLeftIsRenamed() {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(3);  // Meera, whose talent is "Rain"
+        Application app = (Application) AlsaNex.getAppContext();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
+
+        Intent intent = new Intent(app, MyTalentsActivity.class).putExtra("extra_user_id", AppPreferences.getUserIdInt()).putExtra("extra_name", "");  // as TalentsActivity.onMyTalentClick
+        MyTalentsActivity screen = Robolectric.buildActivity(MyTalentsActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_talent_feed);
+        SignedInSession.idleUntil(() -> titled(list, "Rain") != null);
+        View row = titled(list, "Rain");
+        int[] at = new int[2];
+        row.getLocationOnScreen(at);
+        int y = at[1] + row.findViewById(R.id.rowFG).getTop() + 30, x = at[0] + row.getWidth() - 20;  // near the row's top: the list shows only its top part
+        long down = SystemClock.uptimeMillis();
+        touch(list, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 10; step++) touch(list, down, MotionEvent.ACTION_MOVE, x - step * 20, y);
+        touch(list, down, MotionEvent.ACTION_UP, x - 200, y);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));  // the row slides open
+        assertEquals(-row.findViewById(R.id.rowBG).getWidth(), row.findViewById(R.id.rowFG).getTranslationX(), 0.5f);  // Edit uncovered
+
+        View edit = row.findViewById(R.id.txt_edit);
+        edit.getLocationOnScreen(at);
+        down = SystemClock.uptimeMillis();
+        touch(list, down, MotionEvent.ACTION_DOWN, at[0] + edit.getWidth() / 2, y);
+        touch(list, down, MotionEvent.ACTION_UP, at[0] + edit.getWidth() / 2, y);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText("Monsoon rain");
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+
+        SignedInSession.idleUntil(() -> "Monsoon rain".equals(server.store().first("talents", t -> t.get("id").getAsInt() == 2).get("title").getAsString()));
+        SignedInSession.idleUntil(() -> titled(list, "Monsoon rain") != null);  // the row shows the new title
     }
 }
