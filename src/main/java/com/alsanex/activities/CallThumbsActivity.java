@@ -183,14 +183,15 @@ public class CallThumbsActivity extends BaseActivity {
 
     private SummaryMakeFriends summaryMakeFriends;
     /**
-     * Runs after ratingLoader has refreshed the cached lists; it rebuilds the compliments and
-     * opens the thumbs down panel.
+     * Runs after ratingLoader has refreshed the cached lists; it rebuilds the compliments and the
+     * reasons and opens the thumbs down panel.
      */
     RefreshCallback endCallListener = new RefreshCallback() {
         @Override
         public void onRefreshed() {
             DialogUtils.dismissProgress();
             setupComplimentList();
+            setupRatingList();
             onThumbsDownSelected();
         }
     };

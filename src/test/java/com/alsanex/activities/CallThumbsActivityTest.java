@@ -18,8 +18,6 @@ import com.alsanex.AlsaNex;
 import com.alsanex.R;
 import com.alsanex.fragments.AddBuddyFragment;
 import com.alsanex.gson_models.firebase.ConnectedUsersModel;
-import com.alsanex.gson_models.rating.Rating;
-import com.alsanex.storage.CacheDatabase;
 import com.alsanex.talkingpoints.ScratchCardDialog;
 import com.google.gson.JsonObject;
 
@@ -75,8 +73,6 @@ public class CallThumbsActivityTest {
     @Test
     public void aShortCallOffersTheServersThumbsDownReasonsAndCompliments() {
         CallParty.signInOnThisPhone(1, false);
-        Robolectric.buildActivity(MainActivity.class).setup();  // the home's first start keeps the server's lists
-        CallParty.runUntil(() -> !CacheDatabase.getInstance(AlsaNex.getAppContext()).getArray("rating_list", Rating[].class).isEmpty());
         new CallParty(3).goLiveForTalkNow();
         CallParty asha = new CallParty(1);
         asha.goLiveForTalkNow();
@@ -84,7 +80,7 @@ public class CallThumbsActivityTest {
         model.setCall_duration_millies(30000);
 
         CallThumbsActivity screen = Robolectric.buildActivity(CallThumbsActivity.class, new Intent(AlsaNex.getAppContext(), CallThumbsActivity.class)
-                .putExtra("MODEL_CONNECTED_USERS", model)).setup().get();
+                .putExtra("MODEL_CONNECTED_USERS", model)).setup().get();  // nothing cached yet: the screen fetches the server's lists
         ViewGroup reasons = screen.findViewById(R.id.flow_thumbs_down);
         RecyclerView compliments = screen.findViewById(R.id.rv_compliments);
         CallParty.runUntil(() -> reasons.getChildCount() == 3 && compliments.getAdapter() != null && compliments.getAdapter().getItemCount() == 2);
