@@ -225,14 +225,21 @@ public final class CallHandlers {
         return Json.integer(call, "caller_user_id", 0) == me ? Json.integer(call, "receiver_user_id", 0) : Json.integer(call, "caller_user_id", 0);
     }
 
-    /** Calls a chosen person (data.id = the other user, type talk_status / talk_request): busy, blocked or missing is refused. */
+    /**
+     * Calls a chosen person: data.id is the row of their talk status (type talk_status) or of the talk request
+     * (type talk_request), and the callee is its other party. Busy, blocked or missing is refused.
+     */
     static Reply reconnect(Request req) {
         JsonObject u = req.user();
         int me = Json.integer(u, "id", 0);
         Store s = req.store();
         JsonObject d = req.data();
-        Integer otherId = Json.integer(d, "id", null);
-        if (otherId == null) throw ApiException.missing("id");
+        Integer rowId = Json.integer(d, "id", null);
+        if (rowId == null) throw ApiException.missing("id");
+        String type = Json.str(d, "type", "talk_status");
+        JsonObject row = "talk_request".equals(type) ? s.require("talk_requests", rowId, "Talk request") : s.require("talk_statuses", rowId, "Talk status");
+        int from = Json.integer(row, "user_from", 0);
+        int otherId = from == me && Json.isSet(row, "user_to") ? Json.integer(row, "user_to", 0) : from;
         if (otherId == me) throw ApiException.fail(422, "You cannot call yourself");
         JsonObject other = s.require("users", otherId, "User");
         if (Json.integer(other, "account_status", 1) == 0) throw ApiException.fail(410, Json.str(other, "name") + " is not available");
@@ -243,7 +250,6 @@ public final class CallHandlers {
         if (busy(s, me)) throw ApiException.fail(409, "You are on another call");
         if (busy(s, otherId)) throw ApiException.fail(409, Json.str(other, "name") + " is on another call. Please try again later.");
         JsonObject mine = Json.obj("sinch_id", Json.str(u, "sinch_id"), "talk_id", Json.str(d, "talk_id", ""));
-        String type = Json.str(d, "type", "talk_status");
         JsonObject call = newCall(s, type, u, mine, other, liveRow(s, otherId), -1, Json.str(d, "call_source"));
         return Reply.ok(Json.obj("message", "Calling " + Json.str(other, "name"), "request_id", Json.str(call, "unique_id")));
     }

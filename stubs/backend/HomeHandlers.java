@@ -350,7 +350,7 @@ public final class HomeHandlers {
         String message = "Preferences updated";
         if (!active && selected != null) {
             JsonObject plan = findPlan(s, selected);
-            int cost = Json.integer(plan, "discounted_credits", 0);
+            int cost = Json.integer(plan, Json.bool(plan, "is_promo", false) ? "promo_credits" : "discounted_credits", 0);  // the price the screen shows
             if (s.balance(userId) < cost) throw ApiException.fail(1402, "You need " + cost + " credits for this plan");
             s.credit(userId, -cost, TX_PLAN, "Talk Now filters for " + Json.str(plan, "duration"));
             long days = Json.lng(plan, "duration_days", 1);
@@ -398,6 +398,7 @@ public final class HomeHandlers {
         for (JsonObject o : s.all("users")) {
             int id = Json.integer(o, "id", 0);
             if (id == me || Json.integer(o, "account_status", 1) == 0) continue;
+            if (picks.stream().anyMatch(p -> Json.integer(p, "recommend_user_id", 0) == id)) continue;  // already picked today (a hi received)
             JsonObject rel = Views.relationship(s, me, id);
             if (Json.bool(rel, "blocked", false) || Json.bool(rel, "blocked_back", false)) continue;
             if (gender == 1 && !"male".equalsIgnoreCase(Json.str(o, "gender"))) continue;

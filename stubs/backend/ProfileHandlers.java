@@ -418,11 +418,14 @@ public final class ProfileHandlers {
 
     // ---- AlsaNex id ----
 
-    /** Claims data.alsanex_id (3-20 of a-z, 0-9, '.', '_') as the caller's user name unless someone else has it (1000) or it is a reserved id (1007: the app asks for the Twitter handle instead). */
+    /**
+     * Claims data.alsanex_id (3-20 of a-z, 0-9, '.', '_') as the caller's user name unless someone else has it (1000) or it is a reserved id (1007: the app asks for the Twitter handle instead).
+     * Any other refusal is an HTTP 422 error body, whose message ApiCallback toasts (the screen shows nothing for other codes in the envelope).
+     */
     static Reply claimId(Request req) {
         JsonObject u = req.user();
-        String wanted = req.requireData("alsanex_id").trim().toLowerCase(Locale.ROOT);
-        if (!wanted.matches("[a-z0-9._]{3,20}")) throw ApiException.fail(422, "Use 3 to 20 letters, digits, '.' or '_'");
+        String wanted = Json.str(req.data(), "alsanex_id", "").trim().toLowerCase(Locale.ROOT);
+        if (!wanted.matches("[a-z0-9._]{3,20}")) throw new ApiException(422, 422, "Use 3 to 20 letters, digits, '.' or '_'");
         JsonObject owner = req.store().first("users", x -> wanted.equalsIgnoreCase(Json.str(x, "username")));
         if (owner != null && owner != u) throw ApiException.fail(1000, "The id " + wanted + " is already taken");
         if (req.store().first("reserved_alsanex_ids", x -> wanted.equalsIgnoreCase(Json.str(x, "alsanex_id"))) != null)

@@ -129,7 +129,7 @@ public final class UsaHandlers {
         return Reply.ok(Json.obj("unlocked", n));
     }
 
-    /** ReportData: one ReportsItem per metric, its periods (oldest first) as GraphDataItems, paged by metric. */
+    /** ReportData: one ReportsItem per metric, its periods (oldest first) as GraphDataItems, paged by metric from page 1 (the screen asks 0 on opening and 1 on its reload, both its first page). */
     static Reply report(Request req) {
         int id = req.userId();
         Store s = req.store();
@@ -138,7 +138,7 @@ public final class UsaHandlers {
         List<JsonObject> metrics = new ArrayList<>();
         for (JsonElement e : s.configArray("speech_metrics")) metrics.add(e.getAsJsonObject());
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : Views.page(metrics, req.queryInt("page", 0), 5)) {
+        for (JsonObject m : Views.page(metrics, req.queryInt("page", 0) - 1, 5)) {
             int type = Json.integer(m, "metric_type", 0);
             JsonArray data = new JsonArray();
             double sum = 0;

@@ -79,7 +79,7 @@ public final class Views {
                 "alsanex_id", Json.str(u, "username"),
                 "is_alsanex_id_claimed", Json.bool(u, "alsanex_id_claimed", false),
                 "gender", Json.str(u, "gender"),
-                "profile_pic", Json.str(u, "profile_pic"),
+                "profile_pic", Json.str(u, "profile_pic", ""),   // without a picture empty: the profile screens decode it
                 "email", Json.str(u, "email"),
                 "is_email_verified", Json.bool(u, "email_verified", false),
                 "is_student", Json.str(u, "is_student"),

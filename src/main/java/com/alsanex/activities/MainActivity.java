@@ -216,10 +216,7 @@ public class MainActivity extends BaseActivity {
             ProfileHelper.fetchOwnProfile(this, new ProfileHelper.ProfileCallback() {
                 @Override
                 public void onSuccess(Profile profileArg) {
-                    profile = profileArg;
-                    // This new instance is not yet added, so the next showProfileTab adds it to
-                    // the container.
-                    profileFragment = ProfileFragment.newInstance(profile, AppPreferences.getString2(activityContext, "user_id", ""), "0");
+                    profile = profileArg;  // showProfileTab makes the tab with it; a tab opened before this answer stays the one results go to
                     if (null != profile) {
                         // Exceptions from the gender check or the Freshchat update are swallowed,
                         // so the chat login below still runs.

@@ -57,8 +57,6 @@ public class SettingsFragment_ViewBinding implements Unbinder {
 
   private View viewContactUs;
 
-  private View viewDeactivateAccount;
-
   private View viewClickTarget;
 
   /**
@@ -181,8 +179,8 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_delete_account, "field 'llDeleteAccount' and method 'onClick'");
-    target.llDeleteAccount = Utils.castView(view, R.id.ll_delete_account, "field 'llDeleteAccount'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_deactivate_account, "field 'llDeleteAccount' and method 'onClick'");
+    target.llDeleteAccount = Utils.castView(view, R.id.ll_deactivate_account, "field 'llDeleteAccount'", LinearLayout.class);
     viewDeleteAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -220,17 +218,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // Bound for the click only, with no field on the fragment. viewDeactivateAccount is the only
-    // reference unbind has for clearing this listener.
-    view = Utils.findRequiredView(source, R.id.ll_deactivate_account, "method 'onClick'");
-    viewDeactivateAccount = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
-    // Same as above: clickTarget has no fragment field and is held only in viewClickTarget.
+    // Bound for the click only: clickTarget has no fragment field and is held only in viewClickTarget.
     view = Utils.findRequiredView(source, R.id.ic_back, "method 'onClick'");
     viewClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -302,8 +290,6 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     viewRefund = null;
     viewContactUs.setOnClickListener(null);
     viewContactUs = null;
-    viewDeactivateAccount.setOnClickListener(null);
-    viewDeactivateAccount = null;
     viewClickTarget.setOnClickListener(null);
     viewClickTarget = null;
   }

@@ -148,6 +148,7 @@ public class UserProfileVisibilityManagementFragment extends UserProfileFragment
         txtEditEducation.setVisibility(View.GONE);
         profileLoading = true;
         mShowHideEducation.setVisibility(View.VISIBLE);
+        mShowHideLanguageTextView.setVisibility(View.VISIBLE);
         if (profile != null && profile.getProfileAttribute() != null && profile.getProfileAttribute().getEducationAttribute() != null) {
             mShowHideEducation.setText(profile.getProfileAttribute().getEducationAttribute().isShow() ? getString(R.string.hide) : getString(R.string.show));
             mViewLayerEducation.setBackgroundColor(profile.getProfileAttribute().getEducationAttribute().isShow() ? getResources().getColor(R.color.transparent) : getResources().getColor(R.color.disable_background));

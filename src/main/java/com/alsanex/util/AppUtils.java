@@ -949,7 +949,7 @@ public final class AppUtils {
 
     public static void stopCallService() {
         Context context = AlsaNex.getAppContext();
-        context.stopService(new Intent(context, CallService.class));
+        context.startService(new Intent(context, CallService.class).setAction("com.alsanex.action.stopforeground"));  // CallService's own stop: it cancels the call timer too
     }
 
     public static void resetCall() {

@@ -3,15 +3,21 @@ package com.alsanex.activities;
 import static com.alsanex.activities.SessionSteps.freshBackend;
 import static com.alsanex.activities.SessionSteps.idleUntil;
 import static com.alsanex.activities.SessionSteps.signedIn;
+import static com.alsanex.activities.SessionSteps.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsanex.R;
+import com.alsanex.util.SignedInSession;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,5 +55,41 @@ public class AddLanguageProficiencyActivityTest {
         idleUntil("the save", activity::isFinishing);
         assertEquals(1, (int) Json.integer(server.store().first("user_languages",
                 r -> Json.integer(r, "user_id", 0) == 1 && Json.integer(r, "language_id", 0) == 29), "proficiency", -1));
+    }
+
+    /** From her Profile tab Meera, who speaks English, adds Hindi and gives it its level. */
+    @Test
+    public void addsASecondLanguageFromTheProfileTab() {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(3);
+        server.store().insert("user_languages", Json.obj("user_id", 3, "language_id", 29, "proficiency", 2, "fluent", "Y"));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();  // the Profile tab
+        idleUntil("her profile", () -> home.profileFragment.getView() != null
+                && "Meera Shah".contentEquals(((TextView) home.profileFragment.getView().findViewById(R.id.tv_name)).getText()));
+        home.profileFragment.getView().findViewById(R.id.ib_language).performClick();
+        AddLanguageProficiencyActivity activity = Robolectric.buildActivity(AddLanguageProficiencyActivity.class, started(home, AddLanguageProficiencyActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_language_proficiency);
+        idleUntil("her English", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        View add = activity.findViewById(R.id.txt_add_language_proficiency);
+        assertTrue(add.isShown());
+        add.performClick();
+        Intent pick = started(activity, SelectLanguageActivity.class);
+        SelectLanguageActivity picker = Robolectric.buildActivity(SelectLanguageActivity.class, pick).setup().get();
+        RecyclerView all = picker.findViewById(R.id.rvLanguage);
+        idleUntil("the languages", () -> SignedInSession.row(all, R.id.txt_language, "Hindi") != null);
+        SignedInSession.row(all, R.id.txt_language, "Hindi").performClick();
+        picker.findViewById(R.id.fab).performClick();
+        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        idleUntil("her two languages", () -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
+        RecyclerView.ViewHolder hindi = list.findViewHolderForAdapterPosition(1);
+        assertEquals("Hindi", ((TextView) hindi.itemView.findViewById(R.id.txt_language)).getText().toString());
+        ((SeekBar) hindi.itemView.findViewById(R.id.seek_bar_proficiency)).setProgress(100);  // native
+        activity.findViewById(R.id.card_next).performClick();
+        idleUntil("the save", activity::isFinishing);
+        assertEquals(3, (int) Json.integer(server.store().first("user_languages",
+                r -> Json.integer(r, "user_id", 0) == 3 && Json.integer(r, "language_id", 0) == 2), "proficiency", -1));
     }
 }

@@ -13,11 +13,15 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsanex.AlsaNex;
@@ -46,6 +50,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+import backend.Json;
 import conferenceserver.ConferenceServer;
 import conferenceserver.RemoteParticipant;
 
@@ -71,7 +76,8 @@ public class CallActivityTest {
         }
         AppPreferences.setString(app, "settings_disconnect_disable_time", "1");
         CallParty ravi = new CallParty(2);
-        ravi.post("reconnect/connect", "{\"id\":\"1\",\"type\":\"talk_status\",\"talk_id\":\"21\"}");
+        int status = server.store().insert("talk_statuses", Json.obj("user_from", 1, "status", "active", "message", "Free")).get("id").getAsInt();
+        ravi.post("reconnect/connect", "{\"id\":\"" + status + "\",\"type\":\"talk_status\",\"talk_id\":\"21\"}");  // Asha's status
         call = ravi.lastCall();
         model = CallParty.entryOnThisPhone(call, "sinch-1");
         CallStateManager.currentState = CallStateManager.CallState.CALL_CONNECT;  // accepted and the streams met
@@ -211,5 +217,25 @@ public class CallActivityTest {
         CallRouter.getInstance().endCall();
         ravi.close();
         CallDataManager.useOpenTok = true;
+    }
+
+    @Test
+    public void theMuteAndSpeakerIconsShowTheirStateInTheirButtons() {
+        CallActivity screen = openCallScreen();
+        ImageView mute = screen.findViewById(R.id.iv_mute), speaker = screen.findViewById(R.id.iv_speaker);
+        assertEquals(screen.findViewById(R.id.ll_mute), mute.getParent());
+        assertEquals(screen.findViewById(R.id.ll_speaker), speaker.getParent());
+        PorterDuffColorFilter on = new PorterDuffColorFilter(ContextCompat.getColor(screen, R.color.black), PorterDuff.Mode.MULTIPLY);
+
+        ((View) mute.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) speaker.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(on, mute.getColorFilter());  // muted, speaker on: both icons darkened
+        assertEquals(on, speaker.getColorFilter());
+
+        ((View) mute.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new PorterDuffColorFilter(ContextCompat.getColor(screen, R.color.white), PorterDuff.Mode.MULTIPLY), mute.getColorFilter());
     }
 }

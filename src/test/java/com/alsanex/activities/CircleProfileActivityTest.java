@@ -57,4 +57,17 @@ public class CircleProfileActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AnswerQuestionActivity.class.getName(), shadowOf(joined).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theOwnerEntersWithoutAnsweringTheJoinQuestions() {
+        CircleTestSupport.signIn(2);   // Ravi owns Career Talk, which asks its members questions
+        CircleProfileActivity screen = Robolectric.buildActivity(CircleProfileActivity.class,
+                new Intent().putExtra("EXTRA_GROUP_ID", "2")).setup().get();
+        TextView enter = screen.findViewById(R.id.txt_join);
+        SignedInSession.idleUntil(() -> screen.getString(R.string.enter_in_circle).contentEquals(enter.getText()));
+
+        screen.findViewById(R.id.card_join).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SelectTagsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
 }

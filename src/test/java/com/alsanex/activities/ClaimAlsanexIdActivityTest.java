@@ -58,6 +58,11 @@ public class ClaimAlsanexIdActivityTest {
         assertFalse(activity.isFinishing());
         assertEquals("meera", Json.str(server.store().user(3), "username"));
 
+        id.setText("");   // an id the backend refuses: the screen says why
+        activity.findViewById(R.id.txt_next).performClick();
+        idleUntil("the reason", () -> "Use 3 to 20 letters, digits, '.' or '_'".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+
         id.setText("alsanex"); // a reserved id: the screen asks for the Twitter handle instead
         activity.findViewById(R.id.txt_next).performClick();
         idleUntil("the Twitter dialog", () -> ShadowDialog.getLatestDialog() != null

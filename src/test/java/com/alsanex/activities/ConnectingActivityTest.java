@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -16,6 +18,8 @@ import com.alsanex.call.CallDataManager;
 import com.alsanex.call.CallRouter;
 import com.alsanex.gson_models.request.TalkRequest;
 import com.alsanex.helpers.SessionData;
+import com.alsanex.opentok.CallService;
+import com.alsanex.util.AppPreferences;
 import com.alsanex.util.CallStateManager;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonObject;
@@ -26,9 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import backend.Json;
 import calvofen.com.sdk.core.CalvofenSdk;
 import conferenceserver.ConferenceServer;
 import conferenceserver.RemoteParticipant;
@@ -95,10 +102,10 @@ public class ConnectingActivityTest {
 
     @Test
     public void callingABuddyOnAnotherCallShowsThemBusy() {
-        CallParty meera = new CallParty(3);
-        new CallParty(4).post("reconnect/connect", "{\"id\":\"3\",\"type\":\"talk_status\",\"talk_id\":\"44\"}");  // Meera's phone rings
+        int status = server.store().insert("talk_statuses", Json.obj("user_from", 3, "status", "active", "message", "Free")).get("id").getAsInt();  // Meera's status
+        new CallParty(4).post("reconnect/connect", "{\"id\":\"" + status + "\",\"type\":\"talk_status\",\"talk_id\":\"44\"}");  // Meera's phone rings
         TalkRequest buddy = new TalkRequest();
-        buddy.setId(meera.userId);
+        buddy.setId(status);
 
         Intent intent = new Intent(AlsaNex.getAppContext(), ConnectingActivity.class).putExtra("MODEL_TALK_STATUS", buddy);
         Robolectric.buildActivity(ConnectingActivity.class, intent).setup();
@@ -111,7 +118,7 @@ public class ConnectingActivityTest {
     public void aBuddyWhoDeclinesIsShownAsDeclined() {
         CallParty ravi = new CallParty(2);
         TalkRequest buddy = new TalkRequest();
-        buddy.setId(ravi.userId);
+        buddy.setId(server.store().insert("talk_statuses", Json.obj("user_from", 2, "status", "active", "message", "Free")).get("id").getAsInt());  // Ravi's status
         Intent intent = new Intent(AlsaNex.getAppContext(), ConnectingActivity.class)
                 .putExtra("MODEL_TALK_STATUS", buddy);
         Robolectric.buildActivity(ConnectingActivity.class, intent).setup();
@@ -126,5 +133,79 @@ public class ConnectingActivityTest {
         CallParty.runUntil(screen::isFinishing);
         assertEquals("The person declined your call.", SessionData.getInstance().getUser().getReason());
         assertEquals("missed", ravi.lastCall().get("state").getAsString());
+    }
+
+    @Test
+    public void aSecondTalkNowCallHasItsOwnTimerAndEnd() {
+        JsonObject settings = server.store().config().getAsJsonObject("settings");  // hang-up after 1 s, 1 s before the next search
+        settings.addProperty("disconnect_disable_time", "1");
+        settings.addProperty("connection_wait_time", "1");
+        AppPreferences.setString(AlsaNex.getAppContext(), "settings_disconnect_disable_time", "1");  // as the app kept them at its start
+        AppPreferences.setString(AlsaNex.getAppContext(), "settings_connection_wait_time", "1");
+        CallParty ravi = new CallParty(2);
+        CallThumbsActivity thumbs = endCall(talkNowCall(ravi, new Intent(AlsaNex.getAppContext(), ConnectingActivity.class).putExtra("is_talk_now", true)));
+        ravi.session.disconnect();  // Ravi's phone left the call too
+
+        thumbs.findViewById(R.id.tv_skip_rating).performClick();  // the post-call screen dials Talk Now again
+        endCall(talkNowCall(ravi, CallParty.started(thumbs, ConnectingActivity.class)));
+    }
+
+    private ServiceController<CallService> callService;
+
+    /** Ravi waits for Talk Now, this phone's connecting screen matches him into the call screen; its timer runs and End opens. */
+    private CallActivity talkNowCall(CallParty ravi, Intent connecting) {
+        JsonObject before = ravi.lastCall();
+        ravi.goLiveForTalkNow();
+        ConnectingActivity screen = Robolectric.buildActivity(ConnectingActivity.class, connecting).setup().get();
+        SessionSteps.idleUntil("the match", () -> ravi.lastCall() != before);  // the post-call screen's search starts after its countdown
+        ravi.joinMedia(ravi.lastCall());
+        shadowOf(Looper.getMainLooper()).idle();
+        ravi.signal();
+        ravi.session.sendSignal("ready", "Ready. Subscribed to streams.");
+        Intent[] handOff = new Intent[1];
+        CallParty.runUntil(() -> (handOff[0] = CallParty.started(screen, CallActivity.class)) != null);
+        runCallService();
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, handOff[0]).setup().get();
+        CallParty.runUntil(() -> {
+            runCallService();
+            return ((TextView) call.findViewById(R.id.txt_call_duration)).getText().toString().matches("00:0[1-9]")
+                    && call.findViewById(R.id.ib_end_call).isEnabled();
+        });
+        return call;
+    }
+
+    /** Ends the call with End (confirming), as far as the post-call screen. */
+    private CallThumbsActivity endCall(CallActivity call) {
+        call.findViewById(R.id.ib_end_call).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        if (confirm != null && confirm.isShowing()) confirm.findViewById(R.id.txt_end_call).performClick();
+        Intent[] rating = new Intent[1];
+        CallParty.runUntil(() -> (rating[0] = CallParty.started(call, CallThumbsActivity.class)) != null);
+        CallThumbsActivity thumbs = Robolectric.buildActivity(CallThumbsActivity.class, rating[0]).setup().get();
+        runCallService();
+        return thumbs;
+    }
+
+    /** Android's part for CallService: runs each start the app asks for, binds it, and ends it once it is stopped. */
+    private void runCallService() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; ) {
+            if (!CallService.class.getName().equals(start.getComponent().getClassName())) continue;
+            if (callService == null) {
+                callService = Robolectric.buildService(CallService.class).create();
+                shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CallService.class), callService.get().onBind(null));
+            }
+            callService.withIntent(start).startCommand(0, 1);
+            if (shadowOf(callService.get()).isStoppedBySelf()) endCallService();
+        }
+        for (Intent stop; (stop = shadowOf(app).getNextStoppedService()) != null; ) {
+            if (callService != null && CallService.class.getName().equals(stop.getComponent().getClassName())) endCallService();
+        }
+    }
+
+    private void endCallService() {
+        callService.destroy();
+        callService = null;
     }
 }

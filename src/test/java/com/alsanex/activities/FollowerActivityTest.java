@@ -4,14 +4,17 @@ import static com.alsanex.activities.SessionSteps.freshBackend;
 import static com.alsanex.activities.SessionSteps.idleUntil;
 import static com.alsanex.activities.SessionSteps.signedIn;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alsanex.R;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,11 +60,17 @@ public class FollowerActivityTest {
                 && visibleList(activity).getAdapter().getItemCount() == 2 && visibleList(activity).findViewHolderForAdapterPosition(0) != null);
         assertEquals("Ravi Kumar", firstName(visibleList(activity)));
         visibleList(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_activity).performClick();  // his picture
-        assertEquals("2", SessionSteps.started(activity, UserProfileActivity.class).getStringExtra("extra_user_id"));
+        Intent ravi = SessionSteps.started(activity, UserProfileActivity.class);
+        assertEquals("2", ravi.getStringExtra("extra_user_id"));
 
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         idleUntil("whom she follows", () -> visibleList(activity) != null && visibleList(activity).getAdapter() != null
                 && visibleList(activity).getAdapter().getItemCount() == 1 && visibleList(activity).findViewHolderForAdapterPosition(0) != null);
         assertEquals("Meera Shah", firstName(visibleList(activity)));
+
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, ravi).setup().get();  // he has no picture
+        ImageView picture = profile.findViewById(R.id.iv_user);
+        idleUntil("the avatar of his gender", () -> new DrawableImageViewTarget(picture).getRequest() != null);
+        assertEquals(R.drawable.placeholder_profile, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 }

@@ -2,12 +2,17 @@ package com.alsanex.activities;
 
 import static com.alsanex.activities.SessionSteps.freshBackend;
 import static com.alsanex.activities.SessionSteps.idleUntil;
+import static com.alsanex.activities.SessionSteps.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alsanex.R;
+import com.alsanex.util.SignedInSession;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
 import java.io.ByteArrayOutputStream;
 
@@ -19,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** A tap on a profile picture opens it full screen (extras as UserProfileFragment puts them). */
+/** A tap on one's own picture on the Profile tab opens it full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageActivityTest {
 
@@ -30,17 +35,24 @@ public class ImageActivityTest {
     }
 
     @Test
-    public void showsThePictureFullScreen() {
+    public void showsTheOwnPictureFullScreen() {
         BackendServer server = freshBackend();
+        SignedInSession.signIn(1);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         String url = server.baseUrl() + "files/" + server.store().putFile(png.toByteArray(), "image/png", "png");
+        server.store().user(1).addProperty("profile_pic", url);
 
-        Intent intent = new Intent(SessionSteps.context(), ImageActivity.class)
-                .putExtra("extra_url", url).putExtra("EXTRA_GENDER", "female").putExtra("extra_user_id", "1");
-        ImageActivity activity = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();  // the Profile tab
+        idleUntil("the own profile", () -> main.profileFragment.getView() != null
+                && "Asha Rao".contentEquals(((TextView) main.profileFragment.getView().findViewById(R.id.tv_name)).getText()));
+        main.profileFragment.getView().findViewById(R.id.iv_user).performClick();
+        ImageActivity activity = Robolectric.buildActivity(ImageActivity.class, started(main, ImageActivity.class)).setup().get();
 
         ImageView image = activity.findViewById(R.id.imageView);
         idleUntil("the picture", () -> image.getDrawable() != null);
+        assertTrue(image.getHeight() > 48);
+        assertEquals(activity.findViewById(android.R.id.content).getHeight(), image.getHeight());
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import backend.Json;
 
 /** The older accept/decline and reconnect screens and the response-rate tips, opened from their own intents. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,9 +30,10 @@ public class LegacyCallScreensTest {
 
     @Test
     public void theLegacyIncomingScreenShowsTheCallerAndGetsTheMediaReady() {
-        CallParty.signInOnThisPhone(1, false);
+        BackendServer server = CallParty.signInOnThisPhone(1, false);
         CallParty ravi = new CallParty(2);
-        ravi.post("reconnect/connect", "{\"id\":\"1\",\"type\":\"talk_status\",\"talk_id\":\"21\"}");
+        int asha = server.store().insert("talk_statuses", Json.obj("user_from", 1, "status", "active", "message", "Free")).get("id").getAsInt();
+        ravi.post("reconnect/connect", "{\"id\":\"" + asha + "\",\"type\":\"talk_status\",\"talk_id\":\"21\"}");
         SessionData.getInstance().setConnectedUsers(CallParty.entryOnThisPhone(ravi.lastCall(), "sinch-1"));
         CallStateManager.isCaller = false;
         CallStateManager.currentState = CallStateManager.CallState.CALL_WAITING_FOR_CALL;
@@ -47,8 +49,9 @@ public class LegacyCallScreensTest {
     @Test
     public void theLegacyReconnectScreenCallsTheRequesterBack() {
         BackendServer server = CallParty.signInOnThisPhone(1, false);
+        server.store().insert("talk_statuses", Json.obj("id", 7, "user_from", 3, "status", "active", "message", "Free after six"));  // Meera's
         TalkRequest status = new TalkRequest();
-        status.setId(3);
+        status.setId(7);
         status.setMessage("Free after six");
 
         ReConnectingActivity screen = Robolectric.buildActivity(ReConnectingActivity.class,

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import backend.BackendServer;
+import backend.Json;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReIncomingCallActivityTest {
@@ -35,7 +36,8 @@ public class ReIncomingCallActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);  // the phone sleeps
         ravi = new CallParty(2);
-        ravi.post("reconnect/connect", "{\"id\":\"1\",\"type\":\"talk_status\",\"talk_id\":\"21\"}");
+        int status = server.store().insert("talk_statuses", Json.obj("user_from", 1, "status", "active", "message", "Free")).get("id").getAsInt();
+        ravi.post("reconnect/connect", "{\"id\":\"" + status + "\",\"type\":\"talk_status\",\"talk_id\":\"21\"}");  // Asha's status
         CallParty.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent ring = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ReIncomingCallActivity.class.getName(), ring.getComponent().getClassName());

@@ -2,8 +2,10 @@ package com.alsanex.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,5 +43,22 @@ public class TalkNowFiltersActivityTest {
         assertEquals(6, buy.getIntExtra("CREDITS", 0));
         assertFalse(server.store().user(3).has("tn_filters_plan"));   // unpaid: no plan until credits are bought
         controller.pause().stop().destroy();   // left without buying: it no longer waits for a payment
+    }
+
+    @Test
+    public void aPromoPlanCostsThePriceTheScreenShows() {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(2);   // Ravi has 40 credits
+        AppPreferences.setString(SessionSteps.context(), "TOTAL_GEMS", "40");
+        TalkNowFiltersActivity screen = Robolectric.buildActivity(TalkNowFiltersActivity.class).setup().get();
+        RecyclerView plans = screen.findViewById(R.id.rv_choose_plan);
+        SignedInSession.idleUntil(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 2);
+        SignedInSession.row(plans, R.id.rb_time, "7 days").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("10", ((TextView) screen.findViewById(R.id.txt_credit_selected_plan)).getText().toString());
+
+        screen.findViewById(R.id.card_continue).performClick();   // Save
+        SignedInSession.idleUntil(() -> server.store().user(2).has("tn_filters_plan"));
+        assertEquals(30, server.store().balance(2));
     }
 }

@@ -7,11 +7,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Binder;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.alsanex.R;
+import com.alsanex.audioplayer.services.MediaService;
 import com.alsanex.fragments.LowCreditBalanceDialogFragment;
 import com.alsanex.gson_models.gems.GemsModel;
 import com.alsanex.storage.CacheDatabase;
@@ -42,6 +44,21 @@ public class USASamplesActivityTest {
         SignedInSession.idleUntil(() -> offer.getText().toString().endsWith("for 30 credits"));
         activity.findViewById(R.id.card_active_plan).performClick();
         return activity;
+    }
+
+    @Test
+    public void theOfferNamesTheReportIntervalOfTheSettings() {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(3);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
+        Robolectric.buildActivity(MainActivity.class).setup();   // the home fetches the settings and stores them
+        SignedInSession.idleUntil(() -> server.store().lastReceived("app-data/is-change") != null
+                && AppPreferences.getInt2(app, "SETTINGS_SPEECH_REPOPRT_GEN_TIME", -1) != -1);
+        USASamplesActivity activity = Robolectric.buildActivity(USASamplesActivity.class).setup().get();
+        TextView offer = activity.findViewById(R.id.txt_max_usa_time);
+        SignedInSession.idleUntil(() -> offer.getText().toString().endsWith("for 30 credits"));
+        assertEquals("Get your first 30 minutes Analysis for 30 credits", offer.getText().toString());
     }
 
     @Test

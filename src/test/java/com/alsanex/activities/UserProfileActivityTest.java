@@ -4,18 +4,27 @@ import static com.alsanex.activities.SessionSteps.freshBackend;
 import static com.alsanex.activities.SessionSteps.idleUntil;
 import static com.alsanex.activities.SessionSteps.signedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Binder;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsanex.R;
+import com.alsanex.audioplayer.services.MediaService;
+import com.alsanex.fragments.TalkBuddiesFragment;
 import com.alsanex.gson_models.profile.Profile;
 import com.alsanex.retrofit.ApiClient;
+import com.alsanex.util.SignedInSession;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,5 +75,38 @@ public class UserProfileActivityTest {
 
         activity.findViewById(R.id.iv_user).performClick();  // her picture, full screen
         assertEquals(pic, SessionSteps.started(activity, ImageActivity.class).getStringExtra("extra_url"));
+    }
+
+    /** Ravi's profile, opened from Talk Buddies, offers none of the owner's controls; Asha's own Profile tab offers them all, and no buddy request or follow of herself. */
+    @Test
+    public void ownerControlsShowOnlyOnTheOwnProfile() {
+        SignedInSession.backend();
+        SignedInSession.signIn(1);
+        Application app = (Application) SessionSteps.context();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AHBottomNavigation tabs = home.findViewById(R.id.bottom_navigation);
+        tabs.getChildAt(1).performClick();  // Talk Buddies
+        RecyclerView[] list = new RecyclerView[1];
+        idleUntil("the buddies", () -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TalkBuddiesFragment && f.getView() != null
+                && SignedInSession.row(list[0] = f.getView().findViewById(R.id.rv_talking_buddies), R.id.txt_name, "Ravi Kumar") != null));
+        SignedInSession.row(list[0], R.id.txt_name, "Ravi Kumar").findViewById(R.id.iv_profile_pic).performClick();
+        UserProfileActivity ravi = Robolectric.buildActivity(UserProfileActivity.class, SessionSteps.started(home, UserProfileActivity.class)).setup().get();
+        TextView languages = ravi.findViewById(R.id.txt_language_profiency_data);
+        idleUntil("his languages", () -> languages.getText().toString().contains("Hindi"));
+
+        int[] owner = {R.id.ib_camera, R.id.ib_more, R.id.ib_language, R.id.txt_edit_education, R.id.tv_manage_visibility, R.id.credit_card_view,
+                R.id.btn_buy_more, R.id.txt_your_alsanex_id_title, R.id.tv_manage_alsanex_id};
+        for (int id : owner) assertFalse(ravi.getResources().getResourceEntryName(id), ravi.findViewById(id).isShown());
+        for (int id : new int[] {R.id.card_add_institute, R.id.card_add_audio_intro, R.id.card_add_language_proficiency})
+            assertFalse(ravi.getResources().getResourceEntryName(id), ravi.findViewById(id).isShown());
+
+        tabs.getChildAt(2).performClick();  // Profile
+        idleUntil("the own profile", () -> home.profileFragment.getView() != null
+                && "Asha Rao".contentEquals(((TextView) home.profileFragment.getView().findViewById(R.id.tv_name)).getText()));
+        View own = home.profileFragment.getView();
+        for (int id : owner) assertTrue(home.getResources().getResourceEntryName(id), own.findViewById(id).isShown());
+        assertFalse(own.findViewById(R.id.add_buddy_ui).isShown());
+        assertFalse(own.findViewById(R.id.btn_material_follow).isShown());
     }
 }

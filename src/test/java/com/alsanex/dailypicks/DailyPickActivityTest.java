@@ -21,12 +21,16 @@ import com.alsanex.activities.MainActivity;
 import com.alsanex.activities.PurchaseCreditActivity;
 import com.alsanex.dailypicks.activities.DailyPickSettingsActivity;
 import com.alsanex.dailypicks.fragment.DailyPicksPlanDialogFragment;
+import com.alsanex.dailypicks.model.SuggestedUser;
 import com.alsanex.audioplayer.services.MediaService;
 import com.alsanex.dailypicks.activities.DailyPickProfileActivity;
 import com.alsanex.helpers.SessionData;
 import com.alsanex.retrofit.ApiClient;
 import com.alsanex.util.AppPreferences;
 import com.alsanex.util.SignedInSession;
+
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +40,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import backend.BackendServer;
 import backend.HomeHandlers;
+import backend.Json;
 import backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +76,21 @@ public class DailyPickActivityTest {
 
         screen.findViewById(R.id.fab_bye).performClick();
         SignedInSession.idleUntil(() -> picks(server.store(), 1, 6) == 1);
+    }
+
+    @Test
+    public void someoneWhoSentAHiIsPickedOnce() throws Exception {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(1);
+        Store s = server.store();   // Ravi said hi before Asha's picks of today were made
+        s.insert("daily_picks", Json.obj("user_id", 1, "recommend_user_id", 2, "effective_date", Store.startOfDay(s.now()), "status", 2, "source", 3));
+        SessionData.getInstance().setDailyPicksSummary(
+                ApiClient.createApi().getDailyPicksAndHomePageSummary().execute().body().getData().getDpSummary());
+
+        DailyPickActivity screen = Robolectric.buildActivity(DailyPickActivity.class).setup().get();
+        SignedInSession.idleUntil(() -> screen.getListOfSuggestedUser() != null);
+        assertEquals(Arrays.asList("Meera Shah", "Ravi Kumar"),
+                screen.getListOfSuggestedUser().stream().map(SuggestedUser::getName).sorted().collect(Collectors.toList()));
     }
 
     @Test

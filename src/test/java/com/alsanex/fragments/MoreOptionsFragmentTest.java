@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,5 +62,16 @@ public class MoreOptionsFragmentTest {
         menu.findViewById(R.id.ll_setting).performClick();
         SignedInSession.idleUntil(() -> main.settingsFragment != null && main.settingsFragment.isVisible());
         assertTrue(main.settingsFragment.isAdded());
+    }
+
+    /** More, added over the Profile tab, hides it and takes the taps on its area. */
+    @Test
+    public void moreCoversTheProfileTab() {
+        SignedInSession.backend();
+        SignedInSession.signIn(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View menu = openMoreMenu(main);
+        assertEquals(PixelFormat.OPAQUE, menu.getBackground().getOpacity());
+        assertTrue(menu.isClickable());
     }
 }

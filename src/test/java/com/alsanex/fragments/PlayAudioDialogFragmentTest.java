@@ -1,11 +1,13 @@
 package com.alsanex.fragments;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Binder;
 import android.provider.Settings;
 import android.view.View;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsanex.AlsaNex;
 import com.alsanex.R;
+import com.alsanex.activities.MainActivity;
 import com.alsanex.activities.TalentsActivity;
 import com.alsanex.adapter.TalentFeedAdapter;
 import com.alsanex.audioplayer.services.MediaService;
@@ -71,5 +74,42 @@ public class PlayAudioDialogFragmentTest {
         player.getView().findViewById(R.id.txt_back_block).performClick();
         SignedInSession.idleUntil(() -> server.store().lastReceived("user/block-user") != null);
         assertEquals(1, server.store().where("blocks", b -> b.get("user_id").getAsInt() == 1 && b.get("blocked_user_id").getAsInt() == 3).size());
+    }
+
+    /** Asha's home synced her data at launch (120 credits; the gifts Clap and Rose): she sends Meera's "Rain" a Rose (5 credits). */
+    @Test
+    public void sendAGiftFromThePlayDialog() {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(1);
+        Application app = (Application) AlsaNex.getAppContext();
+        AppPreferences.setBoolean(app, "IS_TALENT_LANGUAGE_SELECTED_ALL", true);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedInSession.idleUntil(() -> "120".equals(AppPreferences.getString2(app, "TOTAL_GEMS", "")));
+        home.findViewById(R.id.frame_talents).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        while (!opened.getComponent().getClassName().equals(TalentsActivity.class.getName())) opened = shadowOf(home).getNextStartedActivity();
+        TalentsActivity feed = Robolectric.buildActivity(TalentsActivity.class, opened).setup().get();
+        RecyclerView list = feed.findViewById(R.id.rv_talent_feed);
+        SignedInSession.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.getChildAt(0).findViewById(R.id.rowFG).performClick();  // Meera's "Rain"
+        SignedInSession.idleUntil(() -> feed.getSupportFragmentManager().findFragmentByTag("playDialog") != null
+                && feed.getSupportFragmentManager().findFragmentByTag("playDialog").getView() != null);
+        View player = feed.getSupportFragmentManager().findFragmentByTag("playDialog").getView();
+
+        player.findViewById(R.id.iv_compliment).performClick();
+        shadowOf(getMainLooper()).idle();
+        RecyclerView gifts = player.findViewById(R.id.recycler_view_talent_compliment);
+        assertTrue(gifts.isShown());
+        gifts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        gifts.layout(0, 0, 1080, gifts.getMeasuredHeight());
+        assertEquals(2, gifts.getChildCount());
+        gifts.getChildAt(1).findViewById(R.id.send_button).performClick();  // the Rose
+        SignedInSession.idleUntil(() -> server.store().lastReceived("talent/compliment") != null);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(115, server.store().balance(1));
+        assertEquals("115", ((TextView) player.findViewById(R.id.txt_credit)).getText().toString());
     }
 }

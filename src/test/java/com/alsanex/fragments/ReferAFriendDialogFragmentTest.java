@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.alsanex.R;
 import com.alsanex.activities.MainActivity;
+import com.alsanex.referal.ReferalActivity;
 import com.alsanex.util.SignedInSession;
 
 import org.junit.Test;
@@ -35,5 +36,10 @@ public class ReferAFriendDialogFragmentTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
         Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).endsWith("o213t"));
+
+        dialog.findViewById(R.id.txt_know_more).performClick();  // "Know more": the referral screen
+        assertEquals(ReferalActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        dialog.findViewById(R.id.ib_close).performClick();
+        SignedInSession.idleUntil(() -> !(main.getSupportFragmentManager().findFragmentByTag("Dialog Fragment") instanceof ReferAFriendDialogFragment));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.alsanex.AlsaNex;
 import com.alsanex.R;
+import com.alsanex.activities.DeactivateAccountActivity;
 import com.alsanex.activities.LoginActivity;
 import com.alsanex.activities.MainActivity;
 import com.alsanex.activities.StaticPagesActivity;
@@ -73,5 +75,25 @@ public class SettingsFragmentTest {
         SignedInSession.idleUntil(() -> server.store().user(1).has("is_logout"));
         assertEquals(LoginActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertTrue(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", "").isEmpty());
+    }
+
+    @Test
+    public void eachAccountRowOpensDeactivateAccount() {
+        SignedInSession.backend();
+        SignedInSession.signIn(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MoreOptionsFragmentTest.openMoreMenu(main).findViewById(R.id.ll_setting).performClick();
+        SignedInSession.idleUntil(() -> main.settingsFragment != null && main.settingsFragment.getView() != null);
+        ViewGroup rows = (ViewGroup) main.settingsFragment.getView().findViewById(R.id.ll_sign_out).getParent();
+        int accountRows = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View label = rows.getChildAt(i) instanceof ViewGroup ? ((ViewGroup) rows.getChildAt(i)).getChildAt(0) : null;
+            if (!(label instanceof TextView) || !((TextView) label).getText().toString().toLowerCase().contains("account")) continue;
+            SignedInSession.idleUntil(() -> true);
+            rows.getChildAt(i).performClick();
+            assertEquals(DeactivateAccountActivity.class.getName(), nextScreen().getComponent().getClassName());
+            accountRows++;
+        }
+        assertTrue(accountRows > 0);
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Binder;
 import android.provider.Settings;
 import android.view.View;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsanex.AlsaNex;
 import com.alsanex.R;
+import com.alsanex.activities.ConnectingActivity;
 import com.alsanex.activities.MainActivity;
 import com.alsanex.audioplayer.services.MediaService;
 import com.alsanex.util.SignedInSession;
@@ -100,6 +102,28 @@ public class TalkBuddiesFragmentTest {
         dialog.getDialog().findViewById(R.id.card_next).performClick();
         SignedInSession.idleUntil(() -> server.store().first("talk_statuses", t -> t.has("user_to") && t.get("user_to").getAsInt() == 2) != null);
         assertEquals(1, server.store().first("talk_statuses", t -> t.has("user_to")).get("user_from").getAsInt());
+    }
+
+    @Test
+    public void callingABuddyRingsTheOwnerOfTheirTalkStatus() {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(1);
+        Application app = (Application) AlsaNex.getAppContext();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
+        // Ravi is free to talk; his status row's id (3) is Meera's user id.
+        server.store().insert("talk_statuses", Json.obj("id", 3, "user_from", 2, "group_id", 0, "status", "active", "message", "Free to talk"));
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
+        SignedInSession.idleUntil(() -> tab(home) != null && tab(home).getView() != null);
+        RecyclerView list = tab(home).getView().findViewById(R.id.rv_talking_buddies);
+        SignedInSession.idleUntil(() -> SignedInSession.row(list, R.id.txt_name, "Ravi Kumar") != null);
+        SignedInSession.row(list, R.id.txt_name, "Ravi Kumar").findViewById(R.id.ib_call).performClick();
+        Intent connecting = shadowOf(home).getNextStartedActivity();
+        assertEquals(ConnectingActivity.class.getName(), connecting.getComponent().getClassName());
+        Robolectric.buildActivity(ConnectingActivity.class, connecting).setup();
+        SignedInSession.idleUntil(() -> server.store().first("calls", c -> c.get("caller_user_id").getAsInt() == 1) != null);
+        assertEquals(2, server.store().first("calls", c -> c.get("caller_user_id").getAsInt() == 1).get("receiver_user_id").getAsInt());
     }
 
     private static String firstName(RecyclerView list) {

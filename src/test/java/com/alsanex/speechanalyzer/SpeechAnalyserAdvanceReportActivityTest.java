@@ -90,5 +90,8 @@ public class SpeechAnalyserAdvanceReportActivityTest {
 
         SignedInSession.idleUntil(() -> activity.getUserSpeechAnalysis() != null && activity.getUserSpeechAnalysis().getUnpaidReports() == 0);
         assertEquals(1, activity.getUserSpeechAnalysis().getStatus());
+        SignedInSession.idleUntil(() -> server.store().received().stream().filter(r -> "speech-analyzer/report".equals(Json.str(r, "path"))).count() == 2
+                && activity.getProgressBar().getVisibility() == View.GONE);   // the report again, from its first page
+        assertEquals(2, metrics.getAdapter().getItemCount());
     }
 }

@@ -41,7 +41,7 @@ public final class SignedInSession {
      * The shared backend, reset to its seed (call from @Before; the first call sets the API URL), and
      * what a fresh app process starts without: the Realtime Database's tree and listeners of earlier
      * tests, the get_connect node, the cache database and the screens on the event bus the app kept, and ButterKnife's click debounce left off by a post
-     * that an earlier test never ran; no call timer, home countdown or call path left from an earlier test.
+     * that an earlier test never ran; no home countdown or call path left from an earlier test.
      */
     public static BackendServer backend() {
         BackendServer server = BackendServer.shared();
@@ -53,10 +53,6 @@ public final class SignedInSession {
             Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
             debounce.setAccessible(true);
             debounce.setBoolean(null, true);
-            Field timer = CallService.class.getDeclaredField("timer");  // an earlier test's call timer ticks its screen on a thread of its own
-            timer.setAccessible(true);
-            if (timer.get(null) != null) ((Timer) timer.get(null)).cancel();
-            timer.set(null, null);
             Field cache = CacheDatabase.class.getDeclaredField("instance");  // the cache of an earlier test's app (e.g. a talent language filter)
             cache.setAccessible(true);
             cache.set(null, null);

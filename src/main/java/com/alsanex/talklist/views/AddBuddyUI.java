@@ -20,6 +20,7 @@ import com.alsanex.gson_models.talkbuddies.UserContact;
 import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
 import com.alsanex.retrofit.FailureMessage;
+import com.alsanex.util.AppPreferences;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +30,7 @@ import retrofit2.Response;
 /**
  * The talk-buddy actions of a profile, a talent or a contact row (layout_add_buddy): "Add buddy",
  * "Requested", "Buddies", or accept/decline of a request received. A tap sends the request or the
- * answer and the buttons follow the new state.
+ * answer and the buttons follow the new state. One's own user id hides them.
  */
 public class AddBuddyUI extends FrameLayout {
     private final BuddyActionsBaseBinding binding;
@@ -72,6 +73,7 @@ public class AddBuddyUI extends FrameLayout {
         this.talkBuddy = isTalkBuddy;
         this.requestSent = relationships != null && relationships.isBuddyRequest();
         this.requestReceived = relationships != null && relationships.isBuddyRequestBack();
+        setVisibility(userId == AppPreferences.getUserIdInt() ? GONE : VISIBLE);
         render();
     }
 

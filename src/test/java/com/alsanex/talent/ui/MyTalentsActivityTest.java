@@ -1,6 +1,7 @@
 package com.alsanex.talent.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -107,6 +108,8 @@ public class MyTalentsActivityTest {
         assertEquals("9", ((TextView) ((ViewGroup) first.getChildAt(2)).getChildAt(1)).getText().toString());  // points: her poem's likes
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.favorite_view).getVisibility());  // no following oneself
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.favorite_view).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.talk_buddy_view).getVisibility());  // no buddy request to oneself
+        assertTrue(list.getChildAt(1).findViewById(R.id.btn_add_buddy).isShown());
     }
 
     /** The row (as the screen laid it out) whose title starts with this text, or null. */
