@@ -112,7 +112,7 @@ public final class CircleHandlers {
             o.addProperty("user_role", Json.integer(m, "user_role", 3));
             o.addProperty("is_question", hasQuestions && Json.integer(m, "user_role", 3) == 3 && empty(m, "answers") ? "0" : "1");   // the owner and moderators answer none
             o.addProperty("is_tag", empty(m, "tags") ? "0" : "1");
-            o.addProperty("is_validation", "2".equals(Json.str(g, "is_default_verified")) && empty(m, "verification_answers") ? "0" : "1");
+            o.addProperty("is_validation", "2".equals(Json.str(g, "is_default_verified")) && Json.integer(m, "user_role", 3) == 3 && empty(m, "verification_answers") ? "0" : "1");
             o.addProperty("is_verified", Json.integer(m, "status", 1) == 1 ? "1" : "0");
         }
         return o;

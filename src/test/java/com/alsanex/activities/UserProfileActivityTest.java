@@ -87,6 +87,7 @@ public class UserProfileActivityTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         AHBottomNavigation tabs = home.findViewById(R.id.bottom_navigation);
         tabs.getChildAt(1).performClick();  // Talk Buddies
+        SessionSteps.started(home, TalkBuddiesIntroActivity.class);  // a first visit opens its intro
         RecyclerView[] list = new RecyclerView[1];
         idleUntil("the buddies", () -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TalkBuddiesFragment && f.getView() != null
                 && SignedInSession.row(list[0] = f.getView().findViewById(R.id.rv_talking_buddies), R.id.txt_name, "Ravi Kumar") != null));

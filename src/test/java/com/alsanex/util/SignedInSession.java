@@ -11,18 +11,22 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsanex.AlsaNex;
 import com.alsanex.call.CallDataManager;
 import com.alsanex.explore.ExploreFragment;
 import com.alsanex.storage.CacheDatabase;
+import com.alsanex.talent.repository.TalentRepository;
 import com.alsanex.opentok.CallService;
 import com.alsanex.opentok.OpentokSessionManager;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.function.BooleanSupplier;
@@ -40,7 +44,7 @@ public final class SignedInSession {
     /**
      * The shared backend, reset to its seed (call from @Before; the first call sets the API URL), and
      * what a fresh app process starts without: the Realtime Database's tree and listeners of earlier
-     * tests, the get_connect node, the cache database and the screens on the event bus the app kept, and ButterKnife's click debounce left off by a post
+     * tests, the get_connect node, the cache database, the screens on the event bus the app kept and the My Talents screens observing the shared talent summary, and ButterKnife's click debounce left off by a post
      * that an earlier test never ran; no home countdown or call path left from an earlier test.
      */
     public static BackendServer backend() {
@@ -61,6 +65,12 @@ public final class SignedInSession {
             for (Object s : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
                 if (s instanceof Activity || s instanceof Fragment) EventBus.getDefault().unregister(s);
             }
+            LiveData summary = TalentRepository.INSTANCE.getUserActivitySummary();  // My Talents screens of earlier tests, still resumed, would take its answers
+            Field observers = LiveData.class.getDeclaredField("mObservers");
+            observers.setAccessible(true);
+            List<Observer> earlier = new ArrayList<>();
+            for (Object entry : (Iterable<?>) observers.get(summary)) earlier.add((Observer) ((Map.Entry<?, ?>) entry).getKey());
+            for (Observer observer : earlier) summary.removeObserver(observer);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
