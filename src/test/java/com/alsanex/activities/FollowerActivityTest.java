@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
@@ -54,7 +55,8 @@ public class FollowerActivityTest {
         Intent intent = new Intent(SessionSteps.context(), FollowerActivity.class)
                 .putExtra("extra_name", "Asha Rao").putExtra("EXTRA_IS_FOLLOWER", true)
                 .putExtra("FOLLOWER_COUNT", "2").putExtra("FOLLOWING_COUNT", "1").putExtra("extra_user_id", 1);
-        FollowerActivity activity = Robolectric.buildActivity(FollowerActivity.class, intent).setup().get();
+        ActivityController<FollowerActivity> follower = Robolectric.buildActivity(FollowerActivity.class, intent).setup();
+        FollowerActivity activity = follower.get();
 
         idleUntil("her followers", () -> visibleList(activity) != null && visibleList(activity).getAdapter() != null
                 && visibleList(activity).getAdapter().getItemCount() == 2 && visibleList(activity).findViewHolderForAdapterPosition(0) != null);
@@ -62,6 +64,7 @@ public class FollowerActivityTest {
         visibleList(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_activity).performClick();  // his picture
         Intent ravi = SessionSteps.started(activity, UserProfileActivity.class);
         assertEquals("2", ravi.getStringExtra("extra_user_id"));
+        follower.pause().stop().restart().resume();  // his profile covered the list (its scene transition holds the list's layout till then), Back shows it again
 
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         idleUntil("whom she follows", () -> visibleList(activity) != null && visibleList(activity).getAdapter() != null

@@ -22,6 +22,7 @@ import com.alsanex.storage.CacheDatabase;
 import com.alsanex.talent.repository.TalentRepository;
 import com.alsanex.opentok.CallService;
 import com.alsanex.opentok.OpentokSessionManager;
+import com.alsanex.retrofit.AppStateManager;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.lang.reflect.Field;
@@ -83,6 +84,8 @@ public final class SignedInSession {
         CallService.connected = false;  // no call of an earlier test still up: a new call screen starts fresh
         CallService.calling = false;
         OpentokSessionManager.getInstance().disconnectSession();  // its publisher would stay and the next call would never publish
+        AppStateManager.queueBusy = false;  // an earlier test's call-state update whose answer went with its looper: later updates would wait behind it
+        AppStateManager.getInstance().getQueue().clear();
         return server;
     }
 
