@@ -39,6 +39,7 @@ import com.alsanex.util.CallStateManager;
 import com.alsanex.util.SignedInSession;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +62,12 @@ public class CallActivityTest {
     private ConnectedUsersModel model;
     private ServiceController<CallService> service;
     private boolean videoPlan;
+
+    /** The call ends with the test: CallService's own stop, which cancels its call timer, as when the call screen goes. */
+    @After
+    public void stopCallService() {
+        if (service != null) service.withIntent(new Intent(RuntimeEnvironment.getApplication(), CallService.class).setAction("com.alsanex.action.stopforeground")).startCommand(0, 1).destroy();
+    }
 
     /** Ravi's call to Asha, accepted and connected: the call screen over the bound call service. */
     private CallActivity openCallScreen() {

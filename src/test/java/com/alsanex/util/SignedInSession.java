@@ -22,6 +22,7 @@ import com.alsanex.storage.CacheDatabase;
 import com.alsanex.talent.repository.TalentRepository;
 import com.alsanex.opentok.CallService;
 import com.alsanex.opentok.OpentokSessionManager;
+import com.alsanex.retrofit.ApiClient;
 import com.alsanex.retrofit.AppStateManager;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -35,6 +36,8 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
 import org.greenrobot.eventbus.EventBus;
+import okhttp3.OkHttpClient;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Notifications/settings tests: the backend replacement from its seed, a signed-in user, waiting for answers. */
 public final class SignedInSession {
@@ -50,6 +53,8 @@ public final class SignedInSession {
      */
     public static BackendServer backend() {
         BackendServer server = BackendServer.shared();
+        for (String client : new String[] {"defaultClientBuilder", "longWriteClientBuilder"})  // an earlier test's requests still going: answered 401 by the reset store, the first would sign this test's app out
+            ((OkHttpClient.Builder) ReflectionHelpers.getStaticField(ApiClient.class, client)).build().dispatcher().cancelAll();
         server.store().reset();
         try {
             Field database = FirebaseDatabase.class.getDeclaredField("instance");
