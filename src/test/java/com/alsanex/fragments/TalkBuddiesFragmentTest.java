@@ -90,12 +90,7 @@ public class TalkBuddiesFragmentTest {
         server.store().insert("talk_statuses", Json.obj("user_from", 2, "group_id", -2, "status", "active",
                 "time_from", (second + 3600) % 86400, "time_to", (second + 7200) % 86400, "created_at", 1, "updated_at", 1));
 
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
-        SignedInSession.idleUntil(() -> tab(home) != null && tab(home).getView() != null);
-        RecyclerView list = tab(home).getView().findViewById(R.id.rv_talking_buddies);
-        SignedInSession.idleUntil(() -> SignedInSession.row(list, R.id.txt_name, "Ravi Kumar") != null);
-        SignedInSession.row(list, R.id.txt_name, "Ravi Kumar").findViewById(R.id.ib_call).performClick();
+        MainActivity home = callRaviFromTheBuddiesTab();
         SignedInSession.idleUntil(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RequestCallBackDialogFragment));
         DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RequestCallBackDialogFragment).findFirst().get();
@@ -113,17 +108,23 @@ public class TalkBuddiesFragmentTest {
         // Ravi is free to talk; his status row's id (3) is Meera's user id.
         server.store().insert("talk_statuses", Json.obj("id", 3, "user_from", 2, "group_id", 0, "status", "active", "message", "Free to talk"));
 
+        MainActivity home = callRaviFromTheBuddiesTab();
+        Intent connecting = shadowOf(home).getNextStartedActivity();
+        assertEquals(ConnectingActivity.class.getName(), connecting.getComponent().getClassName());
+        Robolectric.buildActivity(ConnectingActivity.class, connecting).setup();
+        SignedInSession.idleUntil(() -> server.store().first("calls", c -> c.get("caller_user_id").getAsInt() == 1) != null);
+        assertEquals(2, server.store().first("calls", c -> c.get("caller_user_id").getAsInt() == 1).get("receiver_user_id").getAsInt());
+    }
+
+    /** Home, the Talk Buddies tab, and the call button on Ravi's row. */
+    private static MainActivity callRaviFromTheBuddiesTab() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
         SignedInSession.idleUntil(() -> tab(home) != null && tab(home).getView() != null);
         RecyclerView list = tab(home).getView().findViewById(R.id.rv_talking_buddies);
         SignedInSession.idleUntil(() -> SignedInSession.row(list, R.id.txt_name, "Ravi Kumar") != null);
         SignedInSession.row(list, R.id.txt_name, "Ravi Kumar").findViewById(R.id.ib_call).performClick();
-        Intent connecting = shadowOf(home).getNextStartedActivity();
-        assertEquals(ConnectingActivity.class.getName(), connecting.getComponent().getClassName());
-        Robolectric.buildActivity(ConnectingActivity.class, connecting).setup();
-        SignedInSession.idleUntil(() -> server.store().first("calls", c -> c.get("caller_user_id").getAsInt() == 1) != null);
-        assertEquals(2, server.store().first("calls", c -> c.get("caller_user_id").getAsInt() == 1).get("receiver_user_id").getAsInt());
+        return home;
     }
 
     private static String firstName(RecyclerView list) {
