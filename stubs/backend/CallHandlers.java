@@ -26,6 +26,7 @@ import java.util.List;
  */
 public final class CallHandlers {
     static final String GO_LIVE = "call_go_live";
+    static final String CALL_CONNECT = "call_connect";
     /** Talking points a call earns per full minute, once it lasted settings.min_call_duration seconds. */
     static final int TALKING_POINTS_PER_MINUTE = 10;
 
@@ -138,7 +139,11 @@ public final class CallHandlers {
                 || "connected".equals(Json.str(c, "state")))) != null;
     }
 
-    /** Follows the app's call state (GoLiveModel.user_status); rest, logout and kill end a search. */
+    /**
+     * Follows the app's call state (GoLiveModel.user_status); rest, logout and kill end a search. The state
+     * call_connect with its call_id connects that ringing call, as call/call-connected does (the call screen
+     * skips that report when CallService already took the call as connected).
+     */
     static Reply goLiveUpdate(Request req) {
         int me = req.userId();
         Store s = req.store();
@@ -149,6 +154,9 @@ public final class CallHandlers {
                     "type", Json.integer(d, "type", 0), "since", s.now(), "call_id", null));
         }
         Json.copy(d, live, "user_status", "user_status_reason", "app_status");
+        JsonObject call = callOf(s, Json.str(d, "call_id"));
+        if (CALL_CONNECT.equals(Json.str(d, "user_status")) && call != null
+                && (Json.integer(call, "caller_user_id", 0) == me || Json.integer(call, "receiver_user_id", 0) == me)) connect(s, call);
         return Reply.ok(Json.obj("message", "State updated"));
     }
 
@@ -317,11 +325,15 @@ public final class CallHandlers {
         JsonObject call = requireCall(req, me);
         String state = Json.str(call, "state");
         if ("missed".equals(state) || "finished".equals(state)) throw ApiException.fail(409, "This call has ended");
-        if ("ringing".equals(state)) {
-            call.addProperty("state", "connected");
-            call.addProperty("connected_at", req.store().now());
-        }
+        connect(req.store(), call);
         return Reply.ok(Json.obj("message", "Call connected"));
+    }
+
+    private static void connect(Store s, JsonObject call) {
+        if ("ringing".equals(Json.str(call, "state"))) {
+            call.addProperty("state", "connected");
+            call.addProperty("connected_at", s.now());
+        }
     }
 
     private static JsonObject settings(Store s) {

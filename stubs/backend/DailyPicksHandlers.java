@@ -181,18 +181,24 @@ public final class DailyPicksHandlers {
         return plan != null && Json.lng(plan, "valid_to", 0) > s.now();
     }
 
-    /** gender / level / countries need a plan; is_show and time_from/time_to (availability) don't. */
+    /**
+     * gender / level / countries (under data.preferences, as PickSettingsViewModel sends them) need a plan; is_show and
+     * time_from/time_to (availability, at data's top level) don't.
+     */
     static Reply updatePreferences(Request req) {
         JsonObject u = req.user();
         Store s = req.store();
         JsonObject d = req.data();
+        JsonObject f = Json.object(d, "preferences");
+        if (f == null) f = new JsonObject();
         JsonObject p = prefs(u);
-        boolean gated = (Json.isSet(d, "gender") && Json.integer(d, "gender", -1) != Json.integer(p, "gender", -1))
-                || (Json.isSet(d, "level") && !Json.str(d, "level").equals(Json.str(p, "level")))
-                || (d.has("countries") && d.get("countries").isJsonArray() && d.getAsJsonArray("countries").size() > 0);
+        boolean gated = (Json.isSet(f, "gender") && Json.integer(f, "gender", -1) != Json.integer(p, "gender", -1))
+                || (Json.isSet(f, "level") && !Json.str(f, "level").equals(Json.str(p, "level")))
+                || (f.has("countries") && f.get("countries").isJsonArray() && f.getAsJsonArray("countries").size() > 0);
         if (gated && !subscribed(s, u)) throw ApiException.fail(402, "Subscribe to a plan to choose who you meet");
         for (String k : new String[]{"gender", "level", "countries", "is_show", "time_from", "time_to"}) {
-            if (d.has(k) && !d.get(k).isJsonNull()) p.add(k, d.get(k).deepCopy());
+            JsonObject from = "is_show".equals(k) || k.startsWith("time_") ? d : f;
+            if (from.has(k) && !from.get(k).isJsonNull()) p.add(k, from.get(k).deepCopy());
         }
         p.addProperty("updated_at", s.now());
         return Reply.ok(Json.obj("preferences", p.deepCopy()));

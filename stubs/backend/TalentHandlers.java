@@ -404,17 +404,22 @@ public final class TalentHandlers {
 
     // ---- leaderboard and fans ----
 
-    /** Profiles ranked by the likes their talents got (optionally in one language), highest first. */
+    /**
+     * Profiles ranked by the likes their talents got (optionally in one language), highest first; users blocked either
+     * way are left out as the feed leaves them out (the others keep their board ranks).
+     */
     static Reply leaderboard(Request req) {
         JsonObject me = req.user();
         Store s = req.store();
         JsonArray out = new JsonArray();
         int rank = 0;
         for (int id : board(s, req.queryInt("language_id", 0))) {
+            rank++;
+            if (blocked(s, Json.integer(me, "id", 0), id)) continue;
             JsonObject p = Views.profile(s, s.get("users", id), me);
             int likes = likes(s, id, req.queryInt("language_id", 0));
             p.addProperty("talent_likes", likes);
-            p.addProperty("leader_board_rank", ++rank);
+            p.addProperty("leader_board_rank", rank);
             p.addProperty("total_talent_points", likes);
             out.add(p);
         }

@@ -157,6 +157,21 @@ public class ConnectingActivityTest {
         endCall(talkNowCall(ravi, CallParty.started(thumbs, ConnectingActivity.class)));
     }
 
+    @Test
+    public void aTalkNowCallWhoseServiceStartedFirstIsExtendedAndItsMinutesCount() {
+        server.store().config().getAsJsonObject("settings").addProperty("disconnect_disable_time", "1");  // hang-up after 1 s
+        AppPreferences.setString(AlsaNex.getAppContext(), "settings_disconnect_disable_time", "1");
+        CallParty ravi = new CallParty(2);
+        CallActivity call = talkNowCall(ravi, new Intent(AlsaNex.getAppContext(), ConnectingActivity.class).putExtra("is_talk_now", true));
+        assertEquals(null, server.store().lastReceived("call/call-connected"));  // CallService took the call as connected first
+
+        call.findViewById(R.id.card_extend_call).performClick();
+        CallParty.runUntil(() -> ravi.lastCall().get("extensions").getAsInt() == 1);
+        assertEquals(115, server.store().balance(1));  // 120 credits less the 5 of an extension
+        endCall(call);
+        assertEquals(43, server.store().user(1).get("total_call").getAsInt());
+    }
+
     private ServiceController<CallService> callService;
 
     /** Ravi waits for Talk Now, this phone's connecting screen matches him into the call screen; its timer runs and End opens. */

@@ -19,6 +19,7 @@ import com.alsanex.audioplayer.services.MediaService;
 import com.google.android.material.tabs.TabLayout;
 import com.alsanex.util.AppPreferences;
 import com.alsanex.util.SignedInSession;
+import com.alsanex.talent.ui.MyTalentsActivity;
 import com.alsanex.talent.ui.TalentFilterActivity;
 import com.google.gson.JsonParser;
 
@@ -105,5 +106,21 @@ public class TalentsActivityTest {
 
         SignedInSession.idleUntil(() -> ((TalentFeedAdapter) list.getAdapter()).getFeeds().size() == 3
                 && "Old hit".equals(((TalentFeedAdapter) list.getAdapter()).getFeeds().get(0).getTitle()));
+    }
+
+    @Test
+    public void shortcutsToAddATalentAndToOnesOwnTalents() {
+        SignedInSession.backend();
+        SignedInSession.signIn(3);  // Meera, whose talent is "Rain"
+        Application app = (Application) AlsaNex.getAppContext();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
+
+        TalentsActivity screen = Robolectric.buildActivity(TalentsActivity.class).setup().get();
+        screen.findViewById(R.id.txt_add_talent).performClick();
+        assertEquals(AddTalentLanguageActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        screen.findViewById(R.id.txt_my_talents).performClick();
+        Intent mine = shadowOf(screen).getNextStartedActivity();
+        RecyclerView talents = Robolectric.buildActivity(MyTalentsActivity.class, mine).setup().get().findViewById(R.id.rv_talent_feed);
+        SignedInSession.idleUntil(() -> SignedInSession.row(talents, R.id.txt_title, "Rain #Poetry #English") != null);
     }
 }

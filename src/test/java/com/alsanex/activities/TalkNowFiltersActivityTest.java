@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import backend.BackendServer;
 
@@ -46,7 +48,7 @@ public class TalkNowFiltersActivityTest {
     }
 
     @Test
-    public void aPromoPlanCostsThePriceTheScreenShows() {
+    public void aPromoPlanCostsThePriceTheScreenShowsAndOnceBoughtThePickersTakeThePlansPlace() {
         BackendServer server = SignedInSession.backend();
         SignedInSession.signIn(2);   // Ravi has 40 credits
         AppPreferences.setString(SessionSteps.context(), "TOTAL_GEMS", "40");
@@ -60,5 +62,17 @@ public class TalkNowFiltersActivityTest {
         screen.findViewById(R.id.card_continue).performClick();   // Save
         SignedInSession.idleUntil(() -> server.store().user(2).has("tn_filters_plan"));
         assertEquals(30, server.store().balance(2));
+
+        // bought: the reloaded summary puts the pickers where the plan list was
+        TextView level = screen.findViewById(R.id.text_level_selection);
+        SignedInSession.idleUntil(() -> level.isShown() && level.getHeight() > 0);
+        assertFalse(screen.findViewById(R.id.rv_choose_plan).isShown());
+        level.performClick();
+        PopupMenu levels = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(levels).getOnMenuItemClickListener().onMenuItemClick(levels.getMenu().getItem(1));   // 3 & Above
+        shadowOf(Looper.getMainLooper()).idle();   // the click debounce lets the next click through
+        screen.findViewById(R.id.card_continue).performClick();   // Save
+        SignedInSession.idleUntil(screen::isFinishing);
+        assertEquals(1, server.store().user(2).getAsJsonObject("tn_preferences").get("level").getAsInt());
     }
 }

@@ -77,7 +77,7 @@ public class UserProfileActivityTest {
         assertEquals(pic, SessionSteps.started(activity, ImageActivity.class).getStringExtra("extra_url"));
     }
 
-    /** Ravi's profile, opened from Talk Buddies, offers none of the owner's controls; Asha's own Profile tab offers them all, and no buddy request or follow of herself. */
+    /** Ravi's profile, opened from Talk Buddies, offers none of the owner's controls, and his Followers; Asha's own Profile tab offers them all, and no buddy request or follow of herself. */
     @Test
     public void ownerControlsShowOnlyOnTheOwnProfile() {
         SignedInSession.backend();
@@ -97,17 +97,23 @@ public class UserProfileActivityTest {
         idleUntil("his languages", () -> languages.getText().toString().contains("Hindi"));
 
         int[] owner = {R.id.ib_camera, R.id.ib_more, R.id.ib_language, R.id.txt_edit_education, R.id.tv_manage_visibility, R.id.credit_card_view,
-                R.id.btn_buy_more, R.id.txt_your_alsanex_id_title, R.id.tv_manage_alsanex_id};
+                R.id.txt_your_alsanex_id_title, R.id.tv_manage_alsanex_id};
         for (int id : owner) assertFalse(ravi.getResources().getResourceEntryName(id), ravi.findViewById(id).isShown());
-        for (int id : new int[] {R.id.card_add_institute, R.id.card_add_audio_intro, R.id.card_add_language_proficiency})
+        for (int id : new int[] {R.id.card_add_institute, R.id.card_add_audio_intro, R.id.card_add_language_proficiency, R.id.btn_buy_more})
             assertFalse(ravi.getResources().getResourceEntryName(id), ravi.findViewById(id).isShown());
+        View followers = ravi.findViewById(R.id.ll_follower);  // his Followers, laid out, open his followers
+        assertTrue(followers.isShown() && followers.getHeight() > 0);
+        followers.performClick();
+        Intent his = SessionSteps.started(ravi, FollowerActivity.class);
+        assertEquals(2, his.getIntExtra("extra_user_id", 0));
+        assertEquals("Ravi Kumar", his.getStringExtra("extra_name"));
 
         tabs.getChildAt(2).performClick();  // Profile
         idleUntil("the own profile", () -> home.profileFragment.getView() != null
                 && "Asha Rao".contentEquals(((TextView) home.profileFragment.getView().findViewById(R.id.tv_name)).getText()));
         View own = home.profileFragment.getView();
         for (int id : owner) assertTrue(home.getResources().getResourceEntryName(id), own.findViewById(id).isShown());
-        assertFalse(own.findViewById(R.id.add_buddy_ui).isShown());
+        assertFalse(own.findViewById(R.id.add_buddy_ui).isShown() || own.findViewById(R.id.btn_buy_more).isShown());
         assertFalse(own.findViewById(R.id.btn_material_follow).isShown());
     }
 }

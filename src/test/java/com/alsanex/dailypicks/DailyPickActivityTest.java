@@ -2,6 +2,7 @@ package com.alsanex.dailypicks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -142,6 +143,8 @@ public class DailyPickActivityTest {
         SignedInSession.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("DailyPic Fragment") != null);
         View offer = screen.getSupportFragmentManager().findFragmentByTag("DailyPic Fragment").getView();
         View week = offer.findViewById(R.id.ll_plan_layout).findViewById(0);  // the first plan card: 7 days
+        SignedInSession.idleUntil(() -> week.getWidth() > 0);
+        assertTrue(week.findViewById(R.id.ll_plan_layout).getWidth() >= 88 * week.getResources().getDisplayMetrics().density);  // not a sliver
         assertEquals("49", ((TextView) week.findViewById(R.id.txt_credit)).getText().toString());
         assertEquals(View.GONE, week.findViewById(R.id.txt_off).getVisibility());
         week.performClick();

@@ -73,7 +73,10 @@ public class DailyPickMatchTest {
                 new ComponentName(AlsaNex.getAppContext(), MediaService.class), new Binder());
         DailyPickActivity screen = picks();
 
-        screen.getCardViews().get(0).findViewById(R.id.txt_more_details).performClick();
+        TextView more = screen.getCardViews().get(0).findViewById(R.id.txt_more_details);  // on the card, room for its words
+        SignedInSession.idleUntil(() -> more.getWidth() > 0);
+        assertTrue(more.getHeight() > 0 && more.getPaint().measureText("More details") <= more.getWidth() - more.getTotalPaddingLeft() - more.getTotalPaddingRight());
+        more.performClick();
         Intent profile = shadowOf(screen).getNextStartedActivity();
         assertEquals(DailyPickProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(screen.getListOfSuggestedUser().get(0).getRecommendUserId(), profile.getExtras().get("extra_user_id"));

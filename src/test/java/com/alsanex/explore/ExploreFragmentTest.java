@@ -46,6 +46,8 @@ public class ExploreFragmentTest {
                 .filter(f -> f instanceof ExploreFragment).findFirst().get();
         SignedInSession.idleUntil(() -> tab.userSuggestionRecyclerView.getAdapter() != null
                 && tab.userSuggestionRecyclerView.getAdapter().getItemCount() == 2 && tab.txtActiveChallenge.getText().toString().equals("0 active"));
+        RecyclerView row = tab.userSuggestionRecyclerView;  // both picks drawn in the row
+        SignedInSession.idleUntil(() -> row.getChildCount() == 2 && row.getChildAt(1).getWidth() > 0 && row.getChildAt(1).getHeight() > 0);
         View explore = tab.getView();
         explore.findViewById(R.id.ll_challenges).performClick();
         Intent opened = null;
@@ -83,7 +85,10 @@ public class ExploreFragmentTest {
         SignedInSession.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("Dialog Fragment") instanceof FortuneCookieDialog);
         FortuneCookieDialog dialog = (FortuneCookieDialog) home.getSupportFragmentManager().findFragmentByTag("Dialog Fragment");
         SignedInSession.idleUntil(() -> dialog.getTimeLeft() > 0);
-        dialog.findView(R.id.card_got_it).performClick();
+        View gotIt = dialog.findView(R.id.card_got_it);  // Got it: a button across the dialog
+        SignedInSession.idleUntil(() -> gotIt.getWidth() > 0);
+        assertEquals(dialog.getView().getWidth(), gotIt.getWidth());
+        gotIt.performClick();
         SignedInSession.idleUntil(() -> server.store().first("cookies", c -> "redeemed".equals(c.get("state").getAsString())) != null
                 && dialog.findView(R.id.txt_credit_value).getVisibility() == View.VISIBLE);
         String value = server.store().first("cookies", c -> "redeemed".equals(c.get("state").getAsString())).get("value").getAsString();

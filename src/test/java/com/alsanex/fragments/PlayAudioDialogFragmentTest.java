@@ -22,6 +22,7 @@ import com.alsanex.activities.MainActivity;
 import com.alsanex.activities.TalentsActivity;
 import com.alsanex.adapter.TalentFeedAdapter;
 import com.alsanex.audioplayer.services.MediaService;
+import com.alsanex.retrofit.ApiClient;
 import com.alsanex.util.AppPreferences;
 import com.alsanex.util.SignedInSession;
 
@@ -29,8 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayAudioDialogFragmentTest {
@@ -99,6 +102,10 @@ public class PlayAudioDialogFragmentTest {
                 && feed.getSupportFragmentManager().findFragmentByTag("playDialog").getView() != null);
         View player = feed.getSupportFragmentManager().findFragmentByTag("playDialog").getView();
 
+        OkHttpClient.Builder api = ReflectionHelpers.getStaticField(ApiClient.class, "defaultClientBuilder");
+        SignedInSession.idleUntil(() -> server.store().received().stream().anyMatch(r -> "talent/activity".equals(r.get("path").getAsString()))
+                && api.build().dispatcher().runningCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();  // the talent's compliments are in (their answer closes the compliment pane)
         player.findViewById(R.id.iv_compliment).performClick();
         shadowOf(getMainLooper()).idle();
         RecyclerView gifts = player.findViewById(R.id.recycler_view_talent_compliment);

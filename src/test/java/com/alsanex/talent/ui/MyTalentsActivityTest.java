@@ -42,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+import backend.Json;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyTalentsActivityTest {
@@ -110,6 +111,32 @@ public class MyTalentsActivityTest {
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.favorite_view).getVisibility());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.talk_buddy_view).getVisibility());  // no buddy request to oneself
         assertTrue(list.getChildAt(1).findViewById(R.id.btn_add_buddy).isShown());
+    }
+
+    @Test
+    public void leaderBoardLeavesOutWhoBlockedHer() {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(3);  // Meera, whom Ravi blocked
+        server.store().insert("blocks", Json.obj("user_id", 2, "blocked_user_id", 3, "created_at", server.store().now()));
+        Application app = (Application) AlsaNex.getAppContext();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
+
+        Intent intent = new Intent(app, MyTalentsActivity.class).putExtra("extra_user_id", 3).putExtra("extra_name", "");
+        ActivityController<MyTalentsActivity> controller = Robolectric.buildActivity(MyTalentsActivity.class, intent).setup();
+        ViewGroup trending = controller.get().findViewById(R.id.ll_trending);
+        SignedInSession.idleUntil(() -> trending.getChildCount() == 1);
+        trending.getChildAt(0).performClick();
+        controller.pause().stop().destroy();
+        LeaderBoardActivity board = Robolectric.buildActivity(LeaderBoardActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        SignedInSession.idleUntil(() -> board.findViewById(R.id.rv_leader_board) != null
+                && ((RecyclerView) board.findViewById(R.id.rv_leader_board)).getAdapter() != null
+                && ((RecyclerView) board.findViewById(R.id.rv_leader_board)).getAdapter().getItemCount() > 0);
+        RecyclerView list = board.findViewById(R.id.rv_leader_board);
+        assertEquals(1, list.getAdapter().getItemCount());  // Ravi left out
+        ArrayList<View> found = new ArrayList<>();
+        shows(list, "");  // lays the rows out
+        list.getChildAt(0).findViewsWithText(found, "Meera Shah", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
     }
 
     /** The row (as the screen laid it out) whose title starts with this text, or null. */
