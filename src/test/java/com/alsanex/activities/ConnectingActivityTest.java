@@ -158,7 +158,7 @@ public class ConnectingActivityTest {
     }
 
     @Test
-    public void aTalkNowCallWhoseServiceStartedFirstIsExtendedAndItsMinutesCount() {
+    public void aTalkNowCallWhoseServiceStartedFirstIsExtendedAndCounted() {
         server.store().config().getAsJsonObject("settings").addProperty("disconnect_disable_time", "1");  // hang-up after 1 s
         AppPreferences.setString(AlsaNex.getAppContext(), "settings_disconnect_disable_time", "1");
         CallParty ravi = new CallParty(2);
