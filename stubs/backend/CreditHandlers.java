@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Credits: balance (HomeHandlers), promos (the bonuses of config.credit_promos the user has not
- * earned yet), paged transactions and rewards, scratch-card rewards. Purchases: gem packs from
+ * earned yet; the referral one always), paged transactions and rewards, scratch-card rewards. Purchases: gem packs from
  * config.gem_packs; validate_purchase credits a pack only for a purchase token that Google Play
  * (here the Play billing stand-in) knows as paid, and only once; Paytm orders are opened and stay
  * unpaid until the payment update reports a paid transaction of a known order. Talking points:
@@ -66,7 +66,8 @@ public final class CreditHandlers {
         List<JsonObject> open = new ArrayList<>();
         for (com.google.gson.JsonElement e : s.configArray("credit_promos")) {
             JsonObject p = e.getAsJsonObject();
-            if (!earned(s, id, Json.integer(p, "transaction_type", 0))) open.add(p.deepCopy());
+            int type = Json.integer(p, "transaction_type", 0);
+            if (type == SignInHandlers.REFERRAL || !earned(s, id, type)) open.add(p.deepCopy());  // a referral earns again for each friend
         }
         return Reply.ok(Json.obj("balance", s.balance(id), "promos", Json.array(open)));
     }

@@ -62,6 +62,8 @@ public final class Views {
         List<JsonObject> langs = userLanguages(store, id);
         List<String> names = new ArrayList<>();
         for (JsonObject l : langs) names.add(Json.str(l, "language"));
+        int fans = store.where("favorites", r -> Json.integer(r, "favorite_user_id", 0) == id).size();
+        int favoriting = store.where("favorites", r -> Json.integer(r, "user_id", 0) == id).size();
         JsonObject analysis = Json.obj(
                 "total_call", Json.integer(u, "total_call", 0),
                 "minutes_of_call", Json.integer(u, "minutes_of_call", 0),
@@ -70,8 +72,8 @@ public final class Views {
                 "total_talktime", Json.integer(u, "total_talktime", 0),
                 "thumb_up", Json.integer(u, "thumb_up", 0),
                 "thumb_down", Json.integer(u, "thumb_down", 0),
-                "fav_count", store.where("favorites", r -> Json.integer(r, "favorite_user_id", 0) == id).size(),
-                "favoriting_count", store.where("favorites", r -> Json.integer(r, "user_id", 0) == id).size());
+                "fav_count", fans, "favCount", fans,   // UserActivityAnalysis holds both spellings, read by different screens
+                "favoriting_count", favoriting, "favoritingCount", favoriting);
         JsonObject p = Json.obj(
                 "user_id", String.valueOf(id),
                 "name", Json.str(u, "name"),

@@ -37,6 +37,8 @@ public class PlayAudioDialogFragment_ViewBinding implements Unbinder {
 
   private View viewIvUser;
 
+  private View viewLlProfile;
+
   private View viewLlBack;
 
   private View viewTxtPrevious;
@@ -107,7 +109,15 @@ public class PlayAudioDialogFragment_ViewBinding implements Unbinder {
     target.followButton = Utils.findRequiredViewAsType(source, R.id.btn_material_follow, "field 'followButton'", FollowButton.class);
     target.addBuddyUI = Utils.findRequiredViewAsType(source, R.id.add_buddy_ui, "field 'addBuddyUI'", AddBuddyUI.class);
     target.txtLocation = Utils.findRequiredViewAsType(source, R.id.txt_location, "field 'txtLocation'", TextView.class);
-    target.llProfile = Utils.findRequiredViewAsType(source, R.id.ll_profile, "field 'llProfile'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llProfile, "field 'llProfile' and method 'onViewClicked'");
+    target.llProfile = Utils.castView(view, R.id.llProfile, "field 'llProfile'", LinearLayout.class);
+    viewLlProfile = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onViewClicked'");
     target.llBack = Utils.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
     viewLlBack = view;
@@ -348,6 +358,8 @@ public class PlayAudioDialogFragment_ViewBinding implements Unbinder {
     viewTxtCancel = null;
     viewIvUser.setOnClickListener(null);
     viewIvUser = null;
+    viewLlProfile.setOnClickListener(null);
+    viewLlProfile = null;
     viewLlBack.setOnClickListener(null);
     viewLlBack = null;
     viewTxtPrevious.setOnClickListener(null);

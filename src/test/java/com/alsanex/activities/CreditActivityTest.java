@@ -14,10 +14,16 @@ import com.alsanex.fragments.CreditFragment;
 import com.alsanex.util.SignedInSession;
 import com.google.android.material.tabs.TabLayout;
 
+import com.facebook.GraphRequest;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import io.branch.referral.Branch;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreditActivityTest {
@@ -38,5 +44,22 @@ public class CreditActivityTest {
                 .filter(f -> f instanceof CreditFragment).findFirst().get().getView().findViewById(R.id.rvCredit);
         SignedInSession.idleUntil(() -> SignedInSession.row(transactions, R.id.tv_title, "Welcome bonus") != null);
         assertEquals(2, ((TabLayout) activity.findViewById(R.id.creditRewardTabLayout)).getTabCount());
+    }
+
+    /** A friend signs up from Asha's referral link (her 20 credits): Refer a friend is still offered, for the next friend. */
+    @Test
+    public void referAFriendStaysOfferedAfterAReferral() throws Exception {
+        BackendServer server = SessionSteps.freshBackend();
+        Branch.getInstance().setPendingReferringParams(new JSONObject().put("~feature", "refer_a_friend").put("$user_id", "1"));
+        GraphRequest.setUserProfile(new JSONObject().put("id", "fb-2001").put("name", "Nisha Verma")
+                .put("first_name", "Nisha").put("last_name", "Verma").put("gender", "female"));
+        Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.btn_fb_login).performClick();
+        SessionSteps.idleUntil("the referral bonus", () -> server.store().balance(1) == 140);
+
+        SignedInSession.signIn(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreditActivity.class).putExtra("type", 0);
+        ViewPager promos = Robolectric.buildActivity(CreditActivity.class, intent).setup().get().findViewById(R.id.viewPager);
+        SignedInSession.idleUntil(() -> promos.getAdapter() != null && promos.getChildCount() > 0);
+        assertEquals("Refer a friend and earn 20 credits", ((TextView) promos.getChildAt(0).findViewById(R.id.tv_credit_info)).getText().toString().trim());
     }
 }

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -55,8 +58,18 @@ public class TalkNowFiltersActivityTest {
         TalkNowFiltersActivity screen = Robolectric.buildActivity(TalkNowFiltersActivity.class).setup().get();
         RecyclerView plans = screen.findViewById(R.id.rv_choose_plan);
         SignedInSession.idleUntil(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 2);
-        SignedInSession.row(plans, R.id.rb_time, "7 days").performClick();
+        View radio = SignedInSession.row(plans, R.id.rb_time, "7 days").findViewById(R.id.rb_time);
+        int[] list = new int[2], at = new int[2];
+        plans.getLocationOnScreen(list);
+        radio.getLocationOnScreen(at);
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {   // a finger on the "7 days" radio
+            MotionEvent touch = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] - list[0] + radio.getWidth() / 2f, at[1] - list[1] + radio.getHeight() / 2f, 0);
+            plans.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Selected Plan (7 days)", ((TextView) screen.findViewById(R.id.txt_selected_plan)).getText().toString());
         assertEquals("10", ((TextView) screen.findViewById(R.id.txt_credit_selected_plan)).getText().toString());
 
         screen.findViewById(R.id.card_continue).performClick();   // Save

@@ -77,10 +77,11 @@ public class UserProfileActivityTest {
         assertEquals(pic, SessionSteps.started(activity, ImageActivity.class).getStringExtra("extra_url"));
     }
 
-    /** Ravi's profile, opened from Talk Buddies, offers none of the owner's controls, and his Followers; Asha's own Profile tab offers them all, and no buddy request or follow of herself. */
+    /** Ravi's profile, opened from Talk Buddies, offers none of the owner's controls, and his Followers (Meera and Tom) counted beside their word; Asha's own Profile tab offers them all, and no buddy request or follow of herself. */
     @Test
     public void ownerControlsShowOnlyOnTheOwnProfile() {
-        SignedInSession.backend();
+        BackendServer server = SignedInSession.backend();
+        for (int fan : new int[] {3, 4}) server.store().insert("favorites", Json.obj("user_id", fan, "favorite_user_id", 2));
         SignedInSession.signIn(1);
         Application app = (Application) SessionSteps.context();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
@@ -103,10 +104,15 @@ public class UserProfileActivityTest {
             assertFalse(ravi.getResources().getResourceEntryName(id), ravi.findViewById(id).isShown());
         View followers = ravi.findViewById(R.id.ll_follower);  // his Followers, laid out, open his followers
         assertTrue(followers.isShown() && followers.getHeight() > 0);
+        TextView count = ravi.findViewById(R.id.tv_favorited_count);
+        assertEquals("2", count.getText().toString());
+        assertTrue(count.getParent() == followers && count.getWidth() > 0);
         followers.performClick();
         Intent his = SessionSteps.started(ravi, FollowerActivity.class);
         assertEquals(2, his.getIntExtra("extra_user_id", 0));
         assertEquals("Ravi Kumar", his.getStringExtra("extra_name"));
+        assertEquals("2", his.getStringExtra("FOLLOWER_COUNT"));
+        assertEquals("1", his.getStringExtra("FOLLOWING_COUNT"));  // he follows Asha
 
         tabs.getChildAt(2).performClick();  // Profile
         idleUntil("the own profile", () -> home.profileFragment.getView() != null

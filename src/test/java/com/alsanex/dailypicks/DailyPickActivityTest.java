@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Binder;
 import android.provider.Settings;
 import android.view.View;
@@ -145,6 +146,7 @@ public class DailyPickActivityTest {
         View week = offer.findViewById(R.id.ll_plan_layout).findViewById(0);  // the first plan card: 7 days
         SignedInSession.idleUntil(() -> week.getWidth() > 0);
         assertTrue(week.findViewById(R.id.ll_plan_layout).getWidth() >= 88 * week.getResources().getDisplayMetrics().density);  // not a sliver
+        assertEquals(255, ((ColorDrawable) offer.getBackground()).getAlpha());  // opaque: the screen below not seen through it
         assertEquals("49", ((TextView) week.findViewById(R.id.txt_credit)).getText().toString());
         assertEquals(View.GONE, week.findViewById(R.id.txt_off).getVisibility());
         week.performClick();

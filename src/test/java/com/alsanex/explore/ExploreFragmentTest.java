@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Binder;
 import android.provider.Settings;
 import android.view.View;
@@ -88,6 +89,7 @@ public class ExploreFragmentTest {
         View gotIt = dialog.findView(R.id.card_got_it);  // Got it: a button across the dialog
         SignedInSession.idleUntil(() -> gotIt.getWidth() > 0);
         assertEquals(dialog.getView().getWidth(), gotIt.getWidth());
+        assertEquals(255, ((ColorDrawable) dialog.getView().getBackground()).getAlpha());  // opaque: the screen below not seen through it
         gotIt.performClick();
         SignedInSession.idleUntil(() -> server.store().first("cookies", c -> "redeemed".equals(c.get("state").getAsString())) != null
                 && dialog.findView(R.id.txt_credit_value).getVisibility() == View.VISIBLE);

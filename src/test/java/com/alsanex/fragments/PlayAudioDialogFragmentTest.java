@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alsanex.AlsaNex;
 import com.alsanex.R;
 import com.alsanex.activities.MainActivity;
+import com.alsanex.activities.SessionSteps;
 import com.alsanex.activities.TalentsActivity;
+import com.alsanex.activities.UserProfileActivity;
 import com.alsanex.adapter.TalentFeedAdapter;
 import com.alsanex.audioplayer.services.MediaService;
 import com.alsanex.retrofit.ApiClient;
@@ -77,6 +79,14 @@ public class PlayAudioDialogFragmentTest {
         player.getView().findViewById(R.id.txt_back_block).performClick();
         SignedInSession.idleUntil(() -> server.store().lastReceived("user/block-user") != null);
         assertEquals(1, server.store().where("blocks", b -> b.get("user_id").getAsInt() == 1 && b.get("blocked_user_id").getAsInt() == 3).size());
+    }
+
+    @Test
+    public void viewProfileOpensTheOwnersProfile() {
+        PlayAudioDialogFragment player = openPlayer();
+        player.getView().findViewById(R.id.llProfile).performClick();  // the "View profile" row
+        Intent profile = SessionSteps.started(player.getActivity(), UserProfileActivity.class);
+        assertEquals("3", profile.getStringExtra("extra_user_id"));  // Meera's
     }
 
     /** Asha's home synced her data at launch (120 credits; the gifts Clap and Rose): she sends Meera's "Rain" a Rose (5 credits). */

@@ -21,12 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)  // text measured as drawn
+@Config(qualifiers = "w360dp-h640dp-xhdpi")  // a phone's screen, as AppStart
 public class ReferAFriendDialogFragmentTest {
     private static String otherSandboxes;
 
@@ -54,6 +56,8 @@ public class ReferAFriendDialogFragmentTest {
         SignedInSession.idleUntil(() -> title.getWidth() > 0);
         assertTrue(title.getPaint().measureText(title.getText().toString()) <= title.getWidth() - title.getTotalPaddingLeft() - title.getTotalPaddingRight());
         assertEquals(255, ((ColorDrawable) dialog.getBackground()).getAlpha());
+        TextView message = dialog.findViewById(R.id.txt_message);  // the message's lines all inside its box, measured at the width drawn
+        assertTrue(message.getLayout().getHeight() <= message.getHeight() - message.getTotalPaddingTop() - message.getTotalPaddingBottom());
         dialog.findViewById(R.id.card_refer).performClick();
 
         Intent[] chooser = new Intent[1];

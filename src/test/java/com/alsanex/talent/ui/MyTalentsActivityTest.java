@@ -27,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsanex.AlsaNex;
 import com.alsanex.R;
+import com.alsanex.activities.SessionSteps;
+import com.alsanex.activities.UserProfileActivity;
 import com.alsanex.audioplayer.services.MediaService;
 import com.alsanex.databinding.TalentProfileBaseBinding;
 import com.alsanex.util.AppPreferences;
@@ -137,6 +139,33 @@ public class MyTalentsActivityTest {
         shows(list, "");  // lays the rows out
         list.getChildAt(0).findViewsWithText(found, "Meera Shah", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
+    }
+
+    @Test
+    public void leaderBoardPictureOpensThatProfile() {
+        SignedInSession.backend();
+        SignedInSession.signIn(3);
+        Application app = (Application) AlsaNex.getAppContext();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
+
+        Intent intent = new Intent(app, MyTalentsActivity.class).putExtra("extra_user_id", 3).putExtra("extra_name", "");
+        ActivityController<MyTalentsActivity> controller = Robolectric.buildActivity(MyTalentsActivity.class, intent).setup();
+        ViewGroup trending = controller.get().findViewById(R.id.ll_trending);
+        SignedInSession.idleUntil(() -> trending.getChildCount() == 1);
+        trending.getChildAt(0).performClick();
+        controller.pause().stop().destroy();
+        LeaderBoardActivity board = Robolectric.buildActivity(LeaderBoardActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        SignedInSession.idleUntil(() -> board.findViewById(R.id.rv_leader_board) != null
+                && ((RecyclerView) board.findViewById(R.id.rv_leader_board)).getAdapter() != null
+                && ((RecyclerView) board.findViewById(R.id.rv_leader_board)).getAdapter().getItemCount() == 2);
+        RecyclerView list = board.findViewById(R.id.rv_leader_board);
+        ArrayList<View> found = new ArrayList<>();
+        shows(list, "");  // lays the rows out
+        list.getChildAt(1).findViewsWithText(found, "Ravi Kumar", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        list.getChildAt(1).findViewById(R.id.profile_view).performClick();  // his picture
+        Intent ravi = SessionSteps.started(board, UserProfileActivity.class);
+        assertEquals("2", ravi.getStringExtra("extra_user_id"));
     }
 
     /** The row (as the screen laid it out) whose title starts with this text, or null. */
