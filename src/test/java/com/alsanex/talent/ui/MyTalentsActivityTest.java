@@ -95,15 +95,8 @@ public class MyTalentsActivityTest {
         SignedInSession.idleUntil(() -> trending.getChildCount() == 1);
         assertEquals("Trending #2 in English", ((TextView) trending.getChildAt(0)).getText().toString());  // Meera's poem has more likes
 
-        trending.getChildAt(0).performClick();
-        controller.pause().stop().destroy();  // its observer of the shared summary event goes, as when the app leaves it
-        LeaderBoardActivity board = Robolectric.buildActivity(LeaderBoardActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        SignedInSession.idleUntil(() -> board.findViewById(R.id.rv_leader_board) != null  // its pages come with the languages
-                && ((RecyclerView) board.findViewById(R.id.rv_leader_board)).getAdapter() != null
-                && ((RecyclerView) board.findViewById(R.id.rv_leader_board)).getAdapter().getItemCount() == 2);
-        RecyclerView list = board.findViewById(R.id.rv_leader_board);
+        RecyclerView list = leaderBoard(controller, 2).findViewById(R.id.rv_leader_board);
         ArrayList<View> found = new ArrayList<>();
-        shows(list, "");  // lays the rows out
         list.getChildAt(0).findViewsWithText(found, "Meera Shah", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
         ViewGroup first = (ViewGroup) list.getChildAt(0);
@@ -124,19 +117,8 @@ public class MyTalentsActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
 
         Intent intent = new Intent(app, MyTalentsActivity.class).putExtra("extra_user_id", 3).putExtra("extra_name", "");
-        ActivityController<MyTalentsActivity> controller = Robolectric.buildActivity(MyTalentsActivity.class, intent).setup();
-        ViewGroup trending = controller.get().findViewById(R.id.ll_trending);
-        SignedInSession.idleUntil(() -> trending.getChildCount() == 1);
-        trending.getChildAt(0).performClick();
-        controller.pause().stop().destroy();
-        LeaderBoardActivity board = Robolectric.buildActivity(LeaderBoardActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup().get();
-        SignedInSession.idleUntil(() -> board.findViewById(R.id.rv_leader_board) != null
-                && ((RecyclerView) board.findViewById(R.id.rv_leader_board)).getAdapter() != null
-                && ((RecyclerView) board.findViewById(R.id.rv_leader_board)).getAdapter().getItemCount() > 0);
-        RecyclerView list = board.findViewById(R.id.rv_leader_board);
-        assertEquals(1, list.getAdapter().getItemCount());  // Ravi left out
+        RecyclerView list = leaderBoard(Robolectric.buildActivity(MyTalentsActivity.class, intent).setup(), 1).findViewById(R.id.rv_leader_board);  // Ravi left out
         ArrayList<View> found = new ArrayList<>();
-        shows(list, "");  // lays the rows out
         list.getChildAt(0).findViewsWithText(found, "Meera Shah", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
     }
@@ -149,23 +131,28 @@ public class MyTalentsActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
 
         Intent intent = new Intent(app, MyTalentsActivity.class).putExtra("extra_user_id", 3).putExtra("extra_name", "");
-        ActivityController<MyTalentsActivity> controller = Robolectric.buildActivity(MyTalentsActivity.class, intent).setup();
-        ViewGroup trending = controller.get().findViewById(R.id.ll_trending);
-        SignedInSession.idleUntil(() -> trending.getChildCount() == 1);
-        trending.getChildAt(0).performClick();
-        controller.pause().stop().destroy();
-        LeaderBoardActivity board = Robolectric.buildActivity(LeaderBoardActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup().get();
-        SignedInSession.idleUntil(() -> board.findViewById(R.id.rv_leader_board) != null
-                && ((RecyclerView) board.findViewById(R.id.rv_leader_board)).getAdapter() != null
-                && ((RecyclerView) board.findViewById(R.id.rv_leader_board)).getAdapter().getItemCount() == 2);
+        LeaderBoardActivity board = leaderBoard(Robolectric.buildActivity(MyTalentsActivity.class, intent).setup(), 2);
         RecyclerView list = board.findViewById(R.id.rv_leader_board);
         ArrayList<View> found = new ArrayList<>();
-        shows(list, "");  // lays the rows out
         list.getChildAt(1).findViewsWithText(found, "Ravi Kumar", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
         list.getChildAt(1).findViewById(R.id.profile_view).performClick();  // his picture
         Intent ravi = SessionSteps.started(board, UserProfileActivity.class);
         assertEquals("2", ravi.getStringExtra("extra_user_id"));
+    }
+
+    /** Taps the talents screen's trending language, leaves the screen, and lays out the leader board it opens once it holds this many rows. */
+    private static LeaderBoardActivity leaderBoard(ActivityController<MyTalentsActivity> controller, int rows) {
+        ViewGroup trending = controller.get().findViewById(R.id.ll_trending);
+        SignedInSession.idleUntil(() -> trending.getChildCount() == 1);
+        trending.getChildAt(0).performClick();
+        controller.pause().stop().destroy();  // its observer of the shared summary event goes, as when the app leaves it
+        LeaderBoardActivity board = Robolectric.buildActivity(LeaderBoardActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        SignedInSession.idleUntil(() -> board.findViewById(R.id.rv_leader_board) != null  // its pages come with the languages
+                && ((RecyclerView) board.findViewById(R.id.rv_leader_board)).getAdapter() != null
+                && ((RecyclerView) board.findViewById(R.id.rv_leader_board)).getAdapter().getItemCount() == rows);
+        shows(board.findViewById(R.id.rv_leader_board), "");  // lays the rows out
+        return board;
     }
 
     /** The row (as the screen laid it out) whose title starts with this text, or null. */
