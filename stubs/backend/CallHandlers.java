@@ -283,7 +283,7 @@ public final class CallHandlers {
         Realtime.remove("get_connect/" + Json.str(call, "receiver_sinch") + "/" + uid);
     }
 
-    /** Is the call still going? Refused with errors.reason_keyword (e.g. DECLINED, NO_ANSWER) once it was missed or ended. */
+    /** Is the call still going? Yes with code 1200; refused with errors.reason_keyword (e.g. DECLINED, NO_ANSWER) once it was missed or ended. */
     static Reply checkCall(Request req) {
         int me = req.userId();
         JsonObject d = req.data();
@@ -293,13 +293,14 @@ public final class CallHandlers {
         else if ("missed".equals(Json.str(call, "state"))) keyword = Json.str(call, "miss_reason", "UNKNOWN_REASON");
         else if ("finished".equals(Json.str(call, "state"))) keyword = "ABORTED";
         else if (partnerOf(call, me) != Json.integer(d, "check_user_id", partnerOf(call, me))) keyword = "UNKNOWN_REASON";
-        if (keyword == null) return Reply.ok(Json.obj("message", "Call is " + Json.str(call, "state")));
+        if (keyword == null)  // code 1200: CallActivity checks again after the call config's time
+            return Reply.json(200, Json.obj("success", true, "code", 1200, "data", Json.obj("message", "Call is " + Json.str(call, "state"))));
         JsonObject env = Json.obj("success", false, "code", 409, "error_message", "The call is no longer active",
                 "errors", Json.obj("code", 409, "message", "The call is no longer active", "reason_keyword", keyword));
         return Reply.json(200, env);
     }
 
-    /** A call that was not answered (reason_keyword NO_ANSWER, DECLINED, BUSY…); the first report decides. */
+    /** A call that was not answered (reason_keyword NO_ANSWER, DECLINED, BUSY…); the first report decides, and asks the receiver to call back. */
     static Reply missedCall(Request req) {
         int me = req.userId();
         JsonObject call = requireCall(req, me);
@@ -307,6 +308,9 @@ public final class CallHandlers {
         if ("ringing".equals(Json.str(call, "state"))) {
             call.addProperty("missed_by", me);
             miss(req.store(), call, reason);
+            int caller = Json.integer(call, "caller_user_id", 0), receiver = Json.integer(call, "receiver_user_id", 0);
+            if (req.store().first("talk_statuses", t -> Json.integer(t, "user_from", 0) == caller && Json.integer(t, "user_to", 0) == receiver
+                    && "active".equals(Json.str(t, "status"))) == null) TalkRequestHandlers.askCallBack(req.store(), caller, receiver);  // MissedCallDialogFragment
         }
         return Reply.ok(Json.obj("message", "Missed call recorded"));
     }

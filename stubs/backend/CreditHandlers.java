@@ -21,6 +21,7 @@ public final class CreditHandlers {
     static final int PAGE = 10;
     static final int PURCHASE = 51;
     static final int ADD_LOC_BONUS = 54;
+    static final int CONN_FB_BONUS = 56;
     static final int VERIFY_EMAIL = 66;
     static final int WON_AWARD = 62;
 

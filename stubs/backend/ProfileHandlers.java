@@ -393,7 +393,7 @@ public final class ProfileHandlers {
     /**
      * FacebookModel of the signed-in caller: the Facebook id (data.id) joins the account, unless another
      * account has it (409); name, email, gender and picture fill only what the account lacks. Answers the
-     * sign-in User with the caller's session.
+     * sign-in User with the caller's session. The first connect earns the CONN_FB_BONUS.
      */
     static Reply connectFacebook(Request req) {
         JsonObject u = req.user();
@@ -413,6 +413,9 @@ public final class ProfileHandlers {
         String[][] fields = {{"name", Json.str(d, "name")}, {"email", Json.str(d, "email")},
                 {"gender", SignInHandlers.gender(Json.str(d, "gender"))}, {"profile_pic", pic}};
         for (String[] f : fields) if (!Json.isSet(u, f[0])) setIfGiven(u, f[0], f[1]);
+        int id = Json.integer(u, "id", 0);
+        if (!CreditHandlers.earned(s, id, CreditHandlers.CONN_FB_BONUS))
+            s.credit(id, Json.integer(s.configObject("credit_bonuses"), "connect_facebook", 0), CreditHandlers.CONN_FB_BONUS, "Facebook connected");
         return Reply.ok(Views.signInUser(s, u, req.token(), true));
     }
 

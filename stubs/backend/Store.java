@@ -295,6 +295,16 @@ public final class Store {
         return balance;
     }
 
+    /** The user's first undelivered server alert (table alerts), now marked delivered so it goes once; null when none waits. */
+    public synchronized JsonObject takeAlert(int userId) {
+        JsonObject row = first("alerts", a -> Json.integer(a, "user_id", 0) == userId && !Json.bool(a, "delivered", false));
+        if (row == null) return null;
+        row.addProperty("delivered", true);
+        JsonObject alert = row.deepCopy();
+        alert.remove("delivered");
+        return alert;
+    }
+
     /** Puts a notification in a user's inbox. */
     public synchronized JsonObject notify(int userTo, Integer userFrom, int type, String message) {
         return insert("notifications", Json.obj("user_to", userTo, "user_from", userFrom, "type", type,

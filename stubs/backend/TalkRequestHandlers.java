@@ -212,10 +212,7 @@ public final class TalkRequestHandlers {
         Store s = req.store();
         JsonObject row = s.require("talk_statuses", req.pathInt("id"), "Talk status");
         if (Json.integer(req.data(), "status", EDIT) == CALL_BACK && Json.integer(row, "user_from", 0) != meId) {  // RequestCallBackDialogFragment
-            int to = Json.integer(row, "user_from", 0);
-            JsonObject ask = s.insert("talk_statuses", Json.obj("user_from", meId, "user_to", to, "group_id", 0, "status", "active",
-                    "created_at", s.now(), "updated_at", s.now()));
-            s.notify(to, meId, 9, Json.str(req.user(), "name") + " asked you to call back");
+            JsonObject ask = askCallBack(s, meId, Json.integer(row, "user_from", 0));
             return Reply.ok(Json.obj("message", "Request sent", "talk_request", talkRequest(s, ask)), "Request sent");
         }
         if (Json.integer(row, "user_from", 0) != meId) throw ApiException.fail(403, "Not your talk status");
@@ -231,6 +228,14 @@ public final class TalkRequestHandlers {
         }
         row.addProperty("updated_at", s.now());
         return Reply.ok(Json.obj("message", message, "talk_request", talkRequest(s, row)), message);
+    }
+
+    /** A call-back request (RequestCallBackDialogFragment, a missed call): its talk_statuses row and the asked user's notification. */
+    static JsonObject askCallBack(Store s, int from, int to) {
+        JsonObject ask = s.insert("talk_statuses", Json.obj("user_from", from, "user_to", to, "group_id", 0, "status", "active",
+                "created_at", s.now(), "updated_at", s.now()));
+        s.notify(to, from, 9, Json.str(s.user(from), "name") + " asked you to call back");
+        return ask;
     }
 
     /** ResponseTalkRequest: the user's active talk status in the group, as request.talk_status and talk_status. */

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alsanex.BR;
 import com.alsanex.R;
+import com.alsanex.smartcall.ImageBindingsKt;
 
 /**
  * Binding of item_comment: commenter picture, name, comment and time in the container, like count in textView.
@@ -96,6 +97,7 @@ public class ItemCommentBinding extends TalentItemBinding {
             mboundView6.setText(mTalent.getTimestamp().get());
             textView.setText(mTalent.getLikeCount().get());
             textView.setSelected(Boolean.TRUE.equals(mTalent.getLikeState().get()));
+            ImageBindingsKt.loadImageWithDetails(this.imageView, mTalent.getProfilePic().get(), mTalent.getUserId().get(), mTalent.getGender().get());
         }
     }
 }

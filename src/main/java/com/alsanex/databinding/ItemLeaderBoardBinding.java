@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alsanex.BR;
 import com.alsanex.R;
+import com.alsanex.smartcall.ImageBindingsKt;
 
 /**
  * Binding of item_leader_board.
@@ -94,6 +95,7 @@ public class ItemLeaderBoardBinding extends LeaderBoardItemBinding {
             mboundView4.setText(mViewModel.getLeaderboardRank().get());
             mboundView5.setText(mViewModel.getName().get());
             mboundView6.setText(mViewModel.getTotalTalentPoints().get());
+            ImageBindingsKt.loadImageWithDetails(this.profileView, mViewModel.getProfilePic().get(), mViewModel.getUserId().get(), mViewModel.getGender().get());
         }
     }
 }

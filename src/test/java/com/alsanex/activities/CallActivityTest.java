@@ -165,6 +165,7 @@ public class CallActivityTest {
         service.withIntent(new Intent(app, CallService.class).setAction("com.alsanex.ACTION_CALL_CONNECTED")
                 .putExtra("MODEL_CONNECTED_USERS", model)).startCommand(0, 1);
         assertEquals(101, shadowOf(service.get()).getLastForegroundNotificationId());
+        CallParty.runUntil(() -> server.store().received().stream().filter(r -> "call/check-user-call-status".equals(Json.str(r, "path"))).count() >= 2);  // the state check repeats
 
         screen.findViewById(R.id.ll_speaker).performClick();
         assertTrue(((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).isSpeakerphoneOn());

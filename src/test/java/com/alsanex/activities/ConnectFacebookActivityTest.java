@@ -4,6 +4,9 @@ import static com.alsanex.activities.SessionSteps.started;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.alsanex.AlsaNex;
 import com.alsanex.R;
@@ -20,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 import backend.Json;
 
-/** A signed-in user without Facebook presses Connect: the Facebook account joins hers and she goes on to the student question. */
+/**
+ * A signed-in user without Facebook presses Connect: the Facebook account joins hers and she goes on to the student question;
+ * her Credits screen shows the Connect Facebook bonus (10) added and no longer offers it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectFacebookActivityTest {
 
@@ -38,5 +44,13 @@ public class ConnectFacebookActivityTest {
         assertEquals("fb-1003", Json.str(server.store().user(3), "facebook_id"));
         assertEquals("meera@example.org", Json.str(server.store().user(3), "email"));
         assertEquals("3", AppPreferences.getString2(screen, "user_id", ""));
+
+        CreditActivity credits = Robolectric.buildActivity(CreditActivity.class,
+                new Intent(AlsaNex.getAppContext(), CreditActivity.class).putExtra("type", 0)).setup().get();
+        TextView balance = credits.findViewById(R.id.txt_credit_balance);
+        SignedInSession.idleUntil(() -> "20".equals(balance.getText().toString()));
+        ViewPager promos = credits.findViewById(R.id.viewPager);
+        SignedInSession.idleUntil(() -> promos.getAdapter() != null && promos.getAdapter().getCount() > 0);
+        assertEquals(4, promos.getAdapter().getCount());  // refer, location, e-mail, "how to earn": Connect Facebook gone
     }
 }

@@ -16,7 +16,9 @@ import com.alsanex.AlsaNex;
 import com.alsanex.R;
 import com.alsanex.audioplayer.services.MediaService;
 import com.alsanex.dailypicks.DailyPickActivity;
+import com.alsanex.fragments.AlertsNewDialogFragment;
 import com.alsanex.fragments.TalkBuddiesFragment;
+import com.alsanex.storage.CacheDatabase;
 import com.alsanex.util.AppConstants;
 import com.alsanex.util.SignedInSession;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -61,5 +63,21 @@ public class MainActivityTest {
         tabs.getChildAt(1).performClick();
         SignedInSession.idleUntil(() -> screen.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof TalkBuddiesFragment && f.isVisible()));
+    }
+
+    @Test
+    public void serverAlertShowsAtTheNextStart() {
+        SignedInSession.backend();
+        SignedInSession.signIn(2);  // Ravi has a server alert waiting
+        Application app = (Application) AlsaNex.getAppContext();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
+        Robolectric.buildActivity(MainActivity.class).setup();  // asks for the balance, whose answer brings the alert
+        SignedInSession.idleUntil(() -> !CacheDatabase.getInstance(app).getAlerts().isEmpty());
+
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedInSession.idleUntil(() -> CallParty.fragment(next, AlertsNewDialogFragment.class) != null
+                && CallParty.fragment(next, AlertsNewDialogFragment.class).getDialog().isShowing());
+        TextView text = CallParty.fragment(next, AlertsNewDialogFragment.class).getView().findViewById(R.id.txt_desc);
+        assertEquals("Buy any credit pack this weekend and get the same again free", text.getText().toString());
     }
 }

@@ -11,6 +11,7 @@ import android.os.PowerManager;
 
 import com.alsanex.R;
 import com.alsanex.opentok.OpentokSessionManager;
+import com.alsanex.util.SignedInSession;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -53,6 +54,10 @@ public class ReIncomingCallActivityTest {
         assertEquals("DECLINED", server.store().lastReceived("call/call-missed").getAsJsonObject("data").get("reason_keyword").getAsString());
         JsonObject call = ravi.lastCall();
         assertEquals("missed", call.get("state").getAsString());
+        Intent inbox = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("SCREEN_TYPE", 5);  // Asha's notifications
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, inbox).setup().get();
+        SignedInSession.idleUntil(() -> main.notificationFragment != null && main.notificationFragment.getView() != null && SignedInSession.row(
+                main.notificationFragment.getView().findViewById(R.id.rv_activity_log), R.id.txt_activity, "Ravi Kumar asked you to call back") != null);
     }
 
     @Test
@@ -77,9 +82,11 @@ public class ReIncomingCallActivityTest {
     @Test
     public void noAnswerTimesOutToAMissedCall() {
         ring();
+        server.store().insert("talk_statuses", Json.obj("user_from", 2, "user_to", 1, "status", "active"));  // Ravi already asked Asha to call back
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41));  // the 40 s ring window passes
         CallParty.runUntil(() -> server.store().lastReceived("call/call-missed") != null);
         assertEquals("NO_ANSWER", server.store().lastReceived("call/call-missed").getAsJsonObject("data").get("reason_keyword").getAsString());
         assertEquals("missed", ravi.lastCall().get("state").getAsString());
+        assertEquals(1, server.store().where("talk_statuses", s -> s.has("user_to")).size());  // no second call-back request
     }
 }

@@ -1,6 +1,7 @@
 package com.alsanex.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Binder;
+import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -68,6 +70,10 @@ public class USASamplesActivityTest {
         SignedInSession.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("Dialog Fragment") instanceof LowCreditBalanceDialogFragment);
         assertEquals(0, server.store().where("speech_analyses", a -> a.get("user_id").getAsInt() == 3 && a.get("status").getAsInt() == 1).size());
         assertEquals(10, server.store().balance(3));
+        View close = activity.getSupportFragmentManager().findFragmentByTag("Dialog Fragment").getView().findViewById(R.id.ibClose);
+        assertTrue(close.isShown());  // the visible ✕ closes the dialog
+        close.performClick();
+        SignedInSession.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("Dialog Fragment") == null);
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.alsanex.retrofit.ApiClient;
 import com.alsanex.util.AppPreferences;
 import com.alsanex.util.SignedInSession;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
@@ -147,6 +148,10 @@ public class DailyPickActivityTest {
         SignedInSession.idleUntil(() -> week.getWidth() > 0);
         assertTrue(week.findViewById(R.id.ll_plan_layout).getWidth() >= 88 * week.getResources().getDisplayMetrics().density);  // not a sliver
         assertEquals(255, ((ColorDrawable) offer.getBackground()).getAlpha());  // opaque: the screen below not seen through it
+        ArrayList<View> refine = new ArrayList<>();  // the benefit the preferences ask for: the pager's current page
+        offer.findViewById(R.id.view_pager_plan).findViewsWithText(refine, "Refine your Daily Picks", View.FIND_VIEWS_WITH_TEXT);
+        View page = (View) refine.get(0).getParent();
+        assertTrue(refine.get(0).isShown() && refine.get(0).getHeight() > 0 && page.findViewById(R.id.txt_plan_description).getBottom() <= page.getHeight());
         assertEquals("49", ((TextView) week.findViewById(R.id.txt_credit)).getText().toString());
         assertEquals(View.GONE, week.findViewById(R.id.txt_off).getVisibility());
         week.performClick();

@@ -68,7 +68,7 @@ public class ReferAFriendDialogFragmentTest {
 
         dialog.findViewById(R.id.txt_know_more).performClick();  // "Know more": the referral screen
         assertEquals(ReferalActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        dialog.findViewById(R.id.ib_close).performClick();
+        dialog.findViewById(R.id.ibClose).performClick();
         SignedInSession.idleUntil(() -> !(main.getSupportFragmentManager().findFragmentByTag("Dialog Fragment") instanceof ReferAFriendDialogFragment));
     }
 }

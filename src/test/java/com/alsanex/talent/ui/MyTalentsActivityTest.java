@@ -16,6 +16,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -33,6 +34,7 @@ import com.alsanex.audioplayer.services.MediaService;
 import com.alsanex.databinding.TalentProfileBaseBinding;
 import com.alsanex.util.AppPreferences;
 import com.alsanex.util.SignedInSession;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import java.util.ArrayList;
 
@@ -136,7 +138,10 @@ public class MyTalentsActivityTest {
         ArrayList<View> found = new ArrayList<>();
         list.getChildAt(1).findViewsWithText(found, "Ravi Kumar", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
-        list.getChildAt(1).findViewById(R.id.profile_view).performClick();  // his picture
+        ImageView picture = list.getChildAt(1).findViewById(R.id.profile_view);
+        SignedInSession.idleUntil(() -> new DrawableImageViewTarget(picture).getRequest() != null && picture.getDrawable() != null);  // he has no picture: the avatar of his gender
+        assertEquals(R.drawable.placeholder_profile, shadowOf(picture.getDrawable()).getCreatedFromResId());
+        picture.performClick();  // his picture
         Intent ravi = SessionSteps.started(board, UserProfileActivity.class);
         assertEquals("2", ravi.getStringExtra("extra_user_id"));
     }
