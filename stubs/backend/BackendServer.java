@@ -85,7 +85,6 @@ public final class BackendServer {
         ReferralHandlers.register(r);       // referral (referral/*, invitation/*)
         UsaHandlers.register(r);              // speech analyzer (speech-analyzer/*, speech-practice/* less word-list, meaning, word-list/delete: CallHandlers)
         CircleHandlers.register(r);           // circles (group/*, tag/*, contact sync, circle invites)
-        r.handsAlerts("GET", "credit/balance");  // server alerts (table alerts) come with the balance MainActivity asks for at each start
     }
 
     static Reply file(Request req) {

@@ -70,7 +70,8 @@ public final class HomeHandlers {
         Store s = req.store();
         int unseen = s.where("credit_transactions", t -> Json.integer(t, "user_id", 0) == id && !Json.bool(t, "is_seen", false)).size();
         int pendingRewards = s.where("rewards", t -> Json.integer(t, "user_id", 0) == id && "pending".equals(Json.str(t, "status"))).size();
-        return Reply.ok(Json.obj("balance", s.balance(id), "count", unseen, "rewards_pending_activation", pendingRewards));
+        // a waiting server alert comes with this answer, whose code the app reads for nothing else (MainActivity asks at each start)
+        return Reply.okWithAlert(s, id, Json.obj("balance", s.balance(id), "count", unseen, "rewards_pending_activation", pendingRewards));
     }
 
     /** talkingpoints.vouchers.TalkingPointsSummary. */

@@ -60,24 +60,17 @@ public final class Reply {
     }
 
     /**
-     * This answer with the signed-in user's waiting server alert when it is a plain success (code 0,
-     * which the app reads for nothing): code 10001 and the alert, which ApiCallback stores for
-     * MainActivity's next start. Any other answer goes as it is and the alert keeps waiting.
+     * As {@link #ok(JsonElement)}, with the user's waiting server alert when there is one: code 10001 and
+     * the alert, which ApiCallback stores for MainActivity's next start.
      */
-    public Reply withAlert(Request req) {
-        JsonObject user = req.userOrNull();
-        if (user == null || status != 200 || !contentType.startsWith("application/json")) return this;
-        JsonElement parsed = Json.parse(text());
-        if (!parsed.isJsonObject()) return this;
-        JsonObject env = parsed.getAsJsonObject();
-        if (!Json.bool(env, "success", false) || Json.integer(env, "code", -1) != 0) return this;
-        JsonObject alert = req.store().takeAlert(Json.integer(user, "id", 0));
-        if (alert == null) return this;
-        env.addProperty("code", 10001);
-        env.add("alert", alert);
-        Reply reply = json(status, env);
-        reply.headers.putAll(headers);
-        return reply;
+    public static Reply okWithAlert(Store s, int userId, JsonElement data) {
+        JsonObject env = envelope(data);
+        JsonObject alert = s.takeAlert(userId);
+        if (alert != null) {
+            env.addProperty("code", 10001);
+            env.add("alert", alert);
+        }
+        return json(200, env);
     }
 
     public static Reply of(ApiException e) {

@@ -15,12 +15,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Routes requests by HTTP method and path template, as ApiInterface declares them
@@ -59,7 +57,6 @@ public final class Router implements HttpHandler {
     }
 
     private final List<Route> routes = new ArrayList<>();
-    private final Set<String> alertRoutes = new HashSet<>();
     private final Store store;
     private final boolean log = Boolean.getBoolean("alsanex.backend.log");
 
@@ -92,15 +89,6 @@ public final class Router implements HttpHandler {
             }
         }
         routes.add(new Route(method, t, h));
-        return this;
-    }
-
-    /**
-     * The answers of this route hand the user's waiting server alert (see {@link Reply#withAlert}):
-     * for routes whose answer the app reads through ApiCallback and whose code it reads for nothing else.
-     */
-    public synchronized Router handsAlerts(String method, String template) {
-        alertRoutes.add(method + " " + template);
         return this;
     }
 
@@ -175,7 +163,6 @@ public final class Router implements HttpHandler {
                 synchronized (store) {
                     store.received(req);
                     reply = best.handler.handle(req);
-                    if (alertRoutes.contains(best.method + " " + best.template)) reply = reply.withAlert(req);
                 }
             } catch (ApiException e) {
                 reply = Reply.of(e);
