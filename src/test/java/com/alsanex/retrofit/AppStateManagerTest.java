@@ -1,8 +1,8 @@
 package com.alsanex.retrofit;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import backend.BackendServer;
+import backend.Json;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStateManagerTest {
@@ -37,12 +38,18 @@ public class AppStateManagerTest {
         } finally {
             server.start(port);  // up again
         }
-        for (int i = 0; i < 40 && server.store().lastReceived("golive/update") == null; i++) {
+        for (int i = 0; i < 40 && !goLiveReceived(server); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));  // the retry's 2 s delay passes
             Thread.sleep(50);
         }
-        assertEquals("call_go_live", server.store().lastReceived("golive/update").getAsJsonObject("data").get("user_status").getAsString());
+        assertTrue(goLiveReceived(server));
         SignedInSession.idleUntil(() -> !AppStateManager.queueBusy);
         assertFalse(AppStateManager.queueBusy);
+    }
+
+    /** The go_live update reached the backend (a call_rest left in flight by an earlier test may come after it). */
+    private static boolean goLiveReceived(BackendServer server) {
+        return server.store().received().stream().anyMatch(r -> "golive/update".equals(Json.str(r, "path"))
+                && "call_go_live".equals(Json.str(r.getAsJsonObject("body").getAsJsonObject("data"), "user_status")));
     }
 }
