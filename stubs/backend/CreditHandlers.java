@@ -58,6 +58,11 @@ public final class CreditHandlers {
         return !s.where("credit_transactions", t -> mine(t, userId) && Json.integer(t, "transaction_type", 0) == transactionType).isEmpty();
     }
 
+    /** A once-only bonus: its amount in config.credit_bonuses (key), credited unless the user earned that type already. */
+    static void bonusOnce(Store s, int userId, int transactionType, String key, String message) {
+        if (!earned(s, userId, transactionType)) s.credit(userId, Json.integer(s.configObject("credit_bonuses"), key, 0), transactionType, message);
+    }
+
     // ---- credits ----
 
     /** gems.CreditDetail with promos: the bonuses still open to this user. */
@@ -327,7 +332,7 @@ public final class CreditHandlers {
         u.addProperty("email_verified", true);
         u.remove("pending_email");
         u.remove("pending_email_otp");
-        if (!earned(s, id, VERIFY_EMAIL)) s.credit(id, Json.integer(s.configObject("credit_bonuses"), "verify_email", 0), VERIFY_EMAIL, "E-mail verified");
+        bonusOnce(s, id, VERIFY_EMAIL, "verify_email", "E-mail verified");
         return Reply.ok(Json.obj("email", email, "email_verified", true), "E-mail verified");
     }
 
@@ -346,7 +351,7 @@ public final class CreditHandlers {
         ProfileHandlers.setIfGiven(u, "geo_location", Json.str(loc, "geo_location"));
         String shown = Json.isSet(loc, "city") ? Json.str(loc, "city") + ", " + Json.str(loc, "country") : Json.str(loc, "country");
         u.addProperty("display_location", shown);
-        if (!earned(s, id, ADD_LOC_BONUS)) s.credit(id, Json.integer(s.configObject("credit_bonuses"), "add_location", 0), ADD_LOC_BONUS, "Location added");
+        bonusOnce(s, id, ADD_LOC_BONUS, "add_location", "Location added");
         return Reply.ok(Json.obj("location", shown));
     }
 

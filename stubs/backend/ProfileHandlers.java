@@ -413,9 +413,7 @@ public final class ProfileHandlers {
         String[][] fields = {{"name", Json.str(d, "name")}, {"email", Json.str(d, "email")},
                 {"gender", SignInHandlers.gender(Json.str(d, "gender"))}, {"profile_pic", pic}};
         for (String[] f : fields) if (!Json.isSet(u, f[0])) setIfGiven(u, f[0], f[1]);
-        int id = Json.integer(u, "id", 0);
-        if (!CreditHandlers.earned(s, id, CreditHandlers.CONN_FB_BONUS))
-            s.credit(id, Json.integer(s.configObject("credit_bonuses"), "connect_facebook", 0), CreditHandlers.CONN_FB_BONUS, "Facebook connected");
+        CreditHandlers.bonusOnce(s, Json.integer(u, "id", 0), CreditHandlers.CONN_FB_BONUS, "connect_facebook", "Facebook connected");
         return Reply.ok(Views.signInUser(s, u, req.token(), true));
     }
 
