@@ -17,6 +17,8 @@ import java.util.List;
  */
 public final class BuddiesHandlers {
     static final int PAGE_SIZE = 10;
+    // adapter.NotificationAdapter.NotificationType.TALK_REQUEST_REMINDER: it has no buddy-request type; its tap opens the sender's profile, where the request is answered
+    static final int NOTIFICATION_BUDDY_REQUEST = 1;
 
     private BuddiesHandlers() {
     }
@@ -80,10 +82,12 @@ public final class BuddiesHandlers {
         JsonObject cbr = s.first("talk_statuses", r -> Json.integer(r, "user_from", 0) == me && Json.integer(r, "user_to", 0) == other
                 && "active".equals(Json.str(r, "status")));
         info.addProperty("cbr_sent", cbr != null);
-        info.addProperty("cbr_received", s.first("talk_statuses", r -> Json.integer(r, "user_from", 0) == other
-                && Json.integer(r, "user_to", 0) == me && "active".equals(Json.str(r, "status"))) != null);
+        JsonObject asked = s.first("talk_statuses", r -> Json.integer(r, "user_from", 0) == other
+                && Json.integer(r, "user_to", 0) == me && "active".equals(Json.str(r, "status")));
+        info.addProperty("cbr_received", asked != null);
+        if (asked != null) info.addProperty("cbr_received_at", Json.lng(asked, "created_at", 0));  // millis, AppUtils.getTimeAgo
         return Json.obj("id", other, "user_id", me, "connect_user_id", other, "status", 1, "total_call", calls,
-                "total_talktime", talktime, "last_talked", last, "user_info", info);
+                "total_talktime", talktime, "last_talked", calls == 0 ? null : last, "user_info", info);
     }
 
     private static boolean online(Store s, int userId) {
@@ -177,7 +181,7 @@ public final class BuddiesHandlers {
         if (s.first("buddy_requests", r -> Json.integer(r, "user_from", 0) == meId && Json.integer(r, "user_to", 0) == to
                 && "pending".equals(Json.str(r, "status"))) == null) {
             s.insert("buddy_requests", Json.obj("user_from", meId, "user_to", to, "status", "pending", "created_at", s.now()));
-            s.notify(to, meId, 8, Json.str(me, "name") + " wants to be your talk buddy");
+            s.notify(to, meId, NOTIFICATION_BUDDY_REQUEST, Json.str(me, "name") + " wants to be your talk buddy");
         }
         return Reply.ok(Json.obj("relationships", Views.relationship(s, meId, to)), "Request sent");
     }

@@ -300,7 +300,7 @@ public final class CallHandlers {
         return Reply.json(200, env);
     }
 
-    /** A call that was not answered (reason_keyword NO_ANSWER, DECLINED, BUSY…); the first report decides, and asks the receiver to call back. */
+    /** A call that was not answered (reason_keyword NO_ANSWER, DECLINED, BUSY…); the first report decides, and a buddy's caller asks the receiver to call back. */
     static Reply missedCall(Request req) {
         int me = req.userId();
         JsonObject call = requireCall(req, me);
@@ -309,7 +309,8 @@ public final class CallHandlers {
             call.addProperty("missed_by", me);
             miss(req.store(), call, reason);
             int caller = Json.integer(call, "caller_user_id", 0), receiver = Json.integer(call, "receiver_user_id", 0);
-            if (req.store().first("talk_statuses", t -> Json.integer(t, "user_from", 0) == caller && Json.integer(t, "user_to", 0) == receiver
+            if (!"talk_now".equals(Json.str(call, "call_type"))  // a buddy's call (talk_status, talk_request): ConnectingActivity.showMissCallMessage
+                    && req.store().first("talk_statuses", t -> Json.integer(t, "user_from", 0) == caller && Json.integer(t, "user_to", 0) == receiver
                     && "active".equals(Json.str(t, "status"))) == null) TalkRequestHandlers.askCallBack(req.store(), caller, receiver);  // MissedCallDialogFragment
         }
         return Reply.ok(Json.obj("message", "Missed call recorded"));

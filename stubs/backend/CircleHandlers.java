@@ -20,6 +20,9 @@ import java.util.Locale;
  * tags, group_invites, contacts.
  */
 public final class CircleHandlers {
+    // adapter.NotificationAdapter.NotificationType.MEMBERSHIP_APPROVED: its tap opens the circle (group_id)
+    static final int NOTIFICATION_INVITE = 2;
+
     private CircleHandlers() {
     }
 
@@ -665,7 +668,7 @@ public final class CircleHandlers {
             int uid = Json.integer(e.getAsJsonObject(), "user_id", 0);
             if (s.get("users", uid) == null) continue;
             s.insert("group_invites", Json.obj("group_id", id(g), "invited_by", me, "invite_user_id", uid, "created_at", s.now()));
-            s.notify(uid, me, 7, myName + " invited you to join " + Json.str(g, "group_name"));
+            s.notify(uid, me, NOTIFICATION_INVITE, myName + " invited you to join " + Json.str(g, "group_name")).addProperty("group_id", id(g));
         }
         return Reply.ok(Json.obj("message", in.size() + " members invited"), "Invitations sent");
     }

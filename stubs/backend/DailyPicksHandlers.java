@@ -16,6 +16,8 @@ import java.util.List;
 public final class DailyPicksHandlers {
     static final int PAGE_SIZE = 10;
     static final int TX_PICKS_PLAN = 6;
+    // adapter.NotificationAdapter.NotificationType.NEW_TALK_BUDDY, HI5_RECEIVED
+    static final int NOTIFICATION_NEW_TALK_BUDDY = 76, NOTIFICATION_HI5 = 78;
 
     private DailyPicksHandlers() {
     }
@@ -165,13 +167,13 @@ public final class DailyPicksHandlers {
         final int o = other;
         if (match) {
             if (!BuddiesHandlers.buddyIds(s, meId).contains(o)) s.insert("buddies", Json.obj("user_id", meId, "buddy_id", o, "created_at", s.now()));
-            s.notify(o, meId, 7, Json.str(me, "name") + " and you are now talk buddies");
+            s.notify(o, meId, NOTIFICATION_NEW_TALK_BUDDY, Json.str(me, "name") + " and you are now talk buddies");
         } else if (hi) {
             JsonObject theirs = s.first("daily_picks", r -> Json.integer(r, "user_id", 0) == o && Json.integer(r, "recommend_user_id", 0) == meId && isNew(r));
             if (theirs == null) theirs = s.insert("daily_picks", Json.obj("user_id", o, "recommend_user_id", meId, "source", 3, "seen", false));
             theirs.addProperty("status", status == 7 ? 2 : 3);
             theirs.addProperty("effective_date", Store.startOfDay(s.now()));
-            s.notify(o, meId, 6, Json.str(me, "name") + " sent you a Hi5");
+            s.notify(o, meId, NOTIFICATION_HI5, Json.str(me, "name") + " sent you a Hi5");
         }
         return Reply.ok(Json.obj("preferences", prefs(me).deepCopy(), "is_match", match));
     }

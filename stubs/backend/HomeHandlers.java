@@ -20,6 +20,8 @@ public final class HomeHandlers {
     static final int CHALLENGE_PAGE_SIZE = 10;
     /** credit_transactions.transaction_type values used here. */
     static final int TX_PLAN = 2, TX_COOKIE = 3, TX_CHALLENGE = 4;
+    // adapter.NotificationAdapter.NotificationType.CREDIT_EARN_JOINING: its tap opens Credits
+    static final int NOTIFICATION_CHALLENGE_WON = 7;
 
     private HomeHandlers() {
     }
@@ -237,7 +239,7 @@ public final class HomeHandlers {
                         uc.addProperty("ended_at", s.now());
                         int reward = Json.integer(ch, "reward_credits", 0);
                         s.credit(userId, reward, TX_CHALLENGE, "Won the challenge " + Json.str(ch, "name"));
-                        s.notify(userId, null, 0, "You won " + reward + " credits in the challenge " + Json.str(ch, "name"));
+                        s.notify(userId, null, NOTIFICATION_CHALLENGE_WON, "You won " + reward + " credits in the challenge " + Json.str(ch, "name"));
                     }
                 }
             }

@@ -17,6 +17,8 @@ import java.util.List;
  */
 public final class TalentHandlers {
     static final int PAGE_SIZE = 10;
+    // adapter.NotificationAdapter.NotificationType.COMPLIMENT_GIVEN: its tap opens the talent's comments (talent_unique_id)
+    static final int NOTIFICATION_COMMENT = 110;
 
     private TalentHandlers() {
     }
@@ -272,7 +274,7 @@ public final class TalentHandlers {
         JsonObject c = s.insert("talent_comments", Json.obj("talent_id", talentId, "user_id", meId,
                 "comment", text.trim(), "created_at", s.now()));
         int owner = Json.integer(t, "user_id", 0);
-        if (owner != meId) s.notify(owner, meId, 5, Json.str(me, "name") + " commented on your talent");
+        if (owner != meId) s.notify(owner, meId, NOTIFICATION_COMMENT, Json.str(me, "name") + " commented on your talent").addProperty("talent_unique_id", "t" + talentId);
         return Reply.ok(Json.obj("comment", commentJson(s, c, meId)));
     }
 

@@ -22,6 +22,8 @@ public final class TalkRequestHandlers {
     static final int COLLEGE_PAGE_SIZE = 20;
     /** TalkRequest.status values the app sends in a PUT body. */
     static final int EDIT = 1, CALL_BACK = 2, DECLINE = 3, DELETE_STATUS = 4, DELETE_REQUEST = 5;
+    // adapter.NotificationAdapter.NotificationType.TALK_REQUEST_RECEIVED; a call-back request follows a missed call: CALL_MISSED_TALK_STATUS
+    static final int NOTIFICATION_TALK_REQUEST = 4, NOTIFICATION_CALL_BACK = 6;
 
     private TalkRequestHandlers() {
     }
@@ -127,7 +129,7 @@ public final class TalkRequestHandlers {
                 "created_at", s.now(), "updated_at", s.now(), "missed_count", 0);
         fill(row, d, "note", "time_from", "time_to", "time_on", "time_zone", "credits", "is_chargeable");
         s.insert("talk_requests", row);
-        s.notify(to, meId, 6, Json.str(me, "name") + " wants to talk to you");
+        s.notify(to, meId, NOTIFICATION_TALK_REQUEST, Json.str(me, "name") + " wants to talk to you");
         return Reply.ok(Json.obj("message", "Request sent to " + Json.str(other, "name"), "talk_request", talkRequest(s, row)),
                 "Request sent to " + Json.str(other, "name"));
     }
@@ -189,7 +191,7 @@ public final class TalkRequestHandlers {
             if (to == meId) throw ApiException.fail(422, "You cannot ask yourself");
             JsonObject other = s.require("users", to, "User");
             row.addProperty("user_to", to);
-            s.notify(to, meId, 9, Json.str(me, "name") + " asked you to call back");
+            s.notify(to, meId, NOTIFICATION_CALL_BACK, Json.str(me, "name") + " asked you to call back");
             fill(row, d, "message", "note", "template_id", "time_from", "time_to", "credits", "is_chargeable");
             s.insert("talk_statuses", row);
             JsonObject view = talkRequest(s, row);
@@ -234,7 +236,7 @@ public final class TalkRequestHandlers {
     static JsonObject askCallBack(Store s, int from, int to) {
         JsonObject ask = s.insert("talk_statuses", Json.obj("user_from", from, "user_to", to, "group_id", 0, "status", "active",
                 "created_at", s.now(), "updated_at", s.now()));
-        s.notify(to, from, 9, Json.str(s.user(from), "name") + " asked you to call back");
+        s.notify(to, from, NOTIFICATION_CALL_BACK, Json.str(s.user(from), "name") + " asked you to call back");
         return ask;
     }
 

@@ -49,7 +49,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 /** Call tests: the other person of a call, on their own device (their backend session and their OpenTok session). */
-final class CallParty {
+public final class CallParty {
     final int userId;
     private final String token;
     Session session;
@@ -100,13 +100,13 @@ final class CallParty {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }  // home, not looked at here
     }
 
-    CallParty(int userId) {
+    public CallParty(int userId) {
         this.userId = userId;
         this.token = BackendServer.shared().store().newSession(userId);
     }
 
     /** Sends one API request as this user; returns the answer's JSON text. */
-    String post(String path, String dataJson) {
+    public String post(String path, String dataJson) {
         Map<String, List<String>> headers = Collections.singletonMap("X-Authorization", Collections.singletonList(token));
         byte[] body = ("{\"data\":" + dataJson + "}").getBytes(StandardCharsets.UTF_8);
         return BackendServer.shared().router().dispatch("POST", path, null, headers, body, "application/json", "http://local/").text();

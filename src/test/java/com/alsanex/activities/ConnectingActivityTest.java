@@ -66,6 +66,11 @@ public class ConnectingActivityTest {
         assertEquals("talk_now", call.get("call_type").getAsString());
         TextView status = screen.findViewById(R.id.txt_finding_partner);
         CallParty.runUntil(() -> status.getText().toString().startsWith("We have found a match"));
+        ravi.post("call/call-missed", "{\"call_id\":\"" + call.get("unique_id").getAsString() + "\",\"reason_keyword\":\"DECLINED\"}");  // Ravi's phone declines
+        assertEquals(0, server.store().where("talk_statuses", s -> s.has("user_to")).size());  // a Talk Now match asks no call back
+        ravi.goLiveForTalkNow();  // and both search again
+        CallParty.runUntil(() -> "ringing".equals(ravi.lastCall().get("state").getAsString()));
+        call = ravi.lastCall();
 
         ravi.joinMedia(call);
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,6 +3,8 @@ package com.alsanex.activities;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 import io.branch.referral.Branch;
@@ -29,6 +32,7 @@ import io.branch.referral.Branch;
 public class CreditActivityTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")  // a phone's screen, as AppStart: the offers are in sight
     public void showsBalanceOpenPromosAndTransactions() {
         SignedInSession.backend();
         SignedInSession.signIn(1);
@@ -44,6 +48,17 @@ public class CreditActivityTest {
                 .filter(f -> f instanceof CreditFragment).findFirst().get().getView().findViewById(R.id.rvCredit);
         SignedInSession.idleUntil(() -> SignedInSession.row(transactions, R.id.tv_title, "Welcome bonus") != null);
         assertEquals(2, ((TabLayout) activity.findViewById(R.id.creditRewardTabLayout)).getTabCount());
+
+        // a finger touch (down, up) at the centre of the last offer, "how to earn", opens that page
+        promos.setCurrentItem(4, false);
+        SignedInSession.idleUntil(() -> !promos.isLayoutRequested());
+        int[] at = new int[2];
+        promos.getLocationInWindow(at);
+        float x = at[0] + promos.getWidth() / 2f, y = at[1] + promos.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        SessionSteps.started(activity, StaticPagesActivity.class);
     }
 
     /** A friend signs up from Asha's referral link (her 20 credits): Refer a friend is still offered, for the next friend. */

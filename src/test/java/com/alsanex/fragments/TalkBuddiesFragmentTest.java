@@ -142,7 +142,8 @@ public class TalkBuddiesFragmentTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
         // Meera became a buddy after Ravi and asks for a call back; Ravi has talked longer.
         server.store().insert("buddies", Json.obj("user_id", 3, "buddy_id", 1, "created_at", 1800000000000L));
-        server.store().insert("talk_statuses", Json.obj("user_from", 3, "user_to", 1, "status", "active", "created_at", 1, "updated_at", 1));
+        long twoHoursAgo = server.store().now() - 2 * 3_600_000L;
+        server.store().insert("talk_statuses", Json.obj("user_from", 3, "user_to", 1, "status", "active", "created_at", twoHoursAgo, "updated_at", twoHoursAgo));
         server.store().insert("calls", Json.obj("caller_user_id", 1, "receiver_user_id", 2, "state", "finished", "duration", 900, "created_at", 1));
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -151,6 +152,10 @@ public class TalkBuddiesFragmentTest {
         View buddies = tab(home).getView();
         RecyclerView list = buddies.findViewById(R.id.rv_talking_buddies);
         SignedInSession.idleUntil(() -> "Meera Shah".equals(firstName(list)) && shows(list, "Ravi Kumar"));  // recently added first
+        View meera = SignedInSession.row(list, R.id.txt_name, "Meera Shah");
+        assertEquals("Call back requested | 2 hours ago", ((TextView) meera.findViewById(R.id.txt_call_back_requested_time)).getText().toString());
+        assertEquals("Asked you to call back", ((TextView) meera.findViewById(R.id.txt_call_back)).getText().toString());
+        assertEquals("", ((TextView) meera.findViewById(R.id.txt_last_talked)).getText().toString());  // never talked: no 1970 date
 
         buddies.findViewById(R.id.ll_sort).performClick();
         Dialog sort = ShadowDialog.getLatestDialog();
