@@ -79,11 +79,9 @@ public final class BuddiesHandlers {
         JsonObject info = Views.userInfo(s, u);
         info.add("relationships", Views.relationship(s, me, other));
         info.add("talk_status", statusJson(s, currentStatus(s, other)));
-        JsonObject cbr = s.first("talk_statuses", r -> Json.integer(r, "user_from", 0) == me && Json.integer(r, "user_to", 0) == other
-                && "active".equals(Json.str(r, "status")));
+        JsonObject cbr = TalkRequestHandlers.activeCallBack(s, me, other);
         info.addProperty("cbr_sent", cbr != null);
-        JsonObject asked = s.first("talk_statuses", r -> Json.integer(r, "user_from", 0) == other
-                && Json.integer(r, "user_to", 0) == me && "active".equals(Json.str(r, "status")));
+        JsonObject asked = TalkRequestHandlers.activeCallBack(s, other, me);
         info.addProperty("cbr_received", asked != null);
         if (asked != null) info.addProperty("cbr_received_at", Json.lng(asked, "created_at", 0));  // millis, AppUtils.getTimeAgo
         return Json.obj("id", other, "user_id", me, "connect_user_id", other, "status", 1, "total_call", calls,

@@ -310,8 +310,7 @@ public final class CallHandlers {
             miss(req.store(), call, reason);
             int caller = Json.integer(call, "caller_user_id", 0), receiver = Json.integer(call, "receiver_user_id", 0);
             if (!"talk_now".equals(Json.str(call, "call_type"))  // a buddy's call (talk_status, talk_request): ConnectingActivity.showMissCallMessage
-                    && req.store().first("talk_statuses", t -> Json.integer(t, "user_from", 0) == caller && Json.integer(t, "user_to", 0) == receiver
-                    && "active".equals(Json.str(t, "status"))) == null) TalkRequestHandlers.askCallBack(req.store(), caller, receiver);  // MissedCallDialogFragment
+                    && TalkRequestHandlers.activeCallBack(req.store(), caller, receiver) == null) TalkRequestHandlers.askCallBack(req.store(), caller, receiver);  // MissedCallDialogFragment
         }
         return Reply.ok(Json.obj("message", "Missed call recorded"));
     }

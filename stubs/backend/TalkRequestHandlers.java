@@ -232,6 +232,12 @@ public final class TalkRequestHandlers {
         return Reply.ok(Json.obj("message", message, "talk_request", talkRequest(s, row)), message);
     }
 
+    /** The active call-back request from one user to another, or null. */
+    static JsonObject activeCallBack(Store s, int from, int to) {
+        return s.first("talk_statuses", t -> Json.integer(t, "user_from", 0) == from && Json.integer(t, "user_to", 0) == to
+                && "active".equals(Json.str(t, "status")));
+    }
+
     /** A call-back request (RequestCallBackDialogFragment, a missed call): its talk_statuses row and the asked user's notification. */
     static JsonObject askCallBack(Store s, int from, int to) {
         JsonObject ask = s.insert("talk_statuses", Json.obj("user_from", from, "user_to", to, "group_id", 0, "status", "active",
