@@ -176,12 +176,17 @@ public final class BuddiesHandlers {
         s.require("users", to, "User");
         if (blockedEither(s, meId, to)) throw ApiException.fail(403, "You can't add this user");
         if (buddyIds(s, meId).contains(to)) throw ApiException.fail(409, "Already talk buddies");
-        if (s.first("buddy_requests", r -> Json.integer(r, "user_from", 0) == meId && Json.integer(r, "user_to", 0) == to
-                && "pending".equals(Json.str(r, "status"))) == null) {
+        if (pendingRequest(s, meId, to) == null) {
             s.insert("buddy_requests", Json.obj("user_from", meId, "user_to", to, "status", "pending", "created_at", s.now()));
             s.notify(to, meId, NOTIFICATION_BUDDY_REQUEST, Json.str(me, "name") + " wants to be your talk buddy");
         }
         return Reply.ok(Json.obj("relationships", Views.relationship(s, meId, to)), "Request sent");
+    }
+
+    /** The pending buddy_requests row from one user to another, or null. */
+    static JsonObject pendingRequest(Store s, int from, int to) {
+        return s.first("buddy_requests", r -> Json.integer(r, "user_from", 0) == from && Json.integer(r, "user_to", 0) == to
+                && "pending".equals(Json.str(r, "status")));
     }
 
     /** data.connect_user_id answers that user's request: accept true makes both buddies. */
@@ -190,8 +195,7 @@ public final class BuddiesHandlers {
         Store s = req.store();
         Integer from = Json.integer(req.data(), "connect_user_id", Json.integer(req.data(), "user_from", null));
         if (from == null) throw ApiException.missing("connect_user_id");
-        JsonObject r = s.first("buddy_requests", x -> Json.integer(x, "user_from", 0).equals(from) && Json.integer(x, "user_to", 0) == meId
-                && "pending".equals(Json.str(x, "status")));
+        JsonObject r = pendingRequest(s, from, meId);
         if (r == null) throw ApiException.notFound("Request");
         boolean accept = Json.bool(req.data(), "accept", Json.integer(req.data(), "status", 1) == 1);
         r.addProperty("status", accept ? "accepted" : "declined");

@@ -389,6 +389,7 @@ public final class CallHandlers {
                 u.addProperty("minutes_of_call", Json.integer(u, "minutes_of_call", 0) + seconds / 60);
                 u.addProperty("total_talktime", Json.integer(u, "total_talktime", 0) + seconds);
                 HomeHandlers.recordChallengeProgress(s, me, "minutes", seconds / 60);
+                HomeHandlers.recordChallengeProgress(s, me, "calls", 1);
                 if (seconds >= Json.integer(settings(s), "min_call_duration", 60)) {
                     points = seconds / 60 * TALKING_POINTS_PER_MINUTE;
                     s.insert("talking_points_ledger", Json.obj("user_id", me, "type", "earned", "talking_points", points,

@@ -205,7 +205,7 @@ public final class CreditHandlers {
                 "paytm_credit_percentage", Json.integer(req.data(), "paytm_credit_percentage", 0), "status", "open", "time", s.now()));
         String orderId = "ORD" + Json.integer(order, "id", 0);
         order.addProperty("order_id", orderId);
-        return Reply.ok(Json.obj("request-params", Json.obj("ORDER_ID", orderId, "CUST_ID", String.valueOf(id), "TXN_AMOUNT", Json.str(pack, "price"),
+        return Reply.ok(Json.obj("request-params", Json.obj("ORDER_ID", orderId, "CUST_ID", String.valueOf(id), "TXN_AMOUNT", Json.str(pack, "price").replaceAll("[^0-9.]", ""),
                 "CHANNEL_ID", "WAP", "INDUSTRY_TYPE_ID", "Retail"), "paytm_add_on_credits_percent", Json.integer(order, "paytm_credit_percentage", 0)));
     }
 

@@ -173,7 +173,7 @@ public final class DailyPicksHandlers {
             if (theirs == null) theirs = s.insert("daily_picks", Json.obj("user_id", o, "recommend_user_id", meId, "source", 3, "seen", false));
             theirs.addProperty("status", status == 7 ? 2 : 3);
             theirs.addProperty("effective_date", Store.startOfDay(s.now()));
-            s.notify(o, meId, NOTIFICATION_HI5, Json.str(me, "name") + " sent you a Hi5");
+            s.notify(o, meId, NOTIFICATION_HI5, Json.str(me, "name") + (status == 7 ? " sent you a Hi" : " sent you a Hi5"));
         }
         return Reply.ok(Json.obj("preferences", prefs(me).deepCopy(), "is_match", match));
     }

@@ -13,7 +13,7 @@ import java.util.Locale;
 /**
  * A2 endpoints: the home badges (talk-request count, credit balance, talking points), the explore
  * tab (challenges, fortune cookie, Talk Now filters and plans, daily-picks summary).
- * Public static steps other areas call: {@link #recordChallengeProgress} (calls report minutes),
+ * Public static steps other areas call: {@link #recordChallengeProgress} (calls report minutes and the call),
  * {@link #todaysPicks} (the daily-picks area reads today's picks).
  */
 public final class HomeHandlers {

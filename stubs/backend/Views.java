@@ -115,7 +115,8 @@ public final class Views {
 
     /**
      * gson_models.favorite.UserRelationship between {@code userId} and {@code otherId}, from the rows
-     * favorites {user_id, favorite_user_id}, blocks {user_id, blocked_user_id} and buddies {user_id, buddy_id}.
+     * favorites {user_id, favorite_user_id}, blocks {user_id, blocked_user_id}, buddies {user_id, buddy_id}
+     * and pending buddy_requests {user_from, user_to, status}.
      */
     public static JsonObject relationship(Store store, int userId, int otherId) {
         boolean fav = has(store, "favorites", "user_id", userId, "favorite_user_id", otherId);
@@ -124,11 +125,14 @@ public final class Views {
         boolean blockedBack = has(store, "blocks", "user_id", otherId, "blocked_user_id", userId);
         boolean buddy = has(store, "buddies", "user_id", userId, "buddy_id", otherId)
                 || has(store, "buddies", "user_id", otherId, "buddy_id", userId);
+        boolean request = BuddiesHandlers.pendingRequest(store, userId, otherId) != null;
+        boolean requestBack = BuddiesHandlers.pendingRequest(store, otherId, userId) != null;
         JsonObject other = store.get("users", otherId);
         return Json.obj("user_id", userId, "connect_user_id", otherId,
                 "is_favorite", fav, "favorite_back", favBack, "make_favorite", fav,
                 "blocked", blocked, "is_blocked", blocked, "blocked_back", blockedBack,
                 "is_talk_buddy", buddy, "can_chat", buddy && !blocked && !blockedBack, "is_canchat", buddy && !blocked && !blockedBack,
+                "buddy_request", request, "buddy_request_back", requestBack,
                 "can_favorite", !blocked && !blockedBack,
                 "favorite_count", store.where("favorites", r -> Json.integer(r, "favorite_user_id", 0) == otherId).size(),
                 "favoriting_count", store.where("favorites", r -> Json.integer(r, "user_id", 0) == otherId).size(),

@@ -167,6 +167,7 @@ public class ConnectingActivityTest {
         server.store().config().getAsJsonObject("settings").addProperty("disconnect_disable_time", "1");  // hang-up after 1 s
         AppPreferences.setString(AlsaNex.getAppContext(), "settings_disconnect_disable_time", "1");
         CallParty ravi = new CallParty(2);
+        new CallParty(1).post("challenge/activate", "{\"id\":2}");  // "Three talks a day" (metric calls)
         CallActivity call = talkNowCall(ravi, new Intent(AlsaNex.getAppContext(), ConnectingActivity.class).putExtra("is_talk_now", true));
         assertEquals(null, server.store().lastReceived("call/call-connected"));  // CallService took the call as connected first
 
@@ -175,6 +176,7 @@ public class ConnectingActivityTest {
         assertEquals(115, server.store().balance(1));  // 120 credits less the 5 of an extension
         endCall(call);
         assertEquals(43, server.store().user(1).get("total_call").getAsInt());
+        assertEquals(1, server.store().first("user_challenges", r -> r.get("user_id").getAsInt() == 1).get("day_value").getAsInt());  // the call counts
     }
 
     private ServiceController<CallService> callService;

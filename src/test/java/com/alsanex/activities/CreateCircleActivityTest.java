@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +33,7 @@ import backend.BackendServer;
 public class CreateCircleActivityTest {
 
     @Test
-    public void createAnInviteOnlyCircleWithAQuestion() throws Exception {
+    public void createAPublicCircleWithJoinAndValidationQuestions() throws Exception {
         BackendServer server = CircleTestSupport.signIn(3);
         CreateCircleActivity screen = Robolectric.buildActivity(CreateCircleActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,12 +64,25 @@ public class CreateCircleActivityTest {
                 .findViewById(R.id.et_question)).setText("Your chess rating?");
         screen.findViewById(R.id.action_button).performClick();  // one join question
         SignedInSession.idleUntil(() -> screen.getString(R.string.circle_setting).equals(screen.getSupportActionBar().getTitle()));
-        screen.findViewById(R.id.rb_invite).performClick();
+        screen.findViewById(R.id.rb_public).performClick();  // its URL starts as "chesslovers"
+        SignedInSession.idleUntil(() -> "Available".equals(((TextView) screen.findViewById(R.id.tv_availability)).getText().toString()));
+        screen.findViewById(R.id.action_button).performClick();  // type: public
+        SignedInSession.idleUntil(() -> screen.getString(R.string.verification).equals(screen.getSupportActionBar().getTitle()));
+        screen.findViewById(R.id.rb_verification_required).performClick();
+        screen.findViewById(R.id.action_button).performClick();  // verification: yes
         shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.action_button).performClick();  // type: invite only
+        ViewGroup section = screen.findViewById(R.id.ll_add_question);
+        assertEquals(View.GONE, section.getVisibility());
+        screen.findViewById(R.id.cv_ask_question).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, section.getVisibility());
+        ((EditText) section.findViewById(R.id.et_question)).setText("Which opening do you play?");
+        screen.findViewById(R.id.action_button).performClick();  // one validation question
         SignedInSession.idleUntil(() -> screen.getString(R.string.invite_member).equals(screen.getSupportActionBar().getTitle()));
-        assertEquals("3", circle.get("group_type").getAsString());
+        assertEquals("1", circle.get("group_type").getAsString());
         assertEquals("Your chess rating?", server.store().first("group_questions",
+                q -> q.get("group_id").getAsInt() == circle.get("id").getAsInt()).get("question").getAsString());
+        assertEquals("Which opening do you play?", server.store().first("group_validation_questions",
                 q -> q.get("group_id").getAsInt() == circle.get("id").getAsInt()).get("question").getAsString());
     }
 }

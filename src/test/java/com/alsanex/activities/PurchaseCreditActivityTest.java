@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.alsanex.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.paytm.pgsdk.PaytmPGService;
 import com.alsanex.util.SignedInSession;
 import com.android.vending.billing.InAppBillingService;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
@@ -33,11 +36,12 @@ public class PurchaseCreditActivityTest {
         EventBus.getDefault().removeAllStickyEvents();   // PurchaseFragment posts "success" sticky after a purchase
     }
 
-    private PurchaseCreditActivity tapTenCredits() {
+    private PurchaseCreditActivity tapTenCredits(int option) {
         PurchaseCreditActivity activity = Robolectric.buildActivity(PurchaseCreditActivity.class).setup().get();
         RecyclerView packs = activity.findViewById(R.id.rv_gems);
-        SignedInSession.idleUntil(() -> SignedInSession.row(packs, R.id.btn_buy, "49") != null);
-        SignedInSession.row(packs, R.id.btn_buy, "49").findViewById(R.id.btn_buy).performClick();
+        SignedInSession.idleUntil(() -> SignedInSession.row(packs, R.id.btn_buy, "₹ 49") != null);
+        SignedInSession.row(packs, R.id.btn_buy, "₹ 49").findViewById(R.id.btn_buy).performClick();
+        ((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(option).performClick();   // the payment options sheet
         return activity;
     }
 
@@ -45,9 +49,14 @@ public class PurchaseCreditActivityTest {
     public void withoutPlayNothingIsCreditedAndTheFailureIsReported() {
         BackendServer server = SignedInSession.backend();
         SignedInSession.signIn(1);
-        tapTenCredits();
+        tapTenCredits(R.id.gpay);
         SignedInSession.idleUntil(() -> server.store().all("purchase_failures").size() == 1);
         assertEquals(120, server.store().balance(1));
+
+        tapTenCredits(R.id.paytm);   // Paytm opens an order for the amount in figures; the stand-in leaves it unpaid
+        SignedInSession.idleUntil(() -> PaytmPGService.getPendingOrder() != null);
+        assertEquals("49", PaytmPGService.getPendingOrder().getRequestParamMap().get("TXN_AMOUNT"));
+        PaytmPGService.cancelPendingTransaction();
     }
 
     @Test
@@ -58,7 +67,7 @@ public class PurchaseCreditActivityTest {
         InAppBillingService play = new InAppBillingService(app).addProduct("credits_10", "US$0.99", "10 credits");
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("com.android.vending", "InAppBillingService"), play);
 
-        PurchaseCreditActivity activity = tapTenCredits();
+        PurchaseCreditActivity activity = tapTenCredits(R.id.gpay);
         assertEquals(10001, shadowOf(activity).getLastIntentSenderRequest().requestCode);
         assertEquals(120, server.store().balance(1));   // the order is open, not paid
 

@@ -23,6 +23,7 @@ import com.alsanex.util.AppPreferences;
 import com.alsanex.util.SignedInSession;
 
 import com.android.vending.billing.InAppBillingService;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 
 import java.util.Arrays;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -83,11 +85,12 @@ public class USASamplesActivityTest {
         InAppBillingService play = new InAppBillingService(app).addProduct("credits_10", "US$0.99", "10 credits");
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("com.android.vending", "InAppBillingService"), play);
         CacheDatabase.getInstance(app).saveList("gems_list", Arrays.asList(new Gson().fromJson(   // the packs the app cached earlier
-                "[{gems_key:credits_10,gems:'10',price:'49'},{gems_key:credits_100,gems:'100',price:'399'}]", GemsModel[].class)));
+                "[{gems_key:credits_10,gems:'10',price:'₹ 49'},{gems_key:credits_100,gems:'100',price:'₹ 399'}]", GemsModel[].class)));
         USASamplesActivity activity = openAndActivate(3, 10);
         SignedInSession.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("Dialog Fragment") instanceof LowCreditBalanceDialogFragment);
         LowCreditBalanceDialogFragment dialog = (LowCreditBalanceDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Dialog Fragment");
         dialog.getView().findViewById(R.id.card_buy_10_credits).performClick();
+        ((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.gpay).performClick();   // the payment options sheet
         SignedInSession.idleUntil(() -> shadowOf(activity).getLastIntentSenderRequest() != null);
 
         shadowOf(activity).callOnActivityResult(10001, Activity.RESULT_OK, play.pay("credits_10"));

@@ -75,6 +75,18 @@ public class UserProfileActivityTest {
 
         activity.findViewById(R.id.iv_user).performClick();  // her picture, full screen
         assertEquals(pic, SessionSteps.started(activity, ImageActivity.class).getStringExtra("extra_url"));
+
+        // Ravi asks Meera to be his talk buddy; on his profile she sees the request and accepts it
+        UserProfileActivity meera = Robolectric.buildActivity(UserProfileActivity.class, new Intent(intent).putExtra("extra_profile",
+                ApiClient.createApi().getUserProfileFromUserName("meera").execute().body().getData().getProfile())).setup().get();
+        meera.findViewById(R.id.btn_add_buddy).performClick();
+        idleUntil("the request", () -> meera.findViewById(R.id.btn_buddy_requested).isShown());
+        SignedInSession.signIn(3);
+        UserProfileActivity ravi = Robolectric.buildActivity(UserProfileActivity.class, new Intent(intent).putExtra("extra_profile",
+                ApiClient.createApi().getUserProfileFromUserName("ravi").execute().body().getData().getProfile())).setup().get();
+        assertTrue(ravi.findViewById(R.id.ib_accept_buddy).isShown());
+        ravi.findViewById(R.id.ib_accept_buddy).performClick();
+        idleUntil("the answer", () -> server.store().first("buddies", b -> Json.integer(b, "user_id", 0) == 2 && Json.integer(b, "buddy_id", 0) == 3) != null);
     }
 
     /** Ravi's profile, opened from Talk Buddies, offers none of the owner's controls, and his Followers (Meera and Tom) counted beside their word; Asha's own Profile tab offers them all, and no buddy request or follow of herself. */

@@ -22,6 +22,7 @@ import com.alsanex.gson_models.usa.UserSpeechAnalysis;
 import com.alsanex.storage.CacheDatabase;
 import com.alsanex.util.SignedInSession;
 import com.android.vending.billing.InAppBillingService;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.tortavia.BarAdapter;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.Json;
@@ -66,7 +68,7 @@ public class SpeechAnalyserAdvanceReportActivityTest {
         InAppBillingService play = new InAppBillingService(app).addProduct("credits_10", "US$0.99", "10 credits");
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("com.android.vending", "InAppBillingService"), play);
         CacheDatabase.getInstance(app).saveList("gems_list", Arrays.asList(new Gson().fromJson(
-                "[{gems_key:credits_10,gems:'10',price:'49'}]", GemsModel[].class)));
+                "[{gems_key:credits_10,gems:'10',price:'₹ 49'}]", GemsModel[].class)));
         server.store().insert("speech_analyses", Json.obj("user_id", 1, "status", 1, "plan_id", 1, "total_seconds", 3600, "self_deactivated", false));
         UserSpeechAnalysis usa = new Gson().fromJson("{\"id\":1,\"user_id\":1,\"plan_id\":1,\"plan_credits\":30,\"status\":1,"
                 + "\"max_time_in_min\":60,\"unpaid_reports\":2}", UserSpeechAnalysis.class);
@@ -85,6 +87,7 @@ public class SpeechAnalyserAdvanceReportActivityTest {
         SignedInSession.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("Dialog Fragment") instanceof LowCreditBalanceDialogFragment);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Dialog Fragment");
         dialog.getView().findViewById(R.id.card_buy_10_credits).performClick();
+        ((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.gpay).performClick();   // the payment options sheet
         SignedInSession.idleUntil(() -> shadowOf(activity).getLastIntentSenderRequest() != null);
         shadowOf(activity).callOnActivityResult(10001, Activity.RESULT_OK, play.pay("credits_10"));
 
