@@ -62,5 +62,6 @@ public class ActivityLogsActivityTest {
         SignedInSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("1 Filter", ((TextView) screen.findViewById(R.id.txt_filters)).getText().toString());
         assertTrue(shows(list, "You started following Ravi Kumar"));
+        SignedInSession.idleUntilAnswered();
     }
 }

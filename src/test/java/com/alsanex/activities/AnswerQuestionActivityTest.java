@@ -78,6 +78,7 @@ public class AnswerQuestionActivityTest {
         SignedInSession.idleUntil(() -> CircleTestSupport.member(server, 1, 2).has("verification_photo"));
         assertEquals("Acme Bank", CircleTestSupport.member(server, 1, 2).getAsJsonArray("verification_answers")
                 .get(0).getAsJsonObject().get("answer").getAsString());
+        SignedInSession.idleUntilAnswered();
     }
 
     private static void pick(android.view.ViewGroup tags, String name) {

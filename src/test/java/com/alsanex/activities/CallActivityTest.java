@@ -121,6 +121,7 @@ public class CallActivityTest {
                 && CallParty.fragment(screen, UserProfileFragment.class).getView() != null);
         TextView name = CallParty.fragment(screen, UserProfileFragment.class).getView().findViewById(R.id.tv_name);
         assertEquals("Ravi Kumar", name.getText().toString());
+        SignedInSession.idleUntilAnswered();
     }
 
     @Test
@@ -151,6 +152,7 @@ public class CallActivityTest {
         ravi.post("call/decline-video", "{\"call_id\":\"" + call.get("unique_id").getAsString()
                 + "\",\"video_request_id\":" + request.get("video_request_id").getAsLong() + "}");
         assertEquals("declined", request.get("state").getAsString());
+        SignedInSession.idleUntilAnswered();
     }
 
     @Test
@@ -191,6 +193,7 @@ public class CallActivityTest {
         Intent[] next = new Intent[1];
         CallParty.runUntil(() -> (next[0] = CallParty.started(screen, CallThumbsActivity.class)) != null);
         assertNotNull(next[0].getSerializableExtra("MODEL_CONNECTED_USERS"));
+        SignedInSession.idleUntilAnswered();
     }
 
     @Test
@@ -211,6 +214,7 @@ public class CallActivityTest {
         View video = screen.findViewById(R.id.ll_video);
         CallParty.runUntil(() -> video.getAlpha() == 1.0f && conferences.conferenceByAlias(model.getSession_id()).participants.size() == 2);
         CallStateManager.currentState = CallStateManager.CallState.CALL_CONNECT;
+        SignedInSession.idleUntilAnswered();  // the summary's answer tells the screen of the video plan
 
         video.performClick();
         CallParty.runUntil(() -> ravi.got("VIDEO_REQUEST"));
@@ -225,6 +229,7 @@ public class CallActivityTest {
         CallRouter.getInstance().endCall();
         ravi.close();
         CallDataManager.useOpenTok = true;
+        SignedInSession.idleUntilAnswered();
     }
 
     @Test
@@ -245,5 +250,6 @@ public class CallActivityTest {
         ((View) mute.getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new PorterDuffColorFilter(ContextCompat.getColor(screen, R.color.white), PorterDuff.Mode.MULTIPLY), mute.getColorFilter());
+        SignedInSession.idleUntilAnswered();
     }
 }

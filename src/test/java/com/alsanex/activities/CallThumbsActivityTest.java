@@ -19,6 +19,7 @@ import com.alsanex.R;
 import com.alsanex.fragments.AddBuddyFragment;
 import com.alsanex.gson_models.firebase.ConnectedUsersModel;
 import com.alsanex.talkingpoints.ScratchCardDialog;
+import com.alsanex.util.SignedInSession;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -68,6 +69,7 @@ public class CallThumbsActivityTest {
         }
         CallParty.runUntil(() -> server.store().lastReceived("talking-points/activate") != null);
         CallParty.runUntil(() -> server.store().user(1).get("talking_points").getAsInt() == 170);
+        SignedInSession.idleUntilAnswered();
     }
 
     @Test
@@ -85,5 +87,6 @@ public class CallThumbsActivityTest {
         RecyclerView compliments = screen.findViewById(R.id.rv_compliments);
         CallParty.runUntil(() -> reasons.getChildCount() == 3 && compliments.getAdapter() != null && compliments.getAdapter().getItemCount() == 2);
         assertEquals("Poor network", ((TextView) reasons.getChildAt(1).findViewById(R.id.txt_rating)).getText().toString());
+        SignedInSession.idleUntilAnswered();
     }
 }

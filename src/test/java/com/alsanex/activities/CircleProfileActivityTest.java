@@ -44,6 +44,7 @@ public class CircleProfileActivityTest {
                 new Intent().putExtra("EXTRA_GROUP_ID", "2")).setup().get();
         TextView join = screen.findViewById(R.id.txt_join);
         SignedInSession.idleUntil(() -> screen.getString(R.string.join).contentEquals(join.getText()));
+        SignedInSession.idleUntilAnswered();  // the layout already says Join: a tap before the circle's profile does nothing
 
         screen.findViewById(R.id.card_join).performClick();  // the circle asks for answers and verification
         Intent[] reopened = new Intent[1];

@@ -52,5 +52,6 @@ public class ConnectFacebookActivityTest {
         ViewPager promos = credits.findViewById(R.id.viewPager);
         SignedInSession.idleUntil(() -> promos.getAdapter() != null && promos.getAdapter().getCount() > 0);
         assertEquals(4, promos.getAdapter().getCount());  // refer, location, e-mail, "how to earn": Connect Facebook gone
+        SignedInSession.idleUntilAnswered();  // the transactions list and the rewards are loaded too
     }
 }

@@ -23,6 +23,7 @@ import com.alsanex.helpers.SessionData;
 import com.alsanex.opentok.CallService;
 import com.alsanex.util.AppPreferences;
 import com.alsanex.util.CallStateManager;
+import com.alsanex.util.SignedInSession;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonObject;
 
@@ -80,6 +81,7 @@ public class ConnectingActivityTest {
         CallParty.runUntil(() -> (handOff[0] = CallParty.started(screen, CallActivity.class)) != null);
         assertEquals(true, handOff[0].getBooleanExtra("IS_GO_LIVE", false));
         assertNotNull(handOff[0].getSerializableExtra("MODEL_CONNECTED_USERS"));
+        SignedInSession.idleUntilAnswered();
     }
 
     @Test
@@ -110,6 +112,7 @@ public class ConnectingActivityTest {
             CallParty.runUntil(() -> !CalvofenSdk.getInstance().getConferenceService().isLive());
             ravisPhone.close();
         }
+        SignedInSession.idleUntilAnswered();
     }
 
     @Test
@@ -124,6 +127,7 @@ public class ConnectingActivityTest {
         CallParty.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Meera Shah is on another call. Please try again later.", ShadowToast.getTextOfLatestToast());
         assertEquals(CallStateManager.CallState.CALL_REST, CallStateManager.currentState);
+        SignedInSession.idleUntilAnswered();
     }
 
     @Test
@@ -145,6 +149,7 @@ public class ConnectingActivityTest {
         CallParty.runUntil(screen::isFinishing);
         assertEquals("The person declined your call.", SessionData.getInstance().getUser().getReason());
         assertEquals("missed", ravi.lastCall().get("state").getAsString());
+        SignedInSession.idleUntilAnswered();
     }
 
     @Test
@@ -213,6 +218,7 @@ public class ConnectingActivityTest {
         CallParty.runUntil(() -> (rating[0] = CallParty.started(call, CallThumbsActivity.class)) != null);
         CallThumbsActivity thumbs = Robolectric.buildActivity(CallThumbsActivity.class, rating[0]).setup().get();
         runCallService();
+        SignedInSession.idleUntilAnswered();  // the post-call screen's loads
         return thumbs;
     }
 

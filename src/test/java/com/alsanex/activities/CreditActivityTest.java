@@ -59,6 +59,7 @@ public class CreditActivityTest {
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         SessionSteps.started(activity, StaticPagesActivity.class);
+        SignedInSession.idleUntilAnswered();
     }
 
     /** A friend signs up from Asha's referral link (her 20 credits): Refer a friend is still offered, for the next friend. */
@@ -76,5 +77,6 @@ public class CreditActivityTest {
         ViewPager promos = Robolectric.buildActivity(CreditActivity.class, intent).setup().get().findViewById(R.id.viewPager);
         SignedInSession.idleUntil(() -> promos.getAdapter() != null && promos.getChildCount() > 0);
         assertEquals("Refer a friend and earn 20 credits", ((TextView) promos.getChildAt(0).findViewById(R.id.tv_credit_info)).getText().toString().trim());
+        SignedInSession.idleUntilAnswered();
     }
 }

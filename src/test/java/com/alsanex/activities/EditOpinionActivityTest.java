@@ -97,5 +97,6 @@ public class EditOpinionActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("01:00", ((TextView) activity.findViewById(R.id.txt_file_length)).getText().toString());
         assertTrue(((SeekBar) activity.findViewById(R.id.seekbar)).getProgress() >= 2000);
+        SignedInSession.idleUntilAnswered();  // the listen reported on play
     }
 }

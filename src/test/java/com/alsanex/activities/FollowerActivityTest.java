@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alsanex.R;
+import com.alsanex.util.SignedInSession;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import org.junit.BeforeClass;
@@ -75,5 +76,6 @@ public class FollowerActivityTest {
         ImageView picture = profile.findViewById(R.id.iv_user);
         idleUntil("the avatar of his gender", () -> new DrawableImageViewTarget(picture).getRequest() != null);
         assertEquals(R.drawable.placeholder_profile, shadowOf(picture.getDrawable()).getCreatedFromResId());
+        SignedInSession.idleUntilAnswered();  // his profile's other loads
     }
 }

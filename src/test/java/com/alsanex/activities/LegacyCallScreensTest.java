@@ -13,6 +13,7 @@ import com.alsanex.gson_models.request.TalkRequest;
 import com.alsanex.helpers.SessionData;
 import com.alsanex.opentok.OpenTokService;
 import com.alsanex.util.CallStateManager;
+import com.alsanex.util.SignedInSession;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -44,6 +45,7 @@ public class LegacyCallScreensTest {
         Intent media = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(OpenTokService.class.getName(), media.getComponent().getClassName());
         assertEquals("com.alsanex.action.incoming_call", media.getAction());
+        SignedInSession.idleUntilAnswered();
     }
 
     @Test
@@ -64,6 +66,7 @@ public class LegacyCallScreensTest {
         screen.findViewById(R.id.iv_stop_connecting_a).performClick();   // Stop
         CallParty.runUntil(() -> "ABORTED".equals(call.has("miss_reason") ? call.get("miss_reason").getAsString() : null));
         assertTrue(screen.isFinishing());
+        SignedInSession.idleUntilAnswered();
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 
 import com.alsanex.R;
 import com.alsanex.util.AppPreferences;
+import com.alsanex.util.SignedInSession;
 import com.facebook.GraphRequest;
 import com.truecaller.android.sdk.TrueProfile;
 import com.truecaller.android.sdk.TrueSDK;
@@ -42,6 +43,7 @@ public class LoginActivityTest {
         started(login, MainActivity.class);
         assertEquals("2", AppPreferences.getString2(login, "user_id", ""));
         assertEquals("Ravi Kumar", AppPreferences.getString2(login, "name", ""));
+        SignedInSession.idleUntilAnswered();
     }
 
     @Test
@@ -59,6 +61,7 @@ public class LoginActivityTest {
             started(login, MainActivity.class);
             assertEquals("1", AppPreferences.getString2(login, "user_id", ""));
             assertNotNull(server.store().lastReceived("user/truecaller-login"));
+            SignedInSession.idleUntilAnswered();
         } finally {
             TrueSDK.setDeviceProfile(null, false);
         }
@@ -72,5 +75,6 @@ public class LoginActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         started(login, MainActivity.class);
+        SignedInSession.idleUntilAnswered();
     }
 }

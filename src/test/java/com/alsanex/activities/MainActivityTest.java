@@ -63,6 +63,7 @@ public class MainActivityTest {
         tabs.getChildAt(1).performClick();
         SignedInSession.idleUntil(() -> screen.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof TalkBuddiesFragment && f.isVisible()));
+        SignedInSession.idleUntilAnswered();
     }
 
     @Test
@@ -79,5 +80,6 @@ public class MainActivityTest {
                 && CallParty.fragment(next, AlertsNewDialogFragment.class).getDialog().isShowing());
         TextView text = CallParty.fragment(next, AlertsNewDialogFragment.class).getView().findViewById(R.id.txt_desc);
         assertEquals("Buy any credit pack this weekend and get the same again free", text.getText().toString());
+        SignedInSession.idleUntilAnswered();
     }
 }

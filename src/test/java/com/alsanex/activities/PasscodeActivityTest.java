@@ -38,5 +38,6 @@ public class PasscodeActivityTest {
         Robolectric.buildActivity(TagsActivity.class, next).setup();
         SignedInSession.idleUntil(() -> server.store().lastReceived("tag/tags") != null);
         assertEquals("1", server.store().lastReceived("tag/tags").getAsJsonObject("data").get("group_id").getAsString());
+        SignedInSession.idleUntilAnswered();
     }
 }

@@ -51,5 +51,6 @@ public class PhoneSignUpTalkNowTest {
         ravi.signal();
         ravi.session.sendSignal("ready", "Ready. Subscribed to streams.");
         CallParty.runUntil(() -> CallParty.started(screen, CallActivity.class) != null);
+        SignedInSession.idleUntilAnswered();
     }
 }

@@ -57,6 +57,7 @@ public class PurchaseCreditActivityTest {
         SignedInSession.idleUntil(() -> PaytmPGService.getPendingOrder() != null);
         assertEquals("49", PaytmPGService.getPendingOrder().getRequestParamMap().get("TXN_AMOUNT"));
         PaytmPGService.cancelPendingTransaction();
+        SignedInSession.idleUntilAnswered();
     }
 
     @Test
@@ -76,5 +77,6 @@ public class PurchaseCreditActivityTest {
         shadowOf(activity).callOnActivityResult(10001, Activity.RESULT_OK, paid);
         SignedInSession.idleUntil(() -> server.store().balance(1) == 130);
         assertEquals(1, server.store().all("purchases").size());
+        SignedInSession.idleUntilAnswered();
     }
 }

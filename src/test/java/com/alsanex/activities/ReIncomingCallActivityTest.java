@@ -58,6 +58,7 @@ public class ReIncomingCallActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, inbox).setup().get();
         SignedInSession.idleUntil(() -> main.notificationFragment != null && main.notificationFragment.getView() != null && SignedInSession.row(
                 main.notificationFragment.getView().findViewById(R.id.rv_activity_log), R.id.txt_activity, "Ravi Kumar asked you to call back") != null);
+        SignedInSession.idleUntilAnswered();
     }
 
     @Test
@@ -77,6 +78,7 @@ public class ReIncomingCallActivityTest {
         assertNotNull(handOff[0].getSerializableExtra("MODEL_CONNECTED_USERS"));
         OpentokSessionManager.getInstance().disconnectSession();  // both hang up: the media session is left empty
         ravi.session.disconnect();
+        SignedInSession.idleUntilAnswered();
     }
 
     @Test
@@ -88,5 +90,6 @@ public class ReIncomingCallActivityTest {
         assertEquals("NO_ANSWER", server.store().lastReceived("call/call-missed").getAsJsonObject("data").get("reason_keyword").getAsString());
         assertEquals("missed", ravi.lastCall().get("state").getAsString());
         assertEquals(1, server.store().where("talk_statuses", s -> s.has("user_to")).size());  // no second call-back request
+        SignedInSession.idleUntilAnswered();
     }
 }

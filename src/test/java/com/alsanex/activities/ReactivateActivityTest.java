@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alsanex.R;
 import com.alsanex.util.AppPreferences;
+import com.alsanex.util.SignedInSession;
 import com.facebook.GraphRequest;
 
 import java.time.Duration;
@@ -53,5 +54,6 @@ public class ReactivateActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         started(reactivate, MainActivity.class);
+        SignedInSession.idleUntilAnswered();
     }
 }

@@ -122,5 +122,6 @@ public class TalentsActivityTest {
         Intent mine = shadowOf(screen).getNextStartedActivity();
         RecyclerView talents = Robolectric.buildActivity(MyTalentsActivity.class, mine).setup().get().findViewById(R.id.rv_talent_feed);
         SignedInSession.idleUntil(() -> SignedInSession.row(talents, R.id.txt_title, "Rain #Poetry #English") != null);
+        SignedInSession.idleUntilAnswered();
     }
 }

@@ -87,6 +87,7 @@ public class UserProfileActivityTest {
         assertTrue(ravi.findViewById(R.id.ib_accept_buddy).isShown());
         ravi.findViewById(R.id.ib_accept_buddy).performClick();
         idleUntil("the answer", () -> server.store().first("buddies", b -> Json.integer(b, "user_id", 0) == 2 && Json.integer(b, "buddy_id", 0) == 3) != null);
+        SignedInSession.idleUntilAnswered();
     }
 
     /** Ravi's profile, opened from Talk Buddies, offers none of the owner's controls, and his Followers (Meera and Tom) counted beside their word; Asha's own Profile tab offers them all, and no buddy request or follow of herself. */
@@ -133,5 +134,6 @@ public class UserProfileActivityTest {
         for (int id : owner) assertTrue(home.getResources().getResourceEntryName(id), own.findViewById(id).isShown());
         assertFalse(own.findViewById(R.id.add_buddy_ui).isShown() || own.findViewById(R.id.btn_buy_more).isShown());
         assertFalse(own.findViewById(R.id.btn_material_follow).isShown());
+        SignedInSession.idleUntilAnswered();  // the own profile's other loads
     }
 }

@@ -87,6 +87,9 @@ public class ConferenceCallTest {
         EventBus.getDefault().unregister(this);
         CallRouter.getInstance().endCall();
         await(() -> !CalvofenSdk.getInstance().getConferenceService().isLive());
+        await(() -> CalvofenSdk.getInstance().getClient().dispatcher().runningCalls().stream()
+                .allMatch(c -> c.request().url().encodedPath().endsWith("/websocket")));  // the SDK's own requests (leave, answer...); its session socket stays
+        SignedInSession.idleUntilAnswered();  // the app's call-state updates, the join's and the hang-up's
         partner.close();
         CallDataManager.useOpenTok = true;
     }

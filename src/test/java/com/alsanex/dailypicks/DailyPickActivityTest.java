@@ -79,6 +79,7 @@ public class DailyPickActivityTest {
 
         screen.findViewById(R.id.fab_bye).performClick();
         SignedInSession.idleUntil(() -> picks(server.store(), 1, 6) == 1);
+        SignedInSession.idleUntilAnswered();
     }
 
     @Test
@@ -176,10 +177,11 @@ public class DailyPickActivityTest {
                 ApiClient.createApi().getDailyPicksAndHomePageSummary().execute().body().getData().getDpSummary());
 
         MTCUserSuggestionActivity screen = Robolectric.buildActivity(MTCUserSuggestionActivity.class).setup().get();
-        SignedInSession.idleUntil(() -> screen.getListOfSuggestedUser() != null && screen.getCardViews().size() == 1);  // Meera
+        SignedInSession.idleUntil(() -> screen.getCardViews().size() == 1 && screen.getListOfSuggestedUser() != null);  // Meera (the list's getter throws until its answer)
         screen.findViewById(R.id.fab_hi).performClick();
         SignedInSession.idleUntil(() -> server.store().all("mtc_suggestions").isEmpty());
         assertEquals(1, server.store().where("daily_picks", p -> p.get("user_id").getAsInt() == 1
                 && p.get("recommend_user_id").getAsInt() == 3 && p.get("status").getAsInt() == 7).size());
+        SignedInSession.idleUntilAnswered();
     }
 }

@@ -73,5 +73,6 @@ public class MoreOptionsFragmentTest {
         View menu = openMoreMenu(main);
         assertEquals(PixelFormat.OPAQUE, menu.getBackground().getOpacity());
         assertTrue(menu.isClickable());
+        SignedInSession.idleUntilAnswered();  // the profile's other loads
     }
 }

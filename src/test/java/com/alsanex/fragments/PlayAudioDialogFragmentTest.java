@@ -68,6 +68,7 @@ public class PlayAudioDialogFragmentTest {
         player.getView().findViewById(R.id.txt_likes_count).performClick();
         SignedInSession.idleUntil(() -> server.store().lastReceived("audio/like") != null);
         assertEquals(1, server.store().where("audio_likes", l -> l.get("audio_id").getAsInt() == 102 && l.get("user_id").getAsInt() == 1).size());
+        SignedInSession.idleUntilAnswered();
     }
 
     @Test
@@ -79,6 +80,7 @@ public class PlayAudioDialogFragmentTest {
         player.getView().findViewById(R.id.txt_back_block).performClick();
         SignedInSession.idleUntil(() -> server.store().lastReceived("user/block-user") != null);
         assertEquals(1, server.store().where("blocks", b -> b.get("user_id").getAsInt() == 1 && b.get("blocked_user_id").getAsInt() == 3).size());
+        SignedInSession.idleUntilAnswered();
     }
 
     @Test
@@ -87,6 +89,7 @@ public class PlayAudioDialogFragmentTest {
         player.getView().findViewById(R.id.llProfile).performClick();  // the "View profile" row
         Intent profile = SessionSteps.started(player.getActivity(), UserProfileActivity.class);
         assertEquals("3", profile.getStringExtra("extra_user_id"));  // Meera's
+        SignedInSession.idleUntilAnswered();  // the play dialog's loads
     }
 
     /** Asha's home synced her data at launch (120 credits; the gifts Clap and Rose): she sends Meera's "Rain" a Rose (5 credits). */
@@ -128,5 +131,6 @@ public class PlayAudioDialogFragmentTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(115, server.store().balance(1));
         assertEquals("115", ((TextView) player.findViewById(R.id.txt_credit)).getText().toString());
+        SignedInSession.idleUntilAnswered();
     }
 }

@@ -78,6 +78,7 @@ public class TalkBuddiesFragmentTest {
         SignedInSession.idleUntil(() -> server.store().lastReceived("talk_status") != null);
         JsonObject sent = server.store().lastReceived("talk_status").getAsJsonObject("data");
         assertEquals("-2", sent.get("group_id").getAsString());  // the availability window
+        SignedInSession.idleUntilAnswered();
     }
 
     @Test
@@ -97,6 +98,7 @@ public class TalkBuddiesFragmentTest {
         dialog.getDialog().findViewById(R.id.card_next).performClick();
         SignedInSession.idleUntil(() -> server.store().first("talk_statuses", t -> t.has("user_to") && t.get("user_to").getAsInt() == 2) != null);
         assertEquals(1, server.store().first("talk_statuses", t -> t.has("user_to")).get("user_from").getAsInt());
+        SignedInSession.idleUntilAnswered();
     }
 
     @Test

@@ -32,6 +32,7 @@ public class ReferalActivityTest {
         assertEquals("0", activity.binding.weeklyRankText.getText().toString());
         // no referral this week: not yet eligible for talking points
         assertEquals("Refer 5 more friends this week to earn talking points", activity.viewModel.getWeeklyClause().get());
+        SignedInSession.idleUntilAnswered();
     }
 
     @Test
@@ -54,5 +55,6 @@ public class ReferalActivityTest {
         activity.binding.executePendingBindings();
         assertEquals("60", activity.viewModel.getReferalCredits().get());
         assertEquals("1", activity.binding.weeklyRankText.getText().toString());
+        SignedInSession.idleUntilAnswered();
     }
 }

@@ -32,5 +32,6 @@ public class MyFirebaseInstanceIDServiceTest {
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("Alsanex_notification"));
         JsonObject user = server.store().user(2);
         SignedInSession.idleUntil(() -> user.has("fcm_id") && token.equals(user.get("fcm_id").getAsString()));
+        SignedInSession.idleUntilAnswered();
     }
 }

@@ -74,5 +74,6 @@ public class MyFirebaseMessagingServiceTest {
         });
         assertEquals("", AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
         assertEquals("token-1", AppPreferences.getString2(AlsaNex.getAppContext(), "fcm_id", ""));
+        SignedInSession.idleUntilAnswered();
     }
 }

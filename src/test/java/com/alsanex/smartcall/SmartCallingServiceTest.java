@@ -74,6 +74,6 @@ public class SmartCallingServiceTest {
         SignedInSession.idleUntil(() -> server.store().lastReceived("reconnect/connect") != null);
         assertEquals(status.get("id").getAsInt(), server.store().lastReceived("reconnect/connect").getAsJsonObject("data").get("id").getAsInt());
         service.destroy();  // back to rest, as when the user stops smart connect
-        SignedInSession.idleUntil(() -> true);
+        SignedInSession.idleUntilAnswered();
     }
 }

@@ -49,5 +49,6 @@ public class ScratchCardDialogTest {
         }
         SignedInSession.idleUntil(() -> server.store().balance(1) == 135);
         assertEquals("activated", server.store().get("rewards", 1).get("status").getAsString());
+        SignedInSession.idleUntilAnswered();
     }
 }

@@ -36,6 +36,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
 import org.greenrobot.eventbus.EventBus;
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,8 +54,8 @@ public final class SignedInSession {
      */
     public static BackendServer backend() {
         BackendServer server = BackendServer.shared();
-        for (String client : new String[] {"defaultClientBuilder", "longWriteClientBuilder"})  // an earlier test's requests still going: answered 401 by the reset store, the first would sign this test's app out
-            ((OkHttpClient.Builder) ReflectionHelpers.getStaticField(ApiClient.class, client)).build().dispatcher().cancelAll();
+        for (Dispatcher dispatcher : dispatchers())  // an earlier test's requests still going: answered 401 by the reset store, the first would sign this test's app out
+            dispatcher.cancelAll();
         server.store().reset();
         try {
             Field database = FirebaseDatabase.class.getDeclaredField("instance");
@@ -120,6 +121,22 @@ public final class SignedInSession {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Idles the main looper until every request the app has sent is answered and its answer shown: a test that
+     * opens a screen or taps one that sends a request ends there, so that no late answer reaches the next test's start.
+     */
+    public static void idleUntilAnswered() {
+        idleUntil(() -> dispatchers().stream().allMatch(d -> d.runningCallsCount() + d.queuedCallsCount() == 0)
+                && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    private static List<Dispatcher> dispatchers() {
+        List<Dispatcher> dispatchers = new ArrayList<>();
+        for (String client : new String[] {"defaultClientBuilder", "longWriteClientBuilder"})
+            dispatchers.add(((OkHttpClient.Builder) ReflectionHelpers.getStaticField(ApiClient.class, client)).build().dispatcher());
+        return dispatchers;
     }
 
     /** The laid-out row of a list whose text view {@code textId} shows {@code text}, or null. */

@@ -60,6 +60,7 @@ public class MediaServiceTest {
         assertEquals(60000, progress.getLongExtra("SEEK_BAR_PROGRESS", 0));
         controls.onSkipToNext();  // what the end asks the session for
         SignedInSession.idleUntil(() -> feeds.get(1).getAudioDetails().getId() == server.store().lastReceived("audio/listen").getAsJsonObject("data").get("id").getAsInt());
+        SignedInSession.idleUntilAnswered();  // the second listen's answer, before the service goes
         running.destroy();
     }
 }

@@ -47,5 +47,6 @@ public class CommentsActivityTest {
         SignedInSession.idleUntil(() -> server.store().first("talent_comments", c -> "Great song".equals(c.get("comment").getAsString())) != null);
         assertNotNull(server.store().lastReceived("talent/comment"));
         assertEquals(2, server.store().where("talent_comments", c -> c.get("talent_id").getAsInt() == 1).size());
+        SignedInSession.idleUntilAnswered();
     }
 }
