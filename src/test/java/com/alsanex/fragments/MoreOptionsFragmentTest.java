@@ -62,6 +62,7 @@ public class MoreOptionsFragmentTest {
         menu.findViewById(R.id.ll_setting).performClick();
         SignedInSession.idleUntil(() -> main.settingsFragment != null && main.settingsFragment.isVisible());
         assertTrue(main.settingsFragment.isAdded());
+        SignedInSession.idleUntilAnswered();  // the home's and the profile's loads
     }
 
     /** More, added over the Profile tab, hides it and takes the taps on its area. */

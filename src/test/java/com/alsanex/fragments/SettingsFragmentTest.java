@@ -95,5 +95,6 @@ public class SettingsFragmentTest {
             accountRows++;
         }
         assertTrue(accountRows > 0);
+        SignedInSession.idleUntilAnswered();  // the home's and the profile's loads
     }
 }
