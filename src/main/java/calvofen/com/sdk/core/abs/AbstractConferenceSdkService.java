@@ -333,23 +333,33 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
         }
 
         @Override
-        public void onScreenStreamAdded(String userId, MediaStream mediaStream) {
+        public void onScreenStreamAdded(final String userId, final MediaStream mediaStream) {
             Log.d(TAG, "onScreenStreamAdded: screen for peer " + userId);
-            getTwig().i("(for ScreenShare) Conference user updated with id: " + userId + " checking... (ours is " + CalvofenPreferences.id());
+            postOnMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    getTwig().i("(for ScreenShare) Conference user updated with id: " + userId + " checking... (ours is " + CalvofenPreferences.id());
 
-            getTwig().i("screenshare stream updated having video ? " + (mediaStream.videoTracks().size())
-                    + " :: has stream inside ? " + (mediaStream.videoTracks().size() > 0));
+                    getTwig().i("screenshare stream updated having video ? " + (mediaStream.videoTracks().size())
+                            + " :: has stream inside ? " + (mediaStream.videoTracks().size() > 0));
 
-            mapOfScreenShareStreams.put(userId, mediaStream);
-            mEventBus.post(new ScreenStreamAddedEvent(userId, mediaStream));
+                    mapOfScreenShareStreams.put(userId, mediaStream);
+                    mEventBus.post(new ScreenStreamAddedEvent(userId, mediaStream));
+                }
+            });
         }
 
         @Override
-        public void onScreenStreamRemoved(String userId) {
-            getTwig().i("Screen share stream removed: " + userId);
-            mapOfScreenShareStreams.remove(userId);
+        public void onScreenStreamRemoved(final String userId) {
+            postOnMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    getTwig().i("Screen share stream removed: " + userId);
+                    mapOfScreenShareStreams.remove(userId);
 
-            mEventBus.post(new ScreenStreamRemovedEvent(userId));
+                    mEventBus.post(new ScreenStreamRemovedEvent(userId));
+                }
+            });
         }
     };
     private CameraVideoCapturer.CameraEventsHandler cameraEventsHandler = new CameraVideoCapturer.CameraEventsHandler() {
@@ -726,7 +736,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
     public eu.codlab.simplepromise.Promise<GetConferenceHistoryEvent> conferenceHistory(
             final String conferenceId) {
         return new GetConferenceHistoryPromiseable(this, getMediaService(),
-                mConferenceObservableProvider, getCurrentConferenceInformation(),
+                mConferenceObservableProvider, getConferenceInformation(conferenceId),
                 getEventBus()).createPromise();
     }
 
@@ -1372,7 +1382,8 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                     serv.enableNoiseSuppressor(true);
                 }
 
-                // initMedia returns false only when microphone permission is missing. In that case
+                // initMedia returns false when microphone permission is missing or media creation
+                // fails. In that case
                 // the state is rolled back, and both a posted ConferenceJoinedError and a rejected
                 // promise report it.
                 if (!initMedia()) {
@@ -1494,6 +1505,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                 }
             } catch (MediaEngineException e) {
                 getTwig().e(e);
+                return false;
             }
         }
 
@@ -1504,10 +1516,10 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
     public void setListenerMode(boolean listenerMode) {
         if (getMediaService().hasMedia()) {
             MediaSDK media = getMediaService().getMedia();
-            if (media.isMuted()) {
-                media.unMute();
-            } else {
+            if (listenerMode) {
                 media.mute();
+            } else {
+                media.unMute();
             }
             getAudioService().setInVoiceCallSoundType();
         }
@@ -1925,7 +1937,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
         // The owner check compares the inviting user id with the local id. getUserId must be
         // non-null.
         final boolean current_user_is_owner = event.getUserId().equals(CalvofenPreferences.id());
-        final ConferenceType type = ConferenceType.fromId(conference.getConferenceType());
+        final ConferenceType type = null != conference ? ConferenceType.fromId(conference.getConferenceType()) : null;
 
         if (isLive() && null != getConferenceId() && getConferenceId().equals(conf)) {
             Log.d(TAG, "onEvent: receiving invitation for the same conference, invalidate the call");
@@ -1959,7 +1971,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
 
         final String last_conferenceId = conf;
 
-        getConferenceStatus(conference.getConferenceId())
+        getConferenceStatus(conf)
                 .then(new PromiseExec<GetConferenceStatusEvent, Object>() {
                     @Override
                     public void onCall(GetConferenceStatusEvent param, Solver<Object> tDeferred) {
