@@ -96,6 +96,7 @@ public class LeavePromise extends AbstractPromiseable<Boolean> {
                             // ConferenceLeftError carrying the code, resolves false and leaves the
                             // state at LEAVING.
                             if (response.code() == 200 || response.code() == 404) {
+                                infos.setConferenceState(ConferenceState.LEFT);
                                 getEventBus().post(new ConferenceLeftSuccessEvent(conference_id, conference_alias, left_size));
                                 solver.resolve(true);
                             } else {
