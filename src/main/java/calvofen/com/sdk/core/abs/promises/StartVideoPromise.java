@@ -93,7 +93,12 @@ public class StartVideoPromise extends AbstractPromiseable<Boolean> {
                     information.setOwnVideoStarted(true);
                     // The flag is set before the camera starts and before the request, so a
                     // repeated call returns early at the check above. onFailure clears it.
-                    getMediaService().getMedia().startVideo(getParent().getDefaultCamera());
+                    try {
+                        getMediaService().getMedia().startVideo(getParent().getDefaultCamera());
+                    } catch (Exception e) {
+                        information.setOwnVideoStarted(false);
+                        throw e;
+                    }
 
                     // The conference id is read through getInformation() again here, not from the
                     // captured information.
