@@ -50,12 +50,12 @@ public class StopScreenSharePromise extends AbstractPromiseable<Boolean> {
                 try {
                     final ConferenceInformation information = getInformation();
 
-                    // Without conference information or a live conference, local video is stopped
+                    // Without conference information or a live conference, screen capture is stopped
                     // if media exists. The call then fails with NotInConferenceException.
                     if (information == null || !getParent().isInConference()) {
                         Log.d(TAG, "stopVideo: not in conf");
                         if ( getMediaService().hasMedia() )
-                            getMediaService().getMedia().stopVideo();
+                            getMediaService().getMedia().stopScreenCapturer();
 
                         throw new NotInConferenceException(); //NO LIVE CONFERENCE
                     }
@@ -106,7 +106,8 @@ public class StopScreenSharePromise extends AbstractPromiseable<Boolean> {
                                     // Capture is stopped again and the flag cleared once the
                                     // server confirms. The answer event is posted before the
                                     // returned video answer is applied.
-                                    getMedia().stopScreenCapturer();
+                                    if (hasMedia())
+                                        getMedia().stopScreenCapturer();
                                     information.setScreenShareOn(false);
                                     final StopScreenShareAnswerEvent event = new StopScreenShareAnswerEvent(true);
                                     getEventBus().post(event);
