@@ -6,6 +6,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -67,7 +68,7 @@ public class WebSocketProxy implements Runnable {
         mSocketUrl = socketUrl;
         mContext = context;
         mExecutorService = Executors.newSingleThreadExecutor();
-        mListeners = new ArrayList<>();
+        mListeners = new CopyOnWriteArrayList<>();
         mSocketCurrentRetryDelay = SOCKET_RETRY_AFTER;
         mCount = 0;
         mAdapter = new WebSocketListener() {
@@ -75,6 +76,7 @@ public class WebSocketProxy implements Runnable {
             public void onOpen(WebSocket websocket, Response response) {
                 Log.d(TAG, "onOpen: websocket:=" + websocket + " response:=" + response);
                 if (isCanceled) {
+                    websocket.close(1000, "Closing socket from client");
                     checkCancel();
                     return;
                 }
@@ -285,7 +287,7 @@ public class WebSocketProxy implements Runnable {
             String socketUrl =
                     url + (!url.contains("?") ? "?" : "&")
                             + "Token=" + jwt;
-            Log.d(TAG, "setWebSocketRequest: socketUrl := " + socketUrl);
+            Log.d(TAG, "setWebSocketRequest: socketUrl := " + url);
             return TokenResponseProvider.setUserAgent(new Request.Builder(), mVersionName).url(socketUrl).build();
         }
         return null;
@@ -320,6 +322,9 @@ public class WebSocketProxy implements Runnable {
         mProvider = provider;
 
         Request request = setWebSocketRequest();
+        if (null == request || null == mAdapter) {
+            return;
+        }
         mState = WebSocketState.CONNECTING;
         mWebSocket = mProvider.getClient().newWebSocket(request, mAdapter);
     }
@@ -333,6 +338,7 @@ public class WebSocketProxy implements Runnable {
         // arrive afterwards then take the no-retry branch instead of reconnecting.
         mCount = MAXIMUM_RETRY;
         shouldRetry = false;
+        HANDLER.removeCallbacks(this);
 
         if (null != mWebSocket) {
             mWebSocket.close(1000, "Closing socket from client");
