@@ -34,7 +34,7 @@ public class CalvofenPreferences {
     private final static String PREMIUM = "premium";
     private final static String DEFAULT_VIDEO_ON = "default_video_on"; // default is false
 
-    private final static String DEFAULT_BUILT_IN_SPEAKER_ON = "default_video_on"; // default is false
+    private final static String DEFAULT_BUILT_IN_SPEAKER_ON = "default_built_in_speaker_on"; // default is false
 
     private final static String DEFAULT_ACTIVITY = "default_activity";
     private final static String CONFERENCE_TIMEOUT = "conference_timeout"; // default is -1
@@ -74,7 +74,7 @@ public class CalvofenPreferences {
 
         preferences = preferencesProvider;
         preferences.edit()
-                .putString(MANIFEST_URL, CalvofenEnvironmentHolder.getManifestUrl())
+                .putString(MANIFEST_URL, null == CalvofenEnvironmentHolder ? null : CalvofenEnvironmentHolder.getManifestUrl())
                 .putInt(APP_VERSION, applicationVersionCode)
                 .apply();
     }
