@@ -37,9 +37,9 @@ public class UserService extends AbstractCalvofenService<IUserRService>
             {
                 if (response.isSuccessful())
                 {
-                    // The raw Response is posted before the token is saved, so a subscriber that
+                    // The success event is posted before the token is saved, so a subscriber that
                     // runs during post still sees the old stored token.
-                    getEventBus().post(response);
+                    getEventBus().post(response.body());
 
                     CalvofenPreferences.setUploadToken(response.body().getUploadToken());
                 }
