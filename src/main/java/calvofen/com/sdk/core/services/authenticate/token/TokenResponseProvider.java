@@ -178,7 +178,9 @@ public abstract class TokenResponseProvider {
 
                     if (null != already_known) {
                         Log.d(TAG, "reauthenticate: userTokenResponse storing");
-                        responses.put(mUserInfo.getExternalId(), already_known);
+                        synchronized (responses) {
+                            responses.put(mUserInfo.getExternalId(), already_known);
+                        }
                         mUserTokenResponse = already_known;
                     }
 
@@ -298,8 +300,8 @@ public abstract class TokenResponseProvider {
 
     /**
      * Calvofen-Token is sent only when the user token is non-empty, and X-Token only when the JWT is
-     * non-null. An IOException is rethrown. Any other exception is logged and the method returns
-     * null.
+     * non-null. An IOException is rethrown. Any other exception is logged and rethrown wrapped in
+     * an IOException.
      */
     public okhttp3.Response execute(Interceptor.Chain chain) throws IOException {
         try {
@@ -338,9 +340,8 @@ public abstract class TokenResponseProvider {
             if (e instanceof IOException) throw e;
 
             e.printStackTrace();
+            throw new IOException(e);
         }
-
-        return null;
     }
 
     /**
@@ -382,7 +383,9 @@ public abstract class TokenResponseProvider {
                         UserTokenResponse response_user = response.body();
 
                         if (null != response_user) {
-                            responses.put(userInfo.getExternalId(), response_user);
+                            synchronized (responses) {
+                                responses.put(userInfo.getExternalId(), response_user);
+                            }
                         }
 
                         solver.resolve(response_user);
@@ -474,21 +477,21 @@ public abstract class TokenResponseProvider {
         lock();
 
         try {
-            Set<String> set = responses.keySet();
+            synchronized (responses) {
+                Set<String> set = responses.keySet();
 
-            // find the cached entry whose user id matches, whatever key it was stored under
-            for (String key : set) {
-                UserTokenResponse response = responses.get(key);
-                if (null != response) {
-                    String response_id = response.getId();
-                    if (externalId.equals(response_id)) {
-                        Log.d(TAG, "cleanUserSession: user found " + externalId + " " + externalId);
-                        id = key;
+                // find the cached entry whose user id matches, whatever key it was stored under
+                for (String key : set) {
+                    UserTokenResponse response = responses.get(key);
+                    if (null != response) {
+                        String response_id = response.getId();
+                        if (externalId.equals(response_id)) {
+                            Log.d(TAG, "cleanUserSession: user found " + externalId + " " + externalId);
+                            id = key;
+                        }
                     }
                 }
-            }
 
-            synchronized (responses) {
                 if (responses.containsKey(id)) {
                     responses.remove(id);
                 }
