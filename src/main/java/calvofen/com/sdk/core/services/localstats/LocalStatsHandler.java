@@ -79,6 +79,10 @@ public class LocalStatsHandler
             // remove the stop flag before posting so the runnable can repost itself
             mStopped = false;
 
+            // stopAutoFetch clears the handler, so a restart binds a new one to the main looper
+            if (null == mHandler)
+                mHandler = new Handler(Looper.getMainLooper());
+
             mLock.unlock();
 
             mHandler.post(mRunnable);
