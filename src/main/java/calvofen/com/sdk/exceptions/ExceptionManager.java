@@ -17,9 +17,7 @@ public class ExceptionManager {
 
     private static void lock() {
         try {
-            if (!lock.isLocked()) {
-                lock.lock();
-            }
+            lock.lock();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -41,7 +39,7 @@ public class ExceptionManager {
         lock();
         // Listeners run in registration order. An Exception thrown by one is printed and the rest
         // still run.
-        for (ExceptionListener listener : listeners) {
+        for (ExceptionListener listener : new ArrayList<>(listeners)) {
             try {
                 listener.onException(exception);
             } catch (Exception e) {
