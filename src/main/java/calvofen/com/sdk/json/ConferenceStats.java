@@ -27,7 +27,7 @@ public class ConferenceStats extends Event {
      */
     public float getScore(String conferenceId) {
         float score = 0.0f;
-        if (participantStats.containsKey(conferenceId)) {
+        if (null != participantStats && participantStats.containsKey(conferenceId)) {
             Map<String, Infos> infosMap = participantStats.get(conferenceId);
             if (null != infosMap && infosMap.containsKey(conferenceId)) {
                 Infos infos = infosMap.get(conferenceId);
@@ -48,7 +48,7 @@ public class ConferenceStats extends Event {
      * Returns null when either map lacks the id.
      */
     public Infos getStats(String conferenceId) {
-        if (participantStats.containsKey(conferenceId)) {
+        if (null != participantStats && participantStats.containsKey(conferenceId)) {
             Map<String, Infos> infosMap = participantStats.get(conferenceId);
             if (null != infosMap && infosMap.containsKey(conferenceId)) return infosMap.get(conferenceId);
         }
