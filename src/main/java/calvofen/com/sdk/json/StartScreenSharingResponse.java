@@ -32,7 +32,7 @@ public class StartScreenSharingResponse extends Event {
 
     @Override
     public String getType() {
-        return "StartVideoResponse";
+        return "StartScreenSharingResponse";
     }
 
     public String getUserId() {
