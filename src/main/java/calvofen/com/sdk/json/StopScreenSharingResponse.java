@@ -32,7 +32,7 @@ public class StopScreenSharingResponse extends Event {
 
     @Override
     public String getType() {
-        return "StopVideoResponse";
+        return "StopScreenSharingResponse";
     }
 
     public String getUserId() {
