@@ -35,6 +35,11 @@ public class Email {
 
     }
 
+    @Override
+    public int hashCode() {
+        return email != null ? email.hashCode() : 0;
+    }
+
     public String getEmail() {
         return email;
     }
