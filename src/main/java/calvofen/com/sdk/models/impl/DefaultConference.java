@@ -268,7 +268,7 @@ public class DefaultConference implements Conference {
     @Override
     public boolean isUsersOnAir() {
         if (conferenceUsers == null) {
-            return true;
+            return false;
         }
         // Returns at the first ON_AIR user; later users are not inspected.
         for (ConferenceUser conferenceUser : conferenceUsers) {
@@ -395,7 +395,10 @@ public class DefaultConference implements Conference {
                     )
             );
             needAdd = true;
-            getConferenceUsers().add(foundUser);
+            if (conferenceUsers == null) {
+                conferenceUsers = new ArrayList<>();
+            }
+            conferenceUsers.add(foundUser);
         }
 
         // Runs for both found and new users, so every call refreshes the status from the
