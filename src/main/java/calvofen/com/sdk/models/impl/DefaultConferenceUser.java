@@ -130,6 +130,11 @@ public class DefaultConferenceUser implements ConferenceUser {
     }
 
     @Override
+    public int hashCode() {
+        return userId != null ? userId.hashCode() : 0;
+    }
+
+    @Override
     public ConferenceUserStatus getConferenceStatus() {
 
         // Only the string is present, as after JSON binding. valueOf throws
