@@ -34,9 +34,9 @@ public class DefaultFile implements File {
     @JsonProperty("fileType")
     private String type;
 
-    private List<String> convertedImageUrls;
+    private List<String> convertedImageUrls = new ArrayList<>();
 
-    private List<String> convertedImageThumbnailUrls;
+    private List<String> convertedImageThumbnailUrls = new ArrayList<>();
 
     private int nbImageConverted;
 
