@@ -89,10 +89,10 @@ public class DefaultMeeting implements Comparable<DefaultMeeting>, Meeting<Defau
      */
     @Override
     public MeetingEvent getLastMeetingEvent() {
-        // Takes the last element. After sort() that is the oldest event, unlike lastEvent, which
+        // Takes the first element. After sort() that is the newest event, as with lastEvent, which
         // returns index 0.
         if (events.size() > 0) {
-            return events.get(events.size() - 1);
+            return events.get(0);
         }
 
         return null;
