@@ -99,7 +99,12 @@ public class DefaultMeetingEvent implements Comparable<DefaultMeetingEvent>, Mee
     @Override
     public int hashCode() {
         // A null id hashes to 0, consistent with null ids being equal.
-        return null != meetingEventId ? meetingEventId.hashCode() : 0;
+        if (null == meetingEventId) return 0;
+        int hash = 0;
+        for (int i = 0; i < meetingEventId.length(); i++) {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(meetingEventId.charAt(i)));
+        }
+        return hash;
     }
 
     public boolean isNotification() {
