@@ -74,6 +74,7 @@ public class DefaultOwnProfile implements UserProfile {
         this.statusPhrase= userProfile.getStatusPhrase();
         this.company= userProfile.getCompany();
         this.country= userProfile.getCountry();
+        this.city= userProfile.getCity();
         this.jobTitle= userProfile.getJobTitle();
         this.presenceStatus= userProfile.getPresenceStatus();
         this.isPro= userProfile.isPro();
@@ -94,8 +95,13 @@ public class DefaultOwnProfile implements UserProfile {
 
         DefaultOwnProfile that = (DefaultOwnProfile) o;
 
-        return that.getUserId().equals(userId);
+        return null != that.getUserId() && that.getUserId().equals(userId);
 
+    }
+
+    @Override
+    public int hashCode() {
+        return userId != null ? userId.hashCode() : 0;
     }
 
     @Override
