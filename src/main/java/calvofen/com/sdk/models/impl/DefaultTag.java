@@ -34,7 +34,7 @@ public class DefaultTag implements Tag {
         // Returns a fresh ArrayList, so callers may modify the result without changing the stored
         // contactIds.
         List<String> list = new ArrayList<>();
-        list.addAll(contactIds);
+        if (contactIds != null) list.addAll(contactIds);
         return list;
     }
 
@@ -52,7 +52,7 @@ public class DefaultTag implements Tag {
     public List<String> getMeetingIds() {
         // Same copying as getContactIds, applied to meetingIds.
         List<String> list = new ArrayList<>();
-        list.addAll(meetingIds);
+        if (meetingIds != null) list.addAll(meetingIds);
         return list;
     }
 
