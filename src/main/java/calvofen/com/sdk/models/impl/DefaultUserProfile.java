@@ -65,9 +65,14 @@ public class DefaultUserProfile implements UserProfile {
 
 
         final DefaultUserProfile object = (DefaultUserProfile) o;
-        // Only userId counts: two profiles with the same userId but different names are equal. The
-        // argument's userId must be non-null, because equals is called on it.
-        return object.getUserId().equals(userId);
+        // Only userId counts: two profiles with the same userId but different names are equal. A
+        // profile without a userId equals no other profile.
+        return null != object.getUserId() && object.getUserId().equals(userId);
+    }
+
+    @Override
+    public int hashCode() {
+        return userId != null ? userId.hashCode() : 0;
     }
 
     public String getCallLocalPart() {
