@@ -35,7 +35,7 @@ public final class AndroidManifest {
             String result = "";
             // An Integer value is treated as a string resource id and resolved with getString.
             // Values of any other type leave result empty.
-            if (aBundle.containsKey(key)) {
+            if (null != aBundle && aBundle.containsKey(key)) {
                 Object value = aBundle.get(key);
                 if (null != value) {
                     if (value instanceof Integer) {
