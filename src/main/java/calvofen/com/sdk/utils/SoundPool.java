@@ -159,7 +159,7 @@ public class SoundPool {
     }
 
     /**
-     * Stops and unloads the sample but keeps the entry in mSounds with its old ids.
+     * Stops and unloads the sample and removes the entry, so the next play reloads the asset.
      */
     public SoundPool release(final AudioType type) {
         if (mSounds.containsKey(type)) {
@@ -167,7 +167,9 @@ public class SoundPool {
             if (null != sound) {
                 mShortPlayer.stop(sound.getStreamId());
                 mShortPlayer.unload(sound.getSoundId());
+                mLooping.remove(Integer.valueOf(sound.getSoundId()));
             }
+            mSounds.remove(type);
         }
 
         return this;
