@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.speech.tts.TextToSpeech;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -78,6 +79,7 @@ public class AlsaNex extends Application {
 
     private TextToSpeech textToSpeech;
     private boolean textToSpeechReady;
+    private String pendingSpeech;
     private boolean firebaseAuthenticated;
 
     @Override
@@ -145,12 +147,19 @@ public class AlsaNex extends Application {
             textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, "alsanex_tts");
             return;
         }
+        pendingSpeech = text;
         if (textToSpeech == null) {
             textToSpeech = new TextToSpeech(this, status -> {
                 if (status == TextToSpeech.SUCCESS) {
                     textToSpeech.setLanguage(Locale.ENGLISH);
                     textToSpeechReady = true;
-                    textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, "alsanex_tts");
+                    textToSpeech.speak(pendingSpeech, TextToSpeech.QUEUE_FLUSH, null, "alsanex_tts");
+                    pendingSpeech = null;
+                } else {
+                    // A failure can be reported from inside the constructor, before the field is set.
+                    if (textToSpeech != null) textToSpeech.shutdown();
+                    textToSpeech = null;
+                    pendingSpeech = null;
                 }
             });
         }
@@ -487,7 +496,7 @@ public class AlsaNex extends Application {
         }
         String path = params.optString("$deeplink_path", params.optString("+non_branch_link", ""));
         if (!TextUtils.isEmpty(path)) {
-            openStartScreenWithPath(activity, path.substring(path.lastIndexOf('/') + 1));
+            openStartScreenWithPath(activity, Uri.parse(path).getLastPathSegment());
         } else {
             openStartScreen(activity, AppConstants.ScreenCode.EXPLORE_SCREEN.getScreenCode());
         }
