@@ -59,6 +59,7 @@ class InterestActivity : BaseActivity() {
 
             // Only items whose selected flag is exactly true count, so a null flag counts as not
             // selected.
+            if (!::interestAdapter.isInitialized) return@setOnClickListener
             val selected = interestAdapter.items?.filter { it.selected == true }
 
             // An empty selection shows a toast and nothing is saved.
