@@ -90,6 +90,7 @@ class OTUsageReasonsActivity : BaseActivity() {
 
         findViewById<TextView>(R.id.txt_save_ot_reasons)!!.setOnClickListener {
 
+            if (!::otUsageReasonsAdapter.isInitialized) return@setOnClickListener
             val collect = otUsageReasonsAdapter.items?.filter { t -> t.isSelected == true }
             // Save needs at least one checked reason or some other-reason text. Otherwise it
             // toasts and sends nothing.
