@@ -101,7 +101,7 @@ public final class RelationshipStatusActivity extends BaseActivity {
             @Override
             public final void onClick(View view) {
                 // Without a selection the user only gets a toast and no save request is sent.
-                if (RelationshipStatusActivity.this.adapter.getSelectedStatus() == null) {
+                if (RelationshipStatusActivity.this.adapter == null || RelationshipStatusActivity.this.adapter.getSelectedStatus() == null) {
                     AppUtils.showToastLong(AlsaNex.getAppContext(), "Select relationship status");
                     return;
                 }
