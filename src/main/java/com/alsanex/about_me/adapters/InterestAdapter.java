@@ -85,21 +85,29 @@ public final class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.
 
         private final ItemInterestsBinding binding;
         private final InterestViewModel interestModel;
+        private Observer<Boolean> selectedObserver;
 
         public final InterestViewModel getInterestModel() {
             return this.interestModel;
         }
 
         public void bind(final Interest interest) {
+            if (selectedObserver != null) {
+                interestModel.getSelectedEvent().removeObserver(selectedObserver);
+            }
             interestModel.bindInterest(interest);
             binding.setViewModel(interestModel);
             // The observer copies each selection change into the bound Interest.
-            interestModel.getSelectedEvent().observeForever(new Observer<Boolean>() {
+            selectedObserver = new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean value) {
-                    interest.setSelected(value);
+                    // observeForever replays the holder's last toggle at once; only a value the
+                    // row shows is copied.
+                    if (value.equals(interestModel.getSelected().get()))
+                        interest.setSelected(value);
                 }
-            });
+            };
+            interestModel.getSelectedEvent().observeForever(selectedObserver);
         }
 
         public InterestViewHolder(ItemInterestsBinding binding) {

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,5 +73,35 @@ public class AboutMeActivityTest {
         idleUntil("the saved about me", () -> "Married".contentEquals(status.getText()));
         assertEquals("Music  |  Cricket", ((TextView) again.findViewById(R.id.txt_interest)).getText().toString());
         assertEquals("\u2022  Make friends\n", ((TextView) again.findViewById(R.id.txt_whyUsingAlsanex)).getText().toString());
+    }
+
+    /** Asha picks the first interest of a long list, drags the list to its end and picks the last: the rows' views are reused on the way. */
+    @Test
+    public void interestsPickedAtBothEndsOfALongListAreSavedAlone() {
+        BackendServer server = freshBackend();
+        signedIn(server, 1, "Asha Rao", "1");
+        for (int i = 7; i <= 40; i++) server.store().insert("interests", Json.obj("name", "Topic " + i, "emoji", "U+1F3B5"));
+        AboutMeActivity aboutMe = Robolectric.buildActivity(AboutMeActivity.class).setup().get();
+        RecyclerView education = aboutMe.findViewById(R.id.rv_education);
+        idleUntil("her education", () -> education.getAdapter() != null && education.getAdapter().getItemCount() == 1);
+        aboutMe.findViewById(R.id.card_interest).performClick();
+        Activity screen = Robolectric.buildActivity(InterestActivity.class, started(aboutMe, InterestActivity.class)).setup().get();
+        RecyclerView rv = screen.findViewById(R.id.rv_interest);
+        idleUntil("the interests", () -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(0) != null);
+
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();  // Music
+        while (rv.findViewHolderForAdapterPosition(39) == null) {  // a finger drags the list up
+            long down = SystemClock.uptimeMillis();
+            float x = rv.getWidth() / 2f, y = rv.getHeight() - 10;
+            rv.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int step = 1; step <= 10; step++)
+                rv.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE, x, y - step * rv.getHeight() / 20f, 0));
+            rv.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, x, y - rv.getHeight() / 2f, 0));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        rv.findViewHolderForAdapterPosition(39).itemView.performClick();  // Topic 40
+        screen.findViewById(R.id.txt_save).performClick();
+        idleUntil("the save", screen::isFinishing);
+        assertEquals("[1,40]", Json.arrayOf(server.store().user(1), "interest_ids").toString());
     }
 }
