@@ -65,6 +65,7 @@ public final class OtUsageReasonAdapter extends RecyclerView.Adapter<OtUsageReas
     public static final class OtUsageReasonViewHolder extends RecyclerView.ViewHolder {
         private final ItemOtUsageReasonBinding binding;
         private final OtUsageReasonViewModel reasonModel;
+        private Observer<Boolean> selectedObserver;
 
         public final OtUsageReasonViewModel getReasonModel() {
             return this.reasonModel;
@@ -75,12 +76,19 @@ public final class OtUsageReasonAdapter extends RecyclerView.Adapter<OtUsageReas
             binding.setViewModel(reasonModel);
             // The observer copies each selection change into the bound OTUsageReason, so the
             // list's flags follow the UI.
-            reasonModel.getSelectedEvent().observeForever(new Observer<Boolean>() {
+            if (selectedObserver != null) {
+                reasonModel.getSelectedEvent().removeObserver(selectedObserver);
+            }
+            selectedObserver = new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean value) {
-                    usageReason.setSelected(value);
+                    // observeForever replays the holder's last toggle at once; only a value the
+                    // row shows is copied.
+                    if (value.equals(reasonModel.getSelected().get()))
+                        usageReason.setSelected(value);
                 }
-            });
+            };
+            reasonModel.getSelectedEvent().observeForever(selectedObserver);
         }
 
         public OtUsageReasonViewHolder(ItemOtUsageReasonBinding binding) {
