@@ -118,6 +118,7 @@ public class ActivityLogsActivity extends BaseActivity {
     private void loadActivityLogs(int page) throws Exception {
         if (!AppUtils.isNetworkAvailable()) {
             swipeRefreshLayout.setRefreshing(false);
+            rollbackLoad(page);
             AppUtils.showOkDialog(getString(R.string.error_internet), activity);
             return;
         }
@@ -148,6 +149,7 @@ public class ActivityLogsActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, FailureMessage failureMessage) {
+                rollbackLoad(page);
                 // The bound views are nulled on unbind, so a late callback may find this field
                 // null.
                 if (swipeRefreshLayout != null) {
@@ -188,6 +190,12 @@ public class ActivityLogsActivity extends BaseActivity {
 
             }
         });
+    }
+
+    private void rollbackLoad(int page) {
+        isLoading = false;
+        if (page > 0 && currentPage == page)
+            currentPage = page - 1;
     }
 
     /**
@@ -311,8 +319,8 @@ public class ActivityLogsActivity extends BaseActivity {
         txtFilters.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Group ids are cleared on every open of the filter screen. They are rebuilt only
-                // when it returns OK with filters, so until then requests carry no group filter.
+                // Group ids are cleared on every open of the filter screen. They are rebuilt from
+                // the chosen or kept filters when it returns.
                 activityGroupIds = new ArrayList<>();
                 // Request code 100 must match the check in onActivityResult.
                 startActivityForResult(new Intent(activity, ActivityLogFilterActivity.class).putExtra("ACTIVITY_FILTER_LIST", filters), 100);
@@ -383,6 +391,10 @@ public class ActivityLogsActivity extends BaseActivity {
                 }
             }
 
+        } else if (requestCode == 100 && filters != null && !filters.isEmpty()) {
+            activityGroupIds = new ArrayList<>();
+            for (ActivityLogFilter filter : filters)
+                activityGroupIds.add(AppConstants.ActivityCategory.typeForLabel(filter.getActivityGroupName()));
         }
     }
 
