@@ -632,7 +632,7 @@ public class AddInstituteActivity extends BaseActivity {
         return cId;
     }
 
-    @OnClick
+    @OnClick(R.id.card_save)
     public void card_save() {
         saveEducation();
     }
@@ -741,8 +741,10 @@ public class AddInstituteActivity extends BaseActivity {
             }
         }
 
-        // The ref is null unless the typed name matches a fetched suggestion.
-        edu.setRef(findInstituteRef());
+        // For a new entry the ref is null unless the typed name matches a fetched suggestion. In
+        // edit mode the stored ref is kept.
+        if (!editMode)
+            edu.setRef(findInstituteRef());
         // This always overwrites the name set inside the institute loop with the typed text, so a
         // new entry gets a name even when it matches no suggestion.
         edu.setInstituteName(actvIntituteName.getText().toString());
