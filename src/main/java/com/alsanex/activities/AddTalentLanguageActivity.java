@@ -93,7 +93,8 @@ public class AddTalentLanguageActivity extends BaseActivity {
                     languages = response.body().getData().getLanguage();
                 }
                 AnalyticsHelper.logEvent(activity, AnalyticsEvent.Talent_Lang.toString(), null);
-                setupLanguageList(languages);
+                if (languages != null)
+                    setupLanguageList(languages);
             }
         });
     }
