@@ -172,13 +172,17 @@ public class AnswerQuestionActivity extends BaseActivity {
     }
 
     /**
-     * questionsAdapter is set only after onSuccess has called showQuestions. Any exception here,
-     * including one from a tap before then, is printed and swallowed.
+     * questionsAdapter is set only after onSuccess has called showQuestions; a tap before then
+     * fetches the questionnaire again. Any exception here is printed and swallowed.
      */
     @OnClick(R.id.card_continue)
     public void onViewClicked() {
         try {
             AnalyticsHelper.logEvent(activity.getApplicationContext(), "joinquestion_continue", null);
+            if (questionsAdapter == null) {
+                fetchQuestionnaire();
+                return;
+            }
             questionsAdapter.submitAnswers(group);
         } catch (Exception e) {
             e.printStackTrace();
