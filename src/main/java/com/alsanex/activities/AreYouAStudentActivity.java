@@ -114,27 +114,34 @@ public class AreYouAStudentActivity extends BaseActivity {
     private boolean isProfile;
 
     /**
-     * Overwrites the file at imagePath with a JPEG at quality 100. A failed write is only logged,
-     * and the File is returned anyway.
+     * Overwrites the file at imagePath with a JPEG at quality 100. A failed write is logged, the
+     * original file is kept, and null is returned.
      */
     private File saveBitmapToFile(Bitmap bitmap, String imagePath) {
 
         File compressFile = null;
         compressFile = new File(imagePath);
+        File tempFile = new File(imagePath + ".tmp");
 
-        if (compressFile.exists())
-            compressFile.delete();
+        if (tempFile.exists())
+            tempFile.delete();
 
         try {
 
-            FileOutputStream compressFileStream = new FileOutputStream(compressFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, compressFileStream);
+            FileOutputStream compressFileStream = new FileOutputStream(tempFile);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, compressFileStream);
             compressFileStream.flush();
             compressFileStream.close();
+            if (!written || !tempFile.renameTo(compressFile)) {
+                tempFile.delete();
+                return null;
+            }
 
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();
+            tempFile.delete();
+            return null;
         }
         return compressFile;
     }
@@ -229,7 +236,7 @@ public class AreYouAStudentActivity extends BaseActivity {
             }
 
             RequestBody requestFile =
-                    RequestBody.create(MediaType.parse("image/png"), file);
+                    RequestBody.create(MediaType.parse("image/jpeg"), file);
             // MultipartBody.Part is used to send also the actual file name
             fileBody =
                     MultipartBody.Part.createFormData("file", file.getName(), requestFile);
