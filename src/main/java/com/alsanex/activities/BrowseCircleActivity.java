@@ -144,6 +144,7 @@ public class BrowseCircleActivity extends BaseActivity implements OnCategoryClic
 
                     }
                 });
+                mSearchView.setFocusable(false);
                 mSearchView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -228,7 +229,7 @@ public class BrowseCircleActivity extends BaseActivity implements OnCategoryClic
                             if (mSearchView.getCompoundDrawables()[2] != null) {
                                 // A tap counts as a close when its X lies within the icon's width
                                 // of the field's right edge.
-                                if (event.getRawX() >= (mSearchView.getRight() - mSearchView.getCompoundDrawables()[2].getBounds().width())) {
+                                if (event.getX() >= (mSearchView.getWidth() - mSearchView.getCompoundDrawables()[2].getBounds().width())) {
                                     mSearchView.setText("");
                                     circleListFragment.searchCircles("");
                                     return true;

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,5 +38,22 @@ public class BrowseCircleActivityTest {
         SignedInSession.idleUntil(screen::isFinishing);
         assertEquals(0, CircleTestSupport.member(server, 3, 2).get("status").getAsInt());  // waits for verification
         assertEquals(CircleProfileActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void oneTapOnTheSearchFieldOpensSearch() {
+        CircleTestSupport.signIn(3);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);  // the home screen was left by a finger
+        BrowseCircleActivity screen = Robolectric.buildActivity(BrowseCircleActivity.class, new Intent()).setup().get();
+        SignedInSession.idleUntilAnswered();
+
+        View search = screen.findViewById(R.id.edt_search);  // a finger touch (down, up) at its centre
+        int[] at = new int[2];
+        search.getLocationInWindow(at);
+        float x = at[0] + search.getWidth() / 2f, y = at[1] + search.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(2, SessionSteps.started(screen, BrowseCircleActivity.class).getIntExtra("launch_type", 0));
     }
 }
