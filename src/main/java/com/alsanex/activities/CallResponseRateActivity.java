@@ -62,10 +62,10 @@ public class CallResponseRateActivity extends BaseActivity {
         });
         getSupportActionBar().setTitle("");
 
-        // The > 0 check avoids dividing by zero. Integer division rounds down: 30 gives 100/30 =
-        // 3, every value from 51 to 100 gives 1, and values above 100 give 0.
+        // The > 0 check avoids dividing by zero. The ratio is rounded to the nearest whole number:
+        // 30 gives 3, 60 gives 2, every value from 67 to 200 gives 1, and values above 200 give 0.
         if (rateInteger > 0) {
-            txtPercentageExplanation.setText("Your call response rate in people search is " + rateInteger + "%. That means only 1 out of " + (100/rateInteger) + " times, the other users are able to connect with you.\n" +
+            txtPercentageExplanation.setText("Your call response rate in people search is " + rateInteger + "%. That means only 1 out of " + Math.round(100f / rateInteger) + " times, the other users are able to connect with you.\n" +
                     "\n" +
                     "A good response rate means you get featured higher in people search results and earn more Karma points.");
         } else {
