@@ -223,6 +223,7 @@ public class CallThumbsActivity extends BaseActivity {
                             selectedRatingIndex = -1;
                             setupRatingList();
                         } else {
+                            ratingText = null;
                             txtTDMNT.setBackgroundResource(R.drawable.shape_rounded_corners);
                             txtTDMNT.setTextColor(activity.getResources().getColor(R.color.white));
                         }
@@ -575,7 +576,7 @@ public class CallThumbsActivity extends BaseActivity {
                 }
             }
             Bundle bundle = new Bundle();
-            bundle.putInt("count", compliemntIds.trim().split(",").length);
+            bundle.putInt("count", TextUtils.isEmpty(compliemntIds) ? 0 : compliemntIds.trim().split(",").length);
             AnalyticsHelper.logEvent(activity.getApplicationContext(), "cp_count", bundle);
         }
         CallStatusManager.getInstance().logEvent("type_api","Thumbs api called : "+ AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
