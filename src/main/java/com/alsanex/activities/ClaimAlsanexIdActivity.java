@@ -124,11 +124,14 @@ public class ClaimAlsanexIdActivity extends BaseActivity {
     setAlsaNexIdText(getIntent().getStringExtra("EXTRA_ALSANEX_ID"));
 
     String profilePic = AppPreferences.getString2(this, "profile_pic", "");
-    // The decoded value is written back to preferences, so later reads get the decoded form. On
+    // The decoded value is written back to preferences, so later reads get the decoded form. A
+    // value that already contains "://" is in decoded form and is used as it is. On
     // any exception the image is not loaded and the error is logged.
     try {
-      profilePic = URLDecoder.decode(profilePic, "UTF-8");
-      AppPreferences.getEditor(this).putString("profile_pic", profilePic).apply();
+      if (!profilePic.contains("://")) {
+        profilePic = URLDecoder.decode(profilePic, "UTF-8");
+        AppPreferences.getEditor(this).putString("profile_pic", profilePic).apply();
+      }
       if(profilePic.contains("http")) {
         AppUtils.loadProfileImageDecoded(this, profilePic, getIntent().getStringExtra("EXTRA_GENDER"), getIntent().getStringExtra("extra_user_id"), ivUser);
       } else {
@@ -276,7 +279,7 @@ public class ClaimAlsanexIdActivity extends BaseActivity {
    * Decline finishes without setting a result, so the caller sees RESULT_CANCELED. Accept submits
    * the id.
    */
-  @OnClick
+  @OnClick({R.id.txt_decline, R.id.txt_next})
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.txt_decline:
