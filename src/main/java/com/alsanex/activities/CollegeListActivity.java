@@ -67,6 +67,10 @@ public class CollegeListActivity extends BaseActivity {
      * pages exist.
      */
     String isNext = "";//for pagination
+    /**
+     * Count of colleges the server has returned so far, not counting selections moved in.
+     */
+    private int loadedCount = 0;//for pagination
     private Activity activity;
     private List<CollegeCollection> colleges = new ArrayList<>();
     private CacheDatabase localStorage;
@@ -84,6 +88,7 @@ public class CollegeListActivity extends BaseActivity {
         try {
             isNext = responseFindCollege.getIs_next();
             colleges.addAll(responseFindCollege.getCollectionCollegeList());
+            loadedCount = offset + responseFindCollege.getCollectionCollegeList().size();
             selectedColleges = new ArrayList<>();
             // Stored selections are added first, so after dedupe a stored entry wins over an
             // in-memory one with the same id.
@@ -279,9 +284,9 @@ public class CollegeListActivity extends BaseActivity {
                         } else if (isNext.equalsIgnoreCase("0")) {
                             swipeRefreshLayout.setRefreshing(false);
                         } else {
-                            // Size after dedupe and reordering, so this counts distinct loaded
-                            // colleges.
-                            offset = colleges.size();
+                            // Count of rows returned by the server, so selections moved to the
+                            // top do not shift the next page.
+                            offset = loadedCount;
                             fetchColleges();
                         }
                     }
@@ -309,7 +314,7 @@ public class CollegeListActivity extends BaseActivity {
      * From the edit-college-request or set-available flow, this returns RESULT_OK to the caller
      * and finishes. Otherwise it starts ConnectToActivity on a cleared task.
      */
-    @OnClick
+    @OnClick(R.id.card_done)
     public void onViewClicked() {
         if (AppState.isFromEditCollegeRequest) {
             Intent intent = new Intent(activity, EditCollegeRequestActivity.class);
