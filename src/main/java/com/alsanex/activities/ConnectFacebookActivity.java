@@ -90,8 +90,10 @@ public class ConnectFacebookActivity extends BaseActivity {
                             JSONObject object,
                             GraphResponse response) {
                         // With no profile JSON, nothing is stored or sent.
-                        if (object == null)
+                        if (object == null) {
+                            DialogUtils.dismissProgress();
                             return;
+                        }
                         Log.d("ResponseMyOpinions", object.toString());
                         try {
                             // fb_id is stored before anything is sent, so it is kept even if a
