@@ -208,7 +208,7 @@ public class ConnectToActivity extends BaseActivity {
             Log.d("-------Call Status","Permission Granted");
             if (hasRecordPermission())
                 talkNow();
-            else if (grantResults[0] == PackageManager.PERMISSION_DENIED && !shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
+            else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED && !shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
                 AppUtils.showToast(activity, getString(R.string.provide_microphone_permission));
                 AppUtils.openAppSettings(activity);
             }
@@ -227,7 +227,7 @@ public class ConnectToActivity extends BaseActivity {
      * Checks run in order: colleges, permission, languages, internet. The first one that fails
      * stops the flow, and any exception is swallowed.
      */
-    @OnClick()
+    @OnClick(R.id.card_talk_now)
     public void talkNow() {
         try {
             if (colleges != null && !colleges.isEmpty())
