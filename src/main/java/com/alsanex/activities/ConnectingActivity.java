@@ -262,16 +262,24 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
     };
 
     /**
-     * All unregisters share one try, so the first failure skips the rest, including the EventBus
-     * unregister.
+     * Each unregister is attempted on its own, so one failure does not skip the rest, including
+     * the EventBus unregister.
      */
     private void unregisterReceivers() {
+        unregisterSafely(screenOffReceiver);
+        unregisterSafely(callEventReceiver);
+        unregisterSafely(presenceFailedReceiver);
+        unregisterSafely(internetConnectedReceiver);
         try {
-            unregisterReceiver(screenOffReceiver);
-            unregisterReceiver(callEventReceiver);
-            unregisterReceiver(presenceFailedReceiver);
-            unregisterReceiver(internetConnectedReceiver);
             EventBus.getDefault().unregister(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void unregisterSafely(BroadcastReceiver receiver) {
+        try {
+            unregisterReceiver(receiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -419,6 +427,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
         Handler mHandler = new Handler(hnadlerThread.getLooper());
 
         mHandler.post(() -> loadConnectStatus());
+        hnadlerThread.quitSafely();
 
     }
 
@@ -945,7 +954,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
             }
         } else {
             ReconnectUserStatus connectStatus = AppPreferences.getReconnectStatus(hostActivity, null);
-            if (connectStatus != null && connectStatus.getCall() != null) {
+            if (connectStatus != null && connectStatus.getConnect() != null) {
                 connectConfig = connectStatus.getConnect();
                 return;
             } else {
@@ -1282,7 +1291,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
      * The global flag is set first so other components see the stop while the requests are sent.
      * The server request depends on the flow, then the local stop always runs.
      */
-    @OnClick
+    @OnClick(R.id.ll_stop_connecting)
     public void btnStopConnecting() {
         AppConstants.stopConnectingClicked = true;
 
@@ -1377,6 +1386,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
                 talkRequest != null || isFromAcceptReject) {
             isGoLive = false;
         }
+        readConnectionSettings();
 
         if (isGoLive) {
             startTalkNowFlow();
@@ -1478,7 +1488,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
     }
 
     /**
-     * Must run after readIntentExtras, because isGoLive picks which timeout key and default apply.
+     * Must run after readIntentExtras decides isGoLive, because isGoLive picks which timeout key and default apply.
      * Values are seconds turned into ms, e.g. "80" -> 80000.
      */
     private void readConnectionSettings() {
@@ -1594,23 +1604,26 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
                 Log.d(TAG, "Dropping call : parseCheckCallResponse: ");
                 CallStatusManager.getInstance().logEvent("type_app_actions", "Dropping call : parseCheckCallResponse" + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
                 CallReason reason = CallReason.CALL_DROPPED_R_UNKNOWN;
+                String reasonKeyword = null;
                 if (responseMain != null) {
                     if (responseMain.getErrors() != null) {
-                        if (responseMain.getErrors().getReason_keyword() != null) {
-                            reason.setReason(responseMain.getErrors().getReason_keyword());
-                        }
+                        reasonKeyword = responseMain.getErrors().getReason_keyword();
                     }
                 }
 
 
-                CallStateManager.CallState.handleTransitionWithReason(CallStateManager.CallState.CALL_DROPPED, reason, connectedUsers);
+                if (reasonKeyword != null) {
+                    CallState.handleTransition(CallState.CALL_DROPPED, reasonKeyword, connectedUsers);
+                } else {
+                    CallStateManager.CallState.handleTransitionWithReason(CallStateManager.CallState.CALL_DROPPED, reason, connectedUsers);
+                }
 
-                CallStatusManager.getInstance().updateGetConnect(connectedUsers, "miss_call_reason", responseMain.getErrors().getReason_keyword());
+                CallStatusManager.getInstance().updateGetConnect(connectedUsers, "miss_call_reason", reasonKeyword);
                 CallStatusManager.getInstance().removeConnectEntries(connectedUsers);
-                showMissCallMessage(responseMain.getErrors().getReason_keyword());
+                showMissCallMessage(reasonKeyword);
                 personNotAvailable();
                 startTalkNow(CallReason.CALL_MISSED.getReason());
-                SessionData.getInstance().getRecentTopics().add(responseMain.getErrors().getMessage() + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
+                SessionData.getInstance().getRecentTopics().add((responseMain.getErrors() != null ? responseMain.getErrors().getMessage() : "") + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
             } else {
                 SessionData.getInstance().getRecentTopics().add(responseMain.getData().getMessage() + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
             }
@@ -1651,6 +1664,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
             ringtonePlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            ringtonePlayer.release();
             ringtonePlayer = null;
             return;
         }
@@ -1759,7 +1773,6 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
         handleSubscribingFinished();
         enableStopConnecting();
         startCallService("com.alsanex.action.golive");
-        readConnectionSettings();
         startStatusLoader();
         registerReceivers();
         resetAndStart();
@@ -1774,6 +1787,19 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
             super.onDestroy();
             stopRingtone();
             stopFindingAnimation();
+            cancelProgressTimer();
+            unregisterReceivers();
+            if (countdownTimer != null) {
+                countdownTimer.cancel();
+            }
+            countdownTimer = null;
+            if (hintTimer != null) {
+                hintTimer.cancel();
+            }
+            hintTimer = null;
+            if (dbHandlerThread != null) {
+                dbHandlerThread.quitSafely();
+            }
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();
