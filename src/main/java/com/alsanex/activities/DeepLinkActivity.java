@@ -39,7 +39,7 @@ public class DeepLinkActivity extends BaseActivity {
         String url = getIntent().getDataString();
         Log.d("DeepLinkActivity", "handleAlsanexIdDeeplink: " + url);
         String lastPathSegment;
-        String arr[] = url.split("/");
+        String arr[] = url.split("[?#]")[0].split("/");
         List<String> arrayList = new ArrayList<String>(Arrays.asList(arr));
         // The path segment right after the host decides which screen opens
         if (arrayList.indexOf("voiceapp.example") + 1 < arrayList.size()) {
@@ -97,7 +97,8 @@ public class DeepLinkActivity extends BaseActivity {
     private void handleWebLink(String url) {
 
         // Links with the custom "alsanex" scheme that matched no route just open the main screen.
-        // Other links treat the final segment as a username, and an empty one starts nothing.
+        // Other links treat the final segment as a username; a link with none (the bare host)
+        // opens the start screen.
         if (getIntent().getData().getScheme().equalsIgnoreCase("alsanex")) {
             startActivity(
                     new Intent(DeepLinkActivity.this, MainActivity.class)
@@ -106,10 +107,12 @@ public class DeepLinkActivity extends BaseActivity {
             finish();
 
         } else {
-            String userName = url.substring(url.lastIndexOf('/') + 1, url.length());
+            String userName = getIntent().getData().getLastPathSegment();
 
             if (!TextUtils.isEmpty(userName)) {
                 fetchProfileByUsername(userName);
+            } else {
+                navigateToStartScreen(activity);
             }
         }
     }

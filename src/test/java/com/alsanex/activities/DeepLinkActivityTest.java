@@ -40,4 +40,16 @@ public class DeepLinkActivityTest {
         assertEquals("1", shown.getUserId());
         assertEquals("Asha Rao", shown.getName());
     }
+
+    @Test
+    public void anOpinionsLinkWithTrackingParametersOpensThatUsersProfile() {
+        BackendServer server = freshBackend();
+        signedIn(server, 2, "Ravi Kumar", "1");
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://voiceapp.example/opinions/asha?utm_source=share"));
+        DeepLinkActivity deepLink = Robolectric.buildActivity(DeepLinkActivity.class, link).setup().get();
+
+        Intent profile = started(deepLink, UserProfileActivity.class);
+        assertEquals("Asha Rao", ((Profile) profile.getSerializableExtra("extra_profile")).getName());
+    }
 }
