@@ -91,7 +91,8 @@ public class EnglishCounsellingActivity extends AppCompatActivity {
             edtName.setText(leadInfo.getUserInfo().getUserName());
         }
         if (!TextUtils.isEmpty(leadInfo.getUserInfo().getUserPhone())) {
-            edtMob.setText(leadInfo.getUserInfo().getUserPhone());
+            String userPhone = leadInfo.getUserInfo().getUserPhone();
+            edtMob.setText(userPhone.startsWith("+91") ? userPhone : "+91" + userPhone);
         }
         if (!TextUtils.isEmpty(leadInfo.getUserInfo().getUserEmail())) {
             edtEmail.setText(leadInfo.getUserInfo().getUserEmail());

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import backend.Json;
 
 @RunWith(RobolectricTestRunner.class)
 public class EnglishCounsellingActivityTest {
@@ -47,5 +48,19 @@ public class EnglishCounsellingActivityTest {
         assertEquals("Graduate", lead.get("user_qualification").getAsString());
         SignedInSession.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("Dialog Fragment") != null);  // the thank-you alert
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("Dialog Fragment"));
+    }
+
+    @Test
+    public void aSavedLeadShowsItsPhoneWithThePrefix() {
+        BackendServer server = SignedInSession.backend();
+        server.store().insert("leads", Json.obj("user_id", 1, "user_name", "Asha Rao", "user_phone", "9800000001",
+                "user_email", "asha@example.org", "user_qualification", "Graduate", "state", 2));  // saved as submit sends it
+        SignedInSession.signIn(1);
+
+        EnglishCounsellingActivity screen = Robolectric.buildActivity(EnglishCounsellingActivity.class).setup().get();
+        EditText email = screen.findViewById(R.id.edt_email);
+        SignedInSession.idleUntil(() -> "asha@example.org".equals(email.getText().toString()));
+        assertEquals("+919800000001", ((EditText) screen.findViewById(R.id.edt_mob)).getText().toString());
+        SignedInSession.idleUntilAnswered();
     }
 }
