@@ -56,7 +56,7 @@ public class FollowerActivity extends BaseActivity {
             // The flag is true, the same value the pager passes for its Followers page. Both
             // counts are passed on as the raw strings from the intent.
             FollowerFragment firstFragment = FollowerFragment.newInstance(true, getIntent().getIntExtra("extra_user_id", 0), getIntent().getStringExtra("FOLLOWER_COUNT"), getIntent().getStringExtra("FOLLOWING_COUNT"));
-            getSupportFragmentManager().beginTransaction().add(frameLayout.getId(), firstFragment).commit();
+            if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(frameLayout.getId(), firstFragment).commit();
         } else {
             getSupportActionBar().setTitle("My Followers & Following");
             frameLayout.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -77,5 +78,21 @@ public class FollowerActivityTest {
         idleUntil("the avatar of his gender", () -> new DrawableImageViewTarget(picture).getRequest() != null);
         assertEquals(R.drawable.placeholder_profile, shadowOf(picture.getDrawable()).getCreatedFromResId());
         SignedInSession.idleUntilAnswered();  // his profile's other loads
+    }
+
+    @Test
+    public void anotherUsersFollowersShowOnceAfterTheScreenTurns() {
+        BackendServer server = freshBackend();
+        signedIn(server, 1, "Asha Rao", "1");
+        Intent intent = new Intent(SessionSteps.context(), FollowerActivity.class)
+                .putExtra("extra_name", "Ravi Kumar").putExtra("extra_user_id", 2);
+        ActivityController<FollowerActivity> follower = Robolectric.buildActivity(FollowerActivity.class, intent).setup();
+        SignedInSession.idleUntilAnswered();
+
+        follower.recreate();
+        long debounced = System.currentTimeMillis() + 700;  // the restored search box sends its query after a 500 ms debounce
+        SignedInSession.idleUntil(() -> System.currentTimeMillis() > debounced);
+        SignedInSession.idleUntilAnswered();
+        assertEquals(1, ((FrameLayout) follower.get().findViewById(R.id.frame_layout)).getChildCount());
     }
 }
