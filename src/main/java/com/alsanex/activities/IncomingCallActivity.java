@@ -254,12 +254,12 @@ public class IncomingCallActivity extends BaseActivity implements CallCheckListe
     }
 
     /**
-     * With no stored status, or one whose call part is null, this defaults to checking every 5 s.
+     * With no stored status, or one whose call or connect part is null, this defaults to checking every 5 s.
      * Otherwise the stored connect part is used as is.
      */
     private void loadConnectSettings() {
         TalkNowUserStatus settingsModel = AppPreferences.getTalkNowStatus(activity, null);
-        if (settingsModel == null || settingsModel.getCall() == null) {
+        if (settingsModel == null || settingsModel.getCall() == null || settingsModel.getConnect() == null) {
             connectSettings = new Connect();
             connectSettings.setIsCheck("true");
             connectSettings.setTime("5");
@@ -548,6 +548,7 @@ public class IncomingCallActivity extends BaseActivity implements CallCheckListe
                     } catch (IOException e) {
                         e.printStackTrace();
                         // Nulled so stopRingtone does nothing for a player that never prepared.
+                        ringtonePlayer.release();
                         ringtonePlayer = null;
                         break;
                     }
@@ -634,6 +635,7 @@ public class IncomingCallActivity extends BaseActivity implements CallCheckListe
 
     @Override
     protected void onDestroy() {
+        cancelConnectionTimer();
         stopVibration();
         stopRingtone();
         unregisterReceiver(callActionReceiver);
