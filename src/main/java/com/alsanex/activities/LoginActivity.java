@@ -577,8 +577,10 @@ public class LoginActivity extends AppCompatActivity implements ViewPager.OnPage
                     @Override
                     public void onCompleted(JSONObject jsonObject, GraphResponse response) {
 
-                        if (jsonObject == null)
+                        if (jsonObject == null) {
+                            DialogUtils.dismissProgress();
                             return;
+                        }
 
                         Log.d("ResponseMyOpinions", jsonObject.toString());
                         try {
@@ -1038,6 +1040,18 @@ public class LoginActivity extends AppCompatActivity implements ViewPager.OnPage
         if (trueCallerRequested)
             TrueSDK.getInstance().onActivityResultObtained(this, resultCode, data);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dbHandlerThread != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                dbHandlerThread.quitSafely();
+            } else {
+                dbHandlerThread.quit();
+            }
+        }
+        super.onDestroy();
     }
 
     @TargetApi(Build.VERSION_CODES.M)
