@@ -605,12 +605,17 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
     }
 
 
+    private rx.Subscription cardStackSubscription;
+
     /**
      * Card counts are observed on the thread given to the first call. Each value is handled as an
      * Integer.
      */
     private final void subscribeToCardStack() {
-        ((MTCTinderStackLayout)this.findCachedView(R.id.mtcTinderStackLayout)).getPublishSubject().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Subscriber)(new Subscriber() {
+        if (this.cardStackSubscription != null) {
+            this.cardStackSubscription.unsubscribe();
+        }
+        this.cardStackSubscription = ((MTCTinderStackLayout)this.findCachedView(R.id.mtcTinderStackLayout)).getPublishSubject().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Subscriber)(new Subscriber() {
             @Override
             public void onCompleted() {
             }
