@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity {
 
 
         // handleIntentScreen may start the call screen and finish this activity. The permission
-        // request and dialog below still run in that case.
+        // request below still runs in that case, and the dialog is skipped.
         handleIntentScreen();
         requestMicrophoneIfNeeded();
         showAlsanexToBuddyTalkDialog();
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity {
     private void showAlsanexToBuddyTalkDialog() {
         // The flag is stored before the dialog is shown, so it appears at most once even if it is
         // dismissed abnormally.
-        if(AppPreferences.getBoolean2(this, "IS_ALSANEX_TO_BUDDY_TALK_SHOWN", false)){
+        if(isFinishing() || AppPreferences.getBoolean2(this, "IS_ALSANEX_TO_BUDDY_TALK_SHOWN", false)){
             return;
         }
         AppPreferences.setBoolean(this, "IS_ALSANEX_TO_BUDDY_TALK_SHOWN", true);
@@ -775,7 +775,7 @@ public class MainActivity extends BaseActivity {
         if (!showFragmentIfAdded(notificationFragment)) {
             notificationFragment = NotificationFragment.newInstance();
             getSupportFragmentManager().beginTransaction()
-                    .replace(frameContainer.getId(), notificationFragment)
+                    .add(frameContainer.getId(), notificationFragment)
                     .commit();
         }
 
@@ -1148,6 +1148,9 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         unbindSmartService();
+        if (blinkTimer != null) {
+            blinkTimer.cancel();
+        }
     }
 
     public void registerCreditListener() {
@@ -1213,7 +1216,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Makes the broadcast media id current and reveals the player if hidden. The text updates only
-     * when the metadata has a description.
+     * when the metadata has a description with a non-empty title and subtitle.
      */
     private class MediaPlayReceiver extends BroadcastReceiver {
 
@@ -1228,9 +1231,10 @@ public class MainActivity extends BaseActivity {
                 setupMediaControls();
             }
 
-            if (AudioPlaylistProvider.getInstance().getMetadata(currentId).getDescription() != null)
-                talentSnackBar.updateText(AudioPlaylistProvider.getInstance().getMetadata(currentId).getDescription().getTitle().toString(),
-                        AudioPlaylistProvider.getInstance().getMetadata(currentId).getDescription().getSubtitle().toString());
+            MediaMetadataCompat metadataCompat = AudioPlaylistProvider.getInstance().getMetadata(currentId);
+            if (metadataCompat != null && metadataCompat.getDescription() != null && !TextUtils.isEmpty(metadataCompat.getDescription().getTitle()) && !TextUtils.isEmpty(metadataCompat.getDescription().getSubtitle()))
+                talentSnackBar.updateText(metadataCompat.getDescription().getTitle().toString(),
+                        metadataCompat.getDescription().getSubtitle().toString());
         }
     }
 
