@@ -274,11 +274,25 @@ public final class MessageListActivity extends BaseActivity {
      */
     public final void loadPage(int page) {
         ApiInterface service = ApiClient.createApi();
+        final ArrayList<ChatEnabledUsersItem> requestUsers = this.users;
         Call<ResponseMain<ChatEnabledUser>> peopleCall = service.getMessageEnabledUsers(page, ((EditText) this.findCachedView(R.id.edt_search)).getText().toString());
         peopleCall.enqueue(new ApiCallback<ResponseMain<ChatEnabledUser>>((Context) this) {
             @Override
             public void onFailure(int statusCode, FailureMessage apiError) {
                 Intrinsics.checkParameterIsNotNull(apiError, "apiError");
+                if (MessageListActivity.getUsers(MessageListActivity.this) != requestUsers) {
+                    return;
+                }
+                if (MessageListActivity.getTotalPages(MessageListActivity.this) == 1) {
+                    ProgressBar progressBar = (ProgressBar) MessageListActivity.this.findCachedView(R.id.progress_bar);
+                    progressBar.setVisibility(View.GONE);
+                } else {
+                    ChatUsersAdapter adapter = MessageListActivity.this.getAdapter();
+                    if (adapter != null) {
+                        adapter.hideProgress();
+                    }
+                }
+                MessageListActivity.this.setLoading(false);
             }
 
             @Override
@@ -291,6 +305,10 @@ public final class MessageListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Response<ResponseMain<ChatEnabledUser>> response) {
+                // A response for a list that has since been reset belongs to an older query.
+                if (MessageListActivity.getUsers(MessageListActivity.this) != requestUsers) {
+                    return;
+                }
                 // totalPages is still 1 for a first-page load, so the full-screen progress bar is
                 // hidden. For later pages, the adapter's footer progress is hidden instead.
                 if (MessageListActivity.getTotalPages(MessageListActivity.this) == 1) {
@@ -499,7 +517,7 @@ public final class MessageListActivity extends BaseActivity {
                     // A release near the right edge, within the icon's width, clears the text.
                     // afterTextChanged then turns that into a reset and reload.
                     Drawable clearIcon = ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getCompoundDrawables()[2];
-                    if (clearIcon != null && (float) event.getRawX() >= (float) ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getRight() - (float) ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getCompoundDrawables()[2].getBounds().width()) {
+                    if (clearIcon != null && (float) event.getX() >= (float) ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getWidth() - (float) ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getCompoundDrawables()[2].getBounds().width()) {
                         ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).setText((CharSequence) "");
                         return true;
                     }
