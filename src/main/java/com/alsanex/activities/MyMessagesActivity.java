@@ -43,7 +43,7 @@ public class MyMessagesActivity extends BaseActivity {
         });
         // The auto-start check runs before the message list fragment is added.
         AutoStartHelper.checkAutoStartPermission(this);
-        showMessageList();
+        if (savedInstanceState == null) showMessageList();
     }
 
     @Override

@@ -101,6 +101,18 @@ public class MyMessagesActivityTest {
         SignedInSession.idleUntil(() -> shows(conversations, "Hi Meera") && shows(conversations, "Meera Shah"));
     }
 
+    @Test
+    public void afterTheScreenIsRecreatedTheConversationsAreListedOnce() {
+        SignedInSession.backend();
+        SignedInSession.signIn(1);
+        Settings.Secure.putString(AlsaNex.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        ActivityController<MyMessagesActivity> controller = Robolectric.buildActivity(MyMessagesActivity.class).setup();
+        controller.recreate();   // e.g. the phone turned
+        SignedInSession.idleUntilAnswered();
+        ViewGroup container = controller.get().findViewById(R.id.frame_container);
+        assertEquals(1, container.getChildCount());
+    }
+
     private static void clickRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (has(list.getChildAt(i), text)) {
