@@ -147,7 +147,7 @@ public class PasscodeActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.card_continue)
     public void onViewClicked() {
 
         // Only empty text is rejected here; a whitespace-only passcode is still sent. Exceptions
