@@ -255,6 +255,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
             // The pref holds seconds, so "40" becomes 40000 ms. A value that is not a number
             // throws here, and the catch below then skips every later step in this block.
             connectionTimeoutMillis = Integer.parseInt(AppPreferences.getString2(this, "settings_connection_time", "40")) * 1000;
+            progressConnection.setMax(connectionTimeoutMillis);
             loadConnectConfig();
 
             if (connectedUsers != null) {
@@ -410,6 +411,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
                 // The timer task runs on the Timer thread. Timeout handling is posted to the UI
                 // thread because it touches views, starts activities and finishes this screen.
                 if (connectionProgress >= connectionTimeoutMillis) {
+                    cancel();
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -706,7 +708,9 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
             RequestCallReconnect req = new RequestCallReconnect();
             req.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
             req.setTalk_id(AppPreferences.getString2(activity, "talk_id", ""));
-            req.setId(talkRequest.getId() + "");
+            if (talkRequest != null) {
+                req.setId(talkRequest.getId() + "");
+            }
             // A talk request with status text is reported as a talk status, and anything else as a
             // talk request.
             if (talkRequest != null && !TextUtils.isEmpty(talkRequest.getMessage())) {
@@ -1194,15 +1198,15 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
                                     txtTips.setText(tips.get(tipIndex));
                                     tipIndex++;
                                 }
+                                // Wraps back to the first tip after the last one has been shown.
+                                if (tipIndex == tips.size()) {
+                                    tipIndex = 0;
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                     });
-                    // Wraps back to the first tip after the last one has been shown.
-                    if (tipIndex == tips.size()) {
-                        tipIndex = 0;
-                    }
                 }
             }, 0, 10000);
         }
@@ -1228,6 +1232,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
                 ringtonePlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                ringtonePlayer.release();
                 ringtonePlayer = null;
                 return;
             }
@@ -1271,7 +1276,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
                 PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
                 @SuppressLint("InvalidWakeLockTag")
                 PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | android.os.PowerManager.ACQUIRE_CAUSES_WAKEUP, "tag");
-                wakeLock.acquire();
+                wakeLock.acquire(connectionTimeoutMillis);
 
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
@@ -1343,6 +1348,9 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
             CallStatusManager.getInstance().logEvent("type_app_actions", "onDestroy - " + " : " + AppUtils.formatTime(System.currentTimeMillis()));
             Log.d("ConnectingActivity", "onDestroy: ");
             stopRingtone();
+            if (tipsTimer != null) {
+                tipsTimer.cancel();
+            }
             unregisterReceiver(connectReceiver);
             unregisterReceiver(screenOffReceiver);
             unregisterReceiver(actionReceiver);
