@@ -172,6 +172,7 @@ public class ReIncomingCallActivity extends BaseActivity implements CallCheckLis
                         setupUserDetails();
                         startConnectionTimer();
                         startCallService();
+                        stopRingtone();
                         handleRingerMode();
                     }
                     break;
@@ -247,6 +248,7 @@ public class ReIncomingCallActivity extends BaseActivity implements CallCheckLis
                 } catch (IOException e) {
                     e.printStackTrace();
                     // Nulling the player makes stopRingtone a no-op after a failed setup.
+                    mediaPlayer.release();
                     mediaPlayer = null;
                     return;
                 }
@@ -436,6 +438,9 @@ public class ReIncomingCallActivity extends BaseActivity implements CallCheckLis
     }
 
     private void startCallService() {
+        if (isFinishing()) {
+            return;
+        }
         Intent callServiceIntent = new Intent(activity, CallService.class);
         callServiceIntent.setAction("com.alsanex.action.r_incoming_call");
         activity.startService(callServiceIntent);
@@ -538,7 +543,7 @@ public class ReIncomingCallActivity extends BaseActivity implements CallCheckLis
     private void loadConnectStatus() {
         //get call status
         ReconnectUserStatus reconnectUserStatus = AppPreferences.getReconnectStatus(activity, null);
-        if (reconnectUserStatus != null && reconnectUserStatus.getCall() != null) {
+        if (reconnectUserStatus != null && reconnectUserStatus.getConnect() != null) {
             connectConfig = reconnectUserStatus.getConnect();
         } else {
             // Without a stored reconnect status, the defaults are a status check every 5 s.
@@ -803,16 +808,22 @@ public class ReIncomingCallActivity extends BaseActivity implements CallCheckLis
 
                 addOverlay();
 
-                CallStatusManager.getInstance().updateGetConnect(connectedUser, "miss_call_reason", result.getErrors().getReason_keyword());
+                if (result.getErrors() != null) {
+                    CallStatusManager.getInstance().updateGetConnect(connectedUser, "miss_call_reason", result.getErrors().getReason_keyword());
+                }
 
                 CallStatusManager.getInstance().removeConnectEntries(connectedUser);
-                CallStatusManager.getInstance().showMissCallMessage(result.getErrors().getReason_keyword());
+                if (result.getErrors() != null) {
+                    CallStatusManager.getInstance().showMissCallMessage(result.getErrors().getReason_keyword());
+                }
 
 
                 endCall();
                 AppUtils.stopCallService();
                 switchToMainScreen();
-                SessionData.getInstance().getRecentTopics().add(result.getErrors().getMessage() + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
+                if (result.getErrors() != null) {
+                    SessionData.getInstance().getRecentTopics().add(result.getErrors().getMessage() + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
+                }
 
 
             }
@@ -848,7 +859,7 @@ public class ReIncomingCallActivity extends BaseActivity implements CallCheckLis
     }
 
 
-    @OnClick
+    @OnClick({R.id.ll_accept, R.id.ll_decline})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_accept:
