@@ -61,7 +61,7 @@ public class ReactivateActivity extends BaseActivity {
         try {
             requestMain.setData(data);
             // Shown for both branches. Logout dismisses it in onFinish, while reactivate dismisses
-            // it only inside the delayed runnable after success.
+            // it in onFailure, or inside the delayed runnable after success.
             DialogUtils.showProgressWithMessage(activity, getString(R.string.please_wait));
             if (!reactivate) {
                 ApiClient.createApi().logout(requestMain).enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
@@ -127,7 +127,7 @@ public class ReactivateActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int statusCode, FailureMessage failureMessage) {
-
+                        DialogUtils.dismissProgress();
                     }
                 });
             }
