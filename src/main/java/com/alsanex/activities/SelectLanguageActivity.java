@@ -62,9 +62,14 @@ public class SelectLanguageActivity extends BaseActivity {
         languages = (List<Language>) getIntent().getSerializableExtra("extra_language_result_data");
         isTalentLanguageFilter = getIntent().getBooleanExtra("IS_TALENT_LANGUAGE_FILTER", false);
         languageName = getIntent().getStringExtra("extra_name");
-        languageFragment = SelectLanguageFragment.newInstance(isAddTalent, isTalkNow, isFromSettings, isLogin, isLanguageProficiency, languages, isTalentLanguageFilter, languageName);
-        // frameLayout must already be bound by ButterKnife above before its id is read here.
-        getSupportFragmentManager().beginTransaction().add(frameLayout.getId(), languageFragment).commit();
+        if (savedInstanceState != null) {
+            languageFragment = (SelectLanguageFragment) getSupportFragmentManager().findFragmentById(frameLayout.getId());
+        }
+        if (languageFragment == null) {
+            languageFragment = SelectLanguageFragment.newInstance(isAddTalent, isTalkNow, isFromSettings, isLogin, isLanguageProficiency, languages, isTalentLanguageFilter, languageName);
+            // frameLayout must already be bound by ButterKnife above before its id is read here.
+            getSupportFragmentManager().beginTransaction().add(frameLayout.getId(), languageFragment).commit();
+        }
     }
 
     @Override
