@@ -151,6 +151,7 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
                 Tag tag = new Tag();
                 tag.setTagId(response.body().getData().getTag_id());
                 tag.setTagName(response.body().getData().getTag_name());
+                if (selectedTags == null) selectedTags = new ArrayList<>();
                 selectedTags.add(0,tag);
                 renderSelectedTags();
             }
@@ -205,7 +206,6 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onFinish() {
-                DialogUtils.dismissProgress();
             }
         });
     }
