@@ -181,7 +181,7 @@ public class SetAvailableActivity extends BaseActivity {
         // meridiemPicker number picker
         meridiemPicker.setMinValue(1);
         meridiemPicker.setMaxValue(2);
-        // The meridiem slots are labelled with fromMeridiem and toMeridiem, not fixed AM/PM. Slot
+        // The meridiem slots are labelled with fromMeridiem and toMeridiem, which hold AM and PM. Slot
         // 1 maps to fromMeridiem and slot 2 to toMeridiem, the same mapping the OK handler uses.
         meridiemValues[0] = fromMeridiem;
         meridiemValues[1] = toMeridiem;
@@ -285,6 +285,12 @@ public class SetAvailableActivity extends BaseActivity {
         }
     }
 
+    private void selectUntilOption(RegularTextView textView) {
+        if (textView.getCurrentTextColor() != getResources().getColor(R.color.blue_theme)) {
+            highlightUntilOption(textView);
+        }
+    }
+
     /**
      * The start time is the current hour on the hour, and the end is four hours later. Calendar
      * rolls past midnight, so 22 gives an end of 02 AM.
@@ -302,11 +308,11 @@ public class SetAvailableActivity extends BaseActivity {
 
         setTimeText(tvToTime, hour, 0);
 
-        // The meridiems come from the texts just written, e.g. 10 PM to 2 AM gives "PM" and "AM".
+        // The meridiems are the two picker labels, "AM" and "PM", whatever the times just written.
         // They must be set before any time picker opens, since the picker compares against
         // fromMeridiem.
-        fromMeridiem = tvFromTime.getText().toString().split(" ")[1];
-        toMeridiem = tvToTime.getText().toString().split(" ")[1];
+        fromMeridiem = "AM";
+        toMeridiem = "PM";
     }
 
     private SimpleDateFormat timeFormat12;
@@ -371,11 +377,11 @@ public class SetAvailableActivity extends BaseActivity {
                                 if (response.body().getData().getAvailability().getUnavailable() != null) {
                                     String days = response.body().getData().getAvailability().getUnavailable().getDays();
                                     if (days.equalsIgnoreCase("8 hour")) {
-                                        highlightUntilOption(txtUntil8Hrs);
+                                        selectUntilOption(txtUntil8Hrs);
                                     } else if (days.equalsIgnoreCase("1 day")) {
-                                        highlightUntilOption(txtUntil1Day);
+                                        selectUntilOption(txtUntil1Day);
                                     } else if (days.equalsIgnoreCase("until i change status")) {
-                                        highlightUntilOption(txtUntilIChange);
+                                        selectUntilOption(txtUntilIChange);
                                     }
                                 }
 
@@ -714,6 +720,7 @@ public class SetAvailableActivity extends BaseActivity {
 
         // Only "unavailable", ignoring case, opens the unavailable panel. A missing or other value
         // opens the available panel.
+        isFromConnectingScreen = getIntent().getBooleanExtra("EXTRA_IS_FROM_CONNECTING_SCREEN", false);
         String type = getIntent().getStringExtra("extra_available_type");
 
         if (!TextUtils.isEmpty(type) && type.equalsIgnoreCase("unavailable")) {
@@ -733,7 +740,6 @@ public class SetAvailableActivity extends BaseActivity {
         }
 
         CalvofenLogger.logEvent("tstate");
-        isFromConnectingScreen = getIntent().getBooleanExtra("EXTRA_IS_FROM_CONNECTING_SCREEN", false);
         AppState.openedFromAvailability = false;
         initDateFormats();
         // Default times and meridiems must exist before loading, so server times can overwrite
@@ -750,7 +756,7 @@ public class SetAvailableActivity extends BaseActivity {
         } else {
 
             // Outside connecting-screen mode, save starts dimmed and disabled until the time
-            // picker's OK handler sees a changed time.
+            // picker's OK handler sees a changed time or a duration is clicked.
             cvSave.setAlpha(.5f);
             cvSave.setEnabled(false);
 
@@ -790,12 +796,18 @@ public class SetAvailableActivity extends BaseActivity {
                 break;
             case R.id.txt_until_8_hrs:
                 highlightUntilOption(txtUntil8Hrs);
+                cvSave.setAlpha(1f);
+                cvSave.setEnabled(true);
                 break;
             case R.id.txt_until_1_day:
                 highlightUntilOption(txtUntil1Day);
+                cvSave.setAlpha(1f);
+                cvSave.setEnabled(true);
                 break;
             case R.id.txt_until_i_change:
                 highlightUntilOption(txtUntilIChange);
+                cvSave.setAlpha(1f);
+                cvSave.setEnabled(true);
                 break;
             case R.id.txt_add_college:
                 resumeNeedsRefresh = true;

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,5 +53,33 @@ public class TalkStatusAvailabilityTest {
         SignedInSession.idleUntil(availability::isFinishing);
         JsonObject row = server.store().first("availabilities", a -> a.get("user_id").getAsInt() == 1);
         assertEquals("1 day", row.getAsJsonObject("unavailable").get("days").getAsString());
+    }
+
+    @Test
+    public void aFingerOnADurationThenSaveGoesUnavailable() {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(1);
+        Settings.Secure.putString(AlsaNex.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        Intent intent = new Intent(AlsaNex.getAppContext(), SetAvailableActivity.class).putExtra("extra_available_type", "unavailable");
+        SetAvailableActivity availability = Robolectric.buildActivity(SetAvailableActivity.class, intent).setup().get();
+        SignedInSession.idleUntilAnswered();
+
+        touch(availability.findViewById(R.id.txt_until_8_hrs));
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(availability.findViewById(R.id.cv_save));
+        SignedInSession.idleUntil(availability::isFinishing);
+        JsonObject row = server.store().first("availabilities", a -> a.get("user_id").getAsInt() == 1);
+        assertEquals("8 hour", row.getAsJsonObject("unavailable").get("days").getAsString());
+    }
+
+    /** A finger down and up on the middle of the view. */
+    private static void touch(View view) {
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+            view.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
