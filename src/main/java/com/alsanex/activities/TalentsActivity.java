@@ -25,6 +25,12 @@ public class TalentsActivity extends BaseActivity {
     private Activity activity;
 
     private void setupFeedsFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof TalentFeedsFragment) {
+            feedsFragment = (TalentFeedsFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.frame_container);
+            return;
+        }
+
         // getSerializableExtra gives null when EXTRA_TALENT_FEED was not supplied, and that null
         // is passed on to the fragment.
         TalentFeed talentFeed = (TalentFeed) getIntent().getSerializableExtra("EXTRA_TALENT_FEED");

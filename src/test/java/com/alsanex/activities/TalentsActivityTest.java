@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Binder;
 import android.provider.Settings;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -123,5 +124,20 @@ public class TalentsActivityTest {
         RecyclerView talents = Robolectric.buildActivity(MyTalentsActivity.class, mine).setup().get().findViewById(R.id.rv_talent_feed);
         SignedInSession.idleUntil(() -> SignedInSession.row(talents, R.id.txt_title, "Rain #Poetry #English") != null);
         SignedInSession.idleUntilAnswered();
+    }
+
+    /** The feed screen is recreated (a rotation): one feed shows, not a new one over the restored one. */
+    @Test
+    public void recreatedScreenShowsOneFeed() {
+        SignedInSession.backend();
+        SignedInSession.signIn(1);
+        Application app = (Application) AlsaNex.getAppContext();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
+
+        ActivityController<TalentsActivity> screen = Robolectric.buildActivity(TalentsActivity.class).setup();
+        SignedInSession.idleUntilAnswered();
+        screen.recreate();
+        SignedInSession.idleUntilAnswered();
+        assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.frame_container)).getChildCount());
     }
 }
