@@ -201,7 +201,9 @@ public class UploadPhotoActivity extends BaseActivity {
                 imagePath = ImagePicker.getPathFromUri(activity, resultUri);
                 AppUtils.loadUploadImage(activity, resultUri, ivUser);
             } else if (resultCode == 204) {
-                result.getError();
+                Exception error = result.getError();
+                Log.e(TAG, "Image crop failed", error);
+                AppUtils.showToastLong(activity, "Could not crop the image. Please try again.");
             }
         }
     }
