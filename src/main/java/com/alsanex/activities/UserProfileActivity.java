@@ -127,7 +127,7 @@ public class UserProfileActivity extends BaseActivity {
         }
 
         // With no extra_profile, no fragment is added and the container stays empty.
-        if (getIntent().getExtras().getSerializable("extra_profile") != null) {
+        if (savedInstanceState == null && getIntent().getExtras().getSerializable("extra_profile") != null) {
 
             getSupportFragmentManager().beginTransaction().add(container.getId(), UserProfileRequestToTalkFragment.newInstance(
                     (ResponsePeopleSearch) getIntent().getExtras().getSerializable("RESPONSE_SEARCHED_PEOPLE"),
