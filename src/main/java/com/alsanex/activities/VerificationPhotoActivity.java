@@ -293,7 +293,7 @@ public class VerificationPhotoActivity extends BaseActivity {
     /**
      * Exceptions from building the request are only printed, and the user sees no message.
      */
-    @OnClick
+    @OnClick(R.id.action_button)
     public void onActionButtonClick() {
         try {
             AnalyticsHelper.logEvent(this, EventName.VerifyYourself_continue.toString(), null);
@@ -319,6 +319,8 @@ public class VerificationPhotoActivity extends BaseActivity {
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
+                Log.e(TAG, "Image crop failed", error);
+                AppUtils.showToastLong(activity, "Could not crop the image. Please try again.");
             }
         }
     }
@@ -391,7 +393,7 @@ public class VerificationPhotoActivity extends BaseActivity {
                 VerificationPhotoActivity.class.getSimpleName());
     }
 
-    @OnClick
+    @OnClick(R.id.tv_upload)
     public void onUploadClick() {
         AnalyticsHelper.logEvent(this, EventName.VerifyYourself_upload.toString(), null);
         // Opens a 4:3 rectangular crop. The result comes back in onActivityResult under
