@@ -95,6 +95,7 @@ public class AnswerQuestionsAdapter extends RecyclerView.Adapter<AnswerQuestions
      */
     public void bindQuestion(ViewHolder holder, int position) {
         try {
+            holder.edtAnswer.removeTextChangedListener(holder.textWatcher);
             Questionnaire questionnaire = questionnaires.get(position);
             // The required marker is shown only for "1", compared ignoring case.
             if (questionnaire.getIsRequired().equalsIgnoreCase("1"))
@@ -108,13 +109,14 @@ public class AnswerQuestionsAdapter extends RecyclerView.Adapter<AnswerQuestions
                 holder.ll_dropdown.setVisibility(View.GONE);
                 holder.edtAnswer.setText(questionnaires.get(position).getAnswer());
                 // Puts the cursor after the existing answer.
-                holder.edtAnswer.setSelection(questionnaires.get(position).getAnswer().length());
+                holder.edtAnswer.setSelection(holder.edtAnswer.getText().length());
             } else {
                 holder.ll_dropdown.setVisibility(View.VISIBLE);
                 holder.ll_text.setVisibility(View.GONE);
                 List<Option> answerOptions = questionnaires.get(position).getOptionList();
                 // Placeholder entry with id "-1" marks an unanswered dropdown
-                answerOptions.add(0, new Option("Select", "-1"));
+                if (answerOptions.isEmpty() || !"-1".equals(answerOptions.get(0).getOption_id()))
+                    answerOptions.add(0, new Option("Select", "-1"));
                 OptionSpinnerAdapter versionSpinnerAdapter = new OptionSpinnerAdapter(activity, R.layout.item_year_spinner, answerOptions);
                 holder.spinner_answer.setAdapter(versionSpinnerAdapter);
                 holder.spinner_answer.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -138,7 +140,7 @@ public class AnswerQuestionsAdapter extends RecyclerView.Adapter<AnswerQuestions
             // Runs for text rows too, where the spinner is hidden.
             holder.spinner_answer.setSelection(findSelectedIndex(questionnaires.get(position).getOptionList(), questionnaires.get(position).getAnswerOptionsList()));
 
-            holder.edtAnswer.addTextChangedListener(new TextWatcher() {
+            holder.textWatcher = new TextWatcher() {
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -162,7 +164,8 @@ public class AnswerQuestionsAdapter extends RecyclerView.Adapter<AnswerQuestions
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.edtAnswer.addTextChangedListener(holder.textWatcher);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -278,6 +281,7 @@ public class AnswerQuestionsAdapter extends RecyclerView.Adapter<AnswerQuestions
         Spinner spinner_answer;
         @BindView(R.id.txt_word_count)
         LightTextView txtWordCount;
+        TextWatcher textWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
