@@ -39,8 +39,8 @@ import java.net.URLDecoder;
 import java.util.List;
 
 /**
- * Pager adapter with one page per opinion. Every page binds into these same fields, so they always
- * refer to the most recently instantiated page, and click handlers act on that page's opinion.
+ * Pager adapter with one page per opinion. Every page binds into these same fields, so they refer to
+ * the most recently instantiated page until a click rebinds them to the clicked page and its opinion.
  */
 public class AutoPlayAudioViewPagerAdapter extends PagerAdapter {
 
@@ -92,6 +92,7 @@ public class AutoPlayAudioViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_play_audio, container, false);
+        view.setTag(R.layout.item_play_audio, position);
         // Rebinding points the shared view fields and click handlers at this new page. It must
         // come before bindOpinion, which writes through those fields.
         ButterKnife.bind(this, view);
@@ -110,6 +111,11 @@ public class AutoPlayAudioViewPagerAdapter extends PagerAdapter {
 
     @OnClick({R.id.txt_cancel, R.id.ll_profile, R.id.txt_like, R.id.txt_share, R.id.txt_report})
     public void onViewClicked(View view) {
+        View page = view;
+        while (page.getTag(R.layout.item_play_audio) == null) page = (View) page.getParent();
+        ButterKnife.bind(this, page);
+        opinion = opinions.get((Integer) page.getTag(R.layout.item_play_audio));
+        if (opinion != null) audioDetails = opinion.getAudioDetails();
         switch (view.getId()) {
             case R.id.ll_profile:
                 openUserProfile();
