@@ -26,6 +26,14 @@ public class BenefitsProcessAdapter extends RecyclerView.Adapter {
     private Activity activity;
     private List<BenefitsProcess> processes;
 
+    public BenefitsProcessAdapter() {
+    }
+
+    public BenefitsProcessAdapter(Activity activity, List<BenefitsProcess> processes) {
+        this.activity = activity;
+        this.processes = processes;
+    }
+
     public ViewHolder newViewHolder(ViewGroup parent, int viewType) {
         // Inflated against the parent for layout params but not attached; RecyclerView attaches
         // it.
@@ -42,8 +50,8 @@ public class BenefitsProcessAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // The row count follows the list size; an empty list shows no rows.
-        return processes.size();
+        // The row count follows the list size; an empty or missing list shows no rows.
+        return processes == null ? 0 : processes.size();
     }
 
     @Override
