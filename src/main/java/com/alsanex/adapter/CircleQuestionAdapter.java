@@ -81,14 +81,19 @@ public class CircleQuestionAdapter extends RecyclerView.Adapter {
 
 
             // Dropdown clears the option rows and starts with one empty option. Further rows are
-            // added by typing into the last one. getOptionList() must be non-null.
+            // added by typing into the last one. A null option list is replaced by an empty one.
             if (item.getTitle().toString().equalsIgnoreCase("Dropdown")) {
                 // change view accordingly
                 clearOptions(holder);
                 // for question object
+                if (questionnaire.getOptionList() == null)
+                    questionnaire.setOptionList(new ArrayList<>());
                 questionnaire.getOptionList().add(new Option());
-                if (getItemCount() - 1 == position)
+                if (getItemCount() - 1 == position) {
+                    if (lastQuestionnaire.getOptionList() == null)
+                        lastQuestionnaire.setOptionList(new ArrayList<>());
                     lastQuestionnaire.getOptionList().add(new Option());
+                }
                 addOptionRow(holder, questionnaire, position);
             } else if (item.getTitle().toString().equalsIgnoreCase("Text")) {
                 holder.mAnswerTypeLinearLayout.setVisibility(View.GONE);
@@ -197,7 +202,11 @@ public class CircleQuestionAdapter extends RecyclerView.Adapter {
         // match the list again.
         imageViewDelete.setOnClickListener(view -> {
             try {
-                questionnaire.getOptionList().remove(Integer.parseInt(editTextAns.getTag().toString()));
+                int tagPosition = Integer.parseInt(editTextAns.getTag().toString());
+                questionnaire.getOptionList().remove(tagPosition);
+                if (getItemCount() - 1 == position && lastQuestionnaire != questionnaire
+                        && lastQuestionnaire.getOptionList() != null && tagPosition < lastQuestionnaire.getOptionList().size())
+                    lastQuestionnaire.getOptionList().remove(tagPosition);
             } catch (NumberFormatException e) {
 
             }
@@ -209,15 +218,20 @@ public class CircleQuestionAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * For "dropdown", at least two options are required (otherwise a toast is shown), and then
-     * empty or space-only names are removed in place. i-- keeps the index on the element that
-     * shifted down. The size check runs before removal, so ["a", ""] passes and leaves one option.
+     * For "dropdown", at least two non-blank options are required (otherwise a toast is shown), and
+     * then empty or space-only names are removed in place. i-- keeps the index on the element that
+     * shifted down. Blank names do not count toward the two, so ["a", ""] fails.
      * Any other type gets a null option list. getType() must be non-null.
      */
     private boolean validateOptions(Questionnaire questionnaire) {
         boolean valid = false;
         if (questionnaire.getType().equalsIgnoreCase("dropdown")) {
-            if (questionnaire.getOptionList() == null || questionnaire.getOptionList().size() < 2) {
+            int filledOptions = 0;
+            if (questionnaire.getOptionList() != null)
+                for (Option option : questionnaire.getOptionList())
+                    if (!TextUtils.isEmpty(option.getOption_name()) && option.getOption_name().replace(" ", "").length() > 0)
+                        filledOptions++;
+            if (filledOptions < 2) {
                 Toast.makeText(context, R.string.please_add_min_two_options, Toast.LENGTH_SHORT).show();
                 valid = false;
             } else {
@@ -282,13 +296,17 @@ public class CircleQuestionAdapter extends RecyclerView.Adapter {
      */
     public void bindQuestion(QuestionViewHolder holder, final int position) {
         final Questionnaire questionnaire = questionnaires.get(position);
+        if (holder.mEditQuestion.getTag() instanceof TextWatcher)
+            holder.mEditQuestion.removeTextChangedListener((TextWatcher) holder.mEditQuestion.getTag());
         if (questionnaire != null) {
             if (questionnaire.getQuestion() != null) {
                 holder.mEditQuestion.setText(questionnaire.getQuestion());
             } else {
                 holder.mEditQuestion.setText("");
             }
+            holder.mQuestionCountTextView.setText(holder.mEditQuestion.length() + "/50");
 
+            holder.mRequiredSwith.setOnCheckedChangeListener(null);
             if (questionnaire.getIsRequired() != null) {
                 holder.mRequiredSwith.setChecked(questionnaire.getIsRequired().equalsIgnoreCase("1"));
             }
@@ -315,10 +333,13 @@ public class CircleQuestionAdapter extends RecyclerView.Adapter {
                 holder.mAnswerTypeLinearLayout.setVisibility(View.GONE);
 
             } else if (questionnaire.getType().equalsIgnoreCase("dropdown")) {
-                // Each bind appends one empty Option, then builds one row per option.
+                // Appends one empty Option unless the list already ends with one, then builds one
+                // row per option.
                 clearOptions(holder);
                 // for question object
-                questionnaire.getOptionList().add(new Option());
+                List<Option> options = questionnaire.getOptionList();
+                if (options.isEmpty() || !TextUtils.isEmpty(options.get(options.size() - 1).getOption_name()))
+                    options.add(new Option());
 
                 for (int i = 0; i < questionnaire.getOptionList().size(); i++) {
                     addOptionRow(holder, questionnaire, position);
@@ -365,6 +386,8 @@ public class CircleQuestionAdapter extends RecyclerView.Adapter {
                 // action is CircleQuestionsFragment's simple class name.
                 if (position < questionnaires.size()) {
                     questionnaires.remove(position);
+                    if (position == questionnaires.size() && questionnaires.size() > 0)
+                        lastQuestionnaire = questionnaires.get(questionnaires.size() - 1);
                     if (questionnaires.size() == 0) {
                         Intent localIntent = new Intent(CircleQuestionsFragment.class.getSimpleName());
                         LocalBroadcastManager.getInstance(context).sendBroadcast(localIntent);
@@ -377,7 +400,7 @@ public class CircleQuestionAdapter extends RecyclerView.Adapter {
                 showTypeMenu(view, questionnaire, position, holder);
             });
 
-            holder.mEditQuestion.addTextChangedListener(new TextWatcher() {
+            TextWatcher questionWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -400,7 +423,9 @@ public class CircleQuestionAdapter extends RecyclerView.Adapter {
                         e.printStackTrace();
                     }
                 }
-            });
+            };
+            holder.mEditQuestion.addTextChangedListener(questionWatcher);
+            holder.mEditQuestion.setTag(questionWatcher);
         }
     }
 

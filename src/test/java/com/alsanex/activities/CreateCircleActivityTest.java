@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -84,5 +85,47 @@ public class CreateCircleActivityTest {
                 q -> q.get("group_id").getAsInt() == circle.get("id").getAsInt()).get("question").getAsString());
         assertEquals("Which opening do you play?", server.store().first("group_validation_questions",
                 q -> q.get("group_id").getAsInt() == circle.get("id").getAsInt()).get("question").getAsString());
+    }
+
+    @Test
+    public void aJoinQuestionDeletedFromTheEndIsNotSent() throws Exception {
+        BackendServer server = CircleTestSupport.signIn(3);
+        ActivityController<CreateCircleActivity> created = Robolectric.buildActivity(CreateCircleActivity.class).setup();
+        CreateCircleActivity screen = created.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.et_circle_name)).setText("Go Club");
+        ((EditText) screen.findViewById(R.id.et_description)).setText("Weekly go games");
+        screen.findViewById(R.id.et_category).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, 9898,
+                new Intent().putExtra("category", "Books").putExtra("category_id", "1"));
+        screen.findViewById(R.id.iv_circle_logo).performClick();
+        File logo = File.createTempFile("logo", ".png");
+        Files.write(logo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.action_button).performClick();  // details
+        SignedInSession.idleUntil(() -> screen.getString(R.string.add_question).equals(screen.getSupportActionBar().getTitle()));
+
+        screen.findViewById(R.id.btn_add_question).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView questions = screen.findViewById(R.id.recycler_view);
+        View first = SignedInSession.row(questions, R.id.tv_add_question, screen.getString(R.string.add_question));
+        ((EditText) first.findViewById(R.id.et_question)).setText("Your go rank?");
+        first.findViewById(R.id.tv_add_question).performClick();  // a second question
+        shadowOf(Looper.getMainLooper()).idle();
+        SignedInSession.row(questions, R.id.tv_add_question, screen.getString(R.string.add_question));  // laid out
+        View second = questions.findViewHolderForAdapterPosition(1).itemView;
+        ((EditText) second.findViewById(R.id.et_question)).setText("Favourite player?");
+        second.findViewById(R.id.switch_required_question).performClick();  // not required
+        second.findViewById(R.id.iv_delete).performClick();  // deleted again
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.action_button).performClick();
+        SignedInSession.idleUntil(() -> screen.getString(R.string.circle_setting).equals(screen.getSupportActionBar().getTitle()));
+        JsonObject circle = server.store().first("groups", g -> "Go Club".equals(g.get("group_name").getAsString()));
+        JsonObject asked = server.store().first("group_questions", q -> q.get("group_id").getAsInt() == circle.get("id").getAsInt());
+        assertEquals("Your go rank?", asked.get("question").getAsString());
+        assertEquals("1", asked.get("is_required").getAsString());  // as the first question was left
+        SignedInSession.idleUntilAnswered();
+        created.pause().stop().destroy();  // its circle broadcasts end with it
     }
 }
