@@ -49,6 +49,8 @@ public class ClaimBauchorAdapter extends RecyclerView.Adapter<ClaimBauchorAdapte
     public void onBindViewHolder(ClaimBauchorViewHolder holder, final int position) {
         final Vendor vendor = vendors.get(position);
         AppUtils.loadImageSized(activity, vendor.getImageUrl(), holder.mVendorImageView, 0);
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(selectedVendorId != 0 && selectedVendorId == vendor.getId());
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
