@@ -80,12 +80,12 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.View
             }
             try {
                 // Looks up an "mPopup" field reflectively and forces menu icons on
-                final Field[] declaredFields = arrayList.getClass().getDeclaredFields();
+                final Field[] declaredFields = popupMenu.getClass().getDeclaredFields();
                 for (int length = declaredFields.length, i = 0; i < length; ++i) {
                     final Field field = declaredFields[i];
                     if ("mPopup".equals(field.getName())) {
                         field.setAccessible(true);
-                        final Object value = field.get(arrayList);
+                        final Object value = field.get(popupMenu);
                         Class.forName(value.getClass().getName()).getMethod("setForceShowIcon", Boolean.TYPE).invoke(value, new Object[]{true});
                         break;
                     }
@@ -241,7 +241,7 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.View
         else {
             String city = education.getCity_name();
             String country = education.getCountry_name();
-            String location = !TextUtils.isEmpty(city) ? city + ", " + country : country;
+            String location = !TextUtils.isEmpty(city) ? (TextUtils.isEmpty(country) ? city : city + ", " + country) : country;
             holder.txtLocation.setText(location);
             holder.txtLocation.setVisibility(View.VISIBLE);
         }
