@@ -27,6 +27,11 @@ public class GiftReceivedAdapter extends androidx.recyclerview.widget.RecyclerVi
     private List<GiftModel> giftList;
     private Activity activity;
 
+    public GiftReceivedAdapter(Activity activity, List<GiftModel> giftList) {
+        this.activity = activity;
+        this.giftList = giftList;
+    }
+
 
     @androidx.annotation.NonNull
     @Override
