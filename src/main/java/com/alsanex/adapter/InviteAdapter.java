@@ -86,6 +86,7 @@ public class InviteAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(model.getIs_invited()) && model.getIs_invited().equalsIgnoreCase("1")) {
             holder.cbMemberSelect.setChecked(true);
             holder.cbMemberSelect.setEnabled(false);
+            holder.itemView.setOnClickListener(null);
         } else {
             holder.cbMemberSelect.setEnabled(true);
             // The checkbox and the whole row both flip the same flag and then redraw. The rebind
