@@ -69,6 +69,8 @@ public class KarmapointsAdapter extends RecyclerView.Adapter<KarmapointsAdapter.
      * list when the reply arrives. When offline it shows an OK dialog and sends nothing.
      */
     private void loadKarmaPointList(String monthYear, String groupType, KarmapointViewHolder holder) {
+        final Object requestTag = new Object();
+        holder.mKarmaPointListRecyclerView.setTag(requestTag);
         // check if the network is available
         if (!AppUtils.isNetworkAvailable()) {
             AppUtils.showOkDialog(activity.getString(R.string.error_internet),
@@ -91,7 +93,7 @@ public class KarmapointsAdapter extends RecyclerView.Adapter<KarmapointsAdapter.
             @Override
             public void onSuccess(Response<ResponseMain<KarmaPointMonthlyWiseResponse>> response) {
                 // A null response ends the callback and leaves the nested list as it was.
-                if (response == null) {
+                if (response == null || holder.mKarmaPointListRecyclerView.getTag() != requestTag) {
                     return;
                 }
 
