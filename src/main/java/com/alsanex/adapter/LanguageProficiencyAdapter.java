@@ -69,6 +69,7 @@ public class LanguageProficiencyAdapter extends RecyclerView.Adapter<LanguagePro
         final Language language = languages.get(position);
         viewHolder.txtLanguage.setText(language.getLanguage());
 
+        viewHolder.seekBarProficiency.setOnSeekBarChangeListener(null);
         TextView current = null;
         // Codes 0 to 3 map to slider stops 0, 36, 72 and 100. Null or -1 means unset and is shown
         // at 0 with the unselected thumb. Any other value changes neither the slider nor the
