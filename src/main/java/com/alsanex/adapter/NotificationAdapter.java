@@ -251,10 +251,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     /**
-     * Keeps the footer flag as it is. While the flag is set, the new list's last entry is bound as
-     * the footer.
+     * Clears the footer flag, so every entry of the new list is bound as a notification.
      */
     public void setNotifications(List<Notification> notificationList) {
+        loadingFooter = false;
         notifications = notificationList;
         notifyDataSetChanged();
     }
