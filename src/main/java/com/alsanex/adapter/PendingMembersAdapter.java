@@ -122,6 +122,8 @@ public class PendingMembersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.tvName.setText(model.getName());
             if (person.getMembership() != null) {
                 holder.expandableTextView.setTextWithExpandState(Html.fromHtml(buildDetailsHtml(person.getMembership())), expandedStates, position);
+            } else {
+                holder.expandableTextView.setTextWithExpandState(Html.fromHtml(""), expandedStates, position);
             }
             AppUtils.loadImage(context, model.getProfile_pic(), holder.ivUser);
             holder.ib_menu.setVisibility(View.VISIBLE);
@@ -136,6 +138,8 @@ public class PendingMembersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     holder.txtUserRole.setText(R.string.member);
                 }
+            } else {
+                holder.txtUserRole.setVisibility(View.GONE);
             }
 
             holder.expandableTextView.getButton().setOnClickListener(new View.OnClickListener() {
@@ -167,8 +171,9 @@ public class PendingMembersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         AnalyticsHelper.logEvent(context.getApplicationContext(), "cps_viewmore", null);
                         // Collapse every other item when one expands
                         for (int i = 0; i < expandedStates.size(); i++) {
-                            if (position != i) {
-                                expandedStates.put(i, true);
+                            int key = expandedStates.keyAt(i);
+                            if (position != key) {
+                                expandedStates.put(key, true);
                             }
                         }
                         notifyDataSetChanged();
