@@ -319,9 +319,11 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void onSuccess(Response<ResponseMain<Data>> response) {
                 // Here people is the adapter's list, and position indexes it as it was at bind
-                // time. Role 2 is written to that row's user, then every row is redrawn.
+                // time. Role 2 is written to that row's user and membership, then every row is
+                // redrawn.
                 AppUtils.showToast(activity, response.body().getData().getMessage());
                 people.get(position).getUser().setUser_role(2);
+                people.get(position).getMembership().setUser_role(2);
                 notifyDataSetChanged();
             }
         });
@@ -392,7 +394,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Same flow as requestMakeModerator. On success the row's user gets role 3.
+     * Same flow as requestMakeModerator. On success the row's user and membership get role 3.
      */
     private void requestRemoveModerator(String user_id, final int position) throws Exception {
         if (!AppUtils.isInternetAvailable(activity)) {
@@ -427,6 +429,7 @@ public void onStart() {
             public void onSuccess(Response<ResponseMain<Data>> response) {
                 AppUtils.showToast(activity, response.body().getData().getMessage());
                 people.get(position).getUser().setUser_role(3);
+                people.get(position).getMembership().setUser_role(3);
                 notifyDataSetChanged();
             }
         });
@@ -458,8 +461,8 @@ public void onStart() {
     }
 
     /**
-     * Same flow as requestMakeModerator. On success the row is removed from the displayed list;
-     * allPeople is not changed.
+     * Same flow as requestMakeModerator. On success the row is removed from the displayed list
+     * and from allPeople.
      */
     private void requestRemoveMember(String user_id, final int position) throws Exception {
         if (!AppUtils.isInternetAvailable(activity)) {
@@ -495,7 +498,7 @@ public void onStart() {
                 AppUtils.showToast(activity, response.body().getData().getMessage());
                 // position is the bind-time index. notifyDataSetChanged rebinds all rows, so later
                 // taps capture the shifted positions.
-                people.remove(position);
+                allPeople.remove(people.remove(position));
                 notifyDataSetChanged();
             }
         });
@@ -531,6 +534,8 @@ public void onStart() {
                     // expandedStates is keyed by adapter position, so after filtering or removal a
                     // state follows the position, not the person.
                     holder.expandableTextView.setTextWithExpandState(Html.fromHtml(people.getTagsAsString(people.getMembership())), expandedStates, position);
+                } else {
+                    holder.expandableTextView.setTextWithExpandState(Html.fromHtml(""), expandedStates, position);
                 }
                 if (!TextUtils.isEmpty(user.getLevel())) {
                     holder.ivLevel.setVisibility(View.VISIBLE);
@@ -552,10 +557,10 @@ public void onStart() {
                 if (people.getGroup() != null && !TextUtils.isEmpty(people.getGroup().getGroup_name())) {
                     holder.txtGroupName.setVisibility(View.VISIBLE);
                     holder.txtGroupName.setText(people.getGroup().getGroup_name());
-                } else if ((people.getTalkRequest() != null) && (people.getTalkRequest().getGroupId() == 0)) {
+                } else if ((people.getTalkRequest() != null) && (people.getTalkRequest().getGroupId() != null) && (people.getTalkRequest().getGroupId() == 0)) {
                     holder.txtGroupName.setVisibility(View.VISIBLE);
                     holder.txtGroupName.setText(R.string.my_talk_circle);
-                } else if ((people.getSentRequest() != null) && (people.getSentRequest().getGroupId() == 0)) {
+                } else if ((people.getSentRequest() != null) && (people.getSentRequest().getGroupId() != null) && (people.getSentRequest().getGroupId() == 0)) {
                     holder.txtGroupName.setVisibility(View.VISIBLE);
                     holder.txtGroupName.setText(R.string.my_talk_circle);
                 } else {
@@ -614,6 +619,8 @@ public void onStart() {
                         } else {
                             holder.txtUserRole.setText(R.string.member);
                         }
+                    } else {
+                        holder.txtUserRole.setVisibility(View.GONE);
                     }
                     holder.expandableTextView.getButton().setOnClickListener(
                             new View.OnClickListener() {
