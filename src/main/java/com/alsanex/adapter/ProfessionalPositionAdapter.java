@@ -66,9 +66,8 @@ public class ProfessionalPositionAdapter extends RecyclerView.Adapter<Profession
         // The heading reads "title, company".
         holder.txtInstituteName.setText(positions.get(position).getTitle() + ", " + positions.get(position).getCompany());
 
-            // Visibility follows the location, but the text below is always set to the duration
-            // line. An empty location hides that line even when a duration exists.
-            if (TextUtils.isEmpty(positions.get(position).getLocation())) {
+            // Visibility follows the duration, which is the text set below.
+            if (TextUtils.isEmpty(positions.get(position).getDuration())) {
                 holder.txt_location.setVisibility(View.GONE);
             } else {
                 holder.txt_location.setVisibility(View.VISIBLE);
@@ -99,17 +98,17 @@ public class ProfessionalPositionAdapter extends RecyclerView.Adapter<Profession
                         try {
                             ProfessionalDataRemoveRequest professionalData2 = new ProfessionalDataRemoveRequest();
                             professionalData2.setDeletePosition(true);
-                            professionalData2.setPositionId(positions.get(position).getId());
+                            final UserPosition item = positions.get(position);
+                            professionalData2.setPositionId(item.getId());
                             // A missing or non-numeric stored user id makes parseInt throw. The
                             // catch below swallows it, so no removal request is sent.
                             professionalData2.setUserId(Integer.parseInt(AppPreferences.getString2(activity, "user_id", "")));
                             ProfessionalDataRemover.removeProfessionalData2(activity, professionalData2, new ProfessionalDataRemover.RemoveCallback() {
                                 @Override
                                 public void onComplete() {
-                                    // This position was captured at bind time.
-                                    // notifyDataSetChanged rebinds every row, so later taps
-                                    // capture the shifted positions.
-                                    positions.remove(position);
+                                    // The item is removed by identity, so a shifted list does
+                                    // not affect which row goes.
+                                    positions.remove(item);
                                     notifyDataSetChanged();
                                 }
                             });
