@@ -83,7 +83,7 @@ public class ProfileInstitutesAdapter extends RecyclerView.Adapter<ProfileInstit
             String value = str_country;
 
             if (!TextUtils.isEmpty(str_city))
-                value = str_city + ", " + str_country;
+                value = TextUtils.isEmpty(str_country) ? str_city : str_city + ", " + str_country;
 
             holder.txtLocation.setText(value);
             holder.txtLocation.setVisibility(View.VISIBLE);
