@@ -90,9 +90,9 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
                 }
                 holder.tvName.setText(user.getName());
 
-                if (item.getTags() != null) {
-                    // Only rebuilt when a tag list is present, but the text also carries the
-                    // questionnaire answers. The shared expandedStates and position let the view
+                if (item.getTags() != null || item.getAnswers() != null) {
+                    // Rebuilt when a tag list or questionnaire answers are present, since the
+                    // text carries both. The shared expandedStates and position let the view
                     // restore this row's expanded or collapsed state.
                     holder.expandableTextView.setTextWithExpandState(android.text.Html.fromHtml(buildDescription(item)), expandedStates, position);
                 }
@@ -103,10 +103,10 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
                 if (item.getGroup() != null && !TextUtils.isEmpty(item.getGroup().getGroup_name())) {
                     holder.txtGroupName.setVisibility(View.VISIBLE);
                     holder.txtGroupName.setText(item.getGroup().getGroup_name());
-                } else if (item.getTalkRequest() != null && item.getTalkRequest().getGroupId() == 0) {
+                } else if (item.getTalkRequest() != null && item.getTalkRequest().getGroupId() != null && item.getTalkRequest().getGroupId() == 0) {
                     holder.txtGroupName.setVisibility(View.VISIBLE);
                     holder.txtGroupName.setText(R.string.my_talk_circle);
-                } else if (item.getTalkStatus() != null && item.getTalkStatus().getGroupId() == 0) {
+                } else if (item.getTalkStatus() != null && item.getTalkStatus().getGroupId() != null && item.getTalkStatus().getGroupId() == 0) {
                     holder.txtGroupName.setVisibility(View.VISIBLE);
                     holder.txtGroupName.setText(R.string.my_talk_circle);
                 } else {
@@ -169,8 +169,8 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
 
                             //change state of the hidden previously expanded items. For that we need to mark the status of all items as collapsed, except the status of currently clicked item
                             for (int i = 0; i < expandedStates.size(); i++) {
-                                if (position != i) {
-                                    expandedStates.put(i, true);
+                                if (position != expandedStates.keyAt(i)) {
+                                    expandedStates.setValueAt(i, true);
                                 }
                             }
                             notifyDataSetChanged();
@@ -281,6 +281,7 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
                     }
                 });
             } else {
+                holder.llTime.setOnClickListener(null);
                 holder.ibAddRequest.setVisibility(View.GONE);
                 holder.tvTalkType.setText(AppUtils.formatTime((Date) dateMap.get("timeFrom")) + " to " + AppUtils.formatTime((Date) dateMap.get("timeTo")));
             }
@@ -313,6 +314,7 @@ public class ReceivedRequestAdapter extends RecyclerView.Adapter<ReceivedRequest
                 });
 
             } else {
+                holder.llTime.setOnClickListener(null);
                 holder.ibAddRequest.setVisibility(View.GONE);
                 holder.tvTalkType.setText(AppUtils.formatTime((Date) dateMap.get("timeFrom")) + " to " + AppUtils.formatTime((Date) dateMap.get("timeTo")));
             }
