@@ -52,7 +52,7 @@ public class ReconnectAdapter extends RecyclerView.Adapter<ReconnectAdapter.View
 
     /**
      * There is no null check on user here. A null user fails at the first access, the exception is
-     * printed, and the card keeps its earlier contents.
+     * printed, and the card's contents and click handlers are cleared.
      */
     public void bindItem(@NonNull final ViewHolder holder, int position) {
         try {
@@ -65,12 +65,16 @@ public class ReconnectAdapter extends RecyclerView.Adapter<ReconnectAdapter.View
 
             holder.txtTitle.setText(R.string.to_reconnect_with_you);
 
-            // Both counts are set only when present, otherwise the view keeps its earlier text.
+            // Both counts are set only when present, otherwise the view is cleared.
             if (!TextUtils.isEmpty(user.getCallRequested())) {
                 holder.tvOpentalks.setText(user.getCallRequested());
+            } else {
+                holder.tvOpentalks.setText("");
             }
             if (!TextUtils.isEmpty(user.getMinutesOfCall())) {
                 holder.tvMinutesOfOpentalks.setText(user.getMinutesOfCall());
+            } else {
+                holder.tvMinutesOfOpentalks.setText("");
             }
 
             holder.tvName.setText(user.getName());
@@ -114,6 +118,15 @@ public class ReconnectAdapter extends RecyclerView.Adapter<ReconnectAdapter.View
             });
         } catch (Exception e) {
             e.printStackTrace();
+            holder.cardTalkNow.setOnClickListener(null);
+            holder.ivUser.setOnClickListener(null);
+            holder.ivUser.setImageDrawable(null);
+            holder.ivLevel.setImageDrawable(null);
+            holder.tvName.setText("");
+            holder.tvOpentalks.setText("");
+            holder.tvMinutesOfOpentalks.setText("");
+            holder.tvStudent.setVisibility(View.INVISIBLE);
+            holder.tvLocation.setVisibility(View.INVISIBLE);
         }
     }
 
