@@ -99,13 +99,14 @@ public class RequestGiftSendAdapter extends RecyclerView.Adapter<RequestGiftSend
                 else
                 {
                     // Tapping the selected gift clears all counts and reports the cleared
-                    // selection. This branch does not refresh the list.
+                    // selection. The list then repaints to hide the badge.
                     for(int i=0; i<gifts.size(); i++)
                     {
                         gifts.get(i).setCount(0);
                     }
 
                     giftListener.onSelectionCleared();
+                    notifyDataSetChanged();
                 }
             }
         });
