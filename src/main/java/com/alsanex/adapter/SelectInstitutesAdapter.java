@@ -93,19 +93,18 @@ public class SelectInstitutesAdapter extends RecyclerView.Adapter<SelectInstitut
     }
 
     /**
-     * The listeners below capture position, so they act on the index the row had when it was
-     * bound.
+     * The delete listener below captures position, so it acts on the index the row had when it
+     * was bound.
      */
     public void bindInstitute(final ViewHolder holder, final int position) {
         Institute institute = institutes.get(position);
         if (showYear) {
             holder.rl_institutes.setVisibility(View.GONE);
             holder.ll_year.setVisibility(View.VISIBLE);
-            // The flag is kept on the Institute, not the holder, so the spinner adapter and
-            // listener are set only on the first bind of each institute. Later binds only move the
-            // selection.
-            if (!institute.getIs_year_set()) {
-                institutes.get(position).setIs_year_set(true);
+            // The spinner adapter and listener are set only on the first bind of each holder.
+            // Later binds only move the selection.
+            institutes.get(position).setIs_year_set(true);
+            if (holder.yearSpinner.getAdapter() == null) {
                 YearSpinnerAdapter adapter = new YearSpinnerAdapter(activity,
                         R.layout.item_year_spinner, AppUtils.getPassingYears());
 
@@ -113,7 +112,10 @@ public class SelectInstitutesAdapter extends RecyclerView.Adapter<SelectInstitut
                 holder.yearSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                        institutes.get(position).setPassing_year(holder.yearSpinner.getSelectedItem().toString());
+                        int current = holder.getAdapterPosition();
+                        if (current != RecyclerView.NO_POSITION && current < institutes.size()) {
+                            institutes.get(current).setPassing_year(holder.yearSpinner.getSelectedItem().toString());
+                        }
                     }
 
                     @Override
