@@ -213,6 +213,9 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
         holder.llTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (item.getUser() == null) {
+                    return;
+                }
                 activity.startActivity(new Intent(activity, TalkRequestActivity.class).putExtra("EXTRA_GROUP_ID", "" + getGroupId(item)).putExtra("extra_user_id", item.getUser().getUserId()).putExtra("extra_name", item.getUser().getName()));
             }
         });
@@ -357,9 +360,10 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
                     return;
                 }
                 // The group id is unboxed for this comparison, so a null id throws and the catch
-                // below handles it. An id of 0 shows the own-circle placeholder and sets no click
+                // below handles it. An id of 0 shows the own-circle placeholder and clears the click
                 // handler here.
                 if (request.getGroupId() == 0) {
+                    holder.llUserRole.setOnClickListener(null);
                     holder.tvName.setVisibility(View.VISIBLE);
                     holder.tvName.setText(R.string.my_talk_circle);
                     holder.ivUser.setImageResource(R.drawable.circle_plaeholder);
@@ -392,6 +396,7 @@ public class SentRequestAdapter extends androidx.recyclerview.widget.RecyclerVie
                 }
             });
         } catch (Exception e) {
+            holder.itemView.setOnLongClickListener(null);
             e.printStackTrace();
         }
     }
