@@ -48,7 +48,7 @@ public class TagAutoCompleteAdapter extends ArrayAdapter<Tag> {
         protected FilterResults performFiltering(CharSequence constraint) {
 
             if (constraint != null) {
-                matchingTags.clear();
+                List<Tag> matchingTags = new ArrayList<>();
 
                 for (Tag c : allTags) {
                     if (c.getTagName().toLowerCase().contains(constraint.toString().toLowerCase())) {
