@@ -28,6 +28,7 @@ import com.alsanex.util.AppPreferences;
 import com.alsanex.util.AppUtils;
 import com.alsanex.util.DialogUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -40,7 +41,7 @@ import retrofit2.Response;
 public class TagProfileAdapter extends RecyclerView.Adapter {
 
   private Activity activity;
-  private List<Tag> tags;
+  private List<Tag> tags = new ArrayList<>();
 
   private void requestTagDeletion(Tag tag) throws Exception {
     // Without a network this shows a dialog and returns normally, so the caller still removes the
