@@ -179,10 +179,11 @@ public class TalentFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (!TextUtils.isEmpty(editText.getText().toString())) {
-                    // The title is written into the passed feed before the request, so the list
-                    // shows it whether or not the edit succeeds.
+                    // The title is written into the passed feed before the request; a failed edit
+                    // puts the old one back.
+                    String oldTitle = talentFeed.getTitle();
                     talentFeed.setTitle(editText.getText().toString());
-                    sendTalentEdit(talentFeed);
+                    sendTalentEdit(talentFeed, oldTitle);
                 } else
                     AppUtils.showToastSdk(activity, "Title Missing!");
             }
@@ -219,8 +220,9 @@ public class TalentFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         notifyDataSetChanged();
     }
 
-    public void sendTalentEdit(TalentFeed talentFeed) {
+    public void sendTalentEdit(final TalentFeed talentFeed, final String oldTitle) {
         if (!AppUtils.isNetworkAvailable()) {
+            talentFeed.setTitle(oldTitle);
             AppUtils.showOkDialog(activity.getString(R.string.error_internet), activity);
             return;
         }
@@ -234,7 +236,8 @@ public class TalentFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             @Override
             public void onFailure(int statusCode, FailureMessage failureMessage) {
-
+                talentFeed.setTitle(oldTitle);
+                notifyDataSetChanged();
             }
 
             @Override
@@ -349,7 +352,7 @@ public class TalentFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 AudioDetails audioDetails = feed.getAudioDetails();
 
-                // A null audioDetails throws on the first call, which skips both the duration and
+                // A null audioDetails throws on the first call, which clears both the duration and
                 // the reported badge for this row.
                 try {
                     long talentLength = audioDetails.getLength();
@@ -365,6 +368,8 @@ public class TalentFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     else
                         viewHolder.txtReported.setVisibility(View.GONE);
                 } catch (Exception e) {
+                    viewHolder.txtTimeAgo.setText("");
+                    viewHolder.txtReported.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
 
@@ -373,11 +378,16 @@ public class TalentFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The count stays visible; a null count shows as empty text.
                 viewHolder.txtCommentsCount.setText(feed.getComments() != null ? "" + AppUtils.formatCompactNumber(feed.getComments()) : "");
 
-                // Like, listen and like-icon state are only updated when audio details exist.
+                // Like, listen and like-icon state come from audio details; without them they are
+                // cleared.
                 if (audioDetails != null) {
                     viewHolder.txtLikesCount.setCompoundDrawablesWithIntrinsicBounds(audioDetails.isIsLike() ? activity.getResources().getDrawable(R.drawable.ic_like_comments_selected) : activity.getResources().getDrawable(R.drawable.ic_likes_feed), null, null, null);
                     viewHolder.txtListensCount.setText(AppUtils.formatCompactNumber(audioDetails.getListenCount()));
                     viewHolder.txtLikesCount.setText(AppUtils.formatCompactNumber(audioDetails.getLikeCount()));
+                } else {
+                    viewHolder.txtLikesCount.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.ic_likes_feed), null, null, null);
+                    viewHolder.txtListensCount.setText("");
+                    viewHolder.txtLikesCount.setText("");
                 }
 
                 // The listener captures the bind-time position, which is the index passed to the
