@@ -40,7 +40,13 @@ public class TalentLanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public Language getSelectedLanguage() {
-        return selectedLanguage;
+        if (languages != null) {
+            for (Language language : languages) {
+                if (language.isSelected())
+                    return language;
+            }
+        }
+        return null;
     }
 
     // One extra row for the "add language" footer
