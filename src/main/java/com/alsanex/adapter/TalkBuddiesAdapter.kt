@@ -116,14 +116,14 @@ class TalkBuddiesAdapter(val activity: FragmentActivity?, var contacts: ArrayLis
                     viewHolder.locationText.text = userInfo.displayLocation
                     // Zero and null both count as no unread messages.
                     if (userInfo.unreadCount != null && userInfo.unreadCount != 0) {
-                        viewHolder.unreadCountText.visibility
+                        viewHolder.unreadCountText.visibility = View.VISIBLE
                         viewHolder.unreadCountText.text = userInfo.unreadCount.toString()
                     } else
-                        viewHolder.unreadCountText.visibility
+                        viewHolder.unreadCountText.visibility = View.GONE
 
                     val totalCall = userContact.totalCall
-                    // totalCall must be non-null here.
-                    viewHolder.mtcOpentalksText.text = "${AppUtils.formatCompactNumber(totalCall!!.toLong())} Talks"
+                    // A null totalCall shows as 0.
+                    viewHolder.mtcOpentalksText.text = "${AppUtils.formatCompactNumber(totalCall?.toLong() ?: 0L)} Talks"
                     viewHolder.mtcDetailLayout.visibility = View.VISIBLE
 
                     // total talk time rounded up to whole minutes
@@ -174,7 +174,7 @@ class TalkBuddiesAdapter(val activity: FragmentActivity?, var contacts: ArrayLis
                                 viewHolder.callButton.setOnClickListener(SmartConnectClickListener)
                             }
                         } else {
-                            if (!userInfo.cbr_sent!!) {
+                            if (userInfo.cbr_sent != true) {
                                 viewHolder.callButton.setBackgroundResource(R.drawable.ic_call_request_blue_new)
                                 viewHolder.callButton.setOnClickListener {
                                     // After the dialog reports availability set, cbr_sent is
@@ -233,15 +233,15 @@ class TalkBuddiesAdapter(val activity: FragmentActivity?, var contacts: ArrayLis
                     }
 
                     // The template card shows only when a template exists. The call-back card
-                    // needs cbr_received to be non-null.
+                    // shows only when cbr_received is true.
                     viewHolder.templateCard.visibility = if (userInfo.talkStatus?.template != null) View.VISIBLE else View.GONE
-                    viewHolder.callBackCard.visibility = if (userInfo.cbr_received!!) View.VISIBLE else View.GONE
+                    viewHolder.callBackCard.visibility = if (userInfo.cbr_received == true) View.VISIBLE else View.GONE
 
                     val template = userInfo.talkStatus?.template
                     if (template != null) {
                         // The emoji code is decoded to its character and placed before the
                         // message.
-                        viewHolder.templateText.text = "${decodeUnicodeEscape(template.emoji!!)} ${template.message}"
+                        viewHolder.templateText.text = "${template.emoji?.let { decodeUnicodeEscape(it) } ?: ""} ${template.message}"
                         viewHolder.callBackText.visibility = View.GONE
                     } else {
                         viewHolder.templateText.text = ""
