@@ -331,6 +331,10 @@ public class WordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onSuccess(Response<ResponseMain<Data>> response) {
                     words.remove(position);
+                    if (selectedPosition == position)
+                        selectedPosition = -1;
+                    else if (selectedPosition > position)
+                        selectedPosition--;
                     notifyDataSetChanged();
                     if (dialogFragment != null)
                         dialogFragment.selectedWords.add(wordData);
