@@ -92,7 +92,9 @@ public class AudioPlaylistProvider {
                 // The index counts every feed, including feeds without audio, so it can differ
                 // from the position in rv. For example, with feeds [A without audio, B], B gets
                 // index 1 but sits at rv position 0.
-                AudioPlaylistProvider.getInstance().getFeedIndexMap().put(Integer.toString(feed.getId()), i);
+                if(feed != null) {
+                    AudioPlaylistProvider.getInstance().getFeedIndexMap().put(Integer.toString(feed.getId()), i);
+                }
                 if(feed!=null && feed.getAudioDetails()!=null) {
                     AudioPlaylistProvider.getInstance().getFeedAudioIdMap().put(Integer.toString(feed.getId()), Integer.toString(feed.getAudioDetails().getId()));
                     rv.add(FeedMetadataBuilder.toMediaMetadata(feed));
