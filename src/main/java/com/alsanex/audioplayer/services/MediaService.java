@@ -154,6 +154,7 @@ public class MediaService extends MediaBrowserServiceCompat {
   @Override public void onDestroy() {
     // Pairs with registerReceiver in onCreate.
     unregisterReceiver(playStateReceiver);
+    if (player != null) player.stop();
     if (mediaSession != null) {
       mediaSession.release();
     }
@@ -270,7 +271,12 @@ public class MediaService extends MediaBrowserServiceCompat {
     }
 
     @Override public void onRemoveQueueItem(MediaDescriptionCompat description) {
-      queue.remove(new MediaSessionCompat.QueueItem(description, description.hashCode()));
+      for (int i = 0; i < queue.size(); i++) {
+        if (TextUtils.equals(queue.get(i).getDescription().getMediaId(), description.getMediaId())) {
+          queue.remove(i);
+          break;
+        }
+      }
       // Removing an item keeps the current index unless the queue becomes empty.
       queueIndex = (queue.isEmpty()) ? -1 : queueIndex;
       mediaSession.setQueue(queue);
@@ -371,9 +377,9 @@ public class MediaService extends MediaBrowserServiceCompat {
     @Override public void onPlaybackComplete() {
       // When a stream is done, skip to the next if there's more
       Log.d(TAG, "onPlaybackComplete: SKIPPING TO NEXT.");
-      if (queue.size() > 0 && queueIndex < queue.size()) {
-        // Goes through the transport controls, so SessionCallback.onSkipToNext applies the same
-        // bounds.
+      if (queue.size() > 0 && queueIndex < queue.size() - 1) {
+        // Goes through the transport controls, so SessionCallback.onSkipToNext handles the
+        // step.
         mediaSession.getController().getTransportControls().skipToNext();
       } else {
         stopSelf();

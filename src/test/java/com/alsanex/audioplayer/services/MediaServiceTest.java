@@ -2,6 +2,7 @@ package com.alsanex.audioplayer.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -61,6 +62,28 @@ public class MediaServiceTest {
         controls.onSkipToNext();  // what the end asks the session for
         SignedInSession.idleUntil(() -> feeds.get(1).getAudioDetails().getId() == server.store().lastReceived("audio/listen").getAsJsonObject("data").get("id").getAsInt());
         SignedInSession.idleUntilAnswered();  // the second listen's answer, before the service goes
+        running.destroy();
+    }
+
+    /** The feed's last talent plays to its end: the service stops itself. */
+    @Test
+    public void stopsAfterTheLastItemEnds() throws Exception {
+        SignedInSession.backend();
+        SignedInSession.signIn(1);
+        Settings.Secure.putString(AlsaNex.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        List<TalentFeed> feeds = ApiClient.createApi().getTalentFeeds(1, 0, "", "", "createdAt", 2).execute().body().getData().getTalentFeeds();
+        AudioPlaylistProvider.getInstance().setMediaItems(AudioPlaylistProvider.getInstance().buildMetadataList(feeds));
+        for (TalentFeed feed : feeds)
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(feed.getAudioDetails().getAudioUrl()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+
+        ServiceController<MediaService> running = Robolectric.buildService(MediaService.class).create();
+        Bundle extras = new Bundle();
+        extras.putBoolean("QUEUE_NEW_PLAYLIST", true);
+        extras.putInt("MEDIA_QUEUE_POSITION", feeds.size() - 1);  // as the feed's play event gives it
+        running.get().new SessionCallback().onPlayFromMediaId(String.valueOf(feeds.get(feeds.size() - 1).getId()), extras);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(shadowOf(running.get()).isStoppedBySelf());
+        SignedInSession.idleUntilAnswered();
         running.destroy();
     }
 }
