@@ -89,6 +89,7 @@ public class CheckCallRequest {
             @Override
             public void onFailure(Call<ResponseMain<Data>> call, Throwable t) {
                 Log.e("Error", "" + t.getMessage());
+                listener.onCheckCallResult(null);
             }
         });
     }
