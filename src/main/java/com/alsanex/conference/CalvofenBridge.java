@@ -85,7 +85,7 @@ public class CalvofenBridge {
                         getSelfUserInfo());
 
                 AudioService.getSoundManager().disable();
-                CalvofenSdk.getInstance().register(AlsaNex.getAppContext(), this);
+                CalvofenSdk.getInstance().register(AlsaNex.getAppContext(), CalvofenBridge.this);
 
                 d_promise.resolve(CallState.INIT);
             }
