@@ -224,7 +224,7 @@ public class CalvofenCallManager {
             }).error(new ErrorPromise() {
                 @Override
                 public void onError(Throwable error) {
-
+                    CalvofenLogger.logEvent("logout onError: " + error);
                 }
             });
         }
