@@ -713,7 +713,7 @@ public class ConferenceManager {
 
             // The partner counts only when the joining user's external id matches an expected
             // user.
-            if (CalvofenCallManager.instance.isUserJoined(event.getUser().getUserInfo().getExternalId()))
+            if (event.getUser().getUserInfo() != null && CalvofenCallManager.instance.isUserJoined(event.getUser().getUserInfo().getExternalId()))
                 checkUsersJoined(false);
         } else {
             CalvofenLogger.logEventDetail(event.getClass().getSimpleName(), "was trying to leave := ringingstate:=" + CallStateManager.CallState.isCallRinging() + " currentState:=" + CallStateManager.currentState);
