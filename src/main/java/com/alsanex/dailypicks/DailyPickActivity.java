@@ -570,6 +570,7 @@ public final class DailyPickActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        timer.cancel();
         SessionData dataManager = SessionData.getInstance();
         // Writes the summary back so changes made here, such as the audio URL and availability,
         // are seen by later SessionData reads.
