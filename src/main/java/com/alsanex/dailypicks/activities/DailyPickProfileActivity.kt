@@ -456,7 +456,7 @@ class DailyPickProfileActivity : BaseActivity(), MediaBrowserCallback {
             // only in case count as the same, and the initial "" makes the first non-empty id
             // count as a change.
             val isSame = selectedReason.equals(selectedMediaId, ignoreCase = true)
-            if (!isSame) {
+            if (!isSame && selectedMediaId != null) {
                 selectedReason = selectedMediaId
                 // When the media id changes, the dialog selection moves to it and the snackbar
                 // click target is rebound.
