@@ -48,6 +48,18 @@ public class DailyPickSettingsActivity extends BaseActivity {
      * Same value as the literal 100 checked in onActivityResult; keep both in step.
      */
     private final int requestCode=100;
+    private final Handler goHomeHandler = new Handler(Looper.getMainLooper());
+    private ProgressDialog goHomeProgress;
+
+    @Override
+    protected void onDestroy() {
+        goHomeHandler.removeCallbacksAndMessages(null);
+        if (goHomeProgress != null && goHomeProgress.isShowing()) {
+            goHomeProgress.dismiss();
+        }
+        goHomeProgress = null;
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,7 +138,7 @@ public class DailyPickSettingsActivity extends BaseActivity {
             public void onClick(View v) {
                 // The plan dialog is offered only without a plan; with one, this button does
                 // nothing.
-                if (summary.getSubscribedPlan() == null) {
+                if (summary != null && summary.getSubscribedPlan() == null) {
                     showPlanDialog(summary);
                 }
             }
@@ -145,7 +157,7 @@ public class DailyPickSettingsActivity extends BaseActivity {
     }
 
     private void showGenderMenu() {
-        if (summary.getSubscribedPlan() != null) {
+        if (summary != null && summary.getSubscribedPlan() != null) {
 
             // Gender and level menus share filterAnchor, so both pop up at the same place.
             PopupMenu popup = new PopupMenu(getApplicationContext(), binding.filterAnchor);
@@ -173,7 +185,7 @@ public class DailyPickSettingsActivity extends BaseActivity {
     }
 
     private void showLevelMenu() {
-        if (summary.getSubscribedPlan() != null) {
+        if (summary != null && summary.getSubscribedPlan() != null) {
             PopupMenu popup = new PopupMenu(getApplicationContext(), binding.filterAnchor);
             Menu menu = popup.getMenu();
             // These literal titles are what the view model receives for level.
@@ -197,7 +209,7 @@ public class DailyPickSettingsActivity extends BaseActivity {
     }
 
     private void showCountryMenu() {
-        if (summary.getSubscribedPlan() != null) {
+        if (summary != null && summary.getSubscribedPlan() != null) {
             PopupMenu popup = new PopupMenu(getApplicationContext(), binding.countryAnchor);
             Menu menu = popup.getMenu();
             menu.add("All");
@@ -236,7 +248,8 @@ public class DailyPickSettingsActivity extends BaseActivity {
                 .show(this, "", "Please wait...");
         // Not cancelable, so the user stays on this screen for the fixed wait.
         progress.setCancelable(false);
-        Handler handler = new Handler(Looper.getMainLooper());
+        goHomeProgress = progress;
+        Handler handler = goHomeHandler;
         // After 5000 ms, dismiss and restart MainActivity on the explore screen as a new task,
         // clearing the back stack so this screen is not returned to.
         handler.postDelayed(new Runnable() {
@@ -259,6 +272,9 @@ public class DailyPickSettingsActivity extends BaseActivity {
     }
 
     public void showPlanDialog(DpSummary summary) {
+        if (summary == null) {
+            return;
+        }
         // USER_PREF tells the dialog it was opened from this screen.
         planDialog = DailyPicksPlanDialogFragment.newInstance(summary.getSubscriptionPlans(), PickTrigger.USER_PREF);
         // Kept in planDialog so onActivityResult can forward results to it.
