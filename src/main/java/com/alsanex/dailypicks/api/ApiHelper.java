@@ -5,7 +5,6 @@ import com.alsanex.gson_models.ResponseMain;
 
 import io.reactivex.Single;
 
-import retrofit2.Call;
 import retrofit2.http.GET;
 
 public interface ApiHelper {
@@ -14,5 +13,5 @@ public interface ApiHelper {
      * Relative path with no leading slash, so Retrofit resolves it under the base URL's path.
      */
     @GET("people-suggestion/preferences")
-    Single<Call<ResponseMain<UserSuggestionSettingResponse>>> getPeopleSuggestionSetting();
+    Single<ResponseMain<UserSuggestionSettingResponse>> getPeopleSuggestionSetting();
 }
