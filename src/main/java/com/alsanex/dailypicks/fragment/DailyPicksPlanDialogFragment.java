@@ -540,7 +540,9 @@ public class DailyPicksPlanDialogFragment extends DialogFragment {
                             });
                             // subscribeListener is set only by the video newInstance overload, so
                             // this branch depends on that overload having been used.
-                            subscribeListener.onSubscribeSuccess();
+                            if (subscribeListener != null) {
+                                subscribeListener.onSubscribeSuccess();
+                            }
                         }
                     }
 
@@ -729,12 +731,17 @@ public class DailyPicksPlanDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        subscribeListener = null;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         DialogUtils.dismissProgress();
+        if (slideTimer != null) {
+            slideTimer.cancel();
+            slideTimer = null;
+        }
         // Matches the register in onCreateView, so a recreated view can register again.
         EventBus.getDefault().unregister(this);
     }
