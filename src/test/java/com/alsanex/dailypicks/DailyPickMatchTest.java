@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.HomeHandlers;
@@ -63,6 +64,22 @@ public class DailyPickMatchTest {
         ImageButton close = match.getView().findViewById(R.id.ib_close);
         close.performClick();
         SignedInSession.idleUntil(() -> match(screen) == null);
+    }
+
+    @Test
+    public void aNoteToABuddyWithoutChatLeavesNoSpinner() throws Exception {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(1);
+        Store s = server.store();
+        for (JsonObject p : HomeHandlers.todaysPicks(s, s.user(1))) p.addProperty("status", 2);
+        s.user(2).remove("chat_id");  // neither has set up chat yet
+        s.user(3).remove("chat_id");
+        DailyPickActivity screen = picks();
+
+        screen.findViewById(R.id.fab_hi).performClick();
+        SignedInSession.idleUntil(() -> match(screen) != null);
+        match(screen).getView().findViewById(R.id.card_send_note).performClick();
+        SignedInSession.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());  // the "Sending..." spinner
     }
 
     @Test

@@ -143,7 +143,10 @@ public class MatchBuddyDialogFragment extends DialogFragment {
         handlerThread.start();
         Handler handler = new Handler(handlerThread.getLooper());
         // The contact upsert runs on this background looper, not the UI thread.
-        handler.post(() -> sendMessageToUser(userInfo));
+        handler.post(() -> {
+            sendMessageToUser(userInfo);
+            handlerThread.quit();
+        });
     }
 
     /**
@@ -176,6 +179,8 @@ public class MatchBuddyDialogFragment extends DialogFragment {
                 }
             });
 
+        } else {
+            activity.runOnUiThread(() -> DialogUtils.dismissProgress());
         }
 
     }
