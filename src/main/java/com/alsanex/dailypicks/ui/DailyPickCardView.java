@@ -121,7 +121,9 @@ public class DailyPickCardView extends FrameLayout implements View.OnTouchListen
                 long currentPosition = audioPlayer.getCurrentPosition();
 
                 // Fills the ring as a percentage, e.g. a position of 15000 against 60000 gives 25.
-                progressBar.setProgress((currentPosition / durationMs) * 100);
+                if (durationMs > 0) {
+                    progressBar.setProgress((currentPosition / durationMs) * 100);
+                }
                 // Records one listen per card once playback reaches one second. The flag is
                 // cleared before the request so later ticks do not send it again.
                 if (currentPosition >= 1000 && autoListenPending) {
@@ -264,7 +266,11 @@ public class DailyPickCardView extends FrameLayout implements View.OnTouchListen
 
                 @Override
                 public void onPlayerError(ExoPlaybackException error) {
-
+                    loadingBar.setVisibility(GONE);
+                    progressBar.setVisibility(VISIBLE);
+                    playButton.setVisibility(VISIBLE);
+                    progressBar.setProgress(0F);
+                    stopPlayback();
                 }
 
                 @Override
@@ -838,6 +844,12 @@ public class DailyPickCardView extends FrameLayout implements View.OnTouchListen
                 if (isTouchDown) {
                     view.performClick();
                 }
+                return true;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                isTouchDown = false;
+                EventBus2.create().emit(new WeightValue(0f));
+                resetPosition(view);
                 return true;
             }
             default:
