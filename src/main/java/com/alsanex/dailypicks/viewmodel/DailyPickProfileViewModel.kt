@@ -159,7 +159,7 @@ class DailyPickProfileViewModel : ViewModel() {
 
                             // engagement stats
                             userInfo.userContact?.let { userContact ->
-                                totalCalls.set(AppUtils.formatCompactNumber(userContact.totalCall!!.toLong()))
+                                totalCalls.set(AppUtils.formatCompactNumber(userContact.totalCall?.toLong() ?: 0L))
                                 // Multiplying by 1.0 forces floating-point division, so the
                                 // ceiling rounds up. For example, 61 gives ceil(1.02) = 2, 60
                                 // gives 1 and 0 gives 0.
@@ -174,7 +174,7 @@ class DailyPickProfileViewModel : ViewModel() {
                             }
                         }
                         // Activity analysis
-                        pickDetail.userInfo!!.userActivityAnalysis?.let { userStats: UserActivityAnalysis ->
+                        pickDetail.userInfo?.userActivityAnalysis?.let { userStats: UserActivityAnalysis ->
                             activityTotalCalls.set(AppUtils.formatCompactNumber(userStats.totalCall.toLong()))
                             // This uses the same divide-by-60, round-up rule as totalTalktime
                             // above.
