@@ -357,9 +357,9 @@ public class ReferalSummaryBinding extends ReferalBaseBinding implements Positio
     }
     if ((dirtyFlags & 0x1a0L) != 0) {
 
-      // weeklyReferal feeds weeklyRankText, and weeklyClause feeds weeklyReferalText, as written
+      // weeklyReferal feeds referalTotalText, and weeklyClause feeds weeklyReferalText, as written
       // here.
-      TextViewBindingAdapter.setText(this.weeklyRankText, viewModelWeeklyReferalJavaLangObjectNull);
+      TextViewBindingAdapter.setText(this.referalTotalText, viewModelWeeklyReferalJavaLangObjectNull);
     }
     if ((dirtyFlags & 0x184L) != 0) {
 
@@ -373,8 +373,8 @@ public class ReferalSummaryBinding extends ReferalBaseBinding implements Positio
     }
     if ((dirtyFlags & 0x182L) != 0) {
 
-      // weeklyRank is written into referalTotalText.
-      TextViewBindingAdapter.setText(this.referalTotalText, viewModelWeeklyRankJavaLangObjectNull);
+      // weeklyRank is written into weeklyRankText.
+      TextViewBindingAdapter.setText(this.weeklyRankText, viewModelWeeklyRankJavaLangObjectNull);
     }
   }
   // Listener Stub Implementations

@@ -29,7 +29,7 @@ public class ReferalActivityTest {
         SignedInSession.idleUntil(() -> "2".equals(activity.viewModel.getReferalTotalPoint().get()));
         activity.binding.executePendingBindings();
         assertEquals("40", activity.viewModel.getReferalCredits().get());
-        assertEquals("0", activity.binding.weeklyRankText.getText().toString());
+        assertEquals("-", activity.binding.weeklyRankText.getText().toString());
         // no referral this week: not yet eligible for talking points
         assertEquals("Refer 5 more friends this week to earn talking points", activity.viewModel.getWeeklyClause().get());
         SignedInSession.idleUntilAnswered();
