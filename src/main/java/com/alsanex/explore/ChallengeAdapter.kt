@@ -39,6 +39,7 @@ class ChallengeAdapter(
             // of the item they showed before.
             if (challengesItem.state == "ongoing") {
                 holder.acceptButton.visibility = View.GONE
+                holder.wonView.visibility = View.GONE
                 holder.rewardCreditsView.visibility = View.GONE
                 holder.todaysStatusView.visibility = View.VISIBLE
                 holder.challengeDayView.visibility = View.VISIBLE
@@ -83,7 +84,7 @@ class ChallengeAdapter(
         }
     }
 
-    override fun getItemCount(): Int = challenges?.size!!
+    override fun getItemCount(): Int = challenges?.size ?: 0
 
     fun acceptChallenge(
         challengesItem: ChallengeItem,
@@ -115,10 +116,10 @@ class ChallengeAdapter(
                     // A null response leaves both the item and
                     // ExploreFragment.activeChallengeCount unchanged.
                     if (response == null) return
-                    ExploreFragment.activeChallengeCount++
                     val responseMain = response.body()
-                    val challengesListResponse = responseMain?.data!!
-                    val userChallengeResponse = challengesListResponse.userChallenge!!
+                    val challengesListResponse = responseMain?.data ?: return
+                    val userChallengeResponse = challengesListResponse.userChallenge ?: return
+                    ExploreFragment.activeChallengeCount++
 
                     // Marks the item as a newly started challenge: day 1, 0% progress, and the
                     // full target left for today. The row then shows the ongoing layout without
