@@ -608,11 +608,11 @@ public class ExploreFragment extends DefaultFragment {
         Subscriptions selectedSubscriptions = summaryMakeFriends.getSubscriptions();
         // tnFilters is used as an expiry time in milliseconds; 0 counts as no active filter
         // subscription.
-        boolean isActive = selectedSubscriptions != null && summaryMakeFriends.getSubscriptions().getTnFilters() != 0;
+        boolean isActive = selectedSubscriptions != null && selectedSubscriptions.getTnFilters() != 0;
 
-        String expiryTime = AppUtils.formatDateTimeLocal(summaryMakeFriends.getSubscriptions().getTnFilters());
+        String expiryTime = selectedSubscriptions != null ? AppUtils.formatDateTimeLocal(selectedSubscriptions.getTnFilters()) : "";
         // A non-positive expiry hides the validity line.
-        tvPrefValidity.setVisibility(summaryMakeFriends.getSubscriptions().getTnFilters() <= 0 ? View.GONE : View.VISIBLE);
+        tvPrefValidity.setVisibility(selectedSubscriptions == null || selectedSubscriptions.getTnFilters() <= 0 ? View.GONE : View.VISIBLE);
         tvPrefValidity.setText("Active till " + expiryTime);
 
         // Must run before the bind*Filters calls below, because they choose the checked chip from
@@ -1094,7 +1094,7 @@ public class ExploreFragment extends DefaultFragment {
 
         if (tnCurrentPreferences.getRegion() != null) {
             Region region = AppUtils.findRegionById(summaryMakeFriends.getRegionList(), tnCurrentPreferences.getRegion());
-            tvCountryPref.setText(region.getName());
+            tvCountryPref.setText(region != null ? region.getName() : "Any");
         } else {
             tvCountryPref.setText("Any");
         }
@@ -1279,6 +1279,9 @@ public class ExploreFragment extends DefaultFragment {
                 public void onSuccess(Response<ResponseMain<ChallengeListResponse>> response) {
                     if (response == null || response.body() == null || response.body().getData() == null)
                         return;
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (response.body().getData().getActiveCount() > 0) {
                         txtChallenge.setBackgroundResource(R.drawable.shape_rounded_primary_button);
                         txtChallenge.setTextColor(ExploreFragment.this.getResources().getColor(R.color.white));
