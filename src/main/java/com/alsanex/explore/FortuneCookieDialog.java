@@ -88,9 +88,11 @@ public final class FortuneCookieDialog extends DialogFragment {
                     // Each tick uses a new Timer and schedules only one further tick. The chain
                     // therefore stops by itself once the fragment is detached or the activity is
                     // destroyed.
-                    new Timer().schedule((TimerTask) (new TimerTask() {
+                    final Timer tickTimer = new Timer();
+                    tickTimer.schedule((TimerTask) (new TimerTask() {
                         @Override
                         public void run() {
+                            tickTimer.cancel();
                             // This is the same as isAdded(), so the chain ends silently once the
                             // fragment is removed.
                             if (!(FortuneCookieDialog.this.isAdded() ^ true)) {
@@ -279,6 +281,7 @@ public final class FortuneCookieDialog extends DialogFragment {
 
                         // The event is sticky, so subscribers that register later still receive
                         // the most recent cookie.
+                        if (cookie != null) {
                         EventBus.getDefault().postSticky(cookie);
                         // TOTAL_GEMS is kept as a decimal string. For example, "40" plus a cookie
                         // value of 15 is written back as "55".
@@ -286,6 +289,7 @@ public final class FortuneCookieDialog extends DialogFragment {
 
                         int total_gem= user_gems+cookie.getValue();
                         AppPreferences.setString((Context)FortuneCookieDialog.activityOf(FortuneCookieDialog.this), "TOTAL_GEMS", String.valueOf(total_gem));
+                        }
                     }
                 }
 
