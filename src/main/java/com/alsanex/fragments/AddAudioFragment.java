@@ -88,7 +88,7 @@ public class AddAudioFragment extends DefaultFragment {
     public static CountdownTimer countdownTimer;
     /**
      * Countdown length in milliseconds. Talent screens overwrite this from the category in
-     * onViewCreated, and being static the value stays for later instances.
+     * onViewCreated, and other screens restore the default there.
      */
     static long maxDuration = 60000;
     /**
@@ -282,6 +282,12 @@ public class AddAudioFragment extends DefaultFragment {
                 }
 
                 startRecording();
+                if (recorder == null) {
+                    resetRecording();
+                    // onViewClicked flips it back, so the next click starts a take again.
+                    recordingActive = false;
+                    return;
+                }
                 getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 startCountdown();
                 recordCount++;
@@ -544,7 +550,7 @@ public class AddAudioFragment extends DefaultFragment {
                 mediaPlayer = null;
             }
             audioSeekbar.setProgress(audioSeekbar.getMax());
-            paused = !paused;
+            paused = false;
             txtCurrentProgress.setText(txtFileLength.getText());
             audioSeekbar.setProgress(audioSeekbar.getMax());
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -566,12 +572,17 @@ public class AddAudioFragment extends DefaultFragment {
      * Builds a player on the local take positioned at the dragged offset. It sets no prepared
      * listener, so it does not call start itself.
      */
-    private void playFrom(int progress) {
+    private void playFrom(final int progress) {
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(filePath);
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.seekTo(progress);
+                }
+            });
             mediaPlayer.prepareAsync();
-            mediaPlayer.seekTo(progress);
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -599,6 +610,7 @@ public class AddAudioFragment extends DefaultFragment {
             recorder.stop();
             recorder.release();
         } catch (RuntimeException e) {
+            recorder.release();
         }
     }
 
@@ -941,7 +953,10 @@ public class AddAudioFragment extends DefaultFragment {
             res.putExtra("hot_topic_id", getArguments().getInt("hot_topic_id"));
             getActivity().setResult(Activity.RESULT_OK, res);
         }
-        activity.finish();
+        // An opinion is finished by its callback once the response arrives.
+        if (audioType != 1) {
+            activity.finish();
+        }
 
     }
 
@@ -979,6 +994,8 @@ public class AddAudioFragment extends DefaultFragment {
             recorder.start();
         } catch (Exception e) {
             Log.d(LOG_TAG, "startRecording: ");
+            recorder.release();
+            recorder = null;
         }
 
     }
@@ -1087,6 +1104,12 @@ public class AddAudioFragment extends DefaultFragment {
 
     @Override
     public void onDestroyView() {
+        cancelCountdown();
+        if (recorder != null) {
+            releaseRecorder();
+            recorder = null;
+        }
+        stopPlayer();
         super.onDestroyView();
         unbinder.unbind();
     }
@@ -1169,6 +1192,8 @@ public class AddAudioFragment extends DefaultFragment {
 
         // Defaults to 0, a voice intro, when the argument is missing.
         audioType = getArguments().getInt("EXTRA_UPLOAD_AUDIO_TYPE");
+        minDuration = 20000;
+        maxDuration = 60000;
 
         if (audioType == 1) {
             txtAudioBite.setText("Voice opinion should be less than 60 seconds");

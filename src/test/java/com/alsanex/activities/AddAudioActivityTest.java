@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -98,5 +99,21 @@ public class AddAudioActivityTest {
         TalentFeed mine = ((TalentFeedAdapter) list.getAdapter()).getFeeds().get(0);
         assertEquals("Monsoon verses", mine.getTitle());
         assertEquals("Poetry", mine.getCategoryName());
+    }
+
+    /** A talent screen (Poetry: 10 to 180 s) opened and left, then a voice intro: the intro still stops at 60 s. */
+    @Test
+    public void aVoiceIntroAfterATalentScreenStopsAtOneMinute() throws Exception {
+        SignedInSession.backend();
+        SignedInSession.signIn(1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Category poetry = ApiClient.createApi().getCategories(1).execute().body().getData().getCategories().get(1);
+        Robolectric.buildActivity(AddAudioActivity.class, new Intent(AlsaNex.getAppContext(), AddAudioActivity.class).putExtra("EXTRA_UPLOAD_AUDIO_TYPE", 3)
+                .putExtra("CATEGORY_TALENT", poetry).putExtra("LANGUAGE", new Language("29", "English"))).setup().pause().stop().destroy();
+
+        AddAudioActivity intro = Robolectric.buildActivity(AddAudioActivity.class, new Intent(AlsaNex.getAppContext(), AddAudioActivity.class)).setup().get();
+        intro.findViewById(R.id.ib_record_audio).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, intro.findViewById(R.id.card_next).getVisibility());  // stopped: the take is offered for saving
     }
 }
