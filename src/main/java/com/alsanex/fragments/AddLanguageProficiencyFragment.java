@@ -126,8 +126,8 @@ public class AddLanguageProficiencyFragment extends DefaultFragment
 
 	/**
 	 * The checks run in order: no adapter, a missing proficiency, no native language, then no
-	 * network. The first one that fails shows a message and stops. The adapter stays null until a
-	 * non-empty list has been drawn.
+	 * network. The first one that fails shows a message and stops. The adapter is null unless the
+	 * last list drawn was non-empty.
 	 */
 	private void saveLanguages()
 	{
@@ -205,6 +205,7 @@ public class AddLanguageProficiencyFragment extends DefaultFragment
 	{
 		if (selectedLanguages.isEmpty ())
 		{
+			adapter = null;
 			cardAddLanguage.setVisibility(View.VISIBLE);
 			llSelectedLanguages.setVisibility(View.GONE);
 		}
