@@ -71,7 +71,7 @@ public class AddValidationFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Sending screen name event
-        AnalyticsHelper.logScreen(getActivity(), ScreenName.Validation_loading.toString(), CircleSettingFragment.class.getSimpleName());
+        AnalyticsHelper.logScreen(getActivity(), ScreenName.Validation_loading.toString(), AddValidationFragment.class.getSimpleName());
     }
 
     @Override
