@@ -66,6 +66,7 @@ public class AudioPlayExoFragment extends Fragment {
   private Activity activity;
   private AudioDetails audioDetails;
   private boolean playing;
+  private boolean listenRecorded;
 
   private void startProgressUpdates() {
     // The seekbar works in whole seconds: its max is player.getDuration() divided by 1000, so 95500 gives
@@ -110,7 +111,7 @@ public class AudioPlayExoFragment extends Fragment {
           return;
         }
 
-        player.seekTo(progress);
+        player.seekTo(progress * 1000L);
       }
 
       @Override
@@ -283,6 +284,11 @@ public class AudioPlayExoFragment extends Fragment {
             progressBar.setVisibility(View.GONE);
             // This loop exits at once unless playing is already true.
             startProgressUpdates();
+            // The listen is recorded once per view, when the duration is known.
+            if (!listenRecorded) {
+              listenRecorded = true;
+              recordListen();
+            }
             break;
           case 4: // ended
             Log.i("AudioPlaybackFragment", "Playback ended!");
@@ -318,9 +324,8 @@ public class AudioPlayExoFragment extends Fragment {
     initSeekBar();
     // playing starts false, so this starts playback as soon as setup is done.
     setPlaying(!playing);
-    // The listen is recorded when the view is created, using whatever player.getDuration() returns at that
-    // moment.
-    recordListen();
+    // The listen is recorded once the player first reports the ready state for this view.
+    listenRecorded = false;
     keepScreenOn();
 
     ibPlay.setOnClickListener(new View.OnClickListener() {
@@ -343,5 +348,9 @@ public class AudioPlayExoFragment extends Fragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    playing = false;
+    if (handler != null) {
+      handler.removeCallbacksAndMessages(null);
+    }
   }
 }
