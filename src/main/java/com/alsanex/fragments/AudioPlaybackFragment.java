@@ -104,16 +104,21 @@ public class AudioPlaybackFragment extends Fragment {
   }
 
   /**
-   * Builds a player for a drag made while none exists, at the dragged position in ms. No prepared
-   * listener is set here, so it does not start by itself.
+   * Builds a player for a drag made while none exists, at the dragged position in ms. Its prepared
+   * listener only sets the seekbar max and seeks, so it does not start by itself.
    */
   private void prepareMedia(final int progress) {
     mediaPlayer = new MediaPlayer();
     try {
       mediaPlayer.setDataSource(audioUrl);
+      mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        @Override
+        public void onPrepared(MediaPlayer mp) {
+          seekbar.setMax(mp.getDuration());
+          mp.seekTo(progress);
+        }
+      });
       mediaPlayer.prepareAsync();
-      seekbar.setMax(mediaPlayer.getDuration());
-      mediaPlayer.seekTo(progress);
       mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion(MediaPlayer mp) {
@@ -166,6 +171,14 @@ public class AudioPlaybackFragment extends Fragment {
     }
     catch (IOException e) {
       Log.e("AudioPlaybackFragment", "prepare() failed");
+      mediaPlayer.release();
+      mediaPlayer = null;
+      progressBar.setVisibility(View.GONE);
+      seekbar.setEnabled(true);
+      ibPlay.setVisibility(View.VISIBLE);
+      ibPlay.setImageResource(R.drawable.ic_play_flat_white);
+      isPlaying = !isPlaying;
+      return;
     }
 
     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
