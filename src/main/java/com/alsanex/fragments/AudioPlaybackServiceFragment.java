@@ -109,15 +109,15 @@ public class AudioPlaybackServiceFragment extends Fragment {
     }
 
     /**
-     * The argument only gates on null, and its content is not read. The same value feeds both the
-     * length label and the seekbar max.
+     * The argument only gates on null, and its content is not read. The length label takes the
+     * duration in milliseconds and the seekbar max takes it in whole seconds.
      */
     private void initDuration(String data) {
         if (data != null) {
             int duration = (int) mediaService.player.getDuration();
             Log.i("AudioPlaybackService", "Audio DUration :" + duration);
             txtFileLength.setText(this.formatTime(duration));
-            seekbar.setMax(duration);
+            seekbar.setMax(duration / 1000);
             seekbar.setEnabled(true);
         }
     }
