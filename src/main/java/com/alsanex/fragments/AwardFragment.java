@@ -83,6 +83,8 @@ public class AwardFragment extends DefaultFragment {
         Activity activity = getActivity();
         if (!AppUtils.isNetworkAvailable()) {
             AppUtils.showOkDialog(activity.getString(R.string.error_internet), activity);
+            isLoading = false;
+            if (page > 0 && page == currentPage) currentPage--;
             return;
         }
 
@@ -110,6 +112,7 @@ public class AwardFragment extends DefaultFragment {
                 if (response == null) return;
                 adapter.hideProgress();
                 isLoading = false;
+                if (txtNoResultFound == null) return;
 
 
                 // awards found: hide the empty message
@@ -129,9 +132,9 @@ public class AwardFragment extends DefaultFragment {
                     // no awards: show the empty message
                     txtNoResultFound.setVisibility(View.VISIBLE);
                 }
-                // An empty first response leaves totalPages at 0, equal to currentPage 0, so
-                // paging stops. The footer spinner shows only when there is more than one page.
-                if (currentPage != totalPages) {
+                // An empty first response leaves totalPages at 0, so paging stops. The footer
+                // spinner shows only when there is more than one page.
+                if (currentPage < totalPages - 1) {
                     if (totalPages > 1)
                         adapter.showProgress();
                 } else {
@@ -142,7 +145,9 @@ public class AwardFragment extends DefaultFragment {
 
             @Override
             public void onFailure(int errorCode, FailureMessage failureDetails) {
-
+                adapter.hideProgress();
+                isLoading = false;
+                if (page > 0 && page == currentPage) currentPage--;
             }
 
         };
