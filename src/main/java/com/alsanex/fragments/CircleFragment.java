@@ -56,6 +56,7 @@ import java.lang.reflect.Method;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -100,7 +101,8 @@ public class CircleFragment extends Fragment {
     /**
      * Keyed by logo URL and filled by the background thread in showGroupSelector.
      */
-    private final Map<String, BitmapDrawable> logoIconCache = new HashMap<>();
+    private final Map<String, BitmapDrawable> logoIconCache =
+            Collections.synchronizedMap(new HashMap<String, BitmapDrawable>());
     /**
      * Set before launching a screen that may change the joined groups, and consumed in B() so the
      * list is fetched once on return.
@@ -466,19 +468,20 @@ public class CircleFragment extends Fragment {
                 Menu menu = popupMenu.getMenu();
 
                 // load the circle logos in the background and set them as menu icons
+                final ArrayList<Group> groupList = groups;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         if (getContext() != null) {
-                            for (int i = 0; i < groups.size(); i++) {
-                                if (groups.get(i).getGroup_logo() != null) {
+                            for (int i = 0; i < groupList.size(); i++) {
+                                if (groupList.get(i).getGroup_logo() != null) {
                                     try {
                                         Bitmap bitmap = Glide.with(getContext()).asBitmap()
-                                                .load(groups.get(i).getGroup_logo())
+                                                .load(groupList.get(i).getGroup_logo())
                                                 .submit(iconSize, iconSize)
                                                 .get();
-                                        logoIconCache.put(groups.get(i).getGroup_logo(), new BitmapDrawable(getResources(), AppUtils.scaleBitmap(bitmap, iconSize)));
-                                        loadMenuItemIcon(groups, menu, i);
+                                        logoIconCache.put(groupList.get(i).getGroup_logo(), new BitmapDrawable(getResources(), AppUtils.scaleBitmap(bitmap, iconSize)));
+                                        loadMenuItemIcon(groupList, menu, i);
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     } catch (Exception e) {
@@ -565,9 +568,9 @@ public class CircleFragment extends Fragment {
     public void loadProfilePicture() {
         try {
             String profile_pic = AppPreferences.getString2(activity, "profile_pic", "");
-            // The decoded value is stored back, so every call decodes the stored string once more.
-            profile_pic = URLDecoder.decode(profile_pic, "UTF-8");
+            // The value is stored back as read, so only the local copy is decoded, once per call.
             AppPreferences.getEditor(activity).putString("profile_pic", profile_pic).apply();
+            profile_pic = URLDecoder.decode(profile_pic, "UTF-8");
             // Any value containing "http" is loaded as a URL. Everything else is treated as a
             // local file path.
             if (profile_pic.contains("http")) {
@@ -620,6 +623,7 @@ public class CircleFragment extends Fragment {
     public void showTopicsFragment() {
         try {
             txtSelectedTopic.setText(R.string.open_circle);
+            getChildFragmentManager().executePendingTransactions();
             if (!removeFragmentIfAdded(topicsFragment)) {
                 topicsFragment = new TopicsFragment();
                 getChildFragmentManager().beginTransaction().add(frameContainer.getId(), topicsFragment).commit();
