@@ -114,6 +114,7 @@ public class CircleListFragment extends BaseFragment {
                     adapter.setCircles(response.body().getData().getGroupList());
                     // Visibility changes are posted with runOnUiThread. Both views follow the list
                     // size: hidden when there is at least one circle, shown when there are zero.
+                    if (getActivity() == null) return;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -163,7 +164,7 @@ public class CircleListFragment extends BaseFragment {
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_add_question)
     public void onAddQuestionClick() {
         // track event
         AnalyticsHelper.logEvent(getActivity(), EventName.BrowseCircle_Create.toString(), null);
@@ -212,6 +213,7 @@ public class CircleListFragment extends BaseFragment {
                 // hides both the title and the button.
                 if (response.body().getData().getGroupList() != null) {
                     adapter.setCircles(response.body().getData().getGroupList());
+                    if (getActivity() == null) return;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
