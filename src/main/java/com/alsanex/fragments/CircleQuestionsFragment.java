@@ -125,7 +125,7 @@ public class CircleQuestionsFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_add_question)
     public void onAddQuestionClick() {
         // Throws away any questions held by the current adapter and starts over with an empty one.
         resetAdapter();
