@@ -186,7 +186,7 @@ public class CreateCircleFragment extends BaseFragment {
                 AppUtils.loadImage(activity, resultUri, mCircleLogoImageView);
 
             } else if (resultCode == 204) {
-                result.getError();
+                Toast.makeText(activity, "Could not crop the image. Please try again.", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -379,9 +379,9 @@ public class CreateCircleFragment extends BaseFragment {
     }
 
     /**
-     * This annotation carries no ids. It is wired to iv_circle_logo by the view binding class.
+     * This annotation carries the iv_circle_logo id. It is wired to iv_circle_logo by the view binding class.
      */
-    @OnClick
+    @OnClick(R.id.iv_circle_logo)
     public void uploadImage() {
         // Oval crop; its result comes back in the 203 branch of the result override.
         CropImage.activity()
@@ -393,7 +393,7 @@ public class CreateCircleFragment extends BaseFragment {
     /**
      * Wired to iv_camera by the view binding class.
      */
-    @OnClick
+    @OnClick(R.id.iv_camera)
     public void uploadImageCamera() {
         // Same chain as uploadImage, only without the a(1, 1) call.
         CropImage.activity()
