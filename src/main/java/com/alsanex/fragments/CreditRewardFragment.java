@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -90,6 +91,7 @@ public class CreditRewardFragment extends DefaultFragment {
      */
     private boolean titleCollapsed;
     private PromoPagerAdapter adapter;
+    private Unbinder unbinder;
 
     /**
      * The first promo adapter is built from the activity alone. loadPromos replaces it when the
@@ -157,7 +159,7 @@ public class CreditRewardFragment extends DefaultFragment {
                 if (response == null) {
                     return;
                 }
-                if (response != null && response.body().getData() != null) {
+                if (response != null && getView() != null && response.body().getData() != null) {
                     CreditDetail creditDetail = response.body().getData();
                     List<Promo> promoList = creditDetail.getPromoList();
                     // The earn-credits entry goes into promoList. If the server sent no list,
@@ -226,7 +228,7 @@ public class CreditRewardFragment extends DefaultFragment {
                 if (response == null) {
                     return;
                 }
-                if (response != null && response.body().getData() != null) {
+                if (response != null && getView() != null && response.body().getData() != null) {
                     CreditDetail creditDetail = response.body().getData();
                     txtCreditBalance.setText(AppUtils.formatNumberWithCommas(creditDetail.getBalance()));
 
@@ -251,7 +253,7 @@ public class CreditRewardFragment extends DefaultFragment {
      * The buy-credits card only logs an analytics event. The close icon goes back through the
      * activity.
      */
-    @OnClick
+    @OnClick({R.id.buy_credit_card_view, R.id.ivClose})
     public void onClick(View view) {
         int id = view.getId();
 
@@ -271,7 +273,7 @@ public class CreditRewardFragment extends DefaultFragment {
                              Bundle savedInstanceState) {
 
         View mRootView = inflater.inflate(R.layout.fragment_credit_reward, container, false);
-        ButterKnife.bind(this, mRootView);
+        unbinder = ButterKnife.bind(this, mRootView);
 
         loadPromos();
 
@@ -282,6 +284,10 @@ public class CreditRewardFragment extends DefaultFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
