@@ -36,8 +36,7 @@ public class DeactivateUSADialogFragment extends DialogFragment {
     TextView txtCancel;
     Unbinder unbinder;
     /**
-     * Static, and nothing in this class assigns it. It must be set before either button is tapped,
-     * or onResult is called on null.
+     * Static, and nothing in this class assigns it. While it is null, the result is not reported.
      */
     private static ResultListener listener;
     private Activity activity;
@@ -105,7 +104,7 @@ public class DeactivateUSADialogFragment extends DialogFragment {
                     @Override
                     public void onData(Data data) {
                         DialogUtils.dismissProgress();
-                        listener.onResult(true);
+                        if (listener != null) listener.onResult(true);
                         dialog.dismiss();
                     }
 
@@ -117,7 +116,7 @@ public class DeactivateUSADialogFragment extends DialogFragment {
             }
             break;
             case R.id.txt_cancel:{
-                listener.onResult(false);
+                if (listener != null) listener.onResult(false);
                 dialog.dismiss();
             } break;
         }
