@@ -132,7 +132,7 @@ public class IntroAudioAudioPlaybackServiceFragment extends Fragment {
 
         // Set before the listener is attached, so this only moves the slider and does not change
         // device volume.
-        seekBarVolueControl.setProgress(seekBarVolueControl.getMax());
+        seekBarVolueControl.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         // seek bar change listener
         seekBarVolueControl.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
