@@ -72,8 +72,8 @@ public class MessageListFragment extends Fragment implements ApplozicUIListener 
     int visibleItemCount, totalItemCount, firstVisibleItem;
 
     /**
-     * Set to false before the first extra page is requested, so repeated scroll events cannot
-     * start parallel loads. Nothing here sets it back to true.
+     * Set to false before an extra page is requested, so repeated scroll events cannot
+     * start parallel loads. Set back to true when that page's result arrives.
      */
     private boolean canLoadMore = true;
 
@@ -143,6 +143,10 @@ public class MessageListFragment extends Fragment implements ApplozicUIListener 
                         ApplozicConversation.getLatestMessageList(getActivity(), true, new MessageListHandler() {
                             @Override
                             public void onResult(List<Message> messages, ApplozicException e) {
+                                canLoadMore = true;
+                                if (getActivity() == null || adapter == null) {
+                                    return;
+                                }
                                 if (e == null) {
                                     List<AlConversation> newConversations = new ArrayList<>();
                                     for (int j = 0; j < messages.size(); j++) {
@@ -200,7 +204,7 @@ public class MessageListFragment extends Fragment implements ApplozicUIListener 
                     // Index 2 is the end drawable. A release within its width from the right edge
                     // clears the search, and the event is consumed.
                     if (edtSearch.getCompoundDrawables()[2] != null) {
-                        if (event.getRawX() >= edtSearch.getRight() - edtSearch.getCompoundDrawables()[2].getBounds().width()) {
+                        if (event.getX() >= edtSearch.getWidth() - edtSearch.getCompoundDrawables()[2].getBounds().width()) {
                             edtSearch.setText("");
                         }
                         else {
