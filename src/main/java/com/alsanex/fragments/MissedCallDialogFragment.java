@@ -22,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.alsanex.R;
 import com.alsanex.gson_models.firebase.FirebaseUserModel;
@@ -50,6 +51,7 @@ public class MissedCallDialogFragment extends DialogFragment {
 
     private Dialog dialog;
     private Activity activity;
+    private Unbinder unbinder;
 
     /**
      * Use this factory rather than the constructor. The model travels in the arguments Bundle
@@ -120,7 +122,7 @@ public class MissedCallDialogFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.dialog_miss_call, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Bind first, because populateViews writes to the bound fields.
         populateViews();
         return view;
@@ -130,6 +132,10 @@ public class MissedCallDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 
