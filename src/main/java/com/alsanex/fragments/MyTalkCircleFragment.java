@@ -66,15 +66,11 @@ public class MyTalkCircleFragment extends Fragment {
     private PeopleAdapter adapter;
 
     /**
-     * Adopts the server's list object when nothing is loaded yet. Otherwise the new entries are
-     * appended, so a second fetch adds to the existing people rather than replacing them.
+     * Adopts the server's list object, so a later fetch replaces the existing people rather than
+     * adding to them.
      */
     private void handleResponse(ResponseMain<ResponsePeoples> body) {
-        if (peoples.isEmpty()) {
-            peoples = body.getData().getPeopleList();
-        } else {
-            peoples.addAll(body.getData().getPeopleList());
-        }
+        peoples = body.getData().getPeopleList();
 
         updateAdapter();
     }
@@ -199,7 +195,7 @@ public class MyTalkCircleFragment extends Fragment {
                         // Only a release within the icon's width from the view's right edge clears
                         // the text. Returning true consumes that touch; any other touch returns
                         // false so the field handles it normally.
-                        if (event.getRawX() >= (edtSearch.getRight() - edtSearch.getCompoundDrawables()[2].getBounds().width())) {
+                        if (event.getX() >= (edtSearch.getWidth() - edtSearch.getCompoundDrawables()[2].getBounds().width())) {
                             edtSearch.setText("");
                             return true;
                         }
@@ -254,6 +250,9 @@ public class MyTalkCircleFragment extends Fragment {
                 }
 
             });
+        } else {
+            DialogUtils.dismissProgress();
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
