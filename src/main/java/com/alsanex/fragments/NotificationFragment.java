@@ -133,6 +133,8 @@ public class NotificationFragment extends Fragment {
                 // list instead of being appended to the old one.
                 if (direction == SwipyRefreshLayoutDirection.TOP) {
                     notifications = new ArrayList<>();
+                    currentPage = 0;
+                    hasReachedEnd = false;
                 }
                 try {
                     loadNotifications(0);
@@ -191,12 +193,16 @@ public class NotificationFragment extends Fragment {
     }
 
 
-    private void loadNotifications(int page) throws Exception {
+    private void loadNotifications(final int page) throws Exception {
 
         // When offline, no request is made: the refresh spinner stops and an error dialog is shown
         // instead.
         if (!AppUtils.isNetworkAvailable()) {
             swipeRefreshLayout.setRefreshing(false);
+            isLoading = false;
+            if (page > 0 && page == currentPage) {
+                currentPage -= 1;
+            }
             AppUtils.showOkDialog(getString(R.string.error_internet), activity);
             return;
         }
@@ -241,6 +247,9 @@ public class NotificationFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, FailureMessage failureMessage) {
+                if (page > 0 && page == currentPage) {
+                    currentPage -= 1;
+                }
                 if (NotificationFragment.this.swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                     AppUtils.showToastLong(activity, activity.getString(R.string.something_went_wrong));
@@ -343,7 +352,7 @@ public class NotificationFragment extends Fragment {
         // The adapter, layout manager and scroll listener are created once. Later calls only hand
         // the current list to the adapter, because the field may now point to a different list
         // than the one the adapter was built with.
-        if (adapter == null) {
+        if (adapter == null || (rvNotification != null && rvNotification.getAdapter() == null)) {
             rvNotification.setHasFixedSize(true);
             WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(AlsaNex.getAppContext());
             rvNotification.setLayoutManager(linearLayoutManager);
