@@ -216,8 +216,8 @@ public class PeopleFragment extends Fragment {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 if (edtSearch.getCompoundDrawables()[2] != null) {
                     // The hit area is the icon's width, measured back from the field's right edge.
-                    // getRawX is in screen coordinates and getRight is in parent coordinates.
-                    if (event.getRawX() >= (edtSearch.getRight() - edtSearch.getCompoundDrawables()[2].getBounds().width())) {
+                    // getX and getWidth are both in the field's own coordinates.
+                    if (event.getX() >= (edtSearch.getWidth() - edtSearch.getCompoundDrawables()[2].getBounds().width())) {
                         edtSearch.setText("");
                         // Consuming the up event keeps the field from also handling this tap.
                         return true;
@@ -336,7 +336,7 @@ public class PeopleFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putString("searched_key", searchKey);
         bundle.putString("count", response.size() + "");
-        AnalyticsHelper.logEvent(activity.getApplicationContext(), "cps_search", null);
+        AnalyticsHelper.logEvent(activity.getApplicationContext(), "cps_search", bundle);
         if (start == 0) {
             searchResults = new ArrayList<>();
         }
@@ -474,6 +474,7 @@ public class PeopleFragment extends Fragment {
             requestTalkStatus1.setGroup_id(AppPreferences.getString2(activity, "group_id", ""));
             requestTalkStatus1.setTimestamp(System.currentTimeMillis());
             final String finalSearchKey = searchKey;
+            lastSearchKey = searchKey;
             RequestMain requestMain = new RequestMain();
             requestMain.setData(requestTalkStatus1);
             ApiClient.createApi().searchUser(requestTalkStatus1.getGroup_id(), requestTalkStatus1.getUser_id(), finalSearchKey).enqueue(new ApiCallback<ResponseMain<ResponsePeoples>>(activity) {
@@ -488,7 +489,9 @@ public class PeopleFragment extends Fragment {
 
                 @Override
                 public void onFailure(int errorCode, FailureMessage error) {
-
+                    if (rlSearchProgress != null) {
+                        rlSearchProgress.setVisibility(View.GONE);
+                    }
                 }
 
                 @Override
@@ -519,6 +522,9 @@ public class PeopleFragment extends Fragment {
 
                 @Override
                 public void onSuccess(Response<ResponseMain<ResponsePeoples>> response) {
+                    if (swipeRefreshLayout == null) {
+                        return;
+                    }
                     if(progressBar!=null) {
                         progressBar.setVisibility(View.GONE);
                     }
@@ -546,12 +552,16 @@ public class PeopleFragment extends Fragment {
 
                 @Override
                 public void onFailure(int errorCode, FailureMessage error) {
-
+                    if (progressBar != null) {
+                        progressBar.setVisibility(View.GONE);
+                    }
                 }
 
                 @Override
                 public void onFinish() {
-                    swipeRefreshLayout.setRefreshing(false);
+                    if (swipeRefreshLayout != null) {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
                 }
             });
         }
@@ -586,10 +596,10 @@ public class PeopleFragment extends Fragment {
     }
 
     /**
-     * Empty keys are ignored. Filtering happens only once an adapter exists.
+     * An empty key clears the filter. Filtering happens only once an adapter exists.
      */
     public void filterAdapter(String searchKey) {
-        if (!TextUtils.isEmpty(searchKey)) {
+        if (searchKey != null) {
             if (peoples != null && adapter != null) {
                 adapter.filter(searchKey);
             }
