@@ -102,9 +102,9 @@ public class PeopleSearchLockedFragment extends Fragment {
             @Override
             public void onSuccess(Response<ResponseMain<ProfileResponse>> response) {
                 // The response can arrive after the fragment has been detached. The isAdded check
-                // keeps it from touching views that are no longer bound.
+                // and view checks keep it from touching views that are no longer bound.
                 FragmentActivity activity = getActivity();
-                if (isAdded() && activity != null) {
+                if (isAdded() && activity != null && getView() != null) {
                     handleProfileResponse(response);
                 }
             }
