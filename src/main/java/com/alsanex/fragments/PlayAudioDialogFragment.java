@@ -393,12 +393,12 @@ public class PlayAudioDialogFragment extends DialogFragment {
         try {
             if (complimentItems.size() >= 4) {
                 complimentItems.remove(0);
-                complimentAdapter.notifyItemRemoved(4);
+                complimentAdapter.notifyItemRemoved(0);
             }
             Log.i("PlayAudioDialogFragment", "run: " + complimentIndex);
             complimentItems.add(talentCompliment);
             complimentAdapter.setItems(complimentItems);
-            complimentAdapter.notifyItemInserted(0);
+            complimentAdapter.notifyItemInserted(complimentItems.size() - 1);
             complimentIndex++;
         } catch (Exception e) {
             e.printStackTrace();
@@ -433,7 +433,7 @@ public class PlayAudioDialogFragment extends DialogFragment {
      * moved.
      */
     private void moveToNext(boolean postEvent) {
-        if (talentFeeds != null) {
+        if (talentFeeds != null && position < talentFeeds.size() - 1) {
             position += 1;
             llBack.setVisibility(View.GONE);
             counterOpinionMode = false;
@@ -462,7 +462,7 @@ public class PlayAudioDialogFragment extends DialogFragment {
                 ivUser.setVisibility(View.GONE);
             } else {
                 ivUser.setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(profileUrl) || URLUtil.isValidUrl(URLDecoder.decode("" + profileUrl, "UTF-8"))) {
+                if (!TextUtils.isEmpty(profileUrl) && URLUtil.isValidUrl(URLDecoder.decode("" + profileUrl, "UTF-8"))) {
                     AppUtils.loadDecodedProfileImage(hostActivity, profileUrl, ivUser);
                 } else {
                     ivUser.setImageResource(R.drawable.placeholder_profile);
@@ -885,6 +885,8 @@ public class PlayAudioDialogFragment extends DialogFragment {
                 llBack.setVisibility(View.GONE);
                 if (opinionList != null) {
                     opinion = opinionList.get(position);
+                } else if (getArguments() != null) {
+                    opinion = (Opinion) getArguments().getSerializable("EXTRA_OPINION");
                 }
 
                 if (opinion == null) {
@@ -1229,8 +1231,6 @@ public class PlayAudioDialogFragment extends DialogFragment {
                             clearComplimentState();
                             pendingCompliments = response.body().getData().getTalentCompliments();
                             scheduleComplimentDisplay();
-                        } else {
-                            clearComplimentState();
                         }
                     }
                 }
@@ -1257,8 +1257,9 @@ public class PlayAudioDialogFragment extends DialogFragment {
      */
     public void selectTalentById(String talentId) {
         if (AudioPlaylistProvider.getInstance().getFeedIndexMap().containsKey(talentId)) {
-            position = AudioPlaylistProvider.getInstance().getFeedIndexMap().get(talentId);
-            if (talentFeeds.size() > position) {
+            int index = AudioPlaylistProvider.getInstance().getFeedIndexMap().get(talentId);
+            if (talentFeeds != null && talentFeeds.size() > index) {
+                position = index;
                 talentFeed = talentFeeds.get(position);
                 showTalent();
                 updateAudioStats();
@@ -1489,7 +1490,7 @@ public class PlayAudioDialogFragment extends DialogFragment {
         try {
             if (isChange.equalsIgnoreCase("IsChangeSuccess")) {
                 setupTalentComplimentAdapter();
-            } else {
+            } else if (!isChange.equalsIgnoreCase("checkLoadMore")) {
                 // Play the next talent
                 if (hostActivity != null && isAdded()) {
                     getActivity().runOnUiThread(new Runnable() {
@@ -1778,11 +1779,10 @@ public class PlayAudioDialogFragment extends DialogFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        super.show(manager, tag);
         try {
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
-            // A failure of this second transaction is logged, not rethrown.
+            // A failure of this transaction is logged, not rethrown.
             ft.commit();
         } catch (IllegalStateException e) {
             Log.d("some", "Exception", e);

@@ -28,6 +28,7 @@ import com.alsanex.retrofit.ApiClient;
 import com.alsanex.util.AppPreferences;
 import com.alsanex.util.SignedInSession;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -132,5 +133,18 @@ public class PlayAudioDialogFragmentTest {
         assertEquals(115, server.store().balance(1));
         assertEquals("115", ((TextView) player.findViewById(R.id.txt_credit)).getText().toString());
         SignedInSession.idleUntilAnswered();
+    }
+
+    /** Next from "Rain" to the last talent, then Previous: "Rain" again. */
+    @Test
+    public void nextToTheLastTalentAndBack() {
+        PlayAudioDialogFragment player = openPlayer();
+        player.getView().findViewById(R.id.txt_next).performClick();
+        shadowOf(getMainLooper()).idle();
+        player.getView().findViewById(R.id.txt_previous).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(((TextView) player.getView().findViewById(R.id.txt_title)).getText().toString().startsWith("Rain"));
+        SignedInSession.idleUntilAnswered();
+        EventBus.getDefault().removeAllStickyEvents();  // the dialog's "checkLoadMore"
     }
 }
