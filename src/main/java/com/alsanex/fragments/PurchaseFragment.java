@@ -210,7 +210,8 @@ public class PurchaseFragment extends DefaultFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with unregister in onDestroy, not onDestroyView, so the subscription outlives the
         // view.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_purchase, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
