@@ -122,6 +122,14 @@ public class RequestCallBackDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (activity == null || !activity.isChangingConfigurations()) {
+            callback = null;
+        }
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         dialog = getDialog();
@@ -157,6 +165,7 @@ public class RequestCallBackDialogFragment extends DialogFragment {
         talkRequest.setStatus(2);
         request.setData(talkRequest);
 
+        final SetAvailabilityDialogFragment.AvailabilityCallback resultCallback = callback;
         Call<ResponseMain<Data>> call = ApiClient.createApi().editTalkStatus(request,talkRequest.getId());
             call.enqueue(new ApiCallback<ResponseMain<Data>>(getActivity()) {
                 @Override
@@ -166,7 +175,7 @@ public class RequestCallBackDialogFragment extends DialogFragment {
                 @Override
                 public void onSuccess(Response<ResponseMain<Data>> response) {
                     // Only success reaches the callback, with (0, 0). Failure leaves it uncalled.
-                    callback.onAvailabilitySet(0,0);
+                    resultCallback.onAvailabilitySet(0,0);
                 }
 
                 @Override
