@@ -210,6 +210,7 @@ public class SelectTagsFragment extends DefaultFragment implements
                 Tag tag = new Tag();
                 tag.setTagId(response.body().getData().getTag_id());
                 tag.setTagName(response.body().getData().getTag_name());
+                if (selectedTags == null) selectedTags = new ArrayList<>();
                 selectedTags.add(0, tag);
                 renderSelectedTags();
             }
@@ -311,7 +312,6 @@ public class SelectTagsFragment extends DefaultFragment implements
 
             @Override
             public void onFinish() {
-                DialogUtils.dismissProgress();
             }
 
             @Override
