@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.crashlytics.android.Crashlytics;
 import com.alsanex.R;
@@ -71,6 +72,7 @@ public class SettingsFragment extends Fragment {
 
     private CacheDatabase preferences;
     private Activity activity;
+    private Unbinder unbinder;
 
     @BindView(R.id.tv_app_version)
     RegularTextView tvAppVersion;
@@ -192,7 +194,7 @@ public class SettingsFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // This must be set before onResume reads saved languages.
         preferences = CacheDatabase.getInstance(activity);
@@ -202,6 +204,10 @@ public class SettingsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -334,12 +340,13 @@ public class SettingsFragment extends Fragment {
                 // The choice is saved as soon as it is tapped, so closing the dialog without OK
                 // still keeps it.
                 AppPreferences.setDataUsage(getContext(), which);
+                tvDataUsages.setText(which == 0 ? R.string.wifi_and_data : R.string.wifi_only);
             }
         });
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The label is refreshed only when OK is pressed.
+                // The label is refreshed again when OK is pressed.
                 if (AppPreferences.getDataUsage(getContext()) == 0)
                     tvDataUsages.setText(R.string.wifi_and_data);
                 else

@@ -97,4 +97,23 @@ public class SettingsFragmentTest {
         assertTrue(accountRows > 0);
         SignedInSession.idleUntilAnswered();  // the home's and the profile's loads
     }
+
+    @Test
+    public void aDataUsageChoiceClosedWithBackShowsOnTheRow() {
+        SignedInSession.backend();
+        SignedInSession.signIn(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MoreOptionsFragmentTest.openMoreMenu(main).findViewById(R.id.ll_setting).performClick();
+        SignedInSession.idleUntil(() -> main.settingsFragment != null && main.settingsFragment.getView() != null);
+        View settings = main.settingsFragment.getView();
+
+        settings.findViewById(R.id.ll_data_usages).performClick();
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        choice.getListView().performItemClick(null, 1, 1);
+        choice.onBackPressed();
+        SignedInSession.idleUntil(() -> true);
+        assertEquals(1, AppPreferences.getDataUsage(AlsaNex.getAppContext()));
+        assertEquals(main.getString(R.string.wifi_only), ((TextView) settings.findViewById(R.id.tv_data_usages)).getText().toString());
+        SignedInSession.idleUntilAnswered();
+    }
 }
