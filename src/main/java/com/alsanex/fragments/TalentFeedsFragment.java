@@ -700,6 +700,12 @@ public class TalentFeedsFragment extends DefaultFragment implements MediaBrowser
     public void loadFeeds(final int pageNumber, String category, String language) {
 
         if (!AppUtils.isNetworkAvailable()) {
+            isLoading = false;
+            if (pageNumber > 0 && pageNumber == this.pageNumber)
+                this.pageNumber--;
+            progressBar.setVisibility(View.GONE);
+            if (swipeRefreshLayout != null)
+                swipeRefreshLayout.setRefreshing(false);
             AppUtils.showOkDialog(getString(R.string.error_internet), activity);
             return;
         }
@@ -753,7 +759,8 @@ public class TalentFeedsFragment extends DefaultFragment implements MediaBrowser
 
                     // A page counts as full at 10 items. For example, 7 items, or none, mark the
                     // last page and no footer is shown.
-                    if (responseTalents.getTalentFeeds() == null || responseTalents.getTalentFeeds().size() < 10) {
+                    List<TalentFeed> pageFeeds = fromMyTalent ? responseTalents.getUserTalents() : responseTalents.getTalentFeeds();
+                    if (pageFeeds == null || pageFeeds.size() < 10) {
                         noMorePages = true;
                     } else {
                         if (adapter != null)
@@ -764,6 +771,8 @@ public class TalentFeedsFragment extends DefaultFragment implements MediaBrowser
 
             @Override
             public void onFailure(int status, FailureMessage failureMessage) {
+                if (pageNumber > 0 && pageNumber == TalentFeedsFragment.this.pageNumber)
+                    TalentFeedsFragment.this.pageNumber--;
             }
         });
     }
@@ -956,6 +965,12 @@ public class TalentFeedsFragment extends DefaultFragment implements MediaBrowser
                 // Only a top pull resets paging. Other directions keep the current list.
                 if (direction == SwipyRefreshLayoutDirection.TOP) {
                     resetFeeds();
+                } else {
+                    if (!noMorePages && !isLoading)
+                        loadNextPage();
+                    else
+                        swipeRefreshLayout.setRefreshing(false);
+                    return;
                 }
                 try {
 
@@ -1145,7 +1160,7 @@ public class TalentFeedsFragment extends DefaultFragment implements MediaBrowser
             // currentMediaId starts empty, so the first broadcast counts as a change, and so does
             // a null id. The dialog selection and snackbar rebinding then happen only once per new
             // track.
-            if (!currentMediaId.equalsIgnoreCase(mediaId)) {
+            if (currentMediaId == null || !currentMediaId.equalsIgnoreCase(mediaId)) {
                 currentMediaId = mediaId;
 
                 if (adapter != null && adapter.getAudioDialog() != null) {

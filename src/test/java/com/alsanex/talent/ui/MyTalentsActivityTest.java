@@ -35,6 +35,7 @@ import com.alsanex.databinding.TalentProfileBaseBinding;
 import com.alsanex.util.AppPreferences;
 import com.alsanex.util.SignedInSession;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 
@@ -213,5 +214,33 @@ public class MyTalentsActivityTest {
 
         SignedInSession.idleUntil(() -> "Monsoon rain".equals(server.store().first("talents", t -> t.get("id").getAsInt() == 2).get("title").getAsString()));
         SignedInSession.idleUntil(() -> titled(list, "Monsoon rain") != null);  // the row shows the new title
+    }
+
+    /** Meera has 11 talents: a finger dragging My Talents up to its end brings the 11th, her oldest, "Rain". */
+    @Test
+    public void draggingToTheEndLoadsTheNextPage() {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(3);
+        for (int i = 0; i < 10; i++) {
+            server.store().insert("audios", new JsonParser().parse("{id: " + (300 + i) + ", user_id: 3, type: 'talent', audio_url: 'http://127.0.0.1/none/t.mp3', like_count: 0}").getAsJsonObject());
+            server.store().insert("talents", new JsonParser().parse("{id: " + (30 + i) + ", user_id: 3, category: 2, language: 29, title: 'Verse " + i
+                    + "', audio_id: " + (300 + i) + ", status: 1, created_at: " + (1700001000000L + i) + "}").getAsJsonObject());
+        }
+        Application app = (Application) AlsaNex.getAppContext();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
+        Intent intent = new Intent(app, MyTalentsActivity.class).putExtra("extra_user_id", AppPreferences.getUserIdInt()).putExtra("extra_name", "");
+        RecyclerView list = Robolectric.buildActivity(MyTalentsActivity.class, intent).setup().get().findViewById(R.id.rv_talent_feed);
+        SignedInSession.idleUntil(() -> titled(list, "Verse 9") != null);
+        for (int drag = 0; drag < 30 && titled(list, "Rain") == null; drag++) {  // the list is a few rows high
+            int[] at = new int[2];
+            list.getLocationOnScreen(at);
+            int x = at[0] + list.getWidth() / 2, bottom = at[1] + list.getHeight() - 10;
+            long down = SystemClock.uptimeMillis();
+            touch(list, down, MotionEvent.ACTION_DOWN, x, bottom);
+            for (int step = 1; step <= 10; step++) touch(list, down, MotionEvent.ACTION_MOVE, x, bottom - step * (list.getHeight() - 20) / 10);
+            touch(list, down, MotionEvent.ACTION_UP, x, at[1] + 10);
+            SignedInSession.idleUntilAnswered();
+        }
+        SignedInSession.idleUntil(() -> titled(list, "Rain") != null);
     }
 }
