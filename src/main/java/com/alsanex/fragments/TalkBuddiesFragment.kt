@@ -89,6 +89,7 @@ class TalkBuddiesFragment : Fragment() {
     private var noMoreItems = false
     private var pageNumber = 0
     private var isLoadingMore = false
+    private var listGeneration = 0
     private var talkBuddiesAdapter: TalkBuddiesAdapter? = null
     /**
      * Position of the applied availability tab. 0 is "All".
@@ -151,8 +152,8 @@ class TalkBuddiesFragment : Fragment() {
 
             override fun onLoadMore() {
                 Log.d(logTag, "loadMoreItems: ")
-                // isLoadingMore is set when a fetch starts and is cleared only in onSuccess. While
-                // it is set, scroll-triggered loads are ignored.
+                // isLoadingMore is set when a fetch starts and is cleared when it succeeds or
+                // fails. While it is set, scroll-triggered loads are ignored.
                 if (!isLoadingMore) {
                     isFetching = true
                     // pageNumber is bumped before the call, so the first scroll load asks for page
@@ -340,6 +341,7 @@ class TalkBuddiesFragment : Fragment() {
             }
 
             override fun onSuccess(response: Response<ResponseMain<TalkingBuddiesResponse>>) {
+                if (this@TalkBuddiesFragment.view == null) return
                 response.body()?.data?.let {
                     handleSummaryResponse(it)
                 }
@@ -458,8 +460,10 @@ class TalkBuddiesFragment : Fragment() {
             return
         }
         val requestMain = RequestMain()
-        // The shared talkRequest is changed before the request is sent, so it holds the new
-        // template id even if the call fails.
+        // The shared talkRequest is changed before the request is sent and restored if the call
+        // fails.
+        val previousStatus = talkRequest!!.status
+        val previousTemplateId = talkRequest!!.templateId
         talkRequest?.status = 1
         talkRequest?.templateId = templateId
         requestMain.data = talkRequest
@@ -471,9 +475,16 @@ class TalkBuddiesFragment : Fragment() {
             override fun onFinish() {
             }
 
-            override fun onFailure(statusCode: Int, apiError: FailureMessage?) {}
+            override fun onFailure(statusCode: Int, apiError: FailureMessage?) {
+                talkRequest?.status = previousStatus
+                talkRequest?.templateId = previousTemplateId
+            }
 
             override fun onSuccess(response: Response<ResponseMain<Data>>?) {
+                templates.firstOrNull { it.id == templateId }?.emoji?.let {
+                    this@TalkBuddiesFragment.view?.findViewById<ImageButton>(R.id.ib_talk_status)?.visibility = View.GONE
+                    this@TalkBuddiesFragment.view?.findViewById<TextView>(R.id.txt_talk_status)?.text = EmojiUtils.decodeUnicode(it)
+                }
                 // A confirmed status makes the "set your talk status" card obsolete.
                 removeSetting(TalkBuddySettingType.TALK_STATUS)
             }
@@ -483,9 +494,12 @@ class TalkBuddiesFragment : Fragment() {
     private fun fetchTalkBuddies(page: Int) {
 
         if (!AppUtils.isNetworkAvailable()) {
+            isLoadingMore = false
+            isFetching = false
             AppUtils.showOkDialog(getString(R.string.error_internet), getActivity())
             return
         }
+        val generation = listGeneration
         try {
             // This is set before the request is enqueued, so a scroll during the request cannot
             // start a parallel page load.
@@ -502,6 +516,7 @@ class TalkBuddiesFragment : Fragment() {
                 templateFilter
             ).enqueue(object : ApiCallback<ResponseMain<TalkingBuddiesResponse>>(getActivity()) {
                 override fun onFailure(statusCode: Int, apiError: FailureMessage) {
+                    if (generation == listGeneration) isLoadingMore = false
                 }
 
                 // onFinish runs on both success and failure. The try covers the case where the
@@ -522,6 +537,7 @@ class TalkBuddiesFragment : Fragment() {
                 }
 
                 override fun onSuccess(response: Response<ResponseMain<TalkingBuddiesResponse>>) {
+                    if (generation != listGeneration) return
                     // Flags are cleared before the list is updated, so the next scroll can page
                     // again.
                     isLoadingMore = false
@@ -624,8 +640,8 @@ class TalkBuddiesFragment : Fragment() {
                 View.VISIBLE
         }
 
-        // An active filter, a non-default sort, or more than 3 search characters gives the "no
-        // match" text. For example "abcd" (4) counts, "abc" (3) does not.
+        // An active filter, a non-default sort, or 3 or more search characters gives the "no
+        // match" text. For example "abc" (3) counts, "ab" (2) does not.
         requireView().findViewById<BoldTextView>(R.id.txt_no_talking_buddies).text =
             if (requireView().findViewById<CardView>(R.id.cv_filter_noti).visibility == View.VISIBLE || requireView().findViewById<CardView>(
                     R.id.cv_sort_noti
@@ -633,7 +649,7 @@ class TalkBuddiesFragment : Fragment() {
             ) {
                 "No Talk Buddies found matching this Search / Filter criteria"
             } else {
-                if (requireView().findViewById<EditText>(R.id.edt_search_talk_buddies).text.toString().length > 3) {
+                if (requireView().findViewById<EditText>(R.id.edt_search_talk_buddies).text.toString().length >= 3) {
                     "No Talk Buddies found matching this Search / Filter criteria"
                 } else {
                     "You don 't have any Talk Buddies yet!"
@@ -647,9 +663,9 @@ class TalkBuddiesFragment : Fragment() {
                 return
             }
 
-            // The adapter is built once, with the list current at that time. Later changes reach
-            // it only through updateContacts.
-            if (talkBuddiesAdapter == null) {
+            // The adapter is built once for each view, with the list current at that time. Later
+            // changes reach it only through updateContacts.
+            if (talkBuddiesAdapter == null || requireView().findViewById<RecyclerView>(R.id.rv_talking_buddies).adapter == null) {
 
                 requireView().findViewById<RecyclerView>(R.id.rv_talking_buddies).setHasFixedSize(true)
                 val layoutManager = WrapContentLinearLayoutManager(AlsaNex.getContext())
@@ -680,6 +696,7 @@ class TalkBuddiesFragment : Fragment() {
         noMoreItems = false
         isFetching = false
         pageNumber = 0
+        listGeneration++
 
         // A new list replaces the old one rather than clearing it. The adapter keeps the old list
         // until updateContacts below hands it the new one.
@@ -777,6 +794,15 @@ class TalkBuddiesFragment : Fragment() {
 
     private fun showFilterSheet() {
         val dialog = BottomSheetDialog(context!!)
+        val appliedAvailabilityFilter = availabilityFilter
+        val appliedTemplateFilter = templateFilter
+        var filterApplied = false
+        dialog.setOnDismissListener {
+            if (!filterApplied) {
+                availabilityFilter = appliedAvailabilityFilter
+                templateFilter = appliedTemplateFilter
+            }
+        }
         val dialogView = LayoutInflater.from(getContext()).inflate(
             R.layout.bottom_dialog_talk_buddies_filter,
             null
@@ -829,6 +855,7 @@ class TalkBuddiesFragment : Fragment() {
 
 
         dialogView.findViewById<CardView>(R.id.cv_apply).setOnClickListener {
+            filterApplied = true
             // Only the tab position is stored. The filter value itself was already set when the
             // tab was selected.
             filterIndex = tabLayout.selectedTabPosition
@@ -862,6 +889,7 @@ class TalkBuddiesFragment : Fragment() {
         }
 
         dialogView.findViewById<TextView>(R.id.txt_reset).setOnClickListener {
+            filterApplied = true
             // Resets both the availability tab and the template filter before refetching from page
             // 0.
             filterIndex = 0
@@ -917,7 +945,7 @@ class TalkBuddiesFragment : Fragment() {
             }
 
             val useSpecialStyle = when {
-                (templateFilter?.contains(templates[index].id.toString()) == true) -> true
+                (templateFilter == templates[index].id.toString()) -> true
                 else -> false
             }
 
@@ -1055,13 +1083,7 @@ class TalkBuddiesFragment : Fragment() {
         dialogView.findViewById<TextView>(R.id.txt_save).setOnClickListener {
             // Save needs a template id above 0. 0 means nothing has been chosen.
             if (selectedTemplateId > 0) {
-                // The toolbar emoji updates right away, before updateTalkStatus reaches the
-                // server.
-                selectedEmoji?.let {
-                    requireView().findViewById<ImageButton>(R.id.ib_talk_status).visibility = View.GONE
-                    requireView().findViewById<TextView>(R.id.txt_talk_status).text = EmojiUtils.decodeUnicode(selectedEmoji!!)
-
-                }
+                // The toolbar emoji updates once updateTalkStatus succeeds on the server.
                 updateTalkStatus(selectedTemplateId)
                 dialog.dismiss()
             }

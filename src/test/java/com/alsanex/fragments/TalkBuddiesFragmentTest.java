@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Binder;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,8 @@ import com.alsanex.audioplayer.services.MediaService;
 import com.alsanex.util.SignedInSession;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -171,6 +174,57 @@ public class TalkBuddiesFragmentTest {
         clickText(filter.getWindow().getDecorView(), "Call Requested");
         filter.findViewById(R.id.cv_apply).performClick();
         SignedInSession.idleUntil(() -> "Meera Shah".equals(firstName(list)) && !shows(list, "Ravi Kumar"));
+    }
+
+    @Test
+    public void aThreeLetterSearchWithoutMatchesSaysSo() {
+        SignedInSession.backend();
+        SignedInSession.signIn(1);
+        Application app = (Application) AlsaNex.getAppContext();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
+        SignedInSession.idleUntil(() -> tab(home) != null && tab(home).getView() != null);
+        View buddies = tab(home).getView();
+        RecyclerView list = buddies.findViewById(R.id.rv_talking_buddies);
+        SignedInSession.idleUntil(() -> shows(list, "Ravi Kumar"));
+
+        buddies.findViewById(R.id.ll_search).performClick();
+        ((TextView) buddies.findViewById(R.id.edt_search_talk_buddies)).setText("xyz");  // search starts at 3 letters
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        TextView none = buddies.findViewById(R.id.txt_no_talking_buddies);
+        SignedInSession.idleUntil(() -> none.getVisibility() == View.VISIBLE);
+        assertEquals("No Talk Buddies found matching this Search / Filter criteria", none.getText().toString());
+        SignedInSession.idleUntilAnswered();
+    }
+
+    @Test
+    public void aFilterClosedWithoutApplyIsNotUsed() {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(1);
+        Application app = (Application) AlsaNex.getAppContext();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
+        SignedInSession.idleUntil(() -> tab(home) != null && tab(home).getView() != null);
+        View buddies = tab(home).getView();
+        RecyclerView list = buddies.findViewById(R.id.rv_talking_buddies);
+        SignedInSession.idleUntil(() -> shows(list, "Ravi Kumar"));
+
+        buddies.findViewById(R.id.ll_filter).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        clickText(filter.getWindow().getDecorView(), "Call Requested");
+        filter.findViewById(R.id.iv_close).performClick();  // closed without Apply
+        buddies.findViewById(R.id.ll_sort).performClick();
+        Dialog sort = ShadowDialog.getLatestDialog();
+        SignedInSession.idleUntil(() -> has(sort.getWindow().getDecorView(), "Most talked"));
+        clickText(sort.getWindow().getDecorView(), "Most talked");
+        sort.findViewById(R.id.cv_apply).performClick();
+        SignedInSession.idleUntilAnswered();
+        assertEquals(View.VISIBLE, list.getVisibility());  // not the empty "Call Requested" list
+        assertEquals("Ravi Kumar", firstName(list));
     }
 
     /** Taps the view showing {@code text}, or the nearest clickable parent of it. */
