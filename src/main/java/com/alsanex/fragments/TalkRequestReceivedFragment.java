@@ -132,11 +132,11 @@ public class TalkRequestReceivedFragment extends Fragment {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Slot 2 is the end drawable. A release within its width of the right edge clears
-                // the search and consumes the event. For example, with right 1080 and an icon
+                // the search and consumes the event. For example, with width 1080 and an icon
                 // width of 48, x ≥ 1032 clears.
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     if (edtSearch.getCompoundDrawables()[2] != null) {
-                        if (motionEvent.getRawX() >= (edtSearch.getRight() - edtSearch.getCompoundDrawables()[2].getBounds().width())) {
+                        if (motionEvent.getX() >= (edtSearch.getWidth() - edtSearch.getCompoundDrawables()[2].getBounds().width())) {
                             edtSearch.setText("");
                             return true;
                         }
@@ -240,7 +240,8 @@ public class TalkRequestReceivedFragment extends Fragment {
                         }, 600000);
                     // Runs after requestList is replaced, so the adapter and the empty check see
                     // the new data.
-                    setReceivedAdapter();
+                    if (rvTalkRequestReceived != null)
+                        setReceivedAdapter();
                 }
 
                 @Override
@@ -298,7 +299,7 @@ public class TalkRequestReceivedFragment extends Fragment {
                                     requestItemList.add(requestList.get(i));
                                 } else {
                                     TalkRequest otherRequest = requestList.get(i).getTalkStatus();
-                                    if (otherRequest != null && otherRequest.getMessage().toLowerCase().contains(searchedText.toLowerCase())) {
+                                    if (otherRequest != null && !TextUtils.isEmpty(otherRequest.getMessage()) && otherRequest.getMessage().toLowerCase().contains(searchedText.toLowerCase())) {
                                         requestItemList.add(requestList.get(i));
                                     }
                                 }
