@@ -97,7 +97,7 @@ public class CountryCodeSelectionActivity extends BaseActivity {
                 if (event.getAction() == MotionEvent.ACTION_UP && edtSearch.getCompoundDrawables()[2] != null) {
                     // A release within the icon's width of the right edge clears the search and
                     // consumes the event.
-                    if (event.getRawX() >= edtSearch.getRight() - edtSearch.getCompoundDrawables()[2].getBounds().width()) {
+                    if (event.getX() >= edtSearch.getWidth() - edtSearch.getCompoundDrawables()[2].getBounds().width()) {
                         edtSearch.setText("");
                         return true;
                     }

@@ -313,7 +313,7 @@ public class TalkRequestSentFragment extends Fragment {
                     if (edtSearch.getCompoundDrawables()[2] != null) {
                         // A release within the icon's width of the right edge clears the text.
                         // Returning true consumes the event.
-                        if (event.getRawX() >= (edtSearch.getRight() - edtSearch.getCompoundDrawables()[2].getBounds().width())) {
+                        if (event.getX() >= (edtSearch.getWidth() - edtSearch.getCompoundDrawables()[2].getBounds().width())) {
                             edtSearch.setText("");
                             return true;
                         }
@@ -560,7 +560,7 @@ public class TalkRequestSentFragment extends Fragment {
             }
 
             TalkRequest previousTalkRequest = requestList.get(i).getTalkStatus();
-            if (previousTalkRequest != null) {
+            if (previousTalkRequest != null && !TextUtils.isEmpty(previousTalkRequest.getMessage())) {
                 String oldMessage = previousTalkRequest.getMessage().toLowerCase();
                 if (oldMessage.contains(query.toLowerCase())) {
                     filterList.add(requestList.get(i));
