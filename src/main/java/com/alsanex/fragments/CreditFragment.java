@@ -106,6 +106,8 @@ public class CreditFragment extends androidx.fragment.app.Fragment {
     private void loadPage(int pageNumber) throws Exception {
         if (!AppUtils.isNetworkAvailable()) {
             AppUtils.showOkDialog(getString(R.string.error_internet), activity);
+            loading = false;
+            if (pageNumber > 0 && pageNumber == currentPage) currentPage--;
             return;
         }
 
@@ -126,7 +128,8 @@ public class CreditFragment extends androidx.fragment.app.Fragment {
         call.enqueue(new ApiCallback<ResponseMain<CreditDetail>>(activity) {
             @Override
             public void onFailure(int statusCode, FailureMessage failureMessage) {
-
+                loading = false;
+                if (pageNumber > 0 && pageNumber == currentPage) currentPage--;
             }
 
 

@@ -238,6 +238,8 @@ public class FollowerFragment extends Fragment {
         if (!AppUtils.isNetworkAvailable()) {
             swipeRefreshLayout.setRefreshing(false);
             AppUtils.showOkDialog(getString(R.string.error_internet), activity);
+            isLoading = false;
+            if (page > 0 && page == currentPage) currentPage--;
             return;
         }
 
@@ -321,7 +323,7 @@ public class FollowerFragment extends Fragment {
 
              @Override
              public void onFailure(int errorStatus, FailureMessage failureMessage) {
-
+                 if (page > 0 && page == currentPage) currentPage--;
              }
          });
     }

@@ -144,6 +144,8 @@ public class RewardFragment extends Fragment  {
         // nothing to dismiss.
         if (!AppUtils.isNetworkAvailable()) {
             AppUtils.showOkDialog(getString(R.string.error_internet), activity);
+            loading = false;
+            if (page > 0 && page == currentPage) currentPage--;
             return;
         }
         NotificationRequest request = new NotificationRequest();
@@ -196,6 +198,8 @@ public class RewardFragment extends Fragment  {
 
             @Override
             public void onFailure(int statusCode, FailureMessage error) {
+                loading = false;
+                if (page > 0 && page == currentPage) currentPage--;
             }
 
             @Override

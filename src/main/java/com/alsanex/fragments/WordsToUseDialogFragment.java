@@ -205,6 +205,8 @@ public class WordsToUseDialogFragment extends DialogFragment {
     private void loadWords(int page) {
         if (!AppUtils.isNetworkAvailable()) {
             AppUtils.showOkDialog(activity.getString(R.string.error_internet), activity);
+            isLoadingWords = false;
+            if (page > 0 && page == currentPage) currentPage--;
             return;
         }
         if (page == 0) {
@@ -225,7 +227,8 @@ public class WordsToUseDialogFragment extends DialogFragment {
 
             @Override
             public void onFailure(int code, FailureMessage message) {
-                // no need to implement
+                isLoadingWords = false;
+                if (page > 0 && page == currentPage) currentPage--;
             }
 
             @Override
@@ -340,6 +343,8 @@ public class WordsToUseDialogFragment extends DialogFragment {
     private void loadUsedWords(int page) {
         if (!AppUtils.isNetworkAvailable()) {
             AppUtils.showOkDialog(activity.getString(R.string.error_internet), activity);
+            isLoadingUsedWords = false;
+            if (page > 0 && page == currentUsedPage) currentUsedPage--;
             return;
         }
         if (page == 0) {
@@ -360,7 +365,8 @@ public class WordsToUseDialogFragment extends DialogFragment {
 
             @Override
             public void onFailure(int code, FailureMessage message) {
-                // no need to implement
+                isLoadingUsedWords = false;
+                if (page > 0 && page == currentUsedPage) currentUsedPage--;
             }
 
             @Override

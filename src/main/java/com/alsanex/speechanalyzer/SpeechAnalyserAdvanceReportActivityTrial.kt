@@ -375,6 +375,8 @@ class SpeechAnalyserAdvanceReportActivityTrial : BaseActivity() {
         try {
             if (!AppUtils.isNetworkAvailable()) {
                 AppUtils.showOkDialog(getString(R.string.error_internet), this)
+                isLoading = false
+                if (pageNumber > 0 && pageNumber == currentPage) currentPage--
                 return
             }
             val userRelationship = UserRelationship()
@@ -385,7 +387,10 @@ class SpeechAnalyserAdvanceReportActivityTrial : BaseActivity() {
             call!!.enqueue(object : ApiCallback<ResponseMain<ReportData>>(this) {
                 override fun onStart() { }
                 override fun onFinish() { }
-                override fun onFailure(statusCode: Int, apiError: FailureMessage) { }
+                override fun onFailure(statusCode: Int, apiError: FailureMessage) {
+                    isLoading = false
+                    if (pageNumber > 0 && pageNumber == currentPage) currentPage--
+                }
                 override fun onSuccess(response: Response<ResponseMain<ReportData>>?) {
                     if (response == null) return
                     isLoading = false

@@ -131,6 +131,8 @@ public final class EarnedVouchersFragment extends Fragment {
     private final void loadVouchers(final int pagePosition) {
         if (!AppUtils.isNetworkAvailable()) {
             AppUtils.showOkDialog(getString(R.string.error_internet), (Activity) getActivity());
+            loading = false;
+            if (pagePosition > 0 && pagePosition == currentPage) currentPage--;
             return;
         }
         ArrayList<String> s = new ArrayList<>();
@@ -165,6 +167,8 @@ public final class EarnedVouchersFragment extends Fragment {
 
             @Override
             public void onFailure(int code, FailureMessage apiError) {
+                loading = false;
+                if (pagePosition > 0 && pagePosition == currentPage) currentPage--;
             }
 
             @Override

@@ -149,6 +149,8 @@ public final class VoucherFragment extends Fragment {
     if (!AppUtils.isNetworkAvailable()) {
       String message = this.getString(R.string.error_internet);
       AppUtils.showOkDialog(message, (Activity)this.getActivity());
+      this.loadingMore = false;
+      if (page > 0 && page == this.currentPage) this.currentPage--;
     } else {
       // Sends no type list. VoucherLedgerFragment sends REDEEMED here.
       ApiClient.createApi().getTalkingPointsLedger(null, page).enqueue(new ApiCallback<ResponseMain<TalkingPointsLedgerResponse>>((Context)this.getActivity()) {
@@ -203,6 +205,8 @@ public final class VoucherFragment extends Fragment {
 
         @Override
         public void onFailure(int statusCode, FailureMessage apiError) {
+          VoucherFragment.this.loadingMore = false;
+          if (page > 0 && page == VoucherFragment.this.currentPage) VoucherFragment.this.currentPage--;
         }
 
         @Override

@@ -146,6 +146,8 @@ public final class VoucherLedgerFragment extends Fragment {
     if (!AppUtils.isNetworkAvailable()) {
       String message = this.getString(R.string.error_internet);
       AppUtils.showOkDialog(message, (Activity)this.getActivity());
+      this.loadingMore = false;
+      if (page > 0 && page == this.currentPage) this.currentPage--;
     } else {
       // only redeemed entries
       List<String> types = new ArrayList<>();
@@ -201,6 +203,8 @@ public final class VoucherLedgerFragment extends Fragment {
 
         @Override
         public void onFailure(int statusCode, FailureMessage apiError) {
+          VoucherLedgerFragment.this.loadingMore = false;
+          if (page > 0 && page == VoucherLedgerFragment.this.currentPage) VoucherLedgerFragment.this.currentPage--;
         }
 
         @Override
