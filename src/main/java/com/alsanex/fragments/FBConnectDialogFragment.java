@@ -206,6 +206,7 @@ public class FBConnectDialogFragment extends DialogFragment {
             @Override
             public void onCompleted(JSONObject object, GraphResponse response) {
                 if (object == null) {
+                    DialogUtils.dismissProgress();
                     return;
                 }
                 Log.d("ResponseMyOpinions", object.toString());

@@ -99,6 +99,7 @@ public class FacebookLoginHelper {
             @Override
             public void onCompleted(JSONObject object, GraphResponse response) {
                 if (object == null) {
+                    DialogUtils.dismissProgress();
                     return;
                 }
                 Log.d("ResponseMyOpinions", object.toString());
