@@ -404,7 +404,7 @@ public class CreditActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.buy_credit_card_view)
     public void onClick(View view) {
         if (view.getId() == R.id.buy_credit_card_view) {
             AnalyticsHelper.logEvent(CreditActivity.currentActivity, AnalyticsEvent.CB_Buycredits_click.toString(), null);

@@ -190,10 +190,9 @@ public class TalkRequestFragment extends Fragment {
     }
 
     /**
-     * The click is wired to ib_make_talk_request in TalkRequestFragment_ViewBinding, not by an id
-     * here.
+     * The click is wired to ib_make_talk_request in TalkRequestFragment_ViewBinding.
      */
-    @OnClick
+    @OnClick(R.id.ib_make_talk_request)
     public void ibMakeTalkRequest() {
         AnalyticsHelper.logEvent(activity.getApplicationContext(), "click_add_request", null);
         startActivity(new Intent(activity, TalkSearchActivity.class));

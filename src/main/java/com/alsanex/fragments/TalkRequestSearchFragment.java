@@ -105,7 +105,7 @@ public class TalkRequestSearchFragment extends Fragment {
     /**
      * Opens TalkSearchActivity without logging an analytics event.
      */
-    @OnClick
+    @OnClick(R.id.ib_make_talk_request)
     public void ibMakeTalkRequest() {
         startActivity(new Intent(activity, TalkSearchActivity.class));
     }
