@@ -258,7 +258,7 @@ public class SmartCallingService extends Service implements CallCheckListener {
         Log.d("SmartCallingService", "setCallCheckTime: ");
         // With no stored reconnect status, checks are enabled every 5 seconds.
         ReconnectUserStatus mReconnectInfo = AppPreferences.getReconnectStatus(AlsaNex.getAppContext(), null);
-        if (mReconnectInfo != null && mReconnectInfo.getCall() != null) {
+        if (mReconnectInfo != null && mReconnectInfo.getConnect() != null) {
             connectConfig = mReconnectInfo.getConnect();
         } else {
             // if data is not available for time and call api call then the default value is 5 and count status is true
