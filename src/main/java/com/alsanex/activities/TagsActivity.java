@@ -247,11 +247,14 @@ public class TagsActivity extends BaseActivity {
     public void loadProfilePic() {
         try {
             // The stored path is URL-decoded and written back, so later reads get the decoded
-            // form. Each call decodes again: "a%2520b" becomes "a%20b", then "a b" on the next
-            // call. A value containing "http" loads as a remote image; anything else loads as a
-            // local file.
-            String url = URLDecoder.decode(AppPreferences.getString2(activity, "profile_pic", ""), "UTF-8");
-            AppPreferences.getEditor(activity).putString("profile_pic", url).apply();
+            // form. A value that already contains "://" is in decoded form and is used as it is.
+            // A value containing "http" loads as a remote image; anything else loads as a local
+            // file.
+            String url = AppPreferences.getString2(activity, "profile_pic", "");
+            if (!url.contains("://")) {
+                url = URLDecoder.decode(url, "UTF-8");
+                AppPreferences.getEditor(activity).putString("profile_pic", url).apply();
+            }
             if (url.contains("http")) {
                 AppUtils.loadDecodedProfileImage(activity, url, ivUser);
             } else {
