@@ -51,7 +51,7 @@ public class UserProfileManagementActivity extends BaseActivity {
         // The id is needed because the fragment transaction below targets container.getId().
         container.setId(0x00000123);
         // With no extra_profile, no fragment is added and the container stays empty.
-        if (getIntent().getExtras().getSerializable("extra_profile") != null) {
+        if (savedInstanceState == null && getIntent().getExtras().getSerializable("extra_profile") != null) {
 
             getSupportFragmentManager().beginTransaction().add(container.getId(), UserProfileVisibilityManagementFragment.newInstance(
                     (Profile) getIntent().getExtras().getSerializable("extra_profile"),
