@@ -534,7 +534,7 @@ public class VideoFragment extends AbstractFullscreenFragment implements IPartic
 
         // The blur and the message only apply when the updated user is reported as joined. For any
         // other user both are cleared.
-        if (CalvofenCallManager.instance.isUserJoined(event.getUser().getUserInfo().getExternalId())) {
+        if (event.getUser().getUserInfo() != null && CalvofenCallManager.instance.isUserJoined(event.getUser().getUserInfo().getExternalId())) {
             if (null == event.getMediaStream()
                     || null == event.getMediaStream().videoTracks()
                     || 0 == event.getMediaStream().videoTracks().size()) {
