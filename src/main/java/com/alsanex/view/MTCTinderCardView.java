@@ -244,6 +244,12 @@ public class MTCTinderCardView extends FrameLayout implements View.OnTouchListen
                     }
                     return true;
                 }
+
+                case MotionEvent.ACTION_CANCEL: {
+                    EventBus2.create().emit(new WeightValue(0f));
+                    resetCard(view);
+                    return true;
+                }
             }
 
         }
