@@ -270,6 +270,23 @@ public final class MessageListActivity extends BaseActivity {
     }
 
     /**
+     * Ends a page load: a first page (totalPages still 1) hides the full-screen progress bar, a
+     * later page the adapter's footer progress.
+     */
+    private void hideLoadProgress() {
+        if (getTotalPages(this) == 1) {
+            ProgressBar progressBar = (ProgressBar) findCachedView(R.id.progress_bar);
+            progressBar.setVisibility(View.GONE);
+        } else {
+            ChatUsersAdapter adapter = getAdapter();
+            if (adapter != null) {
+                adapter.hideProgress();
+            }
+        }
+        setLoading(false);
+    }
+
+    /**
      * Requests one page, filtered by the current search box text. Results arrive asynchronously.
      */
     public final void loadPage(int page) {
@@ -283,16 +300,7 @@ public final class MessageListActivity extends BaseActivity {
                 if (MessageListActivity.getUsers(MessageListActivity.this) != requestUsers) {
                     return;
                 }
-                if (MessageListActivity.getTotalPages(MessageListActivity.this) == 1) {
-                    ProgressBar progressBar = (ProgressBar) MessageListActivity.this.findCachedView(R.id.progress_bar);
-                    progressBar.setVisibility(View.GONE);
-                } else {
-                    ChatUsersAdapter adapter = MessageListActivity.this.getAdapter();
-                    if (adapter != null) {
-                        adapter.hideProgress();
-                    }
-                }
-                MessageListActivity.this.setLoading(false);
+                MessageListActivity.this.hideLoadProgress();
             }
 
             @Override
@@ -311,17 +319,7 @@ public final class MessageListActivity extends BaseActivity {
                 }
                 // totalPages is still 1 for a first-page load, so the full-screen progress bar is
                 // hidden. For later pages, the adapter's footer progress is hidden instead.
-                if (MessageListActivity.getTotalPages(MessageListActivity.this) == 1) {
-                    ProgressBar progressBar = (ProgressBar) MessageListActivity.this.findCachedView(R.id.progress_bar);
-                    progressBar.setVisibility(View.GONE);
-                } else {
-                    ChatUsersAdapter adapter = MessageListActivity.this.getAdapter();
-                    if (adapter != null) {
-                        adapter.hideProgress();
-                    }
-                }
-
-                MessageListActivity.this.setLoading(false);
+                MessageListActivity.this.hideLoadProgress();
                 // totalPages is recomputed here, so the check below sees the new count.
                 MessageListActivity.onUsersFetched(MessageListActivity.this, (ResponseMain) response.body());
 
