@@ -178,17 +178,8 @@ public class TalkBuddiesFragmentTest {
 
     @Test
     public void aThreeLetterSearchWithoutMatchesSaysSo() {
-        SignedInSession.backend();
-        SignedInSession.signIn(1);
-        Application app = (Application) AlsaNex.getAppContext();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
-
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
-        SignedInSession.idleUntil(() -> tab(home) != null && tab(home).getView() != null);
-        View buddies = tab(home).getView();
+        View buddies = buddiesTabListingRavi();
         RecyclerView list = buddies.findViewById(R.id.rv_talking_buddies);
-        SignedInSession.idleUntil(() -> shows(list, "Ravi Kumar"));
 
         buddies.findViewById(R.id.ll_search).performClick();
         ((TextView) buddies.findViewById(R.id.edt_search_talk_buddies)).setText("xyz");  // search starts at 3 letters
@@ -201,17 +192,8 @@ public class TalkBuddiesFragmentTest {
 
     @Test
     public void aFilterClosedWithoutApplyIsNotUsed() {
-        BackendServer server = SignedInSession.backend();
-        SignedInSession.signIn(1);
-        Application app = (Application) AlsaNex.getAppContext();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
-
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
-        SignedInSession.idleUntil(() -> tab(home) != null && tab(home).getView() != null);
-        View buddies = tab(home).getView();
+        View buddies = buddiesTabListingRavi();
         RecyclerView list = buddies.findViewById(R.id.rv_talking_buddies);
-        SignedInSession.idleUntil(() -> shows(list, "Ravi Kumar"));
 
         buddies.findViewById(R.id.ll_filter).performClick();
         Dialog filter = ShadowDialog.getLatestDialog();
@@ -225,6 +207,21 @@ public class TalkBuddiesFragmentTest {
         SignedInSession.idleUntilAnswered();
         assertEquals(View.VISIBLE, list.getVisibility());  // not the empty "Call Requested" list
         assertEquals("Ravi Kumar", firstName(list));
+    }
+
+    /** Asha signed in, home opened on the Talk Buddies tab, once it lists Ravi. */
+    private static View buddiesTabListingRavi() {
+        SignedInSession.backend();
+        SignedInSession.signIn(1);
+        Application app = (Application) AlsaNex.getAppContext();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
+        SignedInSession.idleUntil(() -> tab(home) != null && tab(home).getView() != null);
+        View buddies = tab(home).getView();
+        SignedInSession.idleUntil(() -> shows(buddies.findViewById(R.id.rv_talking_buddies), "Ravi Kumar"));
+        return buddies;
     }
 
     /** Taps the view showing {@code text}, or the nearest clickable parent of it. */

@@ -35,13 +35,7 @@ public class MediaServiceTest {
     @Test
     public void playsAPlaylistItemAndReportsTheListen() throws Exception {
         BackendServer server = SignedInSession.backend();
-        SignedInSession.signIn(1);
-        Settings.Secure.putString(AlsaNex.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-        // The talent feed hands its talents to the playlist, as TalentFeedsFragment does.
-        List<TalentFeed> feeds = ApiClient.createApi().getTalentFeeds(1, 0, "", "", "createdAt", 2).execute().body().getData().getTalentFeeds();
-        AudioPlaylistProvider.getInstance().setMediaItems(AudioPlaylistProvider.getInstance().buildMetadataList(feeds));
-        for (TalentFeed feed : feeds)
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(feed.getAudioDetails().getAudioUrl()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        List<TalentFeed> feeds = talentsInThePlaylist();
 
         ServiceController<MediaService> running = Robolectric.buildService(MediaService.class).create();
         MediaService service = running.get();
@@ -69,12 +63,7 @@ public class MediaServiceTest {
     @Test
     public void stopsAfterTheLastItemEnds() throws Exception {
         SignedInSession.backend();
-        SignedInSession.signIn(1);
-        Settings.Secure.putString(AlsaNex.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-        List<TalentFeed> feeds = ApiClient.createApi().getTalentFeeds(1, 0, "", "", "createdAt", 2).execute().body().getData().getTalentFeeds();
-        AudioPlaylistProvider.getInstance().setMediaItems(AudioPlaylistProvider.getInstance().buildMetadataList(feeds));
-        for (TalentFeed feed : feeds)
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(feed.getAudioDetails().getAudioUrl()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        List<TalentFeed> feeds = talentsInThePlaylist();
 
         ServiceController<MediaService> running = Robolectric.buildService(MediaService.class).create();
         Bundle extras = new Bundle();
@@ -85,5 +74,17 @@ public class MediaServiceTest {
         assertTrue(shadowOf(running.get()).isStoppedBySelf());
         SignedInSession.idleUntilAnswered();
         running.destroy();
+    }
+
+    /** Asha signed in; the feed's talents in the playlist, 60 s each. */
+    private static List<TalentFeed> talentsInThePlaylist() throws Exception {
+        SignedInSession.signIn(1);
+        Settings.Secure.putString(AlsaNex.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        // The talent feed hands its talents to the playlist, as TalentFeedsFragment does.
+        List<TalentFeed> feeds = ApiClient.createApi().getTalentFeeds(1, 0, "", "", "createdAt", 2).execute().body().getData().getTalentFeeds();
+        AudioPlaylistProvider.getInstance().setMediaItems(AudioPlaylistProvider.getInstance().buildMetadataList(feeds));
+        for (TalentFeed feed : feeds)
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(feed.getAudioDetails().getAudioUrl()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        return feeds;
     }
 }
