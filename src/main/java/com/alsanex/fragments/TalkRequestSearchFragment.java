@@ -42,7 +42,7 @@ public class TalkRequestSearchFragment extends Fragment {
     Unbinder unbinder;
 
     /**
-     * Both pages stay null until SearchPagerAdapter.getItem first builds them.
+     * Both pages stay null until SearchPagerAdapter.instantiateItem first builds or restores them.
      */
     TalkRequestReceivedFragment receivedFragment;
     TalkRequestSentFragment sentFragment;
@@ -133,6 +133,17 @@ public class TalkRequestSearchFragment extends Fragment {
                     sentFragment = new TalkRequestSentFragment();
                 }
                 fragment = sentFragment;
+            }
+            return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                receivedFragment = (TalkRequestReceivedFragment) fragment;
+            } else if (position == 1) {
+                sentFragment = (TalkRequestSentFragment) fragment;
             }
             return fragment;
         }
