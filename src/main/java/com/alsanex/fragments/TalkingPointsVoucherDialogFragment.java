@@ -117,7 +117,9 @@ public class TalkingPointsVoucherDialogFragment extends DialogFragment {
         cardContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.copyToClipboard(getActivity(), voucher.getVoucherCode());
+                if (voucher != null) {
+                    AppUtils.copyToClipboard(getActivity(), voucher.getVoucherCode());
+                }
             }
         });
         return view;
