@@ -929,6 +929,7 @@ public class UserProfileFragment extends Fragment {
                 sectionListener.hideCard(1);
               }
             } else {
+              if (getView() == null) return;
               mShowHideAudioIntroTextView.setVisibility(View.GONE);
               cardAudioIntro.setVisibility(isOwnProfile ? View.VISIBLE : View.GONE);
               txtAudioIntoInfo.setVisibility(isOwnProfile ? View.VISIBLE : View.GONE);
@@ -949,7 +950,10 @@ public class UserProfileFragment extends Fragment {
         new ResponseCallback<ResponseMain<LanguageResponse>>() {
           @Override
           public void onSuccess(Response<ResponseMain<LanguageResponse>> response) {
-            if (response.body().getData().getLanguage() != null) {
+            if (response.body() != null
+                && response.body().getData() != null
+                && response.body().getData().getLanguage() != null
+                && getView() != null) {
               getView().findViewById(R.id.card_language).setVisibility(View.VISIBLE);
               String              language1   = "", ratting = "";
               List<Language> languages = response.body().getData().getLanguage();
