@@ -557,6 +557,7 @@ public class UserProfileVisibilityManagementFragment extends UserProfileFragment
         handler.post(new Runnable() {
             @Override
             public void run() {
+                handlerThread.quit();
                 // The first cached entry is always overwritten below, so only entries from index 1
                 // onward survive as cached groups.
                 groups.addAll(CacheDatabase.getInstance(getActivity()).getArray("GROUP_LIST", Group[].class));
