@@ -178,7 +178,7 @@ public class VideoFragment extends AbstractFullscreenFragment implements IPartic
      */
     private void attachRemoteVideos(List<DefaultConferenceUser> conferenceUsers, Map<String, MediaStream> streams) {
         // The isAttached check runs once, before the loop, not once per user. Within one call,
-        // every remote user with a video track is passed to attach.
+        // only the first remote user with a video track is passed to attach.
         if (!videoView.isAttached()) {
             for (ConferenceUser conferenceUser : conferenceUsers) {
                 // The local user is skipped here because the local stream goes to selfVideoView
@@ -191,6 +191,7 @@ public class VideoFragment extends AbstractFullscreenFragment implements IPartic
                 if (null != mediaStream && mediaStream.videoTracks().size() > 0) {
                     videoView.setVisibility(View.VISIBLE);
                     videoView.attach(conferenceUser.getUserId(), mediaStream, true);
+                    break;
                 }
             }
         }
@@ -208,7 +209,7 @@ public class VideoFragment extends AbstractFullscreenFragment implements IPartic
         // finger down toggles the system UI, and the detector's result decides whether the event
         // is consumed.
         if (null != scaleDetector) {
-            if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_POINTER_DOWN) {
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
                 this.toggleSystemUi();
             }
 
@@ -633,6 +634,9 @@ public class VideoFragment extends AbstractFullscreenFragment implements IPartic
                     @Override
                     public void onAnimationStart(Animator animation) {
                         super.onAnimationStart(animation);
+                        if (null != pushUp) {
+                            pushUp.setVisibility(View.VISIBLE);
+                        }
                     }
                 });
 
