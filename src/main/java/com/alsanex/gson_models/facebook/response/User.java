@@ -734,13 +734,15 @@ public class User implements Serializable, Comparable<User> {
 
     /**
      * Compares the other user's time to this one's, reversing natural Date order, so sorting puts
-     * the latest lastTalkedTime first. Both values must be non-null: SimpleDateFormat.parse throws
-     * NullPointerException for null, and the ParseException catch does not handle it. An
+     * the latest lastTalkedTime first. A null value is read as the epoch, so it sorts after every
+     * other time. An
      * unparseable string becomes the current time, so it sorts ahead of every past time.
      */
     @Override
     public int compareTo(User o) {
-        return getDateFromString(o.getLastTalkedTime()).compareTo(getDateFromString(this.lastTalkedTime));
+        Date other = o.getLastTalkedTime() == null ? new Date(0) : getDateFromString(o.getLastTalkedTime());
+        Date mine = this.lastTalkedTime == null ? new Date(0) : getDateFromString(this.lastTalkedTime);
+        return other.compareTo(mine);
     }
 
     public String getLastTalkedTime() {
