@@ -198,9 +198,6 @@ public class People implements Serializable {
     @Override
     public String toString() {
         String data="";
-        if (talkStatus != null) {
-            data = data + "" + talkStatus.getMessage();
-        }
         if (user != null) {
             data = data + " " + user.getName();
             data = data + " " + (user.getEducation() != null ? user.getEducation() : "");
