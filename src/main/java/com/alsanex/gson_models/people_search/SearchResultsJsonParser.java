@@ -65,7 +65,7 @@ public class SearchResultsJsonParser {
 
 
       // highlighted title
-      String highlightTitle = highlightTitleJSONObj.optString("value");
+      String highlightTitle = highlightTitleJSONObj.optString("value", null);
       if (highlightTitle == null)
         continue;
 
