@@ -3,6 +3,7 @@ package com.alsanex.helpers;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -32,11 +33,13 @@ public class CircularProgressDrawable extends Drawable{
     @Override
     public void draw(@NonNull Canvas canvas) {
         // Rotating by -90 degrees makes the sweep start at the top instead of the right-hand side.
+        canvas.save();
         canvas.rotate(-90, this.getBounds().centerX(), this.getBounds().centerY());
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawOval(ovalBounds, paint);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawArc(arcBounds, 0, sweepAngle, true, paint);
+        canvas.restore();
     }
 
     @Override
@@ -60,7 +63,7 @@ public class CircularProgressDrawable extends Drawable{
 
     @Override
     public int getOpacity() {
-        return paint.getAlpha();
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
