@@ -211,25 +211,25 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
             return;
         }
         fullTextHeight = getTextHeight(tagView);
-        if (collapsed) {
-            tagView.setMaxLines(maxCollapsedLines);
-        }
+        tagView.setMaxLines(maxCollapsedLines);
         moreButton.setVisibility(View.VISIBLE);
         moreButton.setText(collapsed ? getContext().getString(R.string.view_more) : getContext().getString(R.string.view_profile));
 
         // The second pass measures the clamped layout, so collapsedHeight reflects the collapsed
         // state.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (collapsed) {
-            tagView.post(new Runnable() {
-                @Override
-                public void run() {
-                    // Sizes are final only after layout, so the gap between container and tag
-                    // (button and padding) is read later.
-                    heightOffset = getHeight() - tagView.getHeight();
-                }
-            });
-            collapsedHeight = getMeasuredHeight();
+        tagView.post(new Runnable() {
+            @Override
+            public void run() {
+                // Sizes are final only after layout, so the gap between container and tag
+                // (button and padding) is read later.
+                heightOffset = getHeight() - tagView.getHeight();
+            }
+        });
+        collapsedHeight = getMeasuredHeight();
+        if (!collapsed) {
+            tagView.setMaxLines(Integer.MAX_VALUE);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
