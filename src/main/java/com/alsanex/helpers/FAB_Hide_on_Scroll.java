@@ -28,10 +28,16 @@ public class FAB_Hide_on_Scroll extends FloatingActionButton.Behavior {
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed,
                 dyUnconsumed);
         // Only consumed distance counts, so overscroll at either edge changes nothing. Positive
-        // dyConsumed hides the button. Negative dyConsumed shows it only once it is GONE.
+        // dyConsumed hides the button. Negative dyConsumed shows it only once it is hidden.
         if (child.getVisibility() == View.VISIBLE && dyConsumed > 0) {
-            child.hide();
-        } else if (child.getVisibility() == View.GONE && dyConsumed < 0) {
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton fab) {
+                    super.onHidden(fab);
+                    fab.setVisibility(View.INVISIBLE);
+                }
+            });
+        } else if (child.getVisibility() != View.VISIBLE && dyConsumed < 0) {
             child.show();
         }
     }
