@@ -315,7 +315,7 @@ public class VerificationPhotoActivity extends BaseActivity {
                 Uri resultUri = result.getUri();
                 mImageView.setVisibility(View.VISIBLE);
                 imagePath = FilePathHelper.getPath(activity, resultUri);
-                AppUtils.loadImage(activity, new File(imagePath), mImageView);
+                if (imagePath != null) AppUtils.loadImage(activity, new File(imagePath), mImageView);
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
