@@ -113,7 +113,7 @@ public class FlowLayout extends ViewGroup {
         rowHeights.clear();
         rowOffsets.clear();
 
-        final int width = getWidth();
+        final int width = getWidth() - getPaddingLeft() - getPaddingRight();
         final int height = getHeight();
         int measuredHeight = 0;
         int measuredWidth = 0;
@@ -206,11 +206,11 @@ public class FlowLayout extends ViewGroup {
                     if (params.height == FlowLayoutParams.MATCH_PARENT) {
                         int widthMode = MeasureSpec.EXACTLY;
                         if (params.width == FlowLayoutParams.MATCH_PARENT) {
-                            measuredWidth = rowWidth;
+                            measuredWidth = width - params.leftMargin - params.rightMargin;
                         } else if (params.width >= 0) {
                             measuredWidth = params.width;
                         } else {
-                            measuredWidth = rowWidth;
+                            measuredWidth = width;
                             widthMode = MeasureSpec.AT_MOST;
                         }
                         child.measure(MeasureSpec.makeMeasureSpec(measuredWidth, widthMode),
@@ -345,7 +345,7 @@ public class FlowLayout extends ViewGroup {
         width = getPaddingLeft() + getPaddingRight() + width;
         // Only EXACTLY overrides the content-based size. AT_MOST and UNSPECIFIED both report the
         // computed size.
-        setMeasuredDimension((widthMode == MeasureSpec.EXACTLY) ? desiredWidth : width,
+        setMeasuredDimension((widthMode == MeasureSpec.EXACTLY) ? MeasureSpec.getSize(widthMeasureSpec) : width,
                 (heightMode == MeasureSpec.EXACTLY) ? desiredHeightSize : height);
     }
 
