@@ -114,7 +114,8 @@ public class GemsHelper {
                     prefs.saveList("gems_list", gemsModelList);//Save to db for cache
                 // Store prices are written into these same model objects later. The list handed to
                 // the callback below may change after it is delivered.
-                applyGemPrices(gemsModelList);
+                if (gemsModelList != null && !gemsModelList.isEmpty())
+                    applyGemPrices(gemsModelList);
                 if (gemsCallback != null)
                     this.gemsCallback.onGemsLoaded(gemsModelList);
             } else {
@@ -206,6 +207,8 @@ public class GemsHelper {
 
             @Override
             public void onFailure(int displayMessageId, FailureMessage failureMessage) {
+                if (gemsCallback != null)
+                    GemsHelper.this.gemsCallback.onGemsLoaded(null);
             }
 
             @Override
