@@ -123,10 +123,15 @@ public class ImagePicker {
             path = imageUri.getPath();
         } else {
             // Only the first row of the query is read.
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            path = cursor.getString(idx);
-            cursor.close();
+            try {
+                path = null;
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                if (cursor.moveToFirst() && idx != -1) {
+                    path = cursor.getString(idx);
+                }
+            } finally {
+                cursor.close();
+            }
         }
         return path;
     }
