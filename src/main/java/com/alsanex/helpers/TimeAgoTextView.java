@@ -92,6 +92,8 @@ public class TimeAgoTextView extends TextView {
             // the view.
             updater.clearView();
             handler.removeCallbacks(updater);
+            // A fresh updater is kept ready so a later start posts one with a live reference.
+            updater = new TimeAgoUpdater(this, referenceTime);
             updating = false;
         }
     }
