@@ -58,6 +58,17 @@ public class AudioHelper {
     }
 
     /**
+     * Puts the like flag, count and icon back to the state before toggleLike changed them.
+     */
+    private void revertLike(Activity activity, AudioDetails audioDetails, TextView textViewLikeCount) {
+        audioDetails.setIsLike(!audioDetails.isIsLike());
+        int count = audioDetails.getLikeCount() + (audioDetails.isIsLike() ? 1 : -1);
+        audioDetails.setLikeCount(count);
+        textViewLikeCount.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(audioDetails.isIsLike() ? R.drawable.ic_like_b_feed_selected : R.drawable.ic_like_b_feed), null, null, null);
+        textViewLikeCount.setText(count + "");
+    }
+
+    /**
      * Shows a single-choice list of report reasons. The choice is read from ReasonAdapter when
      * Report is pressed, not when a row is tapped.
      */
@@ -120,7 +131,7 @@ public class AudioHelper {
      * Updates the UI and the model before the request is sent. The request carries the new state,
      * not the old one.
      */
-    public void toggleLike(final Activity activity, final AudioDetails audioDetails, TextView textViewLikeCount) {
+    public void toggleLike(final Activity activity, final AudioDetails audioDetails, final TextView textViewLikeCount) {
         if (!AppUtils.isNetworkAvailable()) {
             AppUtils.showOkDialog(activity.getString(R.string.error_internet), activity);
             return;
@@ -155,7 +166,7 @@ public class AudioHelper {
 
                     @Override
                     public void onFailure(int httpStatusCode, FailureMessage apiError) {
-
+                        revertLike(activity, audioDetails, textViewLikeCount);
                     }
 
                     @Override
