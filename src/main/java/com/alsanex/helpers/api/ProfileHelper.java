@@ -189,9 +189,9 @@ public class ProfileHelper {
             @Override
             public void onResponse(Call<ResponseMain<Profile>> call, Response<ResponseMain<Profile>> response) {
                 // Retrofit calls onResponse for any HTTP reply, error statuses included. The
-                // gender is saved locally whenever the server answers, and only a transport
-                // failure skips it.
-                AppPreferences.setString(activity, "gender", gender);
+                // gender is saved locally only when the server answers with a successful status.
+                if (response.isSuccessful())
+                    AppPreferences.setString(activity, "gender", gender);
             }
 
             @Override
