@@ -31,7 +31,7 @@ public class ReferralHelper {
 
             io.branch.indexing.BranchUniversalObject buo = new io.branch.indexing.BranchUniversalObject()
                     .setTitle(activityName.getString(R.string.refer_a_friend))
-                    .setContentImageUrl(Uri.parse("android.resource://"+AppPreferences.getString2(activityName, "user_id","")+"/mipmap/ic_launcher" ).toString())
+                    .setContentImageUrl(Uri.parse("android.resource://"+activityName.getPackageName()+"/mipmap/ic_launcher" ).toString())
                     .setContentIndexingMode(io.branch.indexing.BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
             // The path "o2"+user_id+"3t" built here is reused by the fallback link. For example,
             // user id 42 gives "o2423t".
