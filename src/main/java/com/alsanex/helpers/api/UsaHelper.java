@@ -61,11 +61,11 @@ public class UsaHelper {
 
                 }
 
-                // Overriding Retrofit's two-argument failure method replaces whatever ApiCallback
-                // does there. onError is therefore reached only through the apiCode failure path.
+                // Overriding Retrofit's two-argument failure method defers to ApiCallback's handling
+                // there, so onError is reached through the apiCode failure path.
                 @Override
                 public void onFailure(Call<ResponseMain<Data>> call, Throwable t) {
-
+                    super.onFailure(call, t);
                 }
 
                 @Override
