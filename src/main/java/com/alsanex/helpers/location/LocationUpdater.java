@@ -191,6 +191,9 @@ public class LocationUpdater implements
      */
     public synchronized void connectLocationApi() {
         updatingLocation = false;
+        if (apiClient != null) {
+            apiClient.disconnect();
+        }
         apiClient = new GoogleApiClient.Builder(activity).addConnectionCallbacks(this).addOnConnectionFailedListener(this).
                 addApi(LocationServices.API).build();
         apiClient.connect();
@@ -290,6 +293,11 @@ public class LocationUpdater implements
 
                         DialogUtils.dismissProgress();
                         try {
+                            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, LocationUpdater.this);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        try {
                             updateLocationOnServer(null);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -301,6 +309,7 @@ public class LocationUpdater implements
                 DialogUtils.dismissProgress();
             }
         } catch (SecurityException e) {
+            DialogUtils.dismissProgress();
             e.printStackTrace();
         } catch (Exception e) {
             com.crashlytics.android.Crashlytics.logException(e);
