@@ -182,7 +182,7 @@ public class AutoStartHelper {
                         intent.setClassName("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.BgStartUpManager");
                         startActivitySafely(context,intent);
                     } catch (Exception e) {
-                        e2.printStackTrace();
+                        e.printStackTrace();
                     }
 
                 }
