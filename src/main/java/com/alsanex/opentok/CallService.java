@@ -215,7 +215,7 @@ public class CallService extends IntentService
 
             }
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-                    notificationIntent, 0);
+                    notificationIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
             String CHANNEL_ONE_ID = "" + getString(R.string.app_name);
 
             // hangUpIntent is set before the early returns below. If connectedUsers or the other
@@ -224,7 +224,7 @@ public class CallService extends IntentService
             if (action.equalsIgnoreCase("com.alsanex.ACTION_CALL_CONNECTED")) {
                 // The explicit package keeps this broadcast inside the app, matching the
                 // not-exported receiver registered in onCreate.
-                hangUpIntent = PendingIntent.getBroadcast(this, 0, new Intent("ACTION_END_CALL").setPackage(getPackageName()), PendingIntent.FLAG_CANCEL_CURRENT);
+                hangUpIntent = PendingIntent.getBroadcast(this, 0, new Intent("ACTION_END_CALL").setPackage(getPackageName()), PendingIntent.FLAG_CANCEL_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
                 if (connectedUsers == null) {
                     return;
                 }
@@ -426,6 +426,7 @@ public class CallService extends IntentService
         Log.d("CallService", "onDestroy: ");
         super.onDestroy();
         unregisterReceiver(endCallReceiver);
+        dbHandlerThread.quit();
 
     }
 
