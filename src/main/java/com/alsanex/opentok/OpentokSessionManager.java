@@ -551,6 +551,7 @@ public class OpentokSessionManager {
                 // A signal sent to the whole session also reaches the sender. This device
                 // therefore sees its own user id as well as the partner's, and both must arrive
                 // before the call counts as connected.
+                boolean alreadyConnected = mySignalReceived && partnerSignalReceived;
                 if(data.equalsIgnoreCase(partnerUserId)){
                     Log.i(LOG_TAG, "onSignalReceived:  - Partner " + data);
                     partnerSignalReceived = true;
@@ -561,15 +562,18 @@ public class OpentokSessionManager {
 
                 CallStatusManager.getInstance().logEvent("type_app_actions", "Signal Received : " + data + " : My Signal - " + mySignalReceived + " : Partner Signal - " + partnerSignalReceived +AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
 
-                if(!mySignalReceived || !partnerSignalReceived){
+                if(!mySignalReceived || !partnerSignalReceived || alreadyConnected){
                     return;
                 }
             } else {
                 // In legacy mode both sides send the same text, so the count reaches 2 with this
                 // device's own echo plus the partner's.
-                if (data.equalsIgnoreCase("Ready. Subscribed to streams.")) {
-                    readySignalCount++;
+                // Any other signal is ignored, so one arriving after the second ready signal does
+                // not call onCallConnected again.
+                if (!data.equalsIgnoreCase("Ready. Subscribed to streams.")) {
+                    return;
                 }
+                readySignalCount++;
                 // The count must equal exactly 2, so a third ready signal does not call
                 // onCallConnected again.
                 if (readySignalCount != 2) {

@@ -184,6 +184,20 @@ public class ConnectingActivityTest {
         assertEquals(1, server.store().first("user_challenges", r -> r.get("user_id").getAsInt() == 1).get("day_value").getAsInt());  // the call counts
     }
 
+    @Test
+    public void aPartnerWhoRepeatsItsSignalConnectsTheCallOnce() {
+        server.store().config().getAsJsonObject("settings").addProperty("disconnect_disable_time", "1");  // hang-up after 1 s
+        AppPreferences.setString(AlsaNex.getAppContext(), "settings_disconnect_disable_time", "1");
+        CallParty ravi = new CallParty(2);
+        CallActivity call = talkNowCall(ravi, new Intent(AlsaNex.getAppContext(), ConnectingActivity.class).putExtra("is_talk_now", true));
+
+        ravi.signal();  // Ravi's phone repeats its id each second until it has seen both
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .filter(s -> "com.alsanex.ACTION_CALL_CONNECTED".equals(s.getAction())).count());  // the call service is not started as connected again
+        endCall(call);
+    }
+
     private ServiceController<CallService> callService;
 
     /** Ravi waits for Talk Now, this phone's connecting screen matches him into the call screen; its timer runs and End opens. */
