@@ -106,16 +106,22 @@ public abstract class ApiCallback<T> implements Callback<T> {
             } else {
                 FailureMessage failureMessage = new FailureMessage();
                 if (response.errorBody() != null) {
+                    // The error body should be JSON with error_code and error_message. If
+                    // parsing fails, the subclass's onFailure gets the HTTP status, once.
+                    int errorCode = response.code();
+                    String errorMessage = null;
                     try {
-                        // The error body must be JSON with error_code and error_message. If
-                        // parsing fails, the subclass's onFailure is not called.
                         JSONObject jsonObject = new JSONObject(response.errorBody().string());
-                        onFailure(jsonObject.getInt("error_code"), failureMessage);
-                        AppUtils.showToastSdk(AlsaNex.getAppContext(), jsonObject.getString("error_message"));
+                        errorCode = jsonObject.getInt("error_code");
+                        errorMessage = jsonObject.getString("error_message");
                     } catch (JSONException e) {
                     }
+                    onFailure(errorCode, failureMessage);
+                    if (errorMessage != null) {
+                        AppUtils.showToastSdk(AlsaNex.getAppContext(), errorMessage);
+                    }
                 } else {
-                    // The HTTP status reaches onFailure only when there is no error body.
+                    // Without an error body the HTTP status reaches onFailure.
                     onFailure(response.code(), failureMessage);
                 }
             }
@@ -156,7 +162,7 @@ public abstract class ApiCallback<T> implements Callback<T> {
                 }
                 // A 999 shows the upgrade dialog only when errors has a non-zero version.
                 // Otherwise it falls through to the generic error message.
-                if (responseCode == 999 && ((ResponseMain) response.body()).getErrors().getVersion() != 0) {
+                if (responseCode == 999 && ((ResponseMain) response.body()).getErrors() != null && ((ResponseMain) response.body()).getErrors().getVersion() != 0) {
                     if (context instanceof Activity)
                         AppUtils.showUpgradeDialog((Activity) context, responseMessage);
                 } else if (responseCode == 1403) {
