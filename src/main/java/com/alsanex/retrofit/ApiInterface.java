@@ -223,11 +223,11 @@ public interface ApiInterface {
     Call<ResponseMain<TalkingBuddiesResponse>> getTalkList(@Query("page") int page, @Query("query") String s);
 
     /**
-     * Only the annotation string reaches the server. The key is sent as usar_id whatever the Java
+     * Only the annotation string reaches the server. The key is sent as user_id whatever the Java
      * parameter is called, and the long goes out as its decimal string.
      */
     @GET("speech-practice/content")
-    Call<ResponseMain<AnalysisData>> getSpeechPracticeContent(@Query("usar_id") long userId, @Query("metric") int metric);
+    Call<ResponseMain<AnalysisData>> getSpeechPracticeContent(@Query("user_id") long userId, @Query("metric") int metric);
 
     @POST("speech-practice/attempt")
     Call<ResponseMain<SpeakingSpeedAnalysis>> speakingSpeedAnalys(@Body RequestMain requestMain);
