@@ -31,7 +31,8 @@ import org.greenrobot.eventbus.EventBus;
 public class MediaPlaybackService extends Service {
     public SimpleExoPlayer player;
     MediaSessionCompat mediaSession;
-    VideoPlayer playerHelper;
+    volatile VideoPlayer playerHelper;
+    private Thread progressThread;
     String mediaUrl;
     LocalBinder binder = new LocalBinder();
     LocalBroadcastManager broadcastManager;
@@ -95,7 +96,10 @@ public class MediaPlaybackService extends Service {
                         broadcastManager.sendBroadcast(videoIntent);
                         // The progress thread sends RESULT once a second and stops only when
                         // playerHelper becomes null.
-                        new Thread(progressRunnable).start();
+                        if (progressThread == null || !progressThread.isAlive()) {
+                            progressThread = new Thread(progressRunnable);
+                            progressThread.start();
+                        }
 
                     } else if (playbackState == Player.STATE_ENDED) {
                         // The end of playback is reported twice: as a plain String on EventBus and
@@ -146,6 +150,7 @@ public class MediaPlaybackService extends Service {
         if (playerHelper != null) {
             playerHelper.release();
             playerHelper.pause();
+            playerHelper = null;
         }
 
         mediaUrl = null;
@@ -198,6 +203,7 @@ public class MediaPlaybackService extends Service {
     @Override
     public void onDestroy() {
         stopPlayback();
+        mediaSession.release();
         super.onDestroy();
 
         // The overlay is removed only when one was attached.
