@@ -97,6 +97,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
+    public void onDestroy() {
+        workerHandler.getLooper().quit();
+        super.onDestroy();
+    }
+
+    @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
         Log.d("MyFirebaseMsgService", "Message: " + remoteMessage.getData());
@@ -180,7 +186,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            showNotification(remoteMessage.getNotification().getBody());
+            Map<String, String> notificationData = new HashMap<>();
+            notificationData.put("title", remoteMessage.getNotification().getTitle());
+            notificationData.put("message", remoteMessage.getNotification().getBody());
+            showNotification("{\"data\":" + new Gson().toJson(notificationData) + "}");
             Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }

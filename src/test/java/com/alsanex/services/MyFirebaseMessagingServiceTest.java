@@ -76,4 +76,19 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("token-1", AppPreferences.getString2(AlsaNex.getAppContext(), "fcm_id", ""));
         SignedInSession.idleUntilAnswered();
     }
+
+    @Test
+    public void aNotificationBlockIsShownWithItsTitleAndText() {
+        SignedInSession.backend();
+        SignedInSession.signIn(1);
+
+        // a push with a plain notification block, as FCM hands it to an app in the foreground
+        Intent intent = new Intent(AlsaNex.getAppContext(), MyFirebaseMessagingService.class).putExtra("from", "fcm")
+                .putExtra("gcm.notification.title", "Talk Now").putExtra("gcm.notification.body", "Meera is free to talk");
+        Robolectric.buildService(MyFirebaseMessagingService.class, intent).create().startCommand(0, 1);
+        SignedInSession.idleUntil(() -> shown().size() == 1);
+        assertEquals("Talk Now", shown().get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Meera is free to talk", shown().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        SignedInSession.idleUntilAnswered();
+    }
 }
