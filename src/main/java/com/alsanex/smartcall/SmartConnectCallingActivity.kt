@@ -22,6 +22,7 @@ import java.util.TimerTask
 
 class SmartConnectCallingActivity : BaseActivity() {
     lateinit var smartCallViewModel: SmartCallViewModel
+    private var swipeTimer: Timer? = null
     /**
      * Consumes every touch so the pager can't be swiped by hand; pages change only through the
      * timed auto-advance below.
@@ -80,7 +81,7 @@ class SmartConnectCallingActivity : BaseActivity() {
             viewPager.setCurrentItem(currentPage++, true)
 
         }
-        val swipeTimer = Timer()
+        val swipeTimer = Timer().also { this.swipeTimer = it }
         // TimerTask runs off the main thread. Posting through a main-looper Handler keeps pager
         // changes on the UI thread. The first run has no delay, then one every 3000 ms.
         swipeTimer.schedule(object : TimerTask() {
@@ -93,6 +94,7 @@ class SmartConnectCallingActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        swipeTimer?.cancel()
         EventBus.getDefault().unregister(this)
     }
 
