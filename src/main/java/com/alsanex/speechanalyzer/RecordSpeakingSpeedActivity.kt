@@ -148,7 +148,7 @@ class RecordSpeakingSpeedActivity : AppCompatActivity() {
 
             override fun onSuccess(response: Response<ResponseMain<SpeakingSpeedAnalysis?>?>) {
                 findViewById<TextView>(R.id.txt_time_rec_spk_spd).text = "Better than ${response.body()!!.getData()!!.percentile}% Users"
-                txt_time_rec_spk_spd.visibility = View.GONE
+                txt_time_rec_spk_spd.visibility = View.VISIBLE
                 txt_smiley_rec_spk_spd.text = response.body()!!.getData()!!.category
             }
 

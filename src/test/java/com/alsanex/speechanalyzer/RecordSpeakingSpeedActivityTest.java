@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -51,5 +52,24 @@ public class RecordSpeakingSpeedActivityTest {
         JsonObject sent = server.store().lastReceived("speech-practice/attempt").getAsJsonObject("data");
         assertEquals(wpm, sent.get("wpm").getAsInt());
         assertEquals(1, sent.get("id").getAsInt());
+    }
+
+    @Test
+    public void theAnalysisShowsThePercentileOfUsers() {
+        SignedInSession.backend();
+        SignedInSession.signIn(1);
+        ContentItem item = new Gson().fromJson("{\"id\":1,\"wpm\":130,\"practice_content_details\":{\"title\":\"Read aloud\",\"subtitle\":\"one two three\"}}",
+                ContentItem.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordSpeakingSpeedActivity.class)
+                .putExtra("EXTRA_SPEECH_ANALYSIS_DATA", item);
+        RecordSpeakingSpeedActivity activity = Robolectric.buildActivity(RecordSpeakingSpeedActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.ib_record_rec_spk_spd).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.findViewById(R.id.card_analyse).performClick();
+
+        TextView result = activity.findViewById(R.id.txt_time_rec_spk_spd);
+        SignedInSession.idleUntil(() -> result.getText().toString().startsWith("Better than "));
+        assertEquals(View.VISIBLE, result.getVisibility());
     }
 }
