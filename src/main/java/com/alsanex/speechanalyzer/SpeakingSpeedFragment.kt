@@ -42,12 +42,14 @@ class SpeakingSpeedFragment : Fragment() {
     private lateinit var wpmList: ArrayList<String>
     private lateinit var practice: PracticeData
     private lateinit var audioDetails: AudioDetails
+    private val handler = Handler()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_speaking_speed, container, false)
     }
 
     override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
@@ -180,7 +182,7 @@ class SpeakingSpeedFragment : Fragment() {
             // The setup runs 200 ms later, and only if the fragment is still added and an item
             // with audio details has been shown. Each run replaces the player in frame_play_audio,
             // so repeated calls leave one player.
-            Handler().postDelayed({
+            handler.postDelayed({
                 if (::audioDetails.isInitialized && isAdded) {
                     audioPlaybackFragment = AudioPlaybackServiceFragment.newInstance(audioDetails, false)
                     childFragmentManager.beginTransaction().replace(R.id.frame_play_audio, audioPlaybackFragment).commit()
