@@ -114,15 +114,17 @@ class SpeechAnalyserAdvanceReportActivity : BaseActivity() {
                     if (response == null) return
                         // Each successful load replaces the adapter's items. The adapter is
                         // attached only after the first items arrive.
-                        adapter?.setItems(response.body()!!.getData()?.reports as ArrayList<ReportsItem>)
+                        adapter?.setItems(response.body()!!.getData()?.reports as? ArrayList<ReportsItem> ?: ArrayList())
                         recyclerView!!.adapter=adapter
                     // The paid plan fragment is shown only while unconfirmedPlans is above zero.
                     if(userSpeechAnalysis!!.unconfirmedPlans>0){
                         paidPlanFrame!!.visibility=View.VISIBLE
                         supportFragmentManager
                                 .beginTransaction()
-                                .add(R.id.frame_activate_paid_plan,ActivatePaidPlanFragment.newInstance(userSpeechAnalysis))
+                                .replace(R.id.frame_activate_paid_plan,ActivatePaidPlanFragment.newInstance(userSpeechAnalysis))
                                 .commit()
+                    } else {
+                        paidPlanFrame!!.visibility=View.GONE
                     }
                 }
 
@@ -146,11 +148,11 @@ class SpeechAnalyserAdvanceReportActivity : BaseActivity() {
         UsaHelper.fetchUsaSummary(this, object : UsaHelper.SummaryCallback {
             override fun onSummary(summary: ResponseUSASummary) {
                 // The new analysis replaces the stored one so the paid plan check and the adapter
-                // both use it before page 1 is reloaded.
+                // both use it before page 0 is reloaded.
                 userSpeechAnalysis = summary.summary.userSpeechAnalysis
                 adapter!!.setAnalysis(userSpeechAnalysis)
 
-                loadReport(1)
+                loadReport(0)
             }
 
         })
