@@ -27,6 +27,7 @@ import com.alsanex.gson_models.usa.UserSpeechAnalysis
 import com.alsanex.speechanalyzer.tips.SpeechAnalysisPracticeActivity
 import com.alsanex.util.AppUtils
 import java.text.DecimalFormat
+import java.util.WeakHashMap
 
 class SpeechAnalysisAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Parcelable {
 
@@ -38,6 +39,7 @@ class SpeechAnalysisAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     var creditDialog: LowCreditBalanceDialogFragment? = null
     var callback: (() -> Unit)? = null
     private var analysis: UserSpeechAnalysis? = null
+    private val defaultTips = WeakHashMap<TextView, CharSequence>()
 
 
     constructor(parcel: Parcel) : this() {
@@ -46,17 +48,21 @@ class SpeechAnalysisAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     }
 
     /**
-     * Only metric types 1, 2, 4 and 6 have a tip. For other types the view keeps its existing
-     * text.
+     * Only metric types 1, 2, 4 and 6 have a tip. For other types the view shows the text it had
+     * when first bound.
      */
     private fun setTipText(textView: TextView, index: Int) {
+        val defaultTip = defaultTips.getOrPut(textView) { textView.text }
         var tip = ""
         when (index) {
             1 -> tip = "Listen to sample conversations"
             2 -> tip = "Take word speed test"
             4 -> tip = "Learn synonyms of the words used by you"
             6 -> tip = "Learn new words based upon your level"
-            else -> return
+            else -> {
+                textView.text = defaultTip
+                return
+            }
         }
         textView.text = tip
     }
@@ -154,6 +160,8 @@ class SpeechAnalysisAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             }
 
 
+            // Only the latest tapped bar's listener moves the pointer.
+            holder.verticalBarRecycler.clearOnScrollListeners()
             holder.verticalBarRecycler.addOnScrollListener(object :
                 RecyclerView.OnScrollListener() {
                 private var scrollOffset = 0
