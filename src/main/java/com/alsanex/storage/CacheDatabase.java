@@ -142,6 +142,7 @@ public class CacheDatabase {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 String string = cursor.getString(cursor.getColumnIndex(this.valueColumn));
+                cursor.close();
                 close();
                 Object[] items = new Gson().fromJson(string, clazz);
                 ArrayList list = new ArrayList();
@@ -154,6 +155,7 @@ public class CacheDatabase {
                 }
                 return list;
             }
+            cursor.close();
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();
@@ -215,7 +217,10 @@ public class CacheDatabase {
         }
         String[] keyArgs = new String[]{String.valueOf(str)};
         String query = "Select * from open_talk where key = ?";
-        if (this.database.rawQuery(query, keyArgs).getCount() > 0) {
+        Cursor countCursor = this.database.rawQuery(query, keyArgs);
+        boolean exists = countCursor.getCount() > 0;
+        countCursor.close();
+        if (exists) {
             this.database.update("open_talk", contentValues, "key= ?", keyArgs);
         } else {
             this.database.insert("open_talk", null, contentValues);
@@ -250,6 +255,7 @@ public class CacheDatabase {
                 cursor.moveToNext();
             } while (!cursor.isAfterLast());
         }
+        cursor.close();
         return list;
     }
 
