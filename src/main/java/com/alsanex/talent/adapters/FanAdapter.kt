@@ -73,7 +73,6 @@ class FanAdapter(mActivity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHo
         if (isLoading()) return
         val item = FanUsersItem()
         item.title = "LOADING..."
-        items = ArrayList<FanUsersItem>()
         items.add(item)
         notifyDataSetChanged()
     }
@@ -89,9 +88,6 @@ class FanAdapter(mActivity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHo
             return loadingViewType
         } else if (items[position]?.title.equals("NO MORE RESULTS...")) {
             return noMoreViewType
-        } else if (position == items.size - 1 && position != 0 && !items[position]?.title.equals("NO MORE RESULTS...")) {
-            // the last row of a longer list shows a loading footer
-            return loadingViewType
         }
         return fanViewType
     }

@@ -84,6 +84,31 @@ public class MyTalentsActivityTest {
         SignedInSession.idleUntil(() -> list.getAdapter().getItemCount() > 0 && shows(list, "Asha Rao"));
     }
 
+    /** Meera has ten fans, a full page: the tenth shows as a fan like the others, not as a loading row. */
+    @Test
+    public void aFullPageOfFansShowsItsLastFan() {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(1);
+        for (int i = 1; i <= 9; i++) {  // nine more people like her poem, after Asha's compliment
+            server.store().insert("users", Json.obj("id", 40 + i, "name", "Listener " + i, "gender", "male", "account_status", 1));
+            server.store().insert("audio_likes", Json.obj("audio_id", 102, "user_id", 40 + i));
+        }
+        Application app = (Application) AlsaNex.getAppContext();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
+
+        Intent intent = new Intent(app, MyTalentsActivity.class).putExtra("extra_user_id", 3).putExtra("extra_name", "Meera Shah");
+        MyTalentsActivity screen = Robolectric.buildActivity(MyTalentsActivity.class, intent).setup().get();
+        TextView fans = screen.findViewById(R.id.txt_top_fans);
+        SignedInSession.idleUntil(() -> fans.getText().toString().startsWith("10"));
+        fans.performClick();
+        TopFanActivity fanScreen = Robolectric.buildActivity(TopFanActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView list = fanScreen.findViewById(R.id.recycler_view_top_fan);
+        SignedInSession.idleUntil(() -> shows(list, "Asha Rao") && shows(list, "Listener 1"));
+        SignedInSession.idleUntilAnswered();
+        assertTrue(shows(list, "Listener 9"));  // the last of the page
+    }
+
     @Test
     public void trendingLanguageOpensItsLeaderBoard() {
         SignedInSession.backend();
