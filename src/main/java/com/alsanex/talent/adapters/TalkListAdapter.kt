@@ -160,7 +160,7 @@ class TalkListAdapter(val activity: Activity) :
         } else if (position == comments.size - 1 && position != 0 &&
             !comments[position].title.equals("NO MORE RESULTS...")
         ) {
-            typeLoading
+            typeItem
         } else {
             typeItem
         }

@@ -2,9 +2,11 @@ package com.alsanex.talent.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 import backend.BackendServer;
+import backend.Json;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentsActivityTest {
@@ -48,5 +53,36 @@ public class CommentsActivityTest {
         assertNotNull(server.store().lastReceived("talent/comment"));
         assertEquals(2, server.store().where("talent_comments", c -> c.get("talent_id").getAsInt() == 1).size());
         SignedInSession.idleUntilAnswered();
+    }
+
+    /** Ten comments on Ravi's raga, a full page: the tenth shows as a comment like the others, not as a loading card. */
+    @Test
+    public void aFullPageOfCommentsShowsItsLastComment() {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(1);
+        Settings.Secure.putString(AlsaNex.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        for (int i = 1; i <= 9; i++)  // after Meera's "Lovely voice"
+            server.store().insert("talent_comments", Json.obj("talent_id", 1, "user_id", i % 2 == 0 ? 1 : 4, "comment", "Bravo #" + i, "created_at", 1700000700000L + i));
+        TalentFeed talent = new TalentFeed();
+        talent.setId(1);
+        talent.setUserId(2);
+        talent.setUserName("Ravi Kumar");
+        talent.setTitle("Evening raga");
+        talent.setAudioDetails(new AudioDetails());
+        Intent intent = new Intent(AlsaNex.getAppContext(), CommentsActivity.class).putExtra("EXTRA_TALENT_FEED", talent);
+
+        CommentsActivity screen = Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_comment);
+        SignedInSession.idleUntil(() -> shows(list, "Lovely voice") && shows(list, "Bravo #1"));
+        SignedInSession.idleUntilAnswered();
+        assertTrue(shows(list, "Bravo #9"));  // the last of the page
+    }
+
+    /** Whether a comment row, as the list lays it out, shows this text. */
+    private static boolean shows(RecyclerView list, String text) {
+        SignedInSession.row(list, R.id.text_view, "");  // lays the rows out
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 }
