@@ -180,9 +180,11 @@ object CommentRepository {
                     // with exactly 20, the end is set only after an empty third page.
                     getEndReached().postValue(true)
             } else {
-                // A missing body, data or comment list counts as the end, and the list is emptied.
+                // A missing body, data or comment list counts as the end; on the first page the
+                // list is emptied.
                 getEndReached().postValue(true)
-                getComments().setValue(ArrayList())
+                if (offset == 0)
+                    getComments().setValue(ArrayList())
             }
         }
     }
