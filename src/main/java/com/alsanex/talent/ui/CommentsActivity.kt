@@ -78,7 +78,7 @@ class CommentsActivity : BaseActivity() {
         if (TextUtils.isEmpty(talentFeed.profilePicture)) {
             AppUtils.loadProfileImageDecoded(
                 this, "", talentFeed.gender,
-                talentFeed.userId!!.toString() + "", findViewById<View>(R.id.iv_user) as ImageView?,
+                talentFeed.userId?.toString() ?: "", findViewById<View>(R.id.iv_user) as ImageView?,
             )
 
         } else {
@@ -95,12 +95,12 @@ class CommentsActivity : BaseActivity() {
             ) {
                 AppUtils.loadProfileImageDecoded(
                     this, "", talentFeed.gender,
-                    talentFeed.userId!!.toString() + "", findViewById<View>(R.id.iv_user) as ImageView?,
+                    talentFeed.userId?.toString() ?: "", findViewById<View>(R.id.iv_user) as ImageView?,
                 )
             } else {
                 AppUtils.loadProfileImageDecoded(
                     this, talentFeed.profilePicture, talentFeed.gender,
-                    talentFeed.userId!!.toString() + "", findViewById<View>(R.id.iv_user) as ImageView?,
+                    talentFeed.userId?.toString() ?: "", findViewById<View>(R.id.iv_user) as ImageView?,
                 )
             }
         }
