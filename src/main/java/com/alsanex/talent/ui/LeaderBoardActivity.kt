@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckedTextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -217,6 +218,15 @@ class LeaderBoardActivity : BaseActivity() {
 
         }
 
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position) as LeaderBoardFragment
+            when (position) {
+                1 -> thirtyDayFragment = fragment
+                else -> sevenDayFragment = fragment
+            }
+            return fragment
+        }
 
         fun getSevenDayFragment(): LeaderBoardFragment? {
             return sevenDayFragment
