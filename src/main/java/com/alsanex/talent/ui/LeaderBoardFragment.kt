@@ -94,7 +94,7 @@ class LeaderBoardFragment : Fragment() {
                         binding.textView.visibility = View.GONE
                         // A new adapter is set on every successful load, replacing the previous
                         // results.
-                        binding.rvLeaderBoard.adapter = LeaderBoardAdapter(activity!!, response.body()?.data?.userList!!)
+                        binding.rvLeaderBoard.adapter = LeaderBoardAdapter(activity ?: return, response.body()?.data?.userList!!)
                     } else {
                         binding.rvLeaderBoard.visibility = View.GONE
                         binding.textView.visibility = View.VISIBLE
