@@ -170,7 +170,7 @@ class TalentFilterActivity : BaseActivity() {
             }
 
             override fun onQueryTextChange(newText: String): Boolean {
-                if (languageAdapter != null) {
+                if (this@TalentFilterActivity::languageAdapter.isInitialized) {
                     languageAdapter.filter.filter(newText)
                 }
                 return true
