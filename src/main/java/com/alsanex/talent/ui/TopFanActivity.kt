@@ -53,7 +53,7 @@ class TopFanActivity : BaseActivity() {
         if (intent.getIntExtra("extra_user_id", 0) != AppPreferences.getUserIdInt()) {
             val name = intent.getStringExtra("extra_name")
 
-            title = name.split(" ").get(0) + "'s Fans"
+            title = (name?.split(" ")?.get(0)?.plus("'s ") ?: "") + "Fans"
         } else {
             title = "My Fans"
         }
