@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -50,7 +51,7 @@ public final class ScratchCardDialog extends DialogFragment {
 
     /**
      * Static, so every factory call replaces it. The listener passed to the most recent factory
-     * call receives the dismissal of whichever instance closes.
+     * call receives the next dismissal of whichever instance closes, and is then released.
      */
     private static DismissListener dismissListener;
     public static final Factory Factory = new Factory();
@@ -146,6 +147,7 @@ public final class ScratchCardDialog extends DialogFragment {
 
                     @Override
                     public void onFailure(int statusCode, FailureMessage apiError) {
+                        Toast.makeText(AlsaNex.getAppContext(), "Could not activate voucher. Please try again.", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -157,9 +159,9 @@ public final class ScratchCardDialog extends DialogFragment {
                             // example, stored 120 plus 30 scratched gives 150. A failure or empty
                             // body leaves it unchanged. This path never sets rewarded, so a
                             // voucher dismissal reports false.
-                            int points = AppPreferences.getInt2(ScratchCardDialog.this.getContext(), "TALKING_POINTS", 0);
+                            int points = AppPreferences.getInt2(AlsaNex.getAppContext(), "TALKING_POINTS", 0);
                             int newPoints = points + talkingPoints;
-                            AppPreferences.setInt(ScratchCardDialog.this.getContext(), "TALKING_POINTS", newPoints);
+                            AppPreferences.setInt(AlsaNex.getAppContext(), "TALKING_POINTS", newPoints);
                         }
                     }
                 });
@@ -183,6 +185,7 @@ public final class ScratchCardDialog extends DialogFragment {
 
                     @Override
                     public void onFailure(int statusCode, FailureMessage apiError) {
+                        Toast.makeText(AlsaNex.getAppContext(), "Could not activate credits. Please try again.", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -240,7 +243,9 @@ public final class ScratchCardDialog extends DialogFragment {
                     fragmentActivity.recreate();
                 }
             }
-            dismissListener.onDismiss(rewarded);
+            DismissListener listener = dismissListener;
+            dismissListener = null;
+            listener.onDismiss(rewarded);
         } catch (Exception ignored) {
         }
         clearViewCache();
