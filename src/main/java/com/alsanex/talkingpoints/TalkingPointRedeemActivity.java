@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
@@ -67,8 +68,8 @@ public final class TalkingPointRedeemActivity extends BaseActivity {
    }
 
    public void onBackPressed() {
-      super.onBackPressed();
       this.setResult(-1);
+      super.onBackPressed();
    }
 
    protected void onCreate(Bundle savedInstanceState) {
@@ -117,9 +118,11 @@ public final class TalkingPointRedeemActivity extends BaseActivity {
    }
 
    public final void loadTalkingPointVouchers() {
-      // Without a network nothing is requested, and the progress bar made visible in onCreate
-      // stays shown.
+      // Without a network nothing is requested; the progress bar made visible in onCreate is
+      // hidden and a message is shown.
       if (!AppUtils.isNetworkAvailable()) {
+         ((ProgressBar)this.findViewCached(R.id.progress_bar)).setVisibility(View.GONE);
+         Toast.makeText(this, "No network connection", Toast.LENGTH_SHORT).show();
          return;
       }
       ApiInterface apiInterface = APICommon.getInstance();
@@ -164,9 +167,11 @@ public final class TalkingPointRedeemActivity extends BaseActivity {
             });
          }
 
-         // Failures are ignored, and the progress bar stays visible.
+         // On failure the progress bar is hidden and a message is shown.
          public void onFailure(int statusCode, FailureMessage apiError) {
             Intrinsics.checkParameterIsNotNull(apiError, "apiError");
+            ((ProgressBar) findViewCached(R.id.progress_bar)).setVisibility(View.GONE);
+            Toast.makeText(TalkingPointRedeemActivity.this, "Could not load vouchers", Toast.LENGTH_SHORT).show();
 
          }
       });

@@ -2,8 +2,12 @@ package com.alsanex.talkingpoints;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -45,5 +49,17 @@ public class TalkingPointRedeemActivityTest {
         assertEquals(50, server.store().user(1).get("talking_points").getAsInt());
         assertEquals(50, AppPreferences.getInt2(activity, "TALKING_POINTS", 0));
         assertEquals("50", ((TextView) activity.findViewById(R.id.txt_talking_point)).getText().toString());
+    }
+
+    @Test
+    public void offlineTheSpinnerStopsInsteadOfTurningForever() {
+        SignedInSession.backend();
+        SignedInSession.signIn(1);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        TalkingPointRedeemActivity activity = Robolectric.buildActivity(TalkingPointRedeemActivity.class).setup().get();
+        SignedInSession.idleUntilAnswered();
+
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
     }
 }
