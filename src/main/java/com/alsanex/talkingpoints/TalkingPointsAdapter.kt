@@ -34,8 +34,7 @@ class TalkingPointsAdapter(private var vouchers: MutableList<Voucher>?, val acti
     var listener: ((Int) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VoucherViewHolder {
-        // The balance is read only here, so the affordability check in onBindViewHolder uses the
-        // value from when the latest holder was created.
+        // The balance is read here and read again from storage when a redeem button is tapped.
         talkingPoints = AppPreferences.getInt2(AlsaNex.getAppContext(), "TALKING_POINTS", 0)
         return VoucherViewHolder(LayoutInflater.from(activity).inflate(R.layout.view_talking_point_redeem, parent, false))
     }
@@ -100,6 +99,7 @@ class TalkingPointsAdapter(private var vouchers: MutableList<Voucher>?, val acti
             holder.btnGetThis.setOnClickListener {
                 // Equal balance is allowed: with 100 points and a 100-point voucher, 100 - 100 = 0
                 // passes.
+                talkingPoints = AppPreferences.getInt2(AlsaNex.getAppContext(), "TALKING_POINTS", 0)
                 if (talkingPoints - voucher.talkingPoints!! >= 0) {
                     val bsd = BottomSheetDialog(activity)
                     val viewConfirmation = LayoutInflater.from(activity).inflate(R.layout.bottom_navigation_confirmation_voucher, null)
@@ -116,6 +116,9 @@ class TalkingPointsAdapter(private var vouchers: MutableList<Voucher>?, val acti
                     AppUtils.showToastSdk(holder.itemView.context, "Not enough Talking Points")
                 }
             }
+        } else {
+            holder.txtTalkingPoint.text = ""
+            holder.btnGetThis.setOnClickListener(null)
         }
         holder.txtVoucherTitle.text = voucher.name
         AppUtils.loadImageSimple(activity, voucher.vendorLogoUrl, holder.ivLogo)
