@@ -111,6 +111,7 @@ class VoucherAdapter(
             } else {
                 //show redeemed layout
                 voucherHolder.scratchCard.visibility = View.GONE
+                voucherHolder.mainLayout.visibility = View.VISIBLE
                 holder.itemView.setOnClickListener {
 
                 }
