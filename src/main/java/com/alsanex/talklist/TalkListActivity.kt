@@ -17,6 +17,7 @@ import com.alsanex.talklist.holders.TalkListAdapter
 import com.alsanex.talklist.viewmodels.TalkListViewModel
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -29,6 +30,8 @@ class TalkListActivity : BaseActivity() {
   var tag = "TalkListActivity"
 
   lateinit var talkListAdapter: TalkListAdapter
+
+  private var searchDisposable: Disposable? = null
 
   /**
    * Must run before observeViewModel, because it creates talkListAdapter, which the observers
@@ -74,7 +77,7 @@ class TalkListActivity : BaseActivity() {
     // Only the last query after 500 ms without another change is searched. For example, typing
     // "abc" and then "abcd" within 500 ms gives one search for "abcd". debounce emits on the
     // RxJava computation scheduler, not the main thread.
-    observable.debounce(500, TimeUnit.MILLISECONDS)
+    searchDisposable = observable.debounce(500, TimeUnit.MILLISECONDS)
         .subscribeOn(Schedulers.io())
         .subscribe {
           viewModel.search(0, it)
@@ -134,5 +137,10 @@ class TalkListActivity : BaseActivity() {
     setupToolbar()
     setupSearch()
     observeViewModel()
+  }
+
+  override fun onDestroy() {
+    searchDisposable?.dispose()
+    super.onDestroy()
   }
 }
