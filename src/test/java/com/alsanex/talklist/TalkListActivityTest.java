@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alsanex.AlsaNex;
 import com.alsanex.R;
 import com.alsanex.util.SignedInSession;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +48,28 @@ public class TalkListActivityTest {
 
         search.setQuery("Meera", false);
         SignedInSession.idleUntil(() -> !shows(list, "Ravi Kumar") && shows(list, "Meera Shah"));
+    }
+
+    @Test
+    public void fullPageShowsItsLastContact() {
+        backend.Store store = SignedInSession.backend().store();
+        SignedInSession.signIn(1);
+        // Asha's talk list: Ravi (buddy), Meera (favourite) and Friend 1 to 8, a full page of ten.
+        for (int i = 1; i <= 8; i++) {
+            JsonObject friend = store.user(3).deepCopy();
+            friend.addProperty("id", 100 + i);
+            friend.addProperty("name", "Friend " + i);
+            store.insert("users", friend);
+            JsonObject favorite = new JsonObject();
+            favorite.addProperty("user_id", 1);
+            favorite.addProperty("favorite_user_id", 100 + i);
+            store.insert("favorites", favorite);
+        }
+
+        TalkListActivity screen = Robolectric.buildActivity(TalkListActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_talk_list);
+        SignedInSession.idleUntil(() -> shows(list, "Friend 7"));
+        SignedInSession.idleUntilAnswered();
+        org.junit.Assert.assertTrue(shows(list, "Friend 8"));
     }
 }

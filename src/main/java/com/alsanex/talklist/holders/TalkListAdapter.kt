@@ -98,22 +98,22 @@ class TalkListAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerVie
   }
 
   /**
-   * For example, with 4 plain contact rows, rows 0 to 2 are contacts and row 3 is a loading row. A
-   * single row is shown as a contact.
+   * For example, with 4 plain contact rows, rows 0 to 3 are contacts. A single row is shown as a
+   * contact.
    */
   override fun getItemViewType(position: Int): Int {
     return if (contacts[position]?.title.equals("LOADING..."))
       TYPE_LOADING
     else if(contacts[position]?.title.equals("NO MORE RESULTS..."))
       TYPE_NO_MORE
-    // the last row, unless it is the only one, is shown as a loading row
+    // the last row is shown as a contact unless it is a marker
     else if(position==contacts.size-1){
       if (contacts[position]?.title.equals("NO MORE RESULTS..."))
         TYPE_NO_MORE
       else if(position==0){
         TYPE_CONTACT
       }else{
-        TYPE_LOADING
+        TYPE_CONTACT
       }
     }else{
       TYPE_CONTACT
