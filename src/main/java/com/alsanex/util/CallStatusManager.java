@@ -68,7 +68,7 @@ public class CallStatusManager {
 
     /**
      * Log lines build up, newline-separated, in the string stored through SessionData's session
-     * key. syncStates uploads that string and then empties it.
+     * key. syncStates uploads that string and then removes the uploaded lines from it.
      */
     private void appendLog(String text) {
         try {
@@ -591,7 +591,7 @@ public class CallStatusManager {
                 @Override
                 public void onResponse(Call<ResponseMain<Data>> call, Response<ResponseMain<Data>> response) {
                     try {
-                        logEvent("type_miss_call", "Miss call api successfully called - " + response.body().toString() + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
+                        logEvent("type_miss_call", "Miss call api successfully called - " + String.valueOf(response.body()) + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
                         // The log buffer is synced after the request completes, whether it
                         // succeeded or failed.
                         syncStates();
@@ -875,7 +875,7 @@ public class CallStatusManager {
 
             // The accumulated log lines are uploaded only when SETTINGS_SYNC_LOG is anything other
             // than "no", the network is up, and the buffer is non-empty.
-            String actions = SessionData.getInstance().getSessionKey();
+            final String actions = SessionData.getInstance().getSessionKey();
 
             if (TextUtils.isEmpty(actions)) {
                 return;
@@ -896,20 +896,27 @@ public class CallStatusManager {
             call.enqueue(new Callback<ResponseMain<Data>>() {
                 @Override
                 public void onResponse(Call<ResponseMain<Data>> call, Response<ResponseMain<Data>> response) {
-                    // The buffer is cleared on success and on failure alike, so lines from a
-                    // failed upload are not sent again.
-                    SessionData.getInstance().setSessionKey("");
+                    // The uploaded lines are cleared on success and on failure alike, so lines
+                    // from a failed upload are not sent again.
+                    clearUploadedLog(actions);
                 }
 
                 @Override
                 public void onFailure(Call<ResponseMain<Data>> call, Throwable t) {
                     Log.e("Error", "" + t.getMessage());
-                    SessionData.getInstance().setSessionKey("");
+                    clearUploadedLog(actions);
                 }
             });
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private void clearUploadedLog(String uploaded) {
+        String current = SessionData.getInstance().getSessionKey();
+        if (current != null && current.startsWith(uploaded)) {
+            SessionData.getInstance().setSessionKey(current.substring(uploaded.length()));
         }
     }
 
