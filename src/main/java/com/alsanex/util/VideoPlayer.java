@@ -9,13 +9,14 @@ import com.google.android.exoplayer2.util.Util;
 import com.alsanex.R;
 
 public final class VideoPlayer {
+    private final com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
     private final com.google.android.exoplayer2.upstream.DataSource.Factory mediaDataSourceFactory;
     private long playbackPosition;
     private SimpleExoPlayer player;
 
     public VideoPlayer(Context appContext) {
         mediaDataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(appContext,
-                Util.getUserAgent(appContext, appContext.getString(R.string.app_name)));
+                Util.getUserAgent(appContext, appContext.getString(R.string.app_name)), bandwidthMeter);
 
     }
 
@@ -56,12 +57,7 @@ public final class VideoPlayer {
      * play after pause therefore passes on the stored position.
      */
     public void play(Context context, String videoUrl) {
-        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory trackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(new com.google.android.exoplayer2.upstream.BandwidthMeter() {
-            @Override
-            public long getBitrateEstimate() {
-                return 0;
-            }
-        });
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory trackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter);
 
         this.player = ExoPlayerFactory.newSimpleInstance(context, new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(trackSelectionFactory));
 
