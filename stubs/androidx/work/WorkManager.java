@@ -72,6 +72,11 @@ public class WorkManager {
         uniqueNames.values().remove(id);
     }
 
+    public synchronized void cancelUniqueWork(String uniqueWorkName) {
+        UUID id = uniqueNames.get(uniqueWorkName);
+        if (id != null) cancelWorkById(id);
+    }
+
     public synchronized void cancelAllWorkByTag(String tag) {
         for (Iterator<Map.Entry<UUID, Scheduled>> it = work.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry<UUID, Scheduled> e = it.next();

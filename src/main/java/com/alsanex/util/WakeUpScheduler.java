@@ -87,7 +87,7 @@ public class WakeUpScheduler {
                                     // the new request, so repeated calls leave a single schedule.
                                     WorkManager.getInstance().enqueueUniquePeriodicWork("PERIODIC_WORK_FOR_USER_WAKEUP", ExistingPeriodicWorkPolicy.REPLACE, workRequest);
                                 } else {
-                                    WorkManager.getInstance().cancelAllWorkByTag("PERIODIC_WORK_FOR_USER_WAKEUP");
+                                    WorkManager.getInstance().cancelUniqueWork("PERIODIC_WORK_FOR_USER_WAKEUP");
                                 }
                             } catch (Exception e) {
 
