@@ -594,6 +594,12 @@ public class MTCTinderCardView extends FrameLayout implements View.OnTouchListen
             });
         } catch (IOException ex) {
             ex.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            progressBar.setVisibility(GONE);
+            ibPlay.setVisibility(VISIBLE);
+            isPaused = !isPaused;
+            return;
         }
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
