@@ -25,4 +25,8 @@ public class EglBase {
     public Context getEglBaseContext() {
         return context;
     }
+
+    /** Nothing is held here to free. */
+    public void release() {
+    }
 }

@@ -74,6 +74,8 @@ public abstract class MediaEngine {
 
     private CameraVideoCapturer videoCapturer = null;
     private long capturerNativeSource = 0;
+    private SurfaceTextureHelper capturerTextureHelper = null;
+    private SurfaceTextureHelper screenTextureHelper = null;
 
     private ScreenCapturerAndroid screenCapturer = null;
     private long screenNativeSource = 0;
@@ -194,10 +196,12 @@ public abstract class MediaEngine {
 
         VideoTrackSourceObserver source;
         if (!isScreenCapture) {
+            capturerTextureHelper = surfaceTextureHelper;
             capturerNativeSource = CreateVideoSource(surfaceTextureHelper, false);
             source = new VideoTrackSourceObserver(capturerNativeSource);
         } else {
-            screenNativeSource = CreateVideoSource(surfaceTextureHelper, false);
+            screenTextureHelper = surfaceTextureHelper;
+            screenNativeSource = CreateVideoSource(surfaceTextureHelper, true);
             source = new VideoTrackSourceObserver(screenNativeSource);
         }
 
@@ -226,12 +230,16 @@ public abstract class MediaEngine {
      */
     private void resetEglContext() {
         Log.d(TAG, "resetEglContext: resetting");
+        EglBase previous = eglBase;
         try {
             //EGL14 for SDK >= 18
             if (Build.VERSION.SDK_INT >= 18) {
                 eglBase = EglBase.createEgl14(EglBase.CONFIG_PIXEL_BUFFER);
             } else {
                 eglBase = EglBase.createEgl10(EglBase.CONFIG_PIXEL_BUFFER);
+            }
+            if (previous != null && previous != eglBase) {
+                previous.release();
             }
         } catch (Exception ex) {
             Log.d(TAG, "MediaEngine: error while initializing EGL14. Should not happen, please report");
@@ -531,6 +539,10 @@ public abstract class MediaEngine {
             StopScreenShare();
             screenCapturer.dispose();
             screenCapturer = null;
+            if (screenTextureHelper != null) {
+                screenTextureHelper.dispose();
+                screenTextureHelper = null;
+            }
             screenNativeSource = 0;
         }
     }
@@ -579,6 +591,10 @@ public abstract class MediaEngine {
             StopVideo();
             videoCapturer.dispose();
             videoCapturer = null;
+            if (capturerTextureHelper != null) {
+                capturerTextureHelper.dispose();
+                capturerTextureHelper = null;
+            }
             capturerNativeSource = 0;
         }
     }
@@ -640,5 +656,6 @@ public abstract class MediaEngine {
         });
 
         waitFor(latch);
+        eglBase.release();
     }
 }
