@@ -139,17 +139,17 @@ public class MediaPowerManager implements SensorEventListener {
 
     @Override
     public final void onSensorChanged(SensorEvent event) {
-        // values[0] is the distance in centimetres. A reading of 5 or less counts as near, so 0
-        // acquires and 8 does not.
+        // values[0] is the distance in centimetres. A reading of 5 or less, and below the
+        // sensor's maximum range, counts as near, so 0 acquires and 8 does not.
         final float distance = event.values[0];
+        final boolean near = distance <= 5 && distance < event.sensor.getMaximumRange();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (AudioRoute.ROUTE_PHONE.equals(mAudioRoute) && mProximityWakeLock != null && !mProximityWakeLock.isHeld()) {
-                if (distance <= 5) {
+            if (AudioRoute.ROUTE_PHONE.equals(mAudioRoute) && mProximityWakeLock != null && near) {
+                if (!mProximityWakeLock.isHeld()) {
                     acquireProximity();
                 }
             } else if (mProximityWakeLock != null && mProximityWakeLock.isHeld()) {
-                // Also reached on the phone route while the lock is held, so the next event
-                // releases it whatever the distance.
+                // Also reached on the phone route for a far reading, which releases the lock.
                 mProximityWakeLock.release(0);
             }
         }
@@ -160,13 +160,15 @@ public class MediaPowerManager implements SensorEventListener {
     }
 
     /**
-     * On the phone route the lock is acquired without reading the sensor and without checking
-     * isHeld.
+     * On the phone route the lock is acquired without reading the sensor, only when not already
+     * held.
      */
     public void updateProximitySensor(AudioRoute audioRoute) {
         if (mProximityWakeLock != null) {
             if (AudioRoute.ROUTE_PHONE.equals(audioRoute)) {
-                acquireProximity();
+                if (!mProximityWakeLock.isHeld()) {
+                    acquireProximity();
+                }
             } else if (mProximityWakeLock.isHeld()) {
                 mProximityWakeLock.release();
             }
