@@ -1,6 +1,7 @@
 package com.calvofen.android.media.audio;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
@@ -438,14 +439,17 @@ public class AudioManager {
 
     /**
      * Does nothing until the headset proxy is bound, so ACL events before that are dropped. The
-     * flag is true if the proxy lists any connected device, or if the broadcast carried a device.
+     * flag is true if the proxy lists any connected device, or if the broadcast carried an audio
+     * device.
      */
     private void updateBluetoothHeadsetConnectivity(BluetoothDevice device) {
         Log.d(TAG, "updateBluetoothHeadsetConnectivity: " + device);
         if (this.mCurrentBluetoothHeadset != null) {
             if (Validate.hasBluetoothPermissions(mContext)) {
                 this.isBluetoothScoStarted = (this.mCurrentBluetoothHeadset.getConnectedDevices().size() > 0);
-                this.isBluetoothScoStarted = this.isBluetoothScoStarted || (device != null);
+                this.isBluetoothScoStarted = this.isBluetoothScoStarted || (device != null
+                        && device.getBluetoothClass() != null
+                        && device.getBluetoothClass().getMajorDeviceClass() == BluetoothClass.Device.Major.AUDIO_VIDEO);
             } else {
                 Log.e(TAG, "onServiceConnected: BLUETOOTH PERMISSION MISSING");
             }
@@ -455,8 +459,12 @@ public class AudioManager {
             }
 
             Log.d(TAG, "onServiceConnected: isBluetoothScoStarted = " + isBluetoothScoStarted);
-            // The delayed SCO start is scheduled on both connect and disconnect events.
-            this.startBluetoothSco();
+            // The delayed SCO start is scheduled only while a headset is connected.
+            if (this.isBluetoothScoStarted) {
+                this.startBluetoothSco();
+            } else {
+                handler.removeCallbacks(runnableBluetoothSco);
+            }
             this.checkOutputRoute();
 
             EventBus.getDefault().post(new AudioRouteChangeEvent());
@@ -491,6 +499,7 @@ public class AudioManager {
                     e.printStackTrace();
                 }
             }
+            handler.removeCallbacks(runnableBluetoothSco);
             mServiceAudioManager.stopBluetoothSco();
             checkOutputRoute();
 
