@@ -78,7 +78,7 @@ public class PendingPeerOperation implements PendingPeerCallback {
         Log.d(TAG, "tryUnlock: " + type + " " + peer + " " + description.getType() + " " + description.getSdp());
         // Only a matching type and peer unlock. Setting mValue stops the later timeout from
         // reporting null.
-        if (mType == type && mPeer.equals(peer)) {
+        if (mType == type && (mPeer == null ? peer == null : mPeer.equals(peer))) {
             mValue = description;
             // The unlocked message carries no candidates.
             SdpMessage message = new SdpMessage(description, Collections.<SdpCandidate>emptyList());
