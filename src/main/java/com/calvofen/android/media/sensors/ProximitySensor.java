@@ -72,12 +72,16 @@ public class ProximitySensor implements SensorEventListener, ConferenceLock {
                 if (mScreenOff.isHeld()) {
                     mScreenOff.release();
                 }
-                mScreenOn.acquire();
+                if (!mScreenOn.isHeld()) {
+                    mScreenOn.acquire();
+                }
             } else {
                 if (mScreenOn.isHeld()) {
                     mScreenOn.release();
                 }
-                mScreenOff.acquire();
+                if (!mScreenOff.isHeld()) {
+                    mScreenOff.acquire();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
