@@ -52,9 +52,11 @@ public final class BarAdapter extends RecyclerView.Adapter {
     }
 
     private final void bindBar(BarViewHolder holder, BarData bar) {
-        // Red and orange points are added to the canvas's existing lists, while yellow and green
-        // lists are replaced.
+        // Red and orange lists are cleared and refilled, while yellow and green lists are
+        // replaced.
+        holder.getGraphCanvas().getPointsRed().clear();
         holder.getGraphCanvas().getPointsRed().addAll(bar.getRedPoints());
+        holder.getGraphCanvas().getPointsOrange().clear();
         holder.getGraphCanvas().getPointsOrange().addAll(bar.getOrangePoints());
         holder.getGraphCanvas().setPointsYellow(bar.getYellowPoints());
         holder.getGraphCanvas().setPointsGreen(bar.getGreenPoints());
@@ -117,9 +119,9 @@ public final class BarAdapter extends RecyclerView.Adapter {
                     // Only bars marked visible react to taps.
                     Boolean visible = bar2 != null ? bar2.isVisible() : null;
                     if (visible) {
-                        // The tap stores the 0-based position, while the auto-animate check below
-                        // reads selectedIndex as position + 1.
-                        setSelectedIndex(Integer.valueOf(i));
+                        // The tap stores position + 1, matching how the auto-animate check below
+                        // reads selectedIndex.
+                        setSelectedIndex(Integer.valueOf(i + 1));
                         animateBar(v, bar2, holder, i);
                     }
                 }
@@ -160,13 +162,15 @@ public final class BarAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * selectedView must be non-null here. The previous selection shrinks back to scale 1, the
+     * If selectedView is set, the previous selection shrinks back to scale 1, the
      * tapped view's screen position is stored in the bar, the callback fires, and 150 ms later the
      * tapped bar is widened to 1.4 and becomes the selection.
      */
     private final void animateBar(View v, BarData bar, final BarViewHolder holder, int position) {
         View view = this.selectedView;
-        view.animate().scaleX(1.0f).setDuration(200).start();
+        if (view != null) {
+            view.animate().scaleX(1.0f).setDuration(200).start();
+        }
         int[] location = new int[2];
         v.getLocationOnScreen(location);
         // width and offsetY carry the view's on-screen x and y for the click callback.
