@@ -54,8 +54,8 @@ public class FacebookLoginHelper {
     public CallbackManager callbackManager;
     private Activity activity;
     /**
-     * The instance keeps the first activity it was given. Later getInstance calls return it
-     * unchanged, whatever activity they pass.
+     * The instance keeps the activity passed to the latest getInstance call and uses it for
+     * dialogs and preferences.
      */
     private static FacebookLoginHelper instance = null;
     private static LoginCallback loginCallback;
@@ -77,15 +77,17 @@ public class FacebookLoginHelper {
         if (instance == null) {
             instance = new FacebookLoginHelper(activity);
         }
+        instance.activity = activity;
         return instance;
     }
 
     //Get the single instance of the FacebookLoginHelper
     public static FacebookLoginHelper getInstance(Activity activity,LoginCallback callback) {
         if (instance == null) {
-            instance = new FacebookLoginHelper(activity, loginCallback);
-            loginCallback = callback;
+            instance = new FacebookLoginHelper(activity, callback);
         }
+        instance.activity = activity;
+        loginCallback = callback;
         return instance;
     }
     /**
