@@ -169,6 +169,8 @@ public final class EarnedVouchersFragment extends Fragment {
             public void onFailure(int code, FailureMessage apiError) {
                 loading = false;
                 if (pagePosition > 0 && pagePosition == currentPage) currentPage--;
+                View progressBar = findCachedViewById(R.id.progressBar);
+                if (progressBar != null) progressBar.setVisibility(View.GONE);
             }
 
             @Override

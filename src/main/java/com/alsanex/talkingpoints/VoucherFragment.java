@@ -65,7 +65,7 @@ public final class VoucherFragment extends Fragment {
       @Override
       protected void onLoadMore() {
         // Set before the request so isLoading reports true and the listener asks for no further
-        // page until onSuccess clears the flag.
+        // page until the request ends and clears the flag.
         VoucherFragment.this.loadingMore = true;
         VoucherFragment fragment = VoucherFragment.this;
         fragment.currentPage += 1;
@@ -207,6 +207,8 @@ public final class VoucherFragment extends Fragment {
         public void onFailure(int statusCode, FailureMessage apiError) {
           VoucherFragment.this.loadingMore = false;
           if (page > 0 && page == VoucherFragment.this.currentPage) VoucherFragment.this.currentPage--;
+          View progressBar = VoucherFragment.this.findCachedView(R.id.progressBar);
+          if (progressBar != null) progressBar.setVisibility(8);
         }
 
         @Override

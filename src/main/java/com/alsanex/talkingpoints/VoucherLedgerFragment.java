@@ -65,7 +65,7 @@ public final class VoucherLedgerFragment extends Fragment {
     return (BottomPaginationListener)(new BottomPaginationListener(layoutManager) {
       @Override
       protected void onLoadMore() {
-        // Set before the request so isLoading blocks further loads until onSuccess clears it.
+        // Set before the request so isLoading blocks further loads until the request ends.
         VoucherLedgerFragment.this.loadingMore = true;
         VoucherLedgerFragment fragment = VoucherLedgerFragment.this;
         fragment.currentPage += 1;
@@ -205,6 +205,8 @@ public final class VoucherLedgerFragment extends Fragment {
         public void onFailure(int statusCode, FailureMessage apiError) {
           VoucherLedgerFragment.this.loadingMore = false;
           if (page > 0 && page == VoucherLedgerFragment.this.currentPage) VoucherLedgerFragment.this.currentPage--;
+          View progressBar = VoucherLedgerFragment.this.findCachedView(R.id.progressBar);
+          if (progressBar != null) progressBar.setVisibility(8);
         }
 
         @Override
