@@ -97,6 +97,7 @@ class SpeechAnalyserAdvanceReportActivityTrial : BaseActivity() {
         // until page 0 loads. Only reports[0] is rendered.
         if (reports.isEmpty()) return
         val reportItem = reports[0]
+        bars.clear()
         titleTV.text = reportItem.title
         llTitle.setOnClickListener {
             DialogUtils.showAlert(context!!, reportItem.description!!)
@@ -121,8 +122,8 @@ class SpeechAnalyserAdvanceReportActivityTrial : BaseActivity() {
         if (totalCount > 12) {
             linearLayoutManager.stackFromEnd = true
             linearLayoutManager.reverseLayout = false
-            horizontalRecyclerView.layoutManager = linearLayoutManager
         }
+        horizontalRecyclerView.layoutManager = linearLayoutManager
         verticalValueRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         var position = 0
         var unitSuffix = ""
@@ -189,8 +190,8 @@ class SpeechAnalyserAdvanceReportActivityTrial : BaseActivity() {
         // Set before padding bars are appended, so it counts only bars built from report data.
         barAdapter!!.setSelectedIndex(bars.size)
         horizontalRecyclerView.adapter = barAdapter
-        barAdapter!!.setOnItemClick { verticalBar, _ ->
-            position = bindBarDetails(verticalBar, 0)
+        barAdapter!!.setOnItemClick { verticalBar, i ->
+            position = bindBarDetails(verticalBar, i)
         }
         // Pad the chart with hidden bars that continue the last bar's bands, so at least five slots are shown
         if (bars.size < 5 && bars.size > 0) {
@@ -220,9 +221,8 @@ class SpeechAnalyserAdvanceReportActivityTrial : BaseActivity() {
             if (reportItem.metricType == null || reportItem.metricType != 5) {
                 val intent = Intent(context, SpeechAnalysisPracticeActivity::class.java)
                 intent.putParcelableArrayListExtra("EXTRA_SPEECH_ANALYSIS_DATA", reportItem.data)
-                // bindBarDetails always returns the position it is given, and the click handler
-                // passes 0. So this extra is data.size whenever it is set.
-                intent.putExtra("POSITION", reportItem.data?.size?.minus(position))
+                // bindBarDetails returns the position it is given: the tapped bar's index.
+                intent.putExtra("POSITION", position)
                 intent.putExtra("type", reportItem.metricType)
                 context!!.startActivity(intent)
             }
@@ -301,7 +301,7 @@ class SpeechAnalyserAdvanceReportActivityTrial : BaseActivity() {
 
     /**
      * Colours the tooltip from the bar and moves the pointer to the bar width minus 64dp. Any
-     * exception leaves the views partly updated, because the catch is empty.
+     * exception leaves the views partly updated and is logged.
      */
     fun bindBarDetails(verticalBar: BarData, position: Int): Int {
         try {
@@ -335,7 +335,9 @@ class SpeechAnalyserAdvanceReportActivityTrial : BaseActivity() {
                     }
                 }
             }
-        } catch (e: Exception) { }
+        } catch (e: Exception) {
+            Crashlytics.logException(e)
+        }
         return position
     }
 
