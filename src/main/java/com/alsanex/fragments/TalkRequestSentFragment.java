@@ -211,6 +211,7 @@ public class TalkRequestSentFragment extends Fragment {
      */
     private void showDurationDialog() {
         String durationsArray[] = {getString(R.string.four_hour), getString(R.string.one_day_), getString(R.string.one_week_)};
+        selectedDuration = -1;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.do_not_disturb);
 
@@ -227,9 +228,10 @@ public class TalkRequestSentFragment extends Fragment {
                     public void onClick(DialogInterface dialog, int which) {
                         try {
 
-                            // Nothing is sent without a pick; the toast says why.
+                            // Without a pick the toast says why and the switch goes back off.
                             if (selectedDuration == -1) {
                                 AppUtils.showToast(activity, getString(R.string.please_select_duration));
+                                setLiveSwitch(false);
                             } else {
                                 sendDoNotDisturbStatus("yes", selectedDuration);
                             }
