@@ -54,7 +54,7 @@ public class TalkRequestFragment extends Fragment {
     Unbinder unbinder;
 
     /**
-     * Both pages start as null and are created on first request by RequestPagerAdapter.getItem.
+     * Both pages start as null and are set by RequestPagerAdapter.instantiateItem, built or restored.
      * Code that reaches them before the pager has built its pages must allow for null.
      */
     public TalkRequestReceivedFragment receivedFragment;
@@ -251,6 +251,17 @@ public class TalkRequestFragment extends Fragment {
                     sentFragment = new TalkRequestSentFragment();
                 }
                 fragment = sentFragment;
+            }
+            return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                receivedFragment = (TalkRequestReceivedFragment) fragment;
+            } else if (position == 1) {
+                sentFragment = (TalkRequestSentFragment) fragment;
             }
             return fragment;
         }
