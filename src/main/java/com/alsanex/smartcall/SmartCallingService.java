@@ -137,7 +137,7 @@ public class SmartCallingService extends Service implements CallCheckListener {
 
     /**
      * A reconnect request is sent only when the item has a user with a talk status. On failure,
-     * state returns to CALL_REST and the next candidate is tried.
+     * or for an item without one, state returns to CALL_REST and the next candidate is tried.
      */
     private void attemptConnect(SmartCallItem smartCallItem) {
         if (smartCallItem != null && smartCallItem.getUserInfo() != null && smartCallItem.getUserInfo().getTalkStatus() != null) {
@@ -155,6 +155,9 @@ public class SmartCallingService extends Service implements CallCheckListener {
 
                 }
             });
+        } else {
+            CallState.handleTransitionWithReason(CallState.CALL_REST, CallReason.DEFAULT_REASON, connectedUsersModel);
+            startSmartCalling();
         }
 
     }
@@ -174,7 +177,7 @@ public class SmartCallingService extends Service implements CallCheckListener {
         if (!pendingCalls.isEmpty()) {
             CallState.handleTransitionWithReason(CallState.TSTATE, CallReason.DEFAULT_REASON, connectedUsersModel);
             SmartCallItem smartCallItem = pendingCalls.poll();
-            Log.d("SmartCallingService", "startSmartCalling: Next Try " + smartCallItem.getUserInfo().getName());
+            Log.d("SmartCallingService", "startSmartCalling: Next Try " + (smartCallItem.getUserInfo() != null ? smartCallItem.getUserInfo().getName() : null));
             attemptConnect(smartCallItem);
         } else {
             AppUtils.showToastLong(AlsaNex.getAppContext(), "Unable to connect. Please try again later");
