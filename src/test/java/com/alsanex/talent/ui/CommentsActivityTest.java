@@ -34,16 +34,7 @@ public class CommentsActivityTest {
     public void postACommentOnATalent() {
         BackendServer server = SignedInSession.backend();
         SignedInSession.signIn(1);
-        Settings.Secure.putString(AlsaNex.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-        TalentFeed talent = new TalentFeed();
-        talent.setId(1);
-        talent.setUserId(2);
-        talent.setUserName("Ravi Kumar");
-        talent.setTitle("Evening raga");
-        talent.setAudioDetails(new AudioDetails());
-        Intent intent = new Intent(AlsaNex.getAppContext(), CommentsActivity.class).putExtra("EXTRA_TALENT_FEED", talent);
-
-        CommentsActivity screen = Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
+        CommentsActivity screen = openCommentsOnRavisRaga();
         RecyclerView list = screen.findViewById(R.id.rv_comment);
         SignedInSession.idleUntil(() -> SignedInSession.row(list, R.id.text_view, "0") != null);
 
@@ -60,9 +51,18 @@ public class CommentsActivityTest {
     public void aFullPageOfCommentsShowsItsLastComment() {
         BackendServer server = SignedInSession.backend();
         SignedInSession.signIn(1);
-        Settings.Secure.putString(AlsaNex.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         for (int i = 1; i <= 9; i++)  // after Meera's "Lovely voice"
             server.store().insert("talent_comments", Json.obj("talent_id", 1, "user_id", i % 2 == 0 ? 1 : 4, "comment", "Bravo #" + i, "created_at", 1700000700000L + i));
+        CommentsActivity screen = openCommentsOnRavisRaga();
+        RecyclerView list = screen.findViewById(R.id.rv_comment);
+        SignedInSession.idleUntil(() -> shows(list, "Lovely voice") && shows(list, "Bravo #1"));
+        SignedInSession.idleUntilAnswered();
+        assertTrue(shows(list, "Bravo #9"));  // the last of the page
+    }
+
+    /** Opens the comments on Ravi's "Evening raga" (talent 1). */
+    private static CommentsActivity openCommentsOnRavisRaga() {
+        Settings.Secure.putString(AlsaNex.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         TalentFeed talent = new TalentFeed();
         talent.setId(1);
         talent.setUserId(2);
@@ -71,11 +71,7 @@ public class CommentsActivityTest {
         talent.setAudioDetails(new AudioDetails());
         Intent intent = new Intent(AlsaNex.getAppContext(), CommentsActivity.class).putExtra("EXTRA_TALENT_FEED", talent);
 
-        CommentsActivity screen = Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
-        RecyclerView list = screen.findViewById(R.id.rv_comment);
-        SignedInSession.idleUntil(() -> shows(list, "Lovely voice") && shows(list, "Bravo #1"));
-        SignedInSession.idleUntilAnswered();
-        assertTrue(shows(list, "Bravo #9"));  // the last of the page
+        return Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
     }
 
     /** Whether a comment row, as the list lays it out, shows this text. */

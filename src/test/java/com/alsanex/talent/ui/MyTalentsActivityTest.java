@@ -67,20 +67,7 @@ public class MyTalentsActivityTest {
     public void dashboardCountsThenTopFans() {
         SignedInSession.backend();
         SignedInSession.signIn(1);
-        Application app = (Application) AlsaNex.getAppContext();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
-
-        Intent intent = new Intent(app, MyTalentsActivity.class).putExtra("extra_user_id", 3).putExtra("extra_name", "Meera Shah");
-        MyTalentsActivity screen = Robolectric.buildActivity(MyTalentsActivity.class, intent).setup().get();
-        TextView fans = screen.findViewById(R.id.txt_top_fans);
-        SignedInSession.idleUntil(() -> fans.getText().toString().startsWith("1"));  // Asha complimented Meera's talent
-
-        fans.performClick();
-        Intent topFans = shadowOf(screen).getNextStartedActivity();
-        assertEquals(TopFanActivity.class.getName(), topFans.getComponent().getClassName());
-        TopFanActivity fanScreen = Robolectric.buildActivity(TopFanActivity.class, topFans).setup().get();
-        RecyclerView list = fanScreen.findViewById(R.id.recycler_view_top_fan);
+        RecyclerView list = openMeerasTopFans("1");  // Asha complimented Meera's talent
         SignedInSession.idleUntil(() -> list.getAdapter().getItemCount() > 0 && shows(list, "Asha Rao"));
     }
 
@@ -93,6 +80,14 @@ public class MyTalentsActivityTest {
             server.store().insert("users", Json.obj("id", 40 + i, "name", "Listener " + i, "gender", "male", "account_status", 1));
             server.store().insert("audio_likes", Json.obj("audio_id", 102, "user_id", 40 + i));
         }
+        RecyclerView list = openMeerasTopFans("10");
+        SignedInSession.idleUntil(() -> shows(list, "Asha Rao") && shows(list, "Listener 1"));
+        SignedInSession.idleUntilAnswered();
+        assertTrue(shows(list, "Listener 9"));  // the last of the page
+    }
+
+    /** Opens Meera's talents, waits for her fan count to start with these digits, and taps it into her top fans. */
+    private static RecyclerView openMeerasTopFans(String fanCount) {
         Application app = (Application) AlsaNex.getAppContext();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
@@ -100,13 +95,13 @@ public class MyTalentsActivityTest {
         Intent intent = new Intent(app, MyTalentsActivity.class).putExtra("extra_user_id", 3).putExtra("extra_name", "Meera Shah");
         MyTalentsActivity screen = Robolectric.buildActivity(MyTalentsActivity.class, intent).setup().get();
         TextView fans = screen.findViewById(R.id.txt_top_fans);
-        SignedInSession.idleUntil(() -> fans.getText().toString().startsWith("10"));
+        SignedInSession.idleUntil(() -> fans.getText().toString().startsWith(fanCount));
+
         fans.performClick();
-        TopFanActivity fanScreen = Robolectric.buildActivity(TopFanActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        RecyclerView list = fanScreen.findViewById(R.id.recycler_view_top_fan);
-        SignedInSession.idleUntil(() -> shows(list, "Asha Rao") && shows(list, "Listener 1"));
-        SignedInSession.idleUntilAnswered();
-        assertTrue(shows(list, "Listener 9"));  // the last of the page
+        Intent topFans = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TopFanActivity.class.getName(), topFans.getComponent().getClassName());
+        TopFanActivity fanScreen = Robolectric.buildActivity(TopFanActivity.class, topFans).setup().get();
+        return fanScreen.findViewById(R.id.recycler_view_top_fan);
     }
 
     @Test
