@@ -118,7 +118,7 @@ public class AlsaNex extends Application {
 
     public static DatabaseReference getConnectRef() {
         if (connectRef == null) {
-            String sinchId = AppPreferences.getString2(getAppContext(), "sinch_id", "");
+            String sinchId = AppPreferences.getString(getAppContext(), "sinch_id", "");
             if (TextUtils.isEmpty(sinchId)) return null;
             connectRef = FirebaseDatabase.getInstance().getReference().child("get_connect").child(sinchId);
         }
@@ -176,7 +176,7 @@ public class AlsaNex extends Application {
      * node. Without a stored sinch id there is nothing to authenticate.
      */
     public void authenticateUserToFirebase() {
-        if (TextUtils.isEmpty(AppPreferences.getString2(this, "sinch_id", ""))) {
+        if (TextUtils.isEmpty(AppPreferences.getString(this, "sinch_id", ""))) {
             logAppEvent(AppConstants.ErrorCode.FIREBASE_AUTH_ERR, "Empty sinch id", null);
             return;
         }
@@ -200,7 +200,7 @@ public class AlsaNex extends Application {
         event.setAppVersion(AppUtils.getAppVersionName(this));
         event.setAppStatus(AppUtils.isAppInBackground(this) ? "background" : "foreground");
         event.setInternetMedium(NetworkUtils.getNetworkType(this));
-        event.setTalkId(AppPreferences.getString2(this, "talk_id", ""));
+        event.setTalkId(AppPreferences.getString(this, "talk_id", ""));
         if (call != null) {
             event.setCallId(call.getUnique_id());
             event.setSessionId(call.getSession_id());
@@ -389,7 +389,7 @@ public class AlsaNex extends Application {
     // ---------------------------------------------------------------- opening screens
 
     private static boolean isLoggedIn() {
-        return !TextUtils.isEmpty(AppPreferences.getString2(getAppContext(), "user_id", ""));
+        return !TextUtils.isEmpty(AppPreferences.getString(getAppContext(), "user_id", ""));
     }
 
     /**

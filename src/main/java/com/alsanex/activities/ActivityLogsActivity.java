@@ -131,7 +131,7 @@ public class ActivityLogsActivity extends BaseActivity {
         if (activityGroupIds != null && !activityGroupIds.isEmpty())
             activityLogRequest.setActivity_group_ids(activityGroupIds);
         // Falls back to an empty user id when none is stored.
-        activityLogRequest.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+        activityLogRequest.setUser_id(AppPreferences.getString(activity, "user_id", ""));
 
 
         RequestMain requestMain = new RequestMain();

@@ -657,7 +657,7 @@ public class AddInstituteActivity extends BaseActivity {
 
         rq.setEducation(edu1);
         // An empty string is sent when no user id is stored.
-        rq.setUserId(AppPreferences.getString2(activity, "user_id", ""));
+        rq.setUserId(AppPreferences.getString(activity, "user_id", ""));
         rq.setTimestamp(ts);
 
         DialogUtils.showProgressWithMessage(activity, activity.getString(R.string.saving_education));

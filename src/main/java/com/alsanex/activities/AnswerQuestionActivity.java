@@ -76,7 +76,7 @@ public class AnswerQuestionActivity extends BaseActivity {
             AppUtils.showMessage(getString(R.string.error_internet), activity);
         } else {
             QuestionaireRequestResponse requestQuery = new QuestionaireRequestResponse();
-            String userId = AppPreferences.getString2(activity, "user_id",
+            String userId = AppPreferences.getString(activity, "user_id",
                     "");
             requestQuery.setUserId(userId);
             requestQuery.setGroupId(group.getGroup_id());

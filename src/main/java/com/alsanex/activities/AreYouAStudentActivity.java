@@ -153,7 +153,7 @@ public class AreYouAStudentActivity extends BaseActivity {
         genderAdapter = new TabGridAdapter(activity, new String[]{
                 getString(R.string.female), getString(R.string.male)});
         gvGender.setAdapter(genderAdapter);
-        String savedGender = AppPreferences.getString2(activity, "gender", "");
+        String savedGender = AppPreferences.getString(activity, "gender", "");
         if (savedGender.equalsIgnoreCase(getString(R.string.male))) {
             genderAdapter.setSelectedPosition(1);
 
@@ -246,7 +246,7 @@ public class AreYouAStudentActivity extends BaseActivity {
         long timestamp = System.currentTimeMillis();
         JSONObject postData = new JSONObject();
         postData.put("timestamp", timestamp);
-        postData.put("user_id", AppPreferences.getString2(AlsaNex.getAppContext(),"user_id",""));
+        postData.put("user_id", AppPreferences.getString(AlsaNex.getAppContext(),"user_id",""));
         postData.put("name", edtName.getText().toString());
         // Position 1 ("No") sends "0". Every other position sends "1", including -1 when the
         // student row is hidden.
@@ -378,7 +378,7 @@ public class AreYouAStudentActivity extends BaseActivity {
             }
         });
         gvStudent.setAdapter(studentAdapter);
-        String savedStudent = AppPreferences.getString2(activity, "is_student", "");
+        String savedStudent = AppPreferences.getString(activity, "is_student", "");
         if (savedStudent.equalsIgnoreCase("0")) {
             studentAdapter.setSelectedPosition(1);
 
@@ -393,10 +393,10 @@ public class AreYouAStudentActivity extends BaseActivity {
     }
 
     private void loadSavedProfile() {
-        String name = AppPreferences.getString2(activity, "name", "");
+        String name = AppPreferences.getString(activity, "name", "");
         edtName.setText(name);
         edtName.setSelection(edtName.getText().length());
-        String savedImage = AppPreferences.getString2(activity, "profile_pic", "");
+        String savedImage = AppPreferences.getString(activity, "profile_pic", "");
         // A value containing "http" is treated as a URL-encoded remote address and decoded.
         // Anything else is a local path, as stored by onActivityResult after picking.
         if (savedImage.contains("http")) {

@@ -744,7 +744,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
                         // The muted status is cleared only when it is currently shown and talk
                         // time is past the mute-disable setting. The default "30" means 30000 ms.
                         // A non-numeric setting throws NumberFormatException.
-                        if (muted && talkTimeMs > Integer.parseInt(AppPreferences.getString2(hostActivity, "settings_mute_disable_time", "30")) * 1000 && txtCallStatus.getText().toString().equalsIgnoreCase(getString(R.string.muted))) {
+                        if (muted && talkTimeMs > Integer.parseInt(AppPreferences.getString(hostActivity, "settings_mute_disable_time", "30")) * 1000 && txtCallStatus.getText().toString().equalsIgnoreCase(getString(R.string.muted))) {
 
                             playRawSound(R.raw.call_unmuted);
                             txtCallStatus.setText(getString(R.string.connected));
@@ -946,7 +946,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
      */
     private boolean isWithinNonPoliteTime() {
         long callDuration = talkTimeMs;
-        int nonPolite = Integer.parseInt(AppPreferences.getString2(this, "settings_non_polite_time", "30"));
+        int nonPolite = Integer.parseInt(AppPreferences.getString(this, "settings_non_polite_time", "30"));
         return callDuration < (nonPolite * 1000);
     }
 
@@ -1268,7 +1268,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
     private void logCallConnectedEvent() {
         try {
             Bundle bundle = new Bundle();
-            bundle.putString("talk_id", AppPreferences.getString2(hostActivity, "talk_id", ""));
+            bundle.putString("talk_id", AppPreferences.getString(hostActivity, "talk_id", ""));
 
             //Add Firebase Listener time
             long totalConnectingTime = 0;
@@ -1694,7 +1694,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
 
         //If disconnect was self
         if (endedByUser) {
-            connectedUsers.setDisconnected_by_user_id(AppPreferences.getString2(hostActivity, "user_id", ""));
+            connectedUsers.setDisconnected_by_user_id(AppPreferences.getString(hostActivity, "user_id", ""));
         }
 
         // The last connected id is always the other side's id.
@@ -1706,7 +1706,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
 
         if (extendedByUser) {
             //Self extended call
-            connectedUsers.setExtended_by(AppPreferences.getString2(hostActivity, "user_id", ""));
+            connectedUsers.setExtended_by(AppPreferences.getString(hostActivity, "user_id", ""));
         }
 
         //Time in Millis
@@ -1918,7 +1918,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
     }
 
     private void showVideoFeatureDialog() {
-        boolean isDialogShown = AppPreferences.getBoolean2(hostActivity, "IS_VIDEO_FEATURE_SHOWN", false);
+        boolean isDialogShown = AppPreferences.getBoolean(hostActivity, "IS_VIDEO_FEATURE_SHOWN", false);
         if (!isDialogShown) {
             VideoFeatureDialogFragment dialog = VideoFeatureDialogFragment.newInstance();
             dialog.show(getSupportFragmentManager(), "Dialog Fragment");
@@ -1966,12 +1966,12 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
         txtCallStatus.setText("Connected");
 
         //Video Permission
-        if (AppPreferences.getInt2(AlsaNex.getAppContext(), "IS_VIDEO_ENABLED", 1) == 0) {
+        if (AppPreferences.getInt(AlsaNex.getAppContext(), "IS_VIDEO_ENABLED", 1) == 0) {
             llVideo.setVisibility(View.GONE);
         }
 
         //Extend Credit
-        int creditCount = AppPreferences.getInt2(AlsaNex.getAppContext(), "EXTEND_CALL_CREDITS", 1);
+        int creditCount = AppPreferences.getInt(AlsaNex.getAppContext(), "EXTEND_CALL_CREDITS", 1);
         if (creditCount == 1) {
             txtCreditCount.setText("Uses " + creditCount + " Credit");
         } else {
@@ -1986,7 +1986,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
     private void initAudio() {
         Log.d("CallActivity", "Is Service running: " + serviceBound);
         //Get the time to disable the mute button
-        muteDisableTime = Integer.parseInt(AppPreferences.getString2(this, "settings_mute_disable_time", "30"));
+        muteDisableTime = Integer.parseInt(AppPreferences.getString(this, "settings_mute_disable_time", "30"));
 
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         if (CallService.connected) {
@@ -2002,7 +2002,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
             connectedUsers = (ConnectedUsersModel) getIntent().getExtras().getSerializable("MODEL_CONNECTED_USERS");
         }
 
-        muteStatus = AppPreferences.getString2(hostActivity, "sinch_id", "");
+        muteStatus = AppPreferences.getString(hostActivity, "sinch_id", "");
         if (audioManager.isWiredHeadsetOn()) {
             headsetPlugged = true;
         }
@@ -2034,18 +2034,18 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
 
         // Caller or receiver is decided by comparing the own sinch_id with the caller id, ignoring
         // case. Both user id fields on connectedUsers are then filled.
-        isCaller = AppPreferences.getString2(AlsaNex.getAppContext(), "sinch_id", "").equalsIgnoreCase(connectedUsers.getCaller_id());
+        isCaller = AppPreferences.getString(AlsaNex.getAppContext(), "sinch_id", "").equalsIgnoreCase(connectedUsers.getCaller_id());
         String callerUserId;
         String receiverUserId;
         if (isCaller) {
             otherUserId = connectedUsers.getReceiver_id();
             otherUser = connectedUsers.getReceiver_details();
-            callerUserId = AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", "");
+            callerUserId = AppPreferences.getString(AlsaNex.getAppContext(), "user_id", "");
             receiverUserId = otherUser.getUser_id();
         } else {
             otherUserId = connectedUsers.getCaller_id();
             otherUser = connectedUsers.getCaller_details();
-            receiverUserId = AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", "");
+            receiverUserId = AppPreferences.getString(AlsaNex.getAppContext(), "user_id", "");
             callerUserId = otherUser.getUser_id();
         }
 
@@ -2473,7 +2473,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
     }
 
     private void loadMakeFriendsSummary() {
-        String data = AppPreferences.getString2(hostActivity, "MAKE_NEW_FRIENDS_SUMMERY", "");
+        String data = AppPreferences.getString(hostActivity, "MAKE_NEW_FRIENDS_SUMMERY", "");
         if (!TextUtils.isEmpty(data)) {
             handleMakeFriendsSummary(new Gson().fromJson(data, ResponseMakeFriendsSummary.class));
 
@@ -2874,7 +2874,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
 
         // Muted is shown only after the mute-disable window, default 30000 ms. The muted flag
         // stops the sound from replaying on every "Mute" heartbeat.
-        if (talkTimeMs > Integer.parseInt(AppPreferences.getString2(hostActivity, "settings_mute_disable_time", "30")) * 1000) {
+        if (talkTimeMs > Integer.parseInt(AppPreferences.getString(hostActivity, "settings_mute_disable_time", "30")) * 1000) {
             //if already in muted state
             if (muted) {
 
@@ -2900,7 +2900,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
             //if stream was reconnecting
             if (txtCallStatus.getText().toString().equalsIgnoreCase(getString(R.string.reconnecting_please_wait))) {
                 playRawSound(R.raw.reconnected);
-            } else if (talkTimeMs > Integer.parseInt(AppPreferences.getString2(hostActivity, "settings_mute_disable_time", "30")) * 1000 && txtCallStatus.getText().toString().equalsIgnoreCase(getString(R.string.muted))) {
+            } else if (talkTimeMs > Integer.parseInt(AppPreferences.getString(hostActivity, "settings_mute_disable_time", "30")) * 1000 && txtCallStatus.getText().toString().equalsIgnoreCase(getString(R.string.muted))) {
                 playRawSound(R.raw.call_unmuted);
             }
 
@@ -3023,7 +3023,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
                     ConferenceManager.getInstance().setMuted(false);
                 }
             }
-            muteStatus = AppPreferences.getString2(hostActivity, "sinch_id", "");
+            muteStatus = AppPreferences.getString(hostActivity, "sinch_id", "");
             llMute.setBackgroundResource(R.drawable.shape_circle);
             ivMute.setColorFilter(ContextCompat.getColor(hostActivity, R.color.white), PorterDuff.Mode.MULTIPLY);
             if (videoFragment != null && videoFragment.llMuteInner != null) {
@@ -3041,7 +3041,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
             if (!AppUtils.isNetworkAvailable()) return;
 
             RequestCallRating requestExtendCall = new RequestCallRating();
-            requestExtendCall.setUser_id(AppPreferences.getString2(hostActivity, "user_id", ""));
+            requestExtendCall.setUser_id(AppPreferences.getString(hostActivity, "user_id", ""));
             requestExtendCall.setCall_id(connectedUsers.getUnique_id());
             requestExtendCall.setTimestamp(System.currentTimeMillis());
 
@@ -3072,7 +3072,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
                     extendedByUser = true;
 
                     //Reduce the total gems
-                    int total_gems = Integer.parseInt(AppPreferences.getString2(hostActivity, "TOTAL_GEMS", "0"));
+                    int total_gems = Integer.parseInt(AppPreferences.getString(hostActivity, "TOTAL_GEMS", "0"));
                     AppPreferences.setString(hostActivity, "TOTAL_GEMS", String.valueOf(total_gems - 1));
                     AnalyticsHelper.logEvent(AlsaNex.getAppContext(), "extend_call", null);
 
@@ -3158,7 +3158,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
                 return;
 
             // Get an instance of the database service, and then create a DatabaseReference at the root.
-            String sinchId = AppPreferences.getString2(hostActivity, "sinch_id", "");
+            String sinchId = AppPreferences.getString(hostActivity, "sinch_id", "");
             FirebaseDatabase.getInstance().getReference().child("get_connect").child(sinchId).child(connectedUsers.getUnique_id()).child("is_extend").addValueEventListener(new ValueEventListener() {
 
                 @Override

@@ -87,9 +87,9 @@ public class CallResponseRateActivity extends BaseActivity {
                 "2. Accept as many incoming calls as possible\n" +
                 "3. Ensure that you have good internet connection during the time when you are open to talk\n";
         // Devices with their own auto-start settings keep the button while the auto-start prompt is still enabled
-        if(("xiaomi".equalsIgnoreCase(Build.MANUFACTURER) && AppPreferences.getBoolean2(this, "is_show_auto_start_dailog", true)) ||
-        ("oppo".equalsIgnoreCase(Build.MANUFACTURER) && AppPreferences.getBoolean2(this, "is_show_auto_start_dailog", true)) ||
-        ("vivo".equalsIgnoreCase(Build.MANUFACTURER) && AppPreferences.getBoolean2(this, "is_show_auto_start_dailog", true))){
+        if(("xiaomi".equalsIgnoreCase(Build.MANUFACTURER) && AppPreferences.getBoolean(this, "is_show_auto_start_dailog", true)) ||
+        ("oppo".equalsIgnoreCase(Build.MANUFACTURER) && AppPreferences.getBoolean(this, "is_show_auto_start_dailog", true)) ||
+        ("vivo".equalsIgnoreCase(Build.MANUFACTURER) && AppPreferences.getBoolean(this, "is_show_auto_start_dailog", true))){
             // The "is_show_auto_start_dailog" preference counts as true when unset, so these
             // devices keep the card until it is set to false.
             improvementMsg += "4. Press the button given below";

@@ -318,7 +318,7 @@ public class CallThumbsActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String mntJson = AppPreferences.getString2(activity,"MAKE_NEW_FRIENDS_SUMMERY","");
+                String mntJson = AppPreferences.getString(activity,"MAKE_NEW_FRIENDS_SUMMERY","");
                 Log.i("CallThumbsActivity", "run: "+mntJson);
                 if (!TextUtils.isEmpty(mntJson)) {
                     Gson gson = new Gson();
@@ -438,8 +438,8 @@ public class CallThumbsActivity extends BaseActivity {
                 return;
             }
 
-            otherUser = AppPreferences.getString2(activity, "sinch_id", "").equalsIgnoreCase(connectedUsers.getCaller_id()) ? connectedUsers.getReceiver_details() : connectedUsers.getCaller_details();
-            String complimentTime = AppPreferences.getString2(activity, "settings_compliments_min_call_time", "300");
+            otherUser = AppPreferences.getString(activity, "sinch_id", "").equalsIgnoreCase(connectedUsers.getCaller_id()) ? connectedUsers.getReceiver_details() : connectedUsers.getCaller_details();
+            String complimentTime = AppPreferences.getString(activity, "settings_compliments_min_call_time", "300");
             long complimentTimeInMills = Long.parseLong(complimentTime);
             // The setting holds seconds and is multiplied by 1000 to compare with the millisecond
             // duration. The default "300" gives 300000 ms, so compliments need a call longer than
@@ -449,7 +449,7 @@ public class CallThumbsActivity extends BaseActivity {
                 complimentsEnabled = true;
             }
 
-            String englishTime = AppPreferences.getString2(activity, "settings_english_min_call_time", "60");
+            String englishTime = AppPreferences.getString(activity, "settings_english_min_call_time", "60");
             long englishTimeInMills = Long.parseLong(englishTime);
             // Same conversion: the default "60" gives 60000 ms. The comparison is strict, so a
             // call of exactly 60000 ms does not enable English rating.
@@ -618,7 +618,7 @@ public class CallThumbsActivity extends BaseActivity {
         requestCallRating.setCall_id(""+connectedUsers.getUnique_id());
         // Duration is sent in whole seconds; for example, 125400 ms becomes 125.
         requestCallRating.setCallDuration(connectedUsers.getCall_duration_millies() / 1000);
-        requestCallRating.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+        requestCallRating.setUser_id(AppPreferences.getString(activity, "user_id", ""));
         requestCallRating.setUserType(connectedUsers.getUserType());
         requestCallRating.setTalkTime(connectedUsers.getTalk_time());
         requestCallRating.setRateText(ratingText);
@@ -802,7 +802,7 @@ public class CallThumbsActivity extends BaseActivity {
             AnalyticsHelper.logEvent(activity.getApplicationContext(), "rate_loading", null);
             AnalyticsHelper.logScreen(activity, "RateScreen", CallThumbsActivity.class.getSimpleName());
             
-            if (AppPreferences.getBoolean2(activity, "is_app_killed", false)) {
+            if (AppPreferences.getBoolean(activity, "is_app_killed", false)) {
                 AppPreferences.setBoolean(activity, "is_app_killed", false);
             }
 

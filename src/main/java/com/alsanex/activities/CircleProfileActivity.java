@@ -112,17 +112,17 @@ public class CircleProfileActivity extends BaseActivity {
      * and a missing "group_id" sends them to MainActivity; either way this screen finishes.
      */
     private void joinSavedGroup() {
-        if (!TextUtils.isEmpty(AppPreferences.getString2(activity, "user_id", ""))) {
+        if (!TextUtils.isEmpty(AppPreferences.getString(activity, "user_id", ""))) {
 
             // The header is hidden only on this saved-group path.
             rlHeader.setVisibility(View.GONE);
-            groupId = AppPreferences.getString2(activity, "group_id", "");
+            groupId = AppPreferences.getString(activity, "group_id", "");
             if (TextUtils.isEmpty(groupId)) {
                 startActivity(new Intent(activity, MainActivity.class));
                 finish();
                 return;
             } else {
-                String savedPasscode = AppPreferences.getString2(activity, "group_passcode", "");
+                String savedPasscode = AppPreferences.getString(activity, "group_passcode", "");
                 if (!TextUtils.isEmpty(savedPasscode)) {
                     try {
                         cardJoin.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public class CircleProfileActivity extends BaseActivity {
                         // The request is only queued here. The saved passcode, group and
                         // invitation prefs are cleared right after, before any reply arrives, so
                         // they are used at most once.
-                        joinCircle(activity, activity.getString(R.string.joining_circle), savedPasscode, AppPreferences.getString2(activity, "invitation_id", ""));
+                        joinCircle(activity, activity.getString(R.string.joining_circle), savedPasscode, AppPreferences.getString(activity, "invitation_id", ""));
                         AppPreferences.setString(activity, "group_passcode", "");
                         AppPreferences.setString(activity, "group_id", "");
                         AppPreferences.setString(AlsaNex.getContext(), "invitation_id", "");
@@ -225,9 +225,9 @@ public class CircleProfileActivity extends BaseActivity {
             if (!TextUtils.isEmpty(invitationId)) {
                 groupRequest.setInvitation_id(invitationId);
             }
-            groupRequest.setInvite_user_id(AppPreferences.getString2(AlsaNex.getContext(), "invite_user_id", ""));
-            groupRequest.setInvitation_type(AppPreferences.getString2(AlsaNex.getContext(), "invitation_type", ""));
-            groupRequest.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+            groupRequest.setInvite_user_id(AppPreferences.getString(AlsaNex.getContext(), "invite_user_id", ""));
+            groupRequest.setInvitation_type(AppPreferences.getString(AlsaNex.getContext(), "invitation_type", ""));
+            groupRequest.setUser_id(AppPreferences.getString(activity, "user_id", ""));
             // Timestamp is in epoch milliseconds.
             groupRequest.setTimestamp(System.currentTimeMillis());
             groupRequest.setPasscode(passcode);
@@ -281,14 +281,14 @@ public class CircleProfileActivity extends BaseActivity {
             if (!AppUtils.isNetworkAvailable(activity)) {
                 AppUtils.showToast(activity.getString(R.string.error_internet), activity);
             } else {
-                if (!TextUtils.isEmpty(groupId) && !TextUtils.isEmpty(AppPreferences.getString2(activity, "user_id", ""))) {
+                if (!TextUtils.isEmpty(groupId) && !TextUtils.isEmpty(AppPreferences.getString(activity, "user_id", ""))) {
                     RequestMain requestMain = new RequestMain();
                     RequestProfile requestProfile = new RequestProfile();
                     requestProfile.setGroup_id(groupId);
-                    requestProfile.setUserId(AppPreferences.getString2(activity, "user_id", ""));
+                    requestProfile.setUserId(AppPreferences.getString(activity, "user_id", ""));
                     DialogUtils.showProgress(activity, activity.getString(R.string.fetching_group_details));
                     requestMain.setData(requestProfile);
-                    Call<ResponseMain<ResponseGroupProfile>> call = ApiClient.createApi().getGroupProfile(AppPreferences.getString2(activity, "user_id", ""), groupId);
+                    Call<ResponseMain<ResponseGroupProfile>> call = ApiClient.createApi().getGroupProfile(AppPreferences.getString(activity, "user_id", ""), groupId);
 
                     call.enqueue(new ApiCallback<ResponseMain<ResponseGroupProfile>>(activity) {
                         @Override
@@ -334,14 +334,14 @@ public class CircleProfileActivity extends BaseActivity {
             // context.
             activity = this;
             // A saved passcode takes priority over the group passed in the intent.
-            if (!TextUtils.isEmpty(AppPreferences.getString2(activity, "group_passcode", ""))) {
+            if (!TextUtils.isEmpty(AppPreferences.getString(activity, "group_passcode", ""))) {
                 joinSavedGroup();
             } else {
                 resetState();
                 // Falls back to the saved "group_id" when the extra is missing or empty.
                 groupId = getIntent().getStringExtra("EXTRA_GROUP_ID");
                 if (TextUtils.isEmpty(groupId)) {
-                    groupId = AppPreferences.getString2(activity, "group_id", "");
+                    groupId = AppPreferences.getString(activity, "group_id", "");
                 }
                 fetchGroupProfile();
             }
@@ -424,7 +424,7 @@ public class CircleProfileActivity extends BaseActivity {
                 startActivity(intent);
                 activity.finish();
             } else {
-                if (activity instanceof BrowseCircleActivity && group != null && !TextUtils.isEmpty(group.getGroup_category_id()) && group.getGroup_category_id().equalsIgnoreCase("281") && !AppPreferences.getBoolean2(activity, "is_facebook_connect", false)) {
+                if (activity instanceof BrowseCircleActivity && group != null && !TextUtils.isEmpty(group.getGroup_category_id()) && group.getGroup_category_id().equalsIgnoreCase("281") && !AppPreferences.getBoolean(activity, "is_facebook_connect", false)) {
 
                     ((BrowseCircleActivity) activity).showConnectDialog(group);
                 } else if(circlePasscode!=null){

@@ -83,7 +83,7 @@ public class ClaimAlsanexIdActivity extends BaseActivity {
     Intent intent = new Intent(callingActivity, ClaimAlsanexIdActivity.class);
     intent.putExtra("extra_user_id", userId);
     intent.putExtra("EXTRA_ALSANEX_ID", alsanexId);
-    intent.putExtra("EXTRA_GROUP_ID", AppPreferences.getString2(callingActivity, "group_id", ""));
+    intent.putExtra("EXTRA_GROUP_ID", AppPreferences.getString(callingActivity, "group_id", ""));
     intent.putExtra("EXTRA_MEDIUM", medium);
     intent.putExtra("extra_name", name);
     intent.putExtra("EXTRA_GENDER", gender);
@@ -123,7 +123,7 @@ public class ClaimAlsanexIdActivity extends BaseActivity {
     alsanexId = getIntent().getStringExtra("EXTRA_ALSANEX_ID");
     setAlsaNexIdText(getIntent().getStringExtra("EXTRA_ALSANEX_ID"));
 
-    String profilePic = AppPreferences.getString2(this, "profile_pic", "");
+    String profilePic = AppPreferences.getString(this, "profile_pic", "");
     // The decoded value is written back to preferences, so later reads get the decoded form. A
     // value that already contains "://" is in decoded form and is used as it is. On
     // any exception the image is not loaded and the error is logged.

@@ -96,7 +96,7 @@ public class ClaimEarnOutActivity extends BaseActivity  {
     RequestMain requestMain = new RequestMain();
     KarmaPointMonthly karmaPointMonthly = new KarmaPointMonthly();
 
-    karmaPointMonthly.setUserId(Integer.parseInt(AppPreferences.getString2(this, "user_id", "")));
+    karmaPointMonthly.setUserId(Integer.parseInt(AppPreferences.getString(this, "user_id", "")));
 
     requestMain.setData(karmaPointMonthly);
 
@@ -143,7 +143,7 @@ public class ClaimEarnOutActivity extends BaseActivity  {
     RequestMain requestMain = new RequestMain();
     Vendor vendor = new Vendor();
 
-    vendor.setUserId(Integer.parseInt(AppPreferences.getString2(this, "user_id", "")));
+    vendor.setUserId(Integer.parseInt(AppPreferences.getString(this, "user_id", "")));
     vendor.setVoucherId(voucherId);
 
     requestMain.setData(vendor);

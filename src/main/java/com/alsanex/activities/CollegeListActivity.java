@@ -150,7 +150,7 @@ public class CollegeListActivity extends BaseActivity {
             // The limit field carries the offset as a string.
             requestMain.setLimit("" + offset);
             requestMain.setTimestamp(System.currentTimeMillis());
-            requestMain.setUserId(AppPreferences.getString2(activity, "user_id", ""));
+            requestMain.setUserId(AppPreferences.getString(activity, "user_id", ""));
             requestMain.setId(getIntent().getStringExtra("id"));
 
             RequestMain requestMain1 = new RequestMain();

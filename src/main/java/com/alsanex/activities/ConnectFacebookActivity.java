@@ -203,11 +203,11 @@ public class ConnectFacebookActivity extends BaseActivity {
             facebookModel.setId(data.getString("id"));
         facebookModel.setDevice_locale(AppUtils.getLocaleString());
         // The FCM id is fetched only when none is stored yet, so an existing value is kept.
-        if (TextUtils.isEmpty(AppPreferences.getString2(activity, "fcm_id", ""))) {
+        if (TextUtils.isEmpty(AppPreferences.getString(activity, "fcm_id", ""))) {
             AppPreferences.setString(activity, "fcm_id", FirebaseInstanceId.getInstance().getToken());
         }
         // This is the stored user_id, or "" when no user has signed in yet.
-        facebookModel.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+        facebookModel.setUser_id(AppPreferences.getString(activity, "user_id", ""));
         saveProfileToPrefs(facebookModel);
         facebookModel.setTimestamp(System.currentTimeMillis());
         RequestMain facebookModelRequestMain = new RequestMain();

@@ -142,8 +142,8 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
             // Skipped while finishing so a late broadcast does not start another state transition.
             if (!ConnectingActivity.this.isFinishing()) {
 
-                boolean isUserThrownOut = AppPreferences.getBoolean2(hostActivity, "settings_is_user_thrown_out_on_presence_send_failure", false);
-                String flag = AppPreferences.getString2(hostActivity, "presence_zone", "full_off");
+                boolean isUserThrownOut = AppPreferences.getBoolean(hostActivity, "settings_is_user_thrown_out_on_presence_send_failure", false);
+                String flag = AppPreferences.getString(hostActivity, "presence_zone", "full_off");
                 if (isUserThrownOut && !flag.equalsIgnoreCase("full_off")) {
                     AppUtils.showToastLong(hostActivity, getString(R.string.error_internet));
                     onNoInternet();
@@ -513,7 +513,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
 
         if (isGoLive) {
             Bundle params = new Bundle();
-            params.putString("talk_id", AppPreferences.getString2(hostActivity, "talk_id", ""));
+            params.putString("talk_id", AppPreferences.getString(hostActivity, "talk_id", ""));
 
             if (CallStatusManager.searchTimestamps[0] > 0) {
                 params.putLong("t_wait", (System.currentTimeMillis() - CallStatusManager.searchTimestamps[0]));
@@ -558,7 +558,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
         if (!AppUtils.isNetworkAvailable()) {
             return;
         }
-        if (TextUtils.isEmpty(AppPreferences.getString2(hostActivity, "talk_id", ""))) {
+        if (TextUtils.isEmpty(AppPreferences.getString(hostActivity, "talk_id", ""))) {
             return;
         }
 
@@ -567,9 +567,9 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
         }
         CallStatusManager.getInstance().logEvent("type_api", "Reconnect call. Stop connecting api called : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
         RequestCallReconnect requestCallReconnect = new RequestCallReconnect();
-        requestCallReconnect.setUser_id(AppPreferences.getString2(hostActivity, "user_id", ""));
+        requestCallReconnect.setUser_id(AppPreferences.getString(hostActivity, "user_id", ""));
         requestCallReconnect.setVersion_name("3.4.9");
-        requestCallReconnect.setTalk_id(AppPreferences.getString2(hostActivity, "talk_id", ""));
+        requestCallReconnect.setTalk_id(AppPreferences.getString(hostActivity, "talk_id", ""));
 
 
         requestCallReconnect.setId(talkRequest.getId() + "");
@@ -845,7 +845,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
      * is the receiver, otherwise the caller. connectedUsers must be non-null here.
      */
     private void resolvePartnerUser() {
-        partnerUser = AppPreferences.getString2(AlsaNex.getInstance(), "sinch_id", "")
+        partnerUser = AppPreferences.getString(AlsaNex.getInstance(), "sinch_id", "")
                 .equalsIgnoreCase(connectedUsers.getCaller_id()) ? connectedUsers.getReceiver_details()
                 : connectedUsers.getCaller_details();
         // A bucket id in the intent overrides the model's topic. -1 means none was given.
@@ -973,7 +973,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
      */
     private void loadMakeFriendsSummary() {
 
-        String savedSummary = AppPreferences.getString2(hostActivity, "MAKE_NEW_FRIENDS_SUMMERY", "");
+        String savedSummary = AppPreferences.getString(hostActivity, "MAKE_NEW_FRIENDS_SUMMERY", "");
         if (!TextUtils.isEmpty(savedSummary)) {
             Gson gson = new Gson();
             ResponseMakeFriendsSummary responseMakeFriendsSummary = gson.fromJson(savedSummary, ResponseMakeFriendsSummary.class);
@@ -1066,7 +1066,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
                 if (hostActivity.getIntent() != null && hostActivity.getIntent().getIntExtra("extra_bucket_id", -1) != -1) {
                     CallStatusManager.getInstance().addGoLive(hostActivity, reason, hostActivity.getIntent().getIntExtra("extra_bucket_id", -1) + "");
                 } else {
-                    CallStatusManager.getInstance().addGoLive(hostActivity, reason, AppPreferences.getString2(AlsaNex.getInstance(), "topics_id_pref", "22"));
+                    CallStatusManager.getInstance().addGoLive(hostActivity, reason, AppPreferences.getString(AlsaNex.getInstance(), "topics_id_pref", "22"));
                 }
 
                 CallStatusManager.getInstance().logEvent("type_app_actions", "addGoLive success: " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
@@ -1094,7 +1094,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
         if (!AppUtils.isNetworkAvailable()) {
             return;
         }
-        if (TextUtils.isEmpty(AppPreferences.getString2(hostActivity, "talk_id", ""))) {
+        if (TextUtils.isEmpty(AppPreferences.getString(hostActivity, "talk_id", ""))) {
             return;
         }
 
@@ -1102,12 +1102,12 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
         RequestCallGoLive requestCallGoLive = new RequestCallGoLive();
         requestCallGoLive.setVersion_name("3.4.9");
 
-        requestCallGoLive.setUser_id(AppPreferences.getString2(hostActivity, "user_id", ""));
-        requestCallGoLive.setUnique_id(AppPreferences.getString2(hostActivity, "sinch_id", ""));
+        requestCallGoLive.setUser_id(AppPreferences.getString(hostActivity, "user_id", ""));
+        requestCallGoLive.setUnique_id(AppPreferences.getString(hostActivity, "sinch_id", ""));
 
         requestCallGoLive.setType("1");
         requestCallGoLive.setReason(reason);
-        requestCallGoLive.setTalk_id(AppPreferences.getString2(hostActivity, "talk_id", ""));
+        requestCallGoLive.setTalk_id(AppPreferences.getString(hostActivity, "talk_id", ""));
         requestCallGoLive.setTimestamp(System.currentTimeMillis());
         RequestMain requestMain = new RequestMain();
         requestMain.setData(requestCallGoLive);
@@ -1177,12 +1177,12 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
         AppPreferences.setString(hostActivity, "talk_id", talkId);
         RequestCallGoLive requestCallGoLive = new RequestCallGoLive();
 
-        requestCallGoLive.setUser_id(AppPreferences.getString2(hostActivity, "user_id", ""));
+        requestCallGoLive.setUser_id(AppPreferences.getString(hostActivity, "user_id", ""));
         requestCallGoLive.setType("1");
 
 
         // An intent bucket id (anything but -1) wins over the saved topic, which defaults to "22".
-        String topic_id = getIntent() != null && getIntent().getIntExtra("extra_bucket_id", -1) != -1 ? getIntent().getIntExtra("extra_bucket_id", -1) + "" : AppPreferences.getString2(AlsaNex.getInstance(), "topics_id_pref", "22");
+        String topic_id = getIntent() != null && getIntent().getIntExtra("extra_bucket_id", -1) != -1 ? getIntent().getIntExtra("extra_bucket_id", -1) + "" : AppPreferences.getString(AlsaNex.getInstance(), "topics_id_pref", "22");
         requestCallGoLive.setTopics(topic_id);
 
 
@@ -1190,7 +1190,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
             // The id is also sent as a number, so it must parse as a decimal long.
             requestCallGoLive.setTalk_id_long(Long.parseLong(talkId));
         }
-        requestCallGoLive.setTalk_id(AppPreferences.getString2(hostActivity, "talk_id", ""));
+        requestCallGoLive.setTalk_id(AppPreferences.getString(hostActivity, "talk_id", ""));
         requestCallGoLive.setTimestamp(System.currentTimeMillis());
         RequestMain requestMain = new RequestMain();
         requestMain.setData(requestCallGoLive);
@@ -1221,7 +1221,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
                     return;
                 }
 
-                CallStatusManager.getInstance().logEvent("type_call_state", "Talk ID - " + AppPreferences.getString2(hostActivity, "talk_id", "") + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
+                CallStatusManager.getInstance().logEvent("type_call_state", "Talk ID - " + AppPreferences.getString(hostActivity, "talk_id", "") + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
                 CallStatusManager.getInstance().logEvent("type_api", "Talk now api response - " + response.toString() + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
                 startCallService("com.alsanex.action.golive");
                 onStartConnecting(reason);
@@ -1266,7 +1266,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
         boolean isCallerOriginated = false;
 
         if (connectedUsers != null && partnerUser != null
-                && AppPreferences.getString2(AlsaNex.getInstance(), "sinch_id", "").equalsIgnoreCase(connectedUsers.getCaller_id())
+                && AppPreferences.getString(AlsaNex.getInstance(), "sinch_id", "").equalsIgnoreCase(connectedUsers.getCaller_id())
                 &&
                 (!TextUtils.isEmpty(connectedUsers.getCall_type()) &&
                         (connectedUsers.getCall_type().equalsIgnoreCase("talk_status")
@@ -1492,10 +1492,10 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
      * Values are seconds turned into ms, e.g. "80" -> 80000.
      */
     private void readConnectionSettings() {
-        connectWaitSeconds = Integer.parseInt(AppPreferences.getString2(this, "settings_connection_wait_time", "3"));
+        connectWaitSeconds = Integer.parseInt(AppPreferences.getString(this, "settings_connection_wait_time", "3"));
         String name = this.isGoLive ? "settings_connection_time" : "settings_connection_time_tr_ts_calls";
-        connectionTimeout = Integer.parseInt(AppPreferences.getString2(this, name, this.isGoLive ? "40" : "80")) * 1000;
-        languagePopupTime = (Integer.parseInt(AppPreferences.getString2(this, "settings_language_pop_up_time", "10"))) * 1000;
+        connectionTimeout = Integer.parseInt(AppPreferences.getString(this, name, this.isGoLive ? "40" : "80")) * 1000;
+        languagePopupTime = (Integer.parseInt(AppPreferences.getString(this, "settings_language_pop_up_time", "10"))) * 1000;
     }
 
     /**

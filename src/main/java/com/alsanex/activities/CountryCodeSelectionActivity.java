@@ -137,7 +137,7 @@ public class CountryCodeSelectionActivity extends BaseActivity {
         }
         getSupportActionBar().setTitle(getString(R.string.select_country));
         // Skip is hidden in both selection modes and for users with no stored user_id.
-        if (isFromUserSuggestion || isMakeNewFriends || TextUtils.isEmpty(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""))) {
+        if (isFromUserSuggestion || isMakeNewFriends || TextUtils.isEmpty(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""))) {
             ((TextView) findViewById(R.id.txt_skip)).setVisibility(View.GONE);
         }
         if (isMakeNewFriends || isFromUserSuggestion) {

@@ -161,7 +161,7 @@ public class CreateCircleActivity extends BaseActivity {
                     AnalyticsHelper.logEvent(getApplicationContext(), EventName.CircleSetting_type.toString(),
                             params);
                     group.setCirclePasscode(circleSettingFragment.getPasscode());
-                    circleLink = AppPreferences.getString2(AlsaNex.getAppContext(), "settings_circle_url_domain", "http://circle-link.example/")
+                    circleLink = AppPreferences.getString(AlsaNex.getAppContext(), "settings_circle_url_domain", "http://circle-link.example/")
                             + group.getCirclePasscode();
                     setTitleAndButton(R.string.verification, R.string.continue_string);
                     showFragment(circleVerificationFragment);
@@ -245,7 +245,7 @@ public class CreateCircleActivity extends BaseActivity {
         // A missing user_id ("") or a non-numeric one fails to parse. The exception is swallowed
         // and userId is left unset.
         try {
-            group.setUserId(Integer.parseInt(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", "")));
+            group.setUserId(Integer.parseInt(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", "")));
         } catch (NumberFormatException ne) {
         }
 
@@ -283,12 +283,12 @@ public class CreateCircleActivity extends BaseActivity {
             group.setIsDefaultVerified("1");
             group.setGroupType(circleSettingFragment.getCircleTypeCode());
             group.setCirclePasscode(circleSettingFragment.getPasscode());
-            circleLink = AppPreferences.getString2(AlsaNex.getAppContext(), "settings_circle_url_domain", "http://circle-link.example/")+ group.getCirclePasscode();
+            circleLink = AppPreferences.getString(AlsaNex.getAppContext(), "settings_circle_url_domain", "http://circle-link.example/")+ group.getCirclePasscode();
         }
 
         // userId is read again before every save.
         try {
-            group.setUserId(Integer.parseInt(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", "")));
+            group.setUserId(Integer.parseInt(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", "")));
         } catch (NumberFormatException ne) {
         }
 
@@ -454,7 +454,7 @@ public class CreateCircleActivity extends BaseActivity {
             DialogUtils.showProgress(this, getString(R.string.fetching_group_details));
             requestMain.setData(requestProfile);
 
-            Call<ResponseMain<ResponseGroupProfile>> call = ApiClient.createApi().getGroupProfile(AppPreferences.getString2(this, "user_id", ""), groupId);
+            Call<ResponseMain<ResponseGroupProfile>> call = ApiClient.createApi().getGroupProfile(AppPreferences.getString(this, "user_id", ""), groupId);
             call.enqueue(new ApiCallback<ResponseMain<ResponseGroupProfile>>(this) {
                 @Override
                 public void onStart() {
@@ -499,7 +499,7 @@ public class CreateCircleActivity extends BaseActivity {
 
     private void loadQuestionnaire(String group_id) throws Exception {
         QuestionaireRequestResponse questionaireRequestResponse = new QuestionaireRequestResponse();
-        questionaireRequestResponse.setUserId(AppPreferences.getString2(this, "user_id", ""));
+        questionaireRequestResponse.setUserId(AppPreferences.getString(this, "user_id", ""));
         questionaireRequestResponse.setGroupId(group_id);
         RequestMain requestMain = new RequestMain();
         requestMain.setData(questionaireRequestResponse);
@@ -637,7 +637,7 @@ public class CreateCircleActivity extends BaseActivity {
 
             // Set group details
             questionnaire.setGroupId(groupId);
-            questionnaire.setUserId(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
+            questionnaire.setUserId(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
             RequestMain requestMain = new RequestMain();
             requestMain.setData(questionnaire);
             Call<ResponseMain<QuestionaireRequestResponse>> call = ApiClient.createApi()

@@ -327,8 +327,8 @@ public class CreateTalkStatusActivity extends BaseActivity {
      */
     private void initTimes() {
         Calendar cal = Calendar.getInstance();
-        String from_time = AppPreferences.getString2(activity, "from_time", "");
-        String to_time = AppPreferences.getString2(activity, "to_time", "");
+        String from_time = AppPreferences.getString(activity, "from_time", "");
+        String to_time = AppPreferences.getString(activity, "to_time", "");
         int hour, minutes;
 
         hour = cal.get(Calendar.HOUR_OF_DAY);
@@ -374,7 +374,7 @@ public class CreateTalkStatusActivity extends BaseActivity {
             talkStatus.setTime_to(timeTo);
 
             // An empty string is sent when no user id is stored.
-            String user_from = AppPreferences.getString2(activity, "user_id", "");
+            String user_from = AppPreferences.getString(activity, "user_id", "");
             talkStatus.setUser_from(user_from);
             RequestMain requestMain = new RequestMain();
             Call<ResponseMain<Data>> request;
@@ -429,7 +429,7 @@ public class CreateTalkStatusActivity extends BaseActivity {
         activity = this;
 
         setupCreditMenu();
-        groupId = AppPreferences.getString2(activity, "group_id", "0");
+        groupId = AppPreferences.getString(activity, "group_id", "0");
         SpannableString s = new SpannableString(getString(R.string.talk_status));
         // The span covers the whole title text.
         s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getString(R.string.talk_status).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

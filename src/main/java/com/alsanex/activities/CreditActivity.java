@@ -442,7 +442,7 @@ public class CreditActivity extends AppCompatActivity {
             try {
                 // Shows the cached balance at once. An unparsable value leaves the text unchanged
                 // until loadCreditBalance answers.
-                long cb = Long.parseLong(AppPreferences.getString2(currentActivity, "TOTAL_GEMS", "0"));
+                long cb = Long.parseLong(AppPreferences.getString(currentActivity, "TOTAL_GEMS", "0"));
                 txtCreditBalance.setText(AppUtils.formatNumberWithCommas(cb));
             } catch (NumberFormatException e) {
 

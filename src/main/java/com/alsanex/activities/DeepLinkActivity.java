@@ -77,7 +77,7 @@ public class DeepLinkActivity extends BaseActivity {
      */
     private void navigateToStartScreen(Activity activity) {
         Intent intent;
-        if (TextUtils.isEmpty(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""))) {
+        if (TextUtils.isEmpty(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""))) {
             intent = new Intent(activity, LoginActivity.class);
         } else {
             intent = new Intent(activity, MainActivity.class);
@@ -184,7 +184,7 @@ public class DeepLinkActivity extends BaseActivity {
                 Log.i("BRANCH SDK", String.valueOf(referringParams));
                 // Signed-out users go to login whatever the link is. Its data is first stored in
                 // preferences under DEEP_LINK_JSON.
-                if (TextUtils.isEmpty(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""))) {
+                if (TextUtils.isEmpty(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""))) {
                     if (referringParams != null) {
                         AppPreferences.setString(AlsaNex.getAppContext(), "DEEP_LINK_JSON", referringParams.toString());
                     }

@@ -56,7 +56,7 @@ public class FindCollegeActivity extends BaseActivity {
         RequestFindCollege request = new RequestFindCollege();
         request.setLimit("0");
         request.setTimestamp(System.currentTimeMillis());
-        request.setUserId(AppPreferences.getString2(activity, "user_id", ""));
+        request.setUserId(AppPreferences.getString(activity, "user_id", ""));
         RequestMain requestMain = new RequestMain();
         requestMain.setData(request);
         DialogUtils.showProgress(activity, getString(R.string.fetching_data));

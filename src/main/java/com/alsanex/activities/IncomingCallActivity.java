@@ -239,7 +239,7 @@ public class IncomingCallActivity extends BaseActivity implements CallCheckListe
                 // Setting in seconds, default 35 gives 35000 ms. Elapsed 31000 gives 36000 >=
                 // 35000, so 3; elapsed 10000 gives 15000, so 4. A non-numeric value throws into
                 // the catch and skips openConnecting.
-                int time = Integer.parseInt(AppPreferences.getString2(this, "SETTINGS_NO_ANSWER_TIME", "35")) * 1000;
+                int time = Integer.parseInt(AppPreferences.getString(this, "SETTINGS_NO_ANSWER_TIME", "35")) * 1000;
                 if ((time <= (5000 + elapsedMillis))) {
                     openConnecting(3);
                 } else {
@@ -294,7 +294,7 @@ public class IncomingCallActivity extends BaseActivity implements CallCheckListe
         // Seconds to ms: "5" gives 5000. The countdown length comes from a separate setting,
         // default 40, so 40000 ms with 1 s ticks.
         final int connectInterval = Integer.parseInt(connectSettings.getTime()) * 1000;
-        int noAnswerTime = Integer.parseInt(AppPreferences.getString2(this, "settings_connection_time", "40")) * 1000;
+        int noAnswerTime = Integer.parseInt(AppPreferences.getString(this, "settings_connection_time", "40")) * 1000;
         // An existing timer is reused as it is, so a timer left running is not restarted here.
         if (connectionTimer == null) {
             connectionTimer = new CountDownTimer(noAnswerTime, 1000) {
@@ -304,7 +304,7 @@ public class IncomingCallActivity extends BaseActivity implements CallCheckListe
                     try {
                         // Total minus remaining: 40000 - 34987 = 5013 ms. The setting is re-read
                         // on every tick.
-                        elapsedMillis = (Integer.parseInt(AppPreferences.getString2(activity, "settings_connection_time", "40")) * 1000) - millisUntilFinished;
+                        elapsedMillis = (Integer.parseInt(AppPreferences.getString(activity, "settings_connection_time", "40")) * 1000) - millisUntilFinished;
                         // Checks on whole-second multiples of the interval. With 5000: elapsed
                         // 5013 gives 5 % 5 = 0 and checks; 7013 gives 2 and skips. An interval
                         // under 1000 divides by zero into the catch.
@@ -321,7 +321,7 @@ public class IncomingCallActivity extends BaseActivity implements CallCheckListe
                 public void onFinish() {
                     Log.d("IncomingCallActivity", "onFinish: ");
                     // The full window is logged as the elapsed time.
-                    elapsedMillis = Integer.parseInt(AppPreferences.getString2(activity, "settings_connection_time", "40")) * 1000;
+                    elapsedMillis = Integer.parseInt(AppPreferences.getString(activity, "settings_connection_time", "40")) * 1000;
 
                     handleNoAnswer();
                     DialogUtils.dismissProgress();
@@ -497,7 +497,7 @@ public class IncomingCallActivity extends BaseActivity implements CallCheckListe
 
                     CallStatusManager.getInstance().sendMissedCall(callData, CallStateManager.callEndMessage, "", elapsedMillis + "");
                     AppUtils.resetCall();
-                    int time = Integer.parseInt(AppPreferences.getString2(this, "SETTINGS_NO_ANSWER_TIME", "35")) * 1000;
+                    int time = Integer.parseInt(AppPreferences.getString(this, "SETTINGS_NO_ANSWER_TIME", "35")) * 1000;
                     if ((time <= (5000 + elapsedMillis))) {
                         openConnecting(3);
                     } else {

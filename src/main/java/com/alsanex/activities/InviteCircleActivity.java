@@ -72,7 +72,7 @@ public class InviteCircleActivity extends BaseActivity {
         if (AppUtils.isNetworkAvailable(activity)) {
             RequestGroup request = new RequestGroup();
             request.setStart(index);
-            request.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+            request.setUser_id(AppPreferences.getString(activity, "user_id", ""));
             request.setGroup_id(groupId);
 
             RequestMain main = new RequestMain();

@@ -91,7 +91,7 @@ public class InviteMembersActivity extends BaseActivity {
         if (AppUtils.isInternetAvailable(activity)) {
             RequestGroup groupRequest = new RequestGroup();
             groupRequest.setStart(offSet);
-            groupRequest.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+            groupRequest.setUser_id(AppPreferences.getString(activity, "user_id", ""));
             groupRequest.setInviteGroupId(groupId);
             groupRequest.setGroup_id(memberGroupId);
             RequestMain requestMain = new RequestMain();
@@ -252,7 +252,7 @@ public class InviteMembersActivity extends BaseActivity {
      * ms later on this thread's looper, with the progress dialog already up.
      */
     private void fetchContacts() {
-        if (TextUtils.isEmpty(AppPreferences.getString2(activity, "COUNTRY_CODE", ""))) {
+        if (TextUtils.isEmpty(AppPreferences.getString(activity, "COUNTRY_CODE", ""))) {
             Intent country = new Intent(this, CountryCodeSelectionActivity.class);
             startActivityForResult(country, 100);
         } else {
@@ -326,7 +326,7 @@ public class InviteMembersActivity extends BaseActivity {
     private void inviteContacts() throws Exception {
         if (AppUtils.isInternetAvailable(activity)) {
             RequestGroup groupRequest = new RequestGroup();
-            groupRequest.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+            groupRequest.setUser_id(AppPreferences.getString(activity, "user_id", ""));
             groupRequest.setGroup_id(groupId);
             if (!TextUtils.isEmpty(getIntent().getStringExtra("INVITATION_LINK"))) {
                 groupRequest.setInvitation_link(getIntent().getStringExtra("INVITATION_LINK"));
@@ -382,9 +382,9 @@ public class InviteMembersActivity extends BaseActivity {
     private void syncContacts2() throws Exception {
         if (AppUtils.isInternetAvailable(activity)) {
             RequestGroup groupRequest = new RequestGroup();
-            groupRequest.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
-            if (!TextUtils.isEmpty(AppPreferences.getString2(activity, "COUNTRY_CODE", "")))
-                groupRequest.setCountryCode(AppPreferences.getString2(activity, "COUNTRY_CODE", ""));
+            groupRequest.setUser_id(AppPreferences.getString(activity, "user_id", ""));
+            if (!TextUtils.isEmpty(AppPreferences.getString(activity, "COUNTRY_CODE", "")))
+                groupRequest.setCountryCode(AppPreferences.getString(activity, "COUNTRY_CODE", ""));
             groupRequest.setContactList(contacts);
             RequestMain requestMain = new RequestMain();
             requestMain.setData(groupRequest);
@@ -409,7 +409,7 @@ public class InviteMembersActivity extends BaseActivity {
     private void inviteOTMembers() throws Exception {
         if (AppUtils.isInternetAvailable(activity)) {
             RequestGroup groupRequest = new RequestGroup();
-            groupRequest.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+            groupRequest.setUser_id(AppPreferences.getString(activity, "user_id", ""));
             groupRequest.setGroup_id(groupId);
             if (!TextUtils.isEmpty(getIntent().getStringExtra("INVITATION_LINK"))) {
                 groupRequest.setInvitation_link(getIntent().getStringExtra("INVITATION_LINK"));

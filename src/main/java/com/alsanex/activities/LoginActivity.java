@@ -171,7 +171,7 @@ public class LoginActivity extends AppCompatActivity implements ViewPager.OnPage
         FreshchatUser user = Freshchat.getInstance(
                 getApplicationContext()).getUser();
 
-        user.setFirstName(AppPreferences.getString2(activity, "name", ""));
+        user.setFirstName(AppPreferences.getString(activity, "name", ""));
         user.setLastName("");
         try {
             Freshchat.getInstance(
@@ -324,7 +324,7 @@ public class LoginActivity extends AppCompatActivity implements ViewPager.OnPage
             trueCallerData.setZipcode(trueProfile.zipcode);
         }
 
-        profileRequest.setBranchMetadata(AppPreferences.getString2(AlsaNex.getAppContext(), "BRANCH_META_DATA", ""));
+        profileRequest.setBranchMetadata(AppPreferences.getString(AlsaNex.getAppContext(), "BRANCH_META_DATA", ""));
         profileRequest.setTrueCallerData(trueCallerData);
         profileRequest.setDeviceId(AppUtils.getAndroidId(activity));
         profileRequest.setDeviceType("android");
@@ -335,9 +335,9 @@ public class LoginActivity extends AppCompatActivity implements ViewPager.OnPage
         deviceDetailsModel.setModel(AppUtils.getDeviceName());
         profileRequest.setDeviceDetail(deviceDetailsModel);
         profileRequest.setDevice_locale(AppUtils.getLocaleString());
-        profileRequest.setRefer_user_id(AppPreferences.getString2(activity,
+        profileRequest.setRefer_user_id(AppPreferences.getString(activity,
                 "referral_user_id", ""));
-        profileRequest.setFcm_id(AppPreferences.getString2(activity, "fcm_id", ""));
+        profileRequest.setFcm_id(AppPreferences.getString(activity, "fcm_id", ""));
 
         requestMain.setData(profileRequest);
 
@@ -406,13 +406,13 @@ public class LoginActivity extends AppCompatActivity implements ViewPager.OnPage
         }
 
         facebookModel.setDevice_locale(AppUtils.getLocaleString());
-        facebookModel.setRefer_user_id(AppPreferences.getString2(activity,
+        facebookModel.setRefer_user_id(AppPreferences.getString(activity,
                 "referral_user_id", ""));
         String fcmID = FirebaseInstanceId.getInstance().getToken();
         AppPreferences.setString(activity, "fcm_id", fcmID);
-        facebookModel.setFcm_id(AppPreferences.getString2(activity, "fcm_id", ""));
+        facebookModel.setFcm_id(AppPreferences.getString(activity, "fcm_id", ""));
 
-        facebookModel.setBranchMetadata(AppPreferences.getString2(AlsaNex.getAppContext(),
+        facebookModel.setBranchMetadata(AppPreferences.getString(AlsaNex.getAppContext(),
                 "BRANCH_META_DATA", ""));
 
         DeviceDetailsModel deviceDetailsModel = new DeviceDetailsModel();
@@ -475,11 +475,11 @@ public class LoginActivity extends AppCompatActivity implements ViewPager.OnPage
     private void navigateAfterLogin(boolean is_login, String is_exist) {
         try {
             Intent mIntent;
-            if (TextUtils.isEmpty(AppPreferences.getString2(activity, "name", ""))) {
+            if (TextUtils.isEmpty(AppPreferences.getString(activity, "name", ""))) {
                 mIntent = new Intent(activity, PersonalInformationActivity.class);
                 startActivity(mIntent);
             } else if ("0".equalsIgnoreCase(is_exist)
-                    && !AppPreferences.getBoolean2(activity, "is_student_data_saved", false)) {
+                    && !AppPreferences.getBoolean(activity, "is_student_data_saved", false)) {
 
                 mIntent = new Intent(activity, AreYouAStudentActivity.class);
                 startActivity(mIntent);
@@ -490,15 +490,15 @@ public class LoginActivity extends AppCompatActivity implements ViewPager.OnPage
                     && is_exist.equalsIgnoreCase("0")) {
 
                 Bundle params = new Bundle();
-                params.putString("user_id", AppPreferences.getString2(activity, "user_id", ""));
+                params.putString("user_id", AppPreferences.getString(activity, "user_id", ""));
                 AnalyticsHelper.logEvent(AlsaNex.getAppContext(), "first_login", params);
 
                 mIntent = new Intent(activity, SelectLanguageActivity.class).putExtra("IS_LOGIN", true);
                 startActivity(mIntent);
-            } else if (TextUtils.isEmpty(AppPreferences.getString2(activity,
+            } else if (TextUtils.isEmpty(AppPreferences.getString(activity,
                     "group_passcode", ""))) {
-                if (!TextUtils.isEmpty(AppPreferences.getString2(activity, "DEEP_LINK_JSON", ""))) {
-                    String deepLinkJson = AppPreferences.getString2(activity, "DEEP_LINK_JSON", "");
+                if (!TextUtils.isEmpty(AppPreferences.getString(activity, "DEEP_LINK_JSON", ""))) {
+                    String deepLinkJson = AppPreferences.getString(activity, "DEEP_LINK_JSON", "");
                     AlsaNex.getInstance().handleBranchLink(activity, new JSONObject(deepLinkJson));
                     AppPreferences.setString(activity, "DEEP_LINK_JSON", "");
                     activity.finish();
@@ -519,7 +519,7 @@ public class LoginActivity extends AppCompatActivity implements ViewPager.OnPage
 
     private void requestFacebookPermissions() {
         GraphRequest permissionRequest = GraphRequest.newGraphPathRequest(AccessToken.getCurrentAccessToken(),
-                AppPreferences.getString2(AlsaNex.getAppContext(), "fb_id", "")
+                AppPreferences.getString(AlsaNex.getAppContext(), "fb_id", "")
                         + "/permissions", new GraphRequest.Callback() {
                     @Override
                     public void onCompleted(GraphResponse response) {
@@ -950,13 +950,13 @@ public class LoginActivity extends AppCompatActivity implements ViewPager.OnPage
         readIntentExtras();
         AppPreferences.setLong(activity, "", new Long(0));
 
-        if (!TextUtils.isEmpty(AppPreferences.getString2(activity, "user_id", ""))) {
-            if (AppPreferences.getBoolean2(this, "USER_DEACTIVE", false)) {
+        if (!TextUtils.isEmpty(AppPreferences.getString(activity, "user_id", ""))) {
+            if (AppPreferences.getBoolean(this, "USER_DEACTIVE", false)) {
                 startActivity(new Intent(this, ReactivateActivity.class));
                 finish();
             } else {
                 AlsaNex.getInstance().authenticateUserToFirebase();
-                navigateAfterLogin(false, AppPreferences.getString2(activity, "IS_EXIST", "0"));
+                navigateAfterLogin(false, AppPreferences.getString(activity, "IS_EXIST", "0"));
             }
         }
 

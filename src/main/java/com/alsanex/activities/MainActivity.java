@@ -204,9 +204,9 @@ public class MainActivity extends BaseActivity {
         registerReceiver(logsReceiver,CallStateManager.createActionFilter());
         // The flag is cleared before the dialog is shown, so the message appears once per kill. If
         // no message was stored, a default string is used.
-        if(AppPreferences.getBoolean2(activityContext, "is_app_killed", false)){
+        if(AppPreferences.getBoolean(activityContext, "is_app_killed", false)){
             AppPreferences.setBoolean(activityContext, "is_app_killed", false);
-            AppUtils.showOkDialog(AppPreferences.getString2(activityContext, "app_kill_message", getString(R.string.app_kill_not_polite)), activityContext);
+            AppUtils.showOkDialog(AppPreferences.getString(activityContext, "app_kill_message", getString(R.string.app_kill_not_polite)), activityContext);
         }
         setupBottomNavigation();
         SessionData.getInstance().getPendingTags().clear();
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity {
     private void showAlsanexToBuddyTalkDialog() {
         // The flag is stored before the dialog is shown, so it appears at most once even if it is
         // dismissed abnormally.
-        if(isFinishing() || AppPreferences.getBoolean2(this, "IS_ALSANEX_TO_BUDDY_TALK_SHOWN", false)){
+        if(isFinishing() || AppPreferences.getBoolean(this, "IS_ALSANEX_TO_BUDDY_TALK_SHOWN", false)){
             return;
         }
         AppPreferences.setBoolean(this, "IS_ALSANEX_TO_BUDDY_TALK_SHOWN", true);
@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity {
         // characters is uploaded. Otherwise the user is sent to AreYouAStudentActivity with
         // IS_FROM_MAIN.
         if (TextUtils.isEmpty(profile.getGender())) {
-            String name = AppPreferences.getString2(activityContext, "gender", "");
+            String name = AppPreferences.getString(activityContext, "gender", "");
 
             if (!TextUtils.isEmpty(name) && name.length() > 2) {
                 ProfileHelper.uploadGender(activityContext, name);
@@ -727,7 +727,7 @@ public class MainActivity extends BaseActivity {
         AnalyticsHelper.logScreen(activityContext, "ProfileScreen", UserProfileFragment.class.getSimpleName());
         if (!showFragmentIfAdded(profileFragment)) {
             // The profile is still null here if the own-profile fetch has not returned.
-            profileFragment = ProfileFragment.newInstance(profile, AppPreferences.getString2(activityContext, "user_id", ""), "0");
+            profileFragment = ProfileFragment.newInstance(profile, AppPreferences.getString(activityContext, "user_id", ""), "0");
             getSupportFragmentManager().beginTransaction().add(frameContainer.getId(), profileFragment).commit();
         }
     }
@@ -841,9 +841,9 @@ public class MainActivity extends BaseActivity {
         Log.d("MainActivity", "getReceivedReqCount: ");
         RequestMain requestMain = new RequestMain();
         RequestTalkContacts requestTalkContacts = new RequestTalkContacts();
-        requestTalkContacts.setUser_id(AppPreferences.getString2(activityContext, "user_id", ""));
+        requestTalkContacts.setUser_id(AppPreferences.getString(activityContext, "user_id", ""));
         AppPreferences.setString(activityContext, "fcm_id", FirebaseInstanceId.getInstance().getToken());
-        requestTalkContacts.setFcm_id(AppPreferences.getString2(activityContext, "fcm_id", ""));
+        requestTalkContacts.setFcm_id(AppPreferences.getString(activityContext, "fcm_id", ""));
         requestTalkContacts.setTimeZone(AppUtils.getLocalTimeZoneId());
         requestTalkContacts.setTimestamp(System.currentTimeMillis());
         requestMain.setData(requestTalkContacts);

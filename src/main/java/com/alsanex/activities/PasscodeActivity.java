@@ -109,7 +109,7 @@ public class PasscodeActivity extends BaseActivity {
             return;
         }
         RequestGroup requestGroup = new RequestGroup();
-        requestGroup.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+        requestGroup.setUser_id(AppPreferences.getString(activity, "user_id", ""));
         requestGroup.setTimestamp(System.currentTimeMillis());
 
         requestGroup.setPasscode(edtPasscode.getText().toString());

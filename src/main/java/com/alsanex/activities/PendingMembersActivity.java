@@ -50,8 +50,8 @@ public class PendingMembersActivity extends BaseActivity {
     private void fetchPendingMembers(int offSet) throws Exception {
         if (AppUtils.isInternetAvailable(activity)) {
             RequestGroup groupRequest = new RequestGroup();
-            groupRequest.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
-            groupRequest.setGroup_id(AppPreferences.getString2(activity, "group_id", ""));
+            groupRequest.setUser_id(AppPreferences.getString(activity, "user_id", ""));
+            groupRequest.setGroup_id(AppPreferences.getString(activity, "group_id", ""));
             RequestMain requestMain = new RequestMain();
             requestMain.setData(groupRequest);
             DialogUtils.showProgress(activity, getString(R.string.fetching_data));

@@ -89,11 +89,11 @@ public class PersonalInformationActivity extends BaseActivity {
         gvStudent.setAdapter(studentAdapter);
 
         //restore saved student choice
-        if (AppPreferences.getString2(activity, "is_student", "").equalsIgnoreCase("0")) {
+        if (AppPreferences.getString(activity, "is_student", "").equalsIgnoreCase("0")) {
             // A stored "0" (not a student) maps to position 1. An empty or unknown value leaves
             // nothing selected, and submitProfile then rejects the form.
             studentAdapter.setSelectedPosition(1);
-        } else if (AppPreferences.getString2(activity, "is_student", "").equalsIgnoreCase("1")) {
+        } else if (AppPreferences.getString(activity, "is_student", "").equalsIgnoreCase("1")) {
             studentAdapter.setSelectedPosition(0);
         }
     }
@@ -146,9 +146,9 @@ public class PersonalInformationActivity extends BaseActivity {
         gvGender.setAdapter(genderAdapter);
         // The stored value is compared with the localized label, ignoring case. An empty or
         // unmatched value leaves no selection.
-        if (AppPreferences.getString2(activity, "gender", "").equalsIgnoreCase(getString(R.string.male))) {
+        if (AppPreferences.getString(activity, "gender", "").equalsIgnoreCase(getString(R.string.male))) {
             genderAdapter.setSelectedPosition(1);
-        } else if (AppPreferences.getString2(activity, "gender", "").equalsIgnoreCase(getString(R.string.female))) {
+        } else if (AppPreferences.getString(activity, "gender", "").equalsIgnoreCase(getString(R.string.female))) {
             genderAdapter.setSelectedPosition(0);
         }
     }
@@ -200,7 +200,7 @@ public class PersonalInformationActivity extends BaseActivity {
         // Position 1 ("no") becomes "0" and position 0 becomes "1". The check above has already
         // ruled out -1.
         facebookModel.setIs_student(studentAdapter.getSelectedPosition() == 1 ? "0" : "1");
-        facebookModel.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+        facebookModel.setUser_id(AppPreferences.getString(activity, "user_id", ""));
         facebookModel.setTimestamp(System.currentTimeMillis());
 
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -264,7 +264,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
 
         // An empty default leaves the field blank on a first visit.
-        edtName.setText(AppPreferences.getString2(activity, "name", ""));
+        edtName.setText(AppPreferences.getString(activity, "name", ""));
 
 
         setupGenderSelection();

@@ -71,7 +71,7 @@ public class PhoneLoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_phone_login);
         ButterKnife.bind(this);
 
-        countryCode = AppPreferences.getString2(this, "COUNTRY_CODE", "");
+        countryCode = AppPreferences.getString(this, "COUNTRY_CODE", "");
         if (TextUtils.isEmpty(countryCode)) countryCode = "+91";
         mCountryCodeTextView.setText(countryCode);
 

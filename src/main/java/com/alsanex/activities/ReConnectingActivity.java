@@ -224,7 +224,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
 
         fromAcceptReject = getIntent().getBooleanExtra("EXTRA_IS_FROM_ACCEPT_REJECT", false);
 
-        txtHint.setText(AppPreferences.getString2(this, "settings_tip_message", activity.getString(R.string.use_headphones_text)));
+        txtHint.setText(AppPreferences.getString(this, "settings_tip_message", activity.getString(R.string.use_headphones_text)));
         localStorage = new CacheDatabase(activity);
 
         registerAppReceiver(connectReceiver, new IntentFilter("CONNECT"));
@@ -254,7 +254,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
 
             // The pref holds seconds, so "40" becomes 40000 ms. A value that is not a number
             // throws here, and the catch below then skips every later step in this block.
-            connectionTimeoutMillis = Integer.parseInt(AppPreferences.getString2(this, "settings_connection_time", "40")) * 1000;
+            connectionTimeoutMillis = Integer.parseInt(AppPreferences.getString(this, "settings_connection_time", "40")) * 1000;
             progressConnection.setMax(connectionTimeoutMillis);
             loadConnectConfig();
 
@@ -348,9 +348,9 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
         try {
             // The default "full_app" starts no presence. "live" starts live presence, and any
             // other value starts zone presence.
-            if (AppPreferences.getString2(this, "presence_zone", "full_app").equalsIgnoreCase("live")) {
+            if (AppPreferences.getString(this, "presence_zone", "full_app").equalsIgnoreCase("live")) {
                 PresenceManager.getInstance().startLivePresence();
-            } else if (!AppPreferences.getString2(this, "presence_zone", "full_app").equalsIgnoreCase("full_app")) {
+            } else if (!AppPreferences.getString(this, "presence_zone", "full_app").equalsIgnoreCase("full_app")) {
                 PresenceManager.getInstance().startZonePresence();
             }
 
@@ -591,8 +591,8 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
      * zoom level 3.
      */
     private void centerMapOnUser() {
-        float lat = Float.parseFloat(AppPreferences.getString2(this, "latitude", "0"));
-        float lon = Float.parseFloat(AppPreferences.getString2(this, "longitude", "0"));
+        float lat = Float.parseFloat(AppPreferences.getString(this, "latitude", "0"));
+        float lon = Float.parseFloat(AppPreferences.getString(this, "longitude", "0"));
         if (lat != 0 && lon != 0) {
             CameraUpdate center = CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lon), 3f);
             googleMap.moveCamera(center);
@@ -706,8 +706,8 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
         if (AppUtils.isNetworkAvailable(activity)) {
             CallStatusManager.getInstance().logEvent("type_api", "Stop connecting api called : " + AppUtils.formatTime(System.currentTimeMillis()));
             RequestCallReconnect req = new RequestCallReconnect();
-            req.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
-            req.setTalk_id(AppPreferences.getString2(activity, "talk_id", ""));
+            req.setUser_id(AppPreferences.getString(activity, "user_id", ""));
+            req.setTalk_id(AppPreferences.getString(activity, "talk_id", ""));
             if (talkRequest != null) {
                 req.setId(talkRequest.getId() + "");
             }
@@ -759,9 +759,9 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
 
             RequestCallReconnect reConnectReq = new RequestCallReconnect();
             reConnectReq.setCall_source(getIntent().getStringExtra("extra__type_reconnect"));
-            reConnectReq.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+            reConnectReq.setUser_id(AppPreferences.getString(activity, "user_id", ""));
             reConnectReq.setId(talkRequest.getId() + "");
-            reConnectReq.setTalk_id(AppPreferences.getString2(activity, "talk_id", ""));
+            reConnectReq.setTalk_id(AppPreferences.getString(activity, "talk_id", ""));
             reConnectReq.setTimestamp(System.currentTimeMillis());
 
             Call<ResponseMain<Data>> call = null;
@@ -788,7 +788,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
                 @Override
                 public void onSuccess(Response<ResponseMain<Data>> response) {
                     CallStatusManager.timesA[0] = System.currentTimeMillis();
-                    CallStatusManager.getInstance().logEvent("type_call_state", "Talk ID - " + AppPreferences.getString2(activity, "talk_id", "") + " : " + AppUtils.formatTime(System.currentTimeMillis()));
+                    CallStatusManager.getInstance().logEvent("type_call_state", "Talk ID - " + AppPreferences.getString(activity, "talk_id", "") + " : " + AppUtils.formatTime(System.currentTimeMillis()));
                     CallStatusManager.getInstance().logEvent("type_api", "Reconnecting api response - " + response.toString() + " : " + AppUtils.formatTime(System.currentTimeMillis()));
                     CallStatusManager.getInstance().syncStates();
                 }
@@ -954,7 +954,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
             RequestMain requestCreateTalkRequestRequestMain = new RequestMain();
             requestCreateTalkRequestRequestMain.setData(requestCreateTalkRequest);
 
-            Call<ResponseMain<ResponseGroup>> call = ApiClient.createApi().getCommonGroups(AppPreferences.getString2(activity, "user_id", ""), id);
+            Call<ResponseMain<ResponseGroup>> call = ApiClient.createApi().getCommonGroups(AppPreferences.getString(activity, "user_id", ""), id);
             call.enqueue(new ApiCallback<ResponseMain<ResponseGroup>>(activity) {
                 @Override
                 public void onStart() {
@@ -1085,10 +1085,10 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
         // Nothing changes when there is no remote user.
         if (remoteUser != null) {
             if (!CallStateManager.isCaller) {
-                receiverUserId = AppPreferences.getString2(this, "user_id", "");
+                receiverUserId = AppPreferences.getString(this, "user_id", "");
                 callerUserId = remoteUser.getUser_id();
             } else {
-                callerUserId = AppPreferences.getString2(this, "user_id", "");
+                callerUserId = AppPreferences.getString(this, "user_id", "");
                 receiverUserId = remoteUser.getUser_id();
             }
         }

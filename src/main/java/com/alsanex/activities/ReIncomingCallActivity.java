@@ -115,7 +115,7 @@ public class ReIncomingCallActivity extends BaseActivity implements CallCheckLis
 
                 // The user is thrown out only when the setting is on and presence_zone is not
                 // "full_off". In every other case the failure is only logged.
-                if (AppPreferences.getBoolean2(activity, "settings_is_user_thrown_out_on_presence_send_failure", false) && !AppPreferences.getString2(activity, "presence_zone", "full_off").equalsIgnoreCase("full_off")) {
+                if (AppPreferences.getBoolean(activity, "settings_is_user_thrown_out_on_presence_send_failure", false) && !AppPreferences.getString(activity, "presence_zone", "full_off").equalsIgnoreCase("full_off")) {
                     AppUtils.showToastLong(activity, getString(R.string.error_internet));
                     handleNoInternet();
                 } else {
@@ -481,7 +481,7 @@ public class ReIncomingCallActivity extends BaseActivity implements CallCheckLis
         final int checkCallInterval = Integer.parseInt(connectConfig.getTime()) * 1000;
         // The ring window in ms. The default "40" gives 40000, after which handleTimeOver drops
         // the call.
-        final int connectingTimeMax = Integer.parseInt(AppPreferences.getString2(this, "settings_connection_time", "40")) * 1000;
+        final int connectingTimeMax = Integer.parseInt(AppPreferences.getString(this, "settings_connection_time", "40")) * 1000;
 
         // The timer is static and shared by every instance of this screen. A second start while
         // one is running keeps the running one. cancelTimer nulls the field so a later start can
@@ -496,7 +496,7 @@ public class ReIncomingCallActivity extends BaseActivity implements CallCheckLis
 
                         // Elapsed ms since ringing began: the window length minus the time
                         // remaining. For example, 40 * 1000 - 32000 gives 8000.
-                        connectingTime = Integer.parseInt(AppPreferences.getString2(activity, "settings_connection_time", "40")) * 1000 - millisUntilFinished;
+                        connectingTime = Integer.parseInt(AppPreferences.getString(activity, "settings_connection_time", "40")) * 1000 - millisUntilFinished;
                         Log.d("IncomingCallActivity", "connectingTime: " + connectingTime);
                         // No status check during the first interval, so with "5" nothing is sent
                         // before 5 s have passed.
@@ -531,7 +531,7 @@ public class ReIncomingCallActivity extends BaseActivity implements CallCheckLis
 
                     // Pins the elapsed time to the full window, for example 40000, so the
                     // missed-call report sends the whole wait and not the last tick's value.
-                    connectingTime = Integer.parseInt(AppPreferences.getString2(activity, "settings_connection_time", "40")) * 1000;
+                    connectingTime = Integer.parseInt(AppPreferences.getString(activity, "settings_connection_time", "40")) * 1000;
 
                     handleTimeOver();
                 }
@@ -652,7 +652,7 @@ public class ReIncomingCallActivity extends BaseActivity implements CallCheckLis
 
         // If this device's own id is the caller id, the partner shown is the receiver. Otherwise
         // the partner is the caller.
-        userDetails = AppPreferences.getString2(AlsaNex.getAppContext(), "sinch_id", "").equalsIgnoreCase(connectedUser.getCaller_id()) ? connectedUser.getReceiver_details() : connectedUser.getCaller_details();
+        userDetails = AppPreferences.getString(AlsaNex.getAppContext(), "sinch_id", "").equalsIgnoreCase(connectedUser.getCaller_id()) ? connectedUser.getReceiver_details() : connectedUser.getCaller_details();
         populateUserDetails();
 
         // The state may have left ringing before details were shown. Passing null records the drop

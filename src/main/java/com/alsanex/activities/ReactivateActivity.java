@@ -57,7 +57,7 @@ public class ReactivateActivity extends BaseActivity {
         RequestMain requestMain = new RequestMain();
         long time = System.currentTimeMillis();
         HashMap<String, String> data = new HashMap<>();
-        data.put("user_id", AppPreferences.getString2(activity, "user_id", ""));
+        data.put("user_id", AppPreferences.getString(activity, "user_id", ""));
         try {
             requestMain.setData(data);
             // Shown for both branches. Logout dismisses it in onFinish, while reactivate dismisses
@@ -149,8 +149,8 @@ public class ReactivateActivity extends BaseActivity {
             AppUtils.loadProfileImageDecoded(this, user.getProfile_pic(), user.getGender(), user.getUserId(), userImageView);
             txtUserName.setText(user.getName());
         } else {
-            AppUtils.loadProfileImageDecoded(this, AppPreferences.getString2(this, "profile_pic", ""), AppPreferences.getString2(this, "gender", ""), AppPreferences.getUserId(), userImageView);
-            txtUserName.setText(AppPreferences.getString2(this, "name", ""));
+            AppUtils.loadProfileImageDecoded(this, AppPreferences.getString(this, "profile_pic", ""), AppPreferences.getString(this, "gender", ""), AppPreferences.getUserId(), userImageView);
+            txtUserName.setText(AppPreferences.getString(this, "name", ""));
         }
     }
 

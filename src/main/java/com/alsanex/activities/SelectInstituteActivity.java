@@ -123,7 +123,7 @@ public class SelectInstituteActivity extends BaseActivity
         RequestMain main = new RequestMain();
         RequestProfile request = new RequestProfile();
         long timestamp = System.currentTimeMillis();
-        request.setUserId(AppPreferences.getString2(activity, "user_id", ""));
+        request.setUserId(AppPreferences.getString(activity, "user_id", ""));
         request.setTimestamp(timestamp);
         DialogUtils.showProgressWithMessage(activity, activity.getString(R.string.fetching_institutes));
         try
@@ -209,7 +209,7 @@ public class SelectInstituteActivity extends BaseActivity
         ButterKnife.bind(this);
         activity = this;
         // Defaults to "0" when the preference has never been stored.
-        isStudent = AppPreferences.getString2(activity, "is_student", "0");
+        isStudent = AppPreferences.getString(activity, "is_student", "0");
         AnalyticsHelper.logScreen(activity, "SelectInstituteScreen", SelectInstituteActivity.class.getSimpleName());
         fetchInstitutes();
     }

@@ -130,7 +130,7 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
             return;
         }
         RequestGroup group = new RequestGroup();
-        group.setUser_id(AppPreferences.getString2(activity,"user_id",""));
+        group.setUser_id(AppPreferences.getString(activity,"user_id",""));
         group.setTag(tagName);
         group.setGroup_id(this.group.getGroup_id());
         RequestMain requestMain = new RequestMain();
@@ -229,7 +229,7 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
             return;
         }
         RequestGroup group = new RequestGroup();
-        group.setUser_id(AppPreferences.getString2(activity,"user_id",""));
+        group.setUser_id(AppPreferences.getString(activity,"user_id",""));
         group.setTimestamp(System.currentTimeMillis());
         group.setGroup_id(this.group.getGroup_id());
         RequestMain mainRequest = new RequestMain();
@@ -271,7 +271,7 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
             return;
         }
         RequestSaveTags saveTagsRequest = new RequestSaveTags();
-        saveTagsRequest.setUserId(AppPreferences.getString2(activity,"user_id",""));
+        saveTagsRequest.setUserId(AppPreferences.getString(activity,"user_id",""));
         saveTagsRequest.setGroupId(group.getGroup_id());
         List<TagReq> tagItems = buildTagItems();
         saveTagsRequest.setTags(tagItems);

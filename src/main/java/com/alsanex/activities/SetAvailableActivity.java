@@ -337,7 +337,7 @@ public class SetAvailableActivity extends BaseActivity {
             AppUtils.showToast(getString(R.string.error_internet), activity);
         } else {
             Data reqData = new Data();
-            reqData.setUserId(AppPreferences.getString2(getApplicationContext(), "user_id", ""));
+            reqData.setUserId(AppPreferences.getString(getApplicationContext(), "user_id", ""));
             RequestMain requestMain = new RequestMain();
             requestMain.setData(reqData);
             DialogUtils.showProgress(activity, getString(R.string.please_wait));
@@ -567,7 +567,7 @@ public class SetAvailableActivity extends BaseActivity {
         } else {
 
             Available available = new Available();
-            available.setUserId(AppPreferences.getString2(activity, "user_id", ""));
+            available.setUserId(AppPreferences.getString(activity, "user_id", ""));
             available.setTimeZone(AppUtils.getTimeZone());
             available.setType("unavailable");
             available.setDetails("1");
@@ -624,7 +624,7 @@ public class SetAvailableActivity extends BaseActivity {
         } else {
 
             Data data = new Data();
-            data.setUserId(AppPreferences.getString2(activity, "user_id", ""));
+            data.setUserId(AppPreferences.getString(activity, "user_id", ""));
             data.setTimeZone(AppUtils.getTimeZone());
             data.setDetails("1");
             // interestColleges is null if no load has filled it and no selection was returned.

@@ -117,8 +117,8 @@ public class TagsActivity extends BaseActivity {
             return;
         }
         RequestSaveTags r = new RequestSaveTags();
-        r.setUserId(AppPreferences.getString2(activity, "user_id", ""));
-        r.setGroupId(AppPreferences.getString2(activity, "group_id", ""));
+        r.setUserId(AppPreferences.getString(activity, "user_id", ""));
+        r.setGroupId(AppPreferences.getString(activity, "group_id", ""));
         List<TagReq> picked = new ArrayList<>();
         for (Tag tag : tags) {
             if (tag.isIs_selected()) picked.add(new TagReq(tag.getTagId(), tag.getTagName()));
@@ -179,9 +179,9 @@ public class TagsActivity extends BaseActivity {
             return;
         }
         RequestGroup request = new RequestGroup();
-        request.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+        request.setUser_id(AppPreferences.getString(activity, "user_id", ""));
         request.setTimestamp(System.currentTimeMillis());
-        request.setGroup_id(AppPreferences.getString2(activity, "group_id", ""));
+        request.setGroup_id(AppPreferences.getString(activity, "group_id", ""));
         RequestMain main = new RequestMain();
         main.setData(request);
         Call<ResponseMain<TagsResponse>> call = ApiClient.createApi().getGroupDetails(main);
@@ -216,9 +216,9 @@ public class TagsActivity extends BaseActivity {
             return;
         }
         RequestGroup request = new RequestGroup();
-        request.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+        request.setUser_id(AppPreferences.getString(activity, "user_id", ""));
         request.setTimestamp(System.currentTimeMillis());
-        request.setGroup_id(AppPreferences.getString2(activity, "group_id", ""));
+        request.setGroup_id(AppPreferences.getString(activity, "group_id", ""));
         RequestMain main = new RequestMain();
         main.setData(request);
         Call<ResponseMain<TagsResponse>> call = ApiClient.createApi().getTags(main);
@@ -250,7 +250,7 @@ public class TagsActivity extends BaseActivity {
             // form. A value that already contains "://" is in decoded form and is used as it is.
             // A value containing "http" loads as a remote image; anything else loads as a local
             // file.
-            String url = AppPreferences.getString2(activity, "profile_pic", "");
+            String url = AppPreferences.getString(activity, "profile_pic", "");
             if (!url.contains("://")) {
                 url = URLDecoder.decode(url, "UTF-8");
                 AppPreferences.getEditor(activity).putString("profile_pic", url).apply();

@@ -36,7 +36,7 @@ public class TalentsActivity extends BaseActivity {
         TalentFeed talentFeed = (TalentFeed) getIntent().getSerializableExtra("EXTRA_TALENT_FEED");
 
         // The stored name defaults to an empty string when none has been saved.
-        feedsFragment = TalentFeedsFragment.newInstance(talentFeed, AppPreferences.getString2
+        feedsFragment = TalentFeedsFragment.newInstance(talentFeed, AppPreferences.getString
                 (activity, "name", ""));
 
         getSupportFragmentManager()

@@ -129,7 +129,7 @@ public class TalkNowFiltersActivity extends BaseActivity {
         // TOTAL_GEMS is stored as text and must parse as a decimal int. The "0" default only
         // applies when the key is absent. totalGems is assigned only here, so later credit checks
         // use the balance as it was when the screen opened.
-        totalGems = Integer.parseInt(AppPreferences.getString2(activity, "TOTAL_GEMS", "0"));
+        totalGems = Integer.parseInt(AppPreferences.getString(activity, "TOTAL_GEMS", "0"));
         txtCreditYours.setText(totalGems + "");
         loadSummary();
     }

@@ -310,7 +310,7 @@ public class TalkRequestActivity extends BaseActivity {
                 && searchResult.getProfile().getCredits() != null) {
             // The balance is stored as a string and defaults to "0". A balance of zero or less
             // triggers the buy-credits path.
-            int total_Gems = Integer.parseInt(AppPreferences.getString2(activity, "TOTAL_GEMS", "0"));
+            int total_Gems = Integer.parseInt(AppPreferences.getString(activity, "TOTAL_GEMS", "0"));
             if (total_Gems <= 0 && !actionButton.getText().toString().equalsIgnoreCase(activity.getString(R.string.update))) {
                 actionButton.setText(activity.getString(R.string.buy_credits));
                 // Exactly 1 uses the singular "credit"; every other count uses "credits".
@@ -435,7 +435,7 @@ public class TalkRequestActivity extends BaseActivity {
         RequestTalkStatus request = new RequestTalkStatus();
 
         // The sender comes from the stored "user_id" and the recipient from the extras.
-        request.setUser_from(AppPreferences.getString2(activity, "user_id", ""));
+        request.setUser_from(AppPreferences.getString(activity, "user_id", ""));
         request.setGroupId(groupId);
         request.setUser_to(userId);
         // A query id of 0 means none was passed, so the field is left unset.
@@ -586,9 +586,9 @@ public class TalkRequestActivity extends BaseActivity {
         }
         // An empty group id falls back to the stored "group_id".
         if (TextUtils.isEmpty(groupId))
-            groupId = AppPreferences.getString2(activity, "group_id", "");
+            groupId = AppPreferences.getString(activity, "group_id", "");
         RequestTalkStatus requestTalkStatus = new RequestTalkStatus();
-        requestTalkStatus.setUser_from(AppPreferences.getString2(activity, "user_id", ""));
+        requestTalkStatus.setUser_from(AppPreferences.getString(activity, "user_id", ""));
         requestTalkStatus.setGroupId(groupId);
         requestTalkStatus.setUser_to(userId);
         RequestMain main = new RequestMain();

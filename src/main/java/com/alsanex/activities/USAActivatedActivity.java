@@ -33,7 +33,7 @@ public class USAActivatedActivity extends AppCompatActivity {
     private void populateTexts() {
         // The interval is stored in seconds, and the default 1800 shows as 30 minutes. Integer
         // division drops the remainder, so 90 seconds shows as 1.
-        int interval = AppPreferences.getInt2(AlsaNex.getAppContext(), "SETTINGS_SPEECH_REPOPRT_GEN_TIME", 1800);
+        int interval = AppPreferences.getInt(AlsaNex.getAppContext(), "SETTINGS_SPEECH_REPOPRT_GEN_TIME", 1800);
         int mins = interval / 60;
         txtSubTitle.setText("Speech Analysis is activated");
         txtDescription.setText("You can see the Analysis in your profile section for every " + mins + " minutes of talking in “Improve English” in Explore zone.");

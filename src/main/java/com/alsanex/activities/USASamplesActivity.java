@@ -198,7 +198,7 @@ public class USASamplesActivity extends BaseActivity implements ViewPager.OnPage
                 public void onSuccess(Response<ResponseMain<ResponseUSAKnowMore>> response) {
                     // Assumes body, data and more are all present. A missing level throws here.
                     planId = response.body().getData().getMore().getPlanId();
-                    int interval = AppPreferences.getInt2(AlsaNex.getAppContext(), "SETTINGS_SPEECH_REPOPRT_GEN_TIME", 1800);
+                    int interval = AppPreferences.getInt(AlsaNex.getAppContext(), "SETTINGS_SPEECH_REPOPRT_GEN_TIME", 1800);
                     int mins = interval / 60;
                     // The discounted credit count is both the required balance and the figure
                     // shown. With the default interval the text reads "first 30 minutes".
@@ -216,7 +216,7 @@ public class USASamplesActivity extends BaseActivity implements ViewPager.OnPage
         try {
             // TOTAL_GEMS is stored as a string with "0" as default. A value that doesn't parse is
             // caught and printed, and neither branch runs.
-            if (Integer.parseInt(AppPreferences.getString2(AlsaNex.getAppContext(), "TOTAL_GEMS", "0")) >= creditsRequired) {
+            if (Integer.parseInt(AppPreferences.getString(AlsaNex.getAppContext(), "TOTAL_GEMS", "0")) >= creditsRequired) {
                 purchaseFreePlan();
             } else {
                 showLowCreditDialog();

@@ -89,7 +89,7 @@ public class UploadPhotoActivity extends BaseActivity {
     private void loadProfilePic() {
 
         // The default is "", so a missing key takes the reset branch.
-        final String pp = AppPreferences.getString2(activity, "profile_pic", "");
+        final String pp = AppPreferences.getString(activity, "profile_pic", "");
 
         if (TextUtils.isEmpty(pp)) resetImageLayout();
         else {
@@ -131,7 +131,7 @@ public class UploadPhotoActivity extends BaseActivity {
         long timestamp = System.currentTimeMillis();
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("timestamp", timestamp);
-        jsonObject.put("user_id", AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
+        jsonObject.put("user_id", AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
         String post_data = AppUtils.hmacSha256Base64("YOUR_API_SECRET", jsonObject.toString()).trim();
         final HashMap<String, RequestBody> map = new HashMap<>();
         Log.d(TAG, "uploadImageToApi: " + post_data);

@@ -143,7 +143,7 @@ public class VerificationActivity extends BaseActivity {
         RequestGroup requestGroup = new RequestGroup();
         requestGroup.setUser_id(people.getUser().getUserId());
         // The group comes from the stored "group_id" and is sent as "" when that is unset.
-        requestGroup.setGroup_id(AppPreferences.getString2(activity, "group_id", ""));
+        requestGroup.setGroup_id(AppPreferences.getString(activity, "group_id", ""));
 
         RequestMain requestMain = new RequestMain();
         requestMain.setData(requestGroup);

@@ -127,7 +127,7 @@ public class VerificationPhotoActivity extends BaseActivity {
             AppUtils.showMessage(activity.getString(R.string.error_internet), activity);
         else if (null != group) {
             RequestGroup groupRequest = new RequestGroup();
-            groupRequest.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+            groupRequest.setUser_id(AppPreferences.getString(activity, "user_id", ""));
             groupRequest.setGroup_id(group.getGroup_id());
             RequestMain requestMain = new RequestMain();
             requestMain.setData(groupRequest);
@@ -236,7 +236,7 @@ public class VerificationPhotoActivity extends BaseActivity {
         JSONArray submissionArray = new JSONArray(new Gson().toJson(questionnaires));
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("timestamp", unixTime);
-        jsonObject.put("user_id", AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
+        jsonObject.put("user_id", AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
         jsonObject.put("group_id", group.getGroup_id());
         jsonObject.put("questionnaire", submissionArray);
 
@@ -249,7 +249,7 @@ public class VerificationPhotoActivity extends BaseActivity {
         // hashing would make the hash and the data disagree.
         RequestBody dataBody = FormDataFactory.toMultipartBody(jsonObject.toString());
         RequestBody timestampBody = FormDataFactory.toMultipartBody(unixTime + "");
-        RequestBody userIdBody = FormDataFactory.toMultipartBody(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", "").toString());
+        RequestBody userIdBody = FormDataFactory.toMultipartBody(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", "").toString());
         RequestBody osTypeBody = FormDataFactory.toMultipartBody("android");
         RequestBody versionBody = FormDataFactory.toMultipartBody(AppUtils.getAppVersion(activity) + "");
 

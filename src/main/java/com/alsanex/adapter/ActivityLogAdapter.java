@@ -273,7 +273,7 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                                 Intent intent = new Intent(activity, TalkRequestActivity.class);
                                                 // Passes the stored group id (empty if unset), the
                                                 // counterparty id as a string, and the profile name.
-                                                intent.putExtra("EXTRA_GROUP_ID", AppPreferences.getString2(activity, "group_id", ""))
+                                                intent.putExtra("EXTRA_GROUP_ID", AppPreferences.getString(activity, "group_id", ""))
                                                         .putExtra("extra_user_id", activityLogs.get(position).getCounterpartyId() + "")
                                                         .putExtra("extra_name", profile.getName());
                                                 activity.startActivity(intent);

@@ -188,7 +188,7 @@ public class AnswerQuestionsAdapter extends RecyclerView.Adapter<AnswerQuestions
             return;
         }
         QuestionaireRequestResponse questionaireRequestResponse = new QuestionaireRequestResponse();
-        questionaireRequestResponse.setUserId(AppPreferences.getString2(activity, "user_id", ""));
+        questionaireRequestResponse.setUserId(AppPreferences.getString(activity, "user_id", ""));
         questionaireRequestResponse.setGroupId(group.getGroup_id());
         questionaireRequestResponse.setQuestionnaire(questionnaires);
         RequestMain request = new RequestMain();

@@ -112,10 +112,10 @@ public class ChatUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // The profile is fetched before opening, with the group id read from
                         // preferences (default ""). Only onSuccess is handled, so a failed fetch
                         // opens nothing.
-                        ProfileHelper.fetchUserProfile(activity, user.getUserId() + "", AppPreferences.getString2(activity, "group_id", ""), new ProfileHelper.ProfileCallback() {
+                        ProfileHelper.fetchUserProfile(activity, user.getUserId() + "", AppPreferences.getString(activity, "group_id", ""), new ProfileHelper.ProfileCallback() {
                             @Override
                             public void onSuccess(Profile profile) {
-                                UserProfileActivity.startWithTransition(activity, profile, user.getUserId() + "", AppPreferences.getString2(activity, "group_id", ""), chatHolder.avatarView);
+                                UserProfileActivity.startWithTransition(activity, profile, user.getUserId() + "", AppPreferences.getString(activity, "group_id", ""), chatHolder.avatarView);
                             }
                         });
                     }

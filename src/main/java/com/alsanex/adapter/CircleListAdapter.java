@@ -79,7 +79,7 @@ public class CircleListAdapter extends RecyclerView.Adapter {
                     // The connect dialog replaces a direct join only when all of these hold: the
                     // host is BrowseCircleActivity, the category id is "281", and the
                     // "is_facebook_connect" preference is unset or false.
-                    if (activity instanceof BrowseCircleActivity && circle != null && !TextUtils.isEmpty(circle.getGroup_category_id()) && circle.getGroup_category_id().equalsIgnoreCase("281") && !AppPreferences.getBoolean2(activity, "is_facebook_connect", false)) {
+                    if (activity instanceof BrowseCircleActivity && circle != null && !TextUtils.isEmpty(circle.getGroup_category_id()) && circle.getGroup_category_id().equalsIgnoreCase("281") && !AppPreferences.getBoolean(activity, "is_facebook_connect", false)) {
                         ((BrowseCircleActivity) activity).showConnectDialog(circle);
                     } else {
                         // Joins by the circle's passcode. The string is the progress message.

@@ -50,7 +50,7 @@ public class FollowerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onSuccess(Profile profile) {
                 UserProfileActivity.startWithTransition(activity, profile,
-                        "" + follower.getUserId(), AppPreferences.getString2(activity, "group_id", ""),
+                        "" + follower.getUserId(), AppPreferences.getString(activity, "group_id", ""),
                         holder.avatarView);
             }
         });

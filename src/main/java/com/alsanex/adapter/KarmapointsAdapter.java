@@ -83,7 +83,7 @@ public class KarmapointsAdapter extends RecyclerView.Adapter<KarmapointsAdapter.
         karmaPointMonthlyWiseList.setGroupType(groupType);
         // The stored user id must parse as an integer. Integer.parseInt throws
         // NumberFormatException on the "" default or on non-numeric text.
-        karmaPointMonthlyWiseList.setUserId(Integer.parseInt(AppPreferences.getString2(activity, "user_id", "")));
+        karmaPointMonthlyWiseList.setUserId(Integer.parseInt(AppPreferences.getString(activity, "user_id", "")));
 
         RequestMain requestMain = new RequestMain();
         requestMain.setData(karmaPointMonthlyWiseList);

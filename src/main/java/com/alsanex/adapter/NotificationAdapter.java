@@ -173,7 +173,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onSuccess(Profile profile) {
                 UserProfileActivity.startWithTransition(activity, profile, "" + notification.getUserFrom(),
-                        AppPreferences.getString2(activity, "group_id", ""), holder.userImage);
+                        AppPreferences.getString(activity, "group_id", ""), holder.userImage);
             }
         });
     }

@@ -96,7 +96,7 @@ public class PendingMembersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         intent.putExtra("extra_user_id", model.getUserId());
         // The group id comes from preferences under "group_id", not from the row. It is empty if
         // unset.
-        intent.putExtra("EXTRA_GROUP_ID", AppPreferences.getString2(context, "group_id", ""));
+        intent.putExtra("EXTRA_GROUP_ID", AppPreferences.getString(context, "group_id", ""));
         context.startActivity(intent);
     }
 

@@ -261,7 +261,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private void openUserProfile(User user) {
-        UserProfileActivity.start(activity, null, "" + user.getUserId(), AppPreferences.getString2(activity, "group_id", ""));
+        UserProfileActivity.start(activity, null, "" + user.getUserId(), AppPreferences.getString(activity, "group_id", ""));
     }
 
     /**
@@ -293,7 +293,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         RequestGroup groupRequest = new RequestGroup();
         groupRequest.setUser_id(user_id);
-        groupRequest.setGroup_id(AppPreferences.getString2(activity, "group_id", ""));
+        groupRequest.setGroup_id(AppPreferences.getString(activity, "group_id", ""));
         RequestMain requestMain = new RequestMain();
         requestMain.setData(groupRequest);
         Call<ResponseMain<Data>> responseCall = ApiClient.createApi().makeModerator(requestMain);
@@ -403,7 +403,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         RequestGroup groupRequest = new RequestGroup();
         groupRequest.setUser_id(user_id);
-        groupRequest.setGroup_id(AppPreferences.getString2(activity, "group_id", ""));
+        groupRequest.setGroup_id(AppPreferences.getString(activity, "group_id", ""));
         RequestMain requestMain = new RequestMain();
         requestMain.setData(groupRequest);
         Call<ResponseMain<Data>> responseCall = ApiClient.createApi().removeModerator(requestMain);
@@ -471,7 +471,7 @@ public void onStart() {
         }
         RequestGroup groupRequest = new RequestGroup();
         groupRequest.setUser_id(user_id);
-        groupRequest.setGroup_id(AppPreferences.getString2(activity, "group_id", ""));
+        groupRequest.setGroup_id(AppPreferences.getString(activity, "group_id", ""));
         RequestMain requestMain = new RequestMain();
         requestMain.setData(groupRequest);
         Call<ResponseMain<Data>> responseCall = ApiClient.createApi().removeMember(requestMain);
@@ -569,7 +569,7 @@ public void onStart() {
                 // Own circle ("0"): show location, education and talk counts; hide the role label
                 // and the menu. Any other id is a group view: show the role label, and the menu
                 // where canManage allows it.
-                if (AppPreferences.getString2(activity, "group_id", "").equalsIgnoreCase("0")) {
+                if (AppPreferences.getString(activity, "group_id", "").equalsIgnoreCase("0")) {
                     holder.txtUserRole.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(user.getDisplay_location())) {
                         holder.tvLocation.setVisibility(View.VISIBLE);
@@ -742,7 +742,7 @@ public void onStart() {
     public void startTalkRequest(People people, boolean isPeople) {
         Intent intent = new Intent(activity, TalkRequestActivity.class);
         intent.putExtra("IS_PEOPLE", isPeople);
-        intent.putExtra("EXTRA_GROUP_ID", AppPreferences.getString2(activity, "group_id", ""));
+        intent.putExtra("EXTRA_GROUP_ID", AppPreferences.getString(activity, "group_id", ""));
         intent.putExtra("extra_user_id", people.getUser().getUserId());
         intent.putExtra("extra_name", people.getUser().getName());
         activity.startActivity(intent);
@@ -805,7 +805,7 @@ public void onStart() {
     public void startTalkRequestEdit(People people, boolean isPeople) {
         Intent intent = new Intent(activity, TalkRequestActivity.class);
         intent.putExtra("IS_PEOPLE", isPeople);
-        intent.putExtra("EXTRA_GROUP_ID", AppPreferences.getString2(activity, "group_id", ""));
+        intent.putExtra("EXTRA_GROUP_ID", AppPreferences.getString(activity, "group_id", ""));
         intent.putExtra("extra_user_id", people.getUser().getUserId());
         intent.putExtra("extra_name", people.getUser().getName());
         activity.startActivity(intent);

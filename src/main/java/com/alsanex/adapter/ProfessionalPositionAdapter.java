@@ -102,7 +102,7 @@ public class ProfessionalPositionAdapter extends RecyclerView.Adapter<Profession
                             professionalData2.setPositionId(item.getId());
                             // A missing or non-numeric stored user id makes parseInt throw. The
                             // catch below swallows it, so no removal request is sent.
-                            professionalData2.setUserId(Integer.parseInt(AppPreferences.getString2(activity, "user_id", "")));
+                            professionalData2.setUserId(Integer.parseInt(AppPreferences.getString(activity, "user_id", "")));
                             ProfessionalDataRemover.removeProfessionalData2(activity, professionalData2, new ProfessionalDataRemover.RemoveCallback() {
                                 @Override
                                 public void onComplete() {

@@ -52,7 +52,7 @@ public class TagProfileAdapter extends RecyclerView.Adapter {
     }
 
     RequestDelete requestDelete = new RequestDelete();
-    requestDelete.setUserId(AppPreferences.getString2(activity, "user_id", ""));
+    requestDelete.setUserId(AppPreferences.getString(activity, "user_id", ""));
     requestDelete.setTagId(tag.getTagId());
     // Milliseconds since the epoch.
     requestDelete.setTimestamp(System.currentTimeMillis());

@@ -119,7 +119,7 @@ public class CallDataManager {
                 return;
             }
             CallStatusManager.getInstance().logEvent("type_firebase", "Firebase data " + dataAction + ". Change in get connect - key = " + dataSnapshot.getKey() + " value = " + dataSnapshot.getValue() + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
-            Log.d("dataSnapshot", dataSnapshot.getKey().toString() + " : MySinch " + AppPreferences.getString2(AlsaNex.getAppContext(), "sinch_id", ""));
+            Log.d("dataSnapshot", dataSnapshot.getKey().toString() + " : MySinch " + AppPreferences.getString(AlsaNex.getAppContext(), "sinch_id", ""));
             if (CallStateManager.CallState.isCallRinging()) {
                 SessionData.getInstance().getRecentTopics().add("Change in get connect: " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
                 if (isDeleted || dataSnapshot.hasChild("miss_call_reason")) {
@@ -277,7 +277,7 @@ public class CallDataManager {
             Log.d("CallDataManager", "handleReconnectCall: ");
             // The caller side is matched by comparing the stored sinch id with caller_id, ignoring
             // case.
-            boolean isMyCaller = AppPreferences.getString2(AlsaNex.getAppContext(), "sinch_id", "").equalsIgnoreCase(currentCall.getCaller_id());
+            boolean isMyCaller = AppPreferences.getString(AlsaNex.getAppContext(), "sinch_id", "").equalsIgnoreCase(currentCall.getCaller_id());
 
             // The side already in CALL_GO_LIVE only needs to move to progress. A receiver that may
             // reconnect must first pass through CALL_GO_LIVE with RECONNECT_INCOMING, and only
@@ -442,7 +442,7 @@ public class CallDataManager {
     public void listenSinchId() {
         Log.d("CallDataManager", "listenSinchId: ");
         CallStatusManager.getInstance().logEvent("type_firebase", "listenSinchId - : "+ AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
-        if (TextUtils.isEmpty(AppPreferences.getString2(AlsaNex.getAppContext(), "sinch_id", ""))) {
+        if (TextUtils.isEmpty(AppPreferences.getString(AlsaNex.getAppContext(), "sinch_id", ""))) {
             CallStatusManager.getInstance().logEvent("type_firebase", "Empty Sinch Id : "+ AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
             AlsaNex.getInstance().logAppEvent(AppConstants.ErrorCode.USER_UNIQUE_ID_NULL, "", null);
             return;
@@ -494,7 +494,7 @@ public class CallDataManager {
             String talkId = callModel.getTalk_id();
             if (TextUtils.isEmpty(talkId)) {
                 return true;
-            } else if (callModel != null && !TextUtils.isEmpty(talkId) && talkId.equalsIgnoreCase(AppPreferences.getString2(AlsaNex.getAppContext(), "talk_id", ""))) {
+            } else if (callModel != null && !TextUtils.isEmpty(talkId) && talkId.equalsIgnoreCase(AppPreferences.getString(AlsaNex.getAppContext(), "talk_id", ""))) {
                 Log.d("CallDataManager", "isTalkIdMatched: " + callModel.getTalk_id());
                 return true;
             }
@@ -507,7 +507,7 @@ public class CallDataManager {
 
     public synchronized void stopListening() {
         // Without a sinch id nothing is removed and connectRef is left as it is.
-        if (TextUtils.isEmpty(AppPreferences.getString2(AlsaNex.getAppContext(), "sinch_id", ""))) {
+        if (TextUtils.isEmpty(AppPreferences.getString(AlsaNex.getAppContext(), "sinch_id", ""))) {
             return;
         }
         DatabaseReference reference = AlsaNex.getConnectRef();

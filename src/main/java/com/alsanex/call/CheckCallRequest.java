@@ -46,8 +46,8 @@ public class CheckCallRequest {
             return;
         }
         RequestCheckCall requestCheckCall = new RequestCheckCall();
-        requestCheckCall.setUser_id(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
-        requestCheckCall.setTalk_id(AppPreferences.getString2(AlsaNex.getAppContext(), "talk_id", ""));
+        requestCheckCall.setUser_id(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
+        requestCheckCall.setTalk_id(AppPreferences.getString(AlsaNex.getAppContext(), "talk_id", ""));
         requestCheckCall.setUnique_id(AppPreferences.getSinchId());
         requestCheckCall.setType(requestType);
         requestCheckCall.setCall_type(callModel.getCall_type());
@@ -55,7 +55,7 @@ public class CheckCallRequest {
         FirebaseUserModel checkUser;
         // The check target is the other party. If this device is the caller, that is the receiver.
         // Otherwise it is the caller.
-        if (AppPreferences.getString2(AlsaNex.getAppContext(), "sinch_id", "").equalsIgnoreCase(callModel.getCaller_id())) {
+        if (AppPreferences.getString(AlsaNex.getAppContext(), "sinch_id", "").equalsIgnoreCase(callModel.getCaller_id())) {
             if (callModel.getReceiver_details() == null) {
                 return;
             }

@@ -202,9 +202,9 @@ public class CalvofenCallManager {
         // Rebuilt from stored preferences whenever it is absent or has an empty external id, so
         // values saved after logout2 clears it are picked up.
         if (null == selfUserInfo || TextUtils.isEmpty(selfUserInfo.getExternalId())) {
-            selfUserInfo = new UserInfo(AppPreferences.getString2(AlsaNex.getAppContext(), "name", ""),
+            selfUserInfo = new UserInfo(AppPreferences.getString(AlsaNex.getAppContext(), "name", ""),
                     AppPreferences.getSinchId(),
-                    AppPreferences.getString2(AlsaNex.getAppContext(), "profile_pic", ""));
+                    AppPreferences.getString(AlsaNex.getAppContext(), "profile_pic", ""));
             selfUserInfo.setDeviceType(DeviceType.ANDROID);
         }
 

@@ -91,7 +91,7 @@ public final class DailyPickActivity extends BaseActivity {
 
         // Persisted across launches under the same key that the dialogs and onActivityResult set
         // to true.
-        voiceIntroShown = AppPreferences.getBoolean2(this, "IS_VOICE_INTRO_DIALOG_SHOWN", false);
+        voiceIntroShown = AppPreferences.getBoolean(this, "IS_VOICE_INTRO_DIALOG_SHOWN", false);
         mActivity = this;
         cardViews = new ArrayList<>();
         // The placeholder card is shown until suggestions arrive and is removed in onSuccess.

@@ -389,7 +389,7 @@ public class ExploreFragment extends DefaultFragment {
     public void onResume() {
         super.onResume();
         fetchFortuneCookie();
-        txtCreditBalance.setText("" + AppPreferences.getString2(activity, "TOTAL_GEMS", ""));
+        txtCreditBalance.setText("" + AppPreferences.getString(activity, "TOTAL_GEMS", ""));
         txtActiveChallenge.setText(activeChallengeCount + " active");
         if (SessionData.getInstance().getDailyPicksSummary() != null && SessionData.getInstance().getDailyPicksSummary().getCardSwipesCount() > 0) {
             loadDailyPicks();
@@ -428,7 +428,7 @@ public class ExploreFragment extends DefaultFragment {
             getView().findViewById(R.id.ll_challenges).setOnClickListener(this::openChallenges);
 
             txtReward.setOnClickListener(this::showCreditBalanceDialog);
-            txtCreditBalance.setText("" + AppPreferences.getString2(getActivity(), "TOTAL_GEMS", "0"));
+            txtCreditBalance.setText("" + AppPreferences.getString(getActivity(), "TOTAL_GEMS", "0"));
             txtCredit.setOnClickListener(this::openCredits);
 
             frameTalents.setOnClickListener(new View.OnClickListener() {
@@ -1184,7 +1184,7 @@ public class ExploreFragment extends DefaultFragment {
     }
 
     private void refreshCreditBalance() {
-        txtCreditBalance.setText("" + AppPreferences.getString2(activity, "TOTAL_GEMS", "0"));
+        txtCreditBalance.setText("" + AppPreferences.getString(activity, "TOTAL_GEMS", "0"));
     }
 
     /**
@@ -1193,7 +1193,7 @@ public class ExploreFragment extends DefaultFragment {
      */
     public void reloadSummaryFromCache() {
         try {
-            String cachedMakeFriendsSummary = AppPreferences.getString2(AlsaNex.getAppContext(), "MAKE_NEW_FRIENDS_SUMMERY", "");
+            String cachedMakeFriendsSummary = AppPreferences.getString(AlsaNex.getAppContext(), "MAKE_NEW_FRIENDS_SUMMERY", "");
             if (!TextUtils.isEmpty(cachedMakeFriendsSummary)) {
                 Gson gson = new Gson();
                 makeFriendsSummary = gson.fromJson(cachedMakeFriendsSummary, ResponseMakeFriendsSummary.class);
@@ -1399,7 +1399,7 @@ public class ExploreFragment extends DefaultFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCookie(ChallengeSession updateCookie) {
-        txtCreditBalance.setText("" + AppPreferences.getString2(activity, "TOTAL_GEMS", "0"));
+        txtCreditBalance.setText("" + AppPreferences.getString(activity, "TOTAL_GEMS", "0"));
         fetchFortuneCookie();
     }
 

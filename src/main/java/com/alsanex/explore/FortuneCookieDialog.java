@@ -231,7 +231,7 @@ public final class FortuneCookieDialog extends DialogFragment {
         } else {
             RequestMain requestMain = new RequestMain();
             ChallengeSession userCookie=new ChallengeSession(null,null,null,null,null,null,null,null,255,null);
-            userCookie.setId(AppPreferences.getInt2(this.getActivity(), "CURRENT_COOKIE_ID", 0));
+            userCookie.setId(AppPreferences.getInt(this.getActivity(), "CURRENT_COOKIE_ID", 0));
             requestMain.setData(userCookie);
             Call<ResponseMain<CookieResponse>> call = ApiClient.createApi().activateFortuneCookie(requestMain);
             Intrinsics.checkExpressionValueIsNotNull(call, "APICommon.getInstance().\u2026rtuneCookie(responseMain)");
@@ -285,7 +285,7 @@ public final class FortuneCookieDialog extends DialogFragment {
                         EventBus.getDefault().postSticky(cookie);
                         // TOTAL_GEMS is kept as a decimal string. For example, "40" plus a cookie
                         // value of 15 is written back as "55".
-                        int user_gems=   Integer.parseInt(AppPreferences.getString2((Context)FortuneCookieDialog.activityOf(FortuneCookieDialog.this),"TOTAL_GEMS","0"));
+                        int user_gems=   Integer.parseInt(AppPreferences.getString((Context)FortuneCookieDialog.activityOf(FortuneCookieDialog.this),"TOTAL_GEMS","0"));
 
                         int total_gem= user_gems+cookie.getValue();
                         AppPreferences.setString((Context)FortuneCookieDialog.activityOf(FortuneCookieDialog.this), "TOTAL_GEMS", String.valueOf(total_gem));

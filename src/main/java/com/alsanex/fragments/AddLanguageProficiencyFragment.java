@@ -154,7 +154,7 @@ public class AddLanguageProficiencyFragment extends DefaultFragment
 				RequestVerifiedTalker requestVerifiedTalker = new RequestVerifiedTalker();
 				requestVerifiedTalker.setLanguages(adapter.getLanguages());
 				// Falls back to "" when no user id is stored.
-				requestVerifiedTalker.setUserId(AppPreferences.getString2(activity, "user_id", ""));
+				requestVerifiedTalker.setUserId(AppPreferences.getString(activity, "user_id", ""));
 
 				RequestMain requestMain = new RequestMain();
 				requestMain.setData(requestVerifiedTalker);
@@ -325,9 +325,9 @@ public class AddLanguageProficiencyFragment extends DefaultFragment
 				AppPreferences.setBoolean(activity, "is_student_data_saved", true);
 				// The stored deep link is handled once and then cleared. Malformed JSON is only
 				// printed but is still cleared.
-				if (!TextUtils.isEmpty(AppPreferences.getString2(activity, "DEEP_LINK_JSON", "")))
+				if (!TextUtils.isEmpty(AppPreferences.getString(activity, "DEEP_LINK_JSON", "")))
 				{
-					String deeplinkjson = AppPreferences.getString2(activity, "DEEP_LINK_JSON", "");
+					String deeplinkjson = AppPreferences.getString(activity, "DEEP_LINK_JSON", "");
 					try
 					{
 						AlsaNex.getInstance().handleBranchLink(activity, new JSONObject(deeplinkjson));

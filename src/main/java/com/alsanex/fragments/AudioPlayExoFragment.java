@@ -145,7 +145,7 @@ public class AudioPlayExoFragment extends Fragment {
     audioDetails.setListenCount(audioDetails.getListenCount() + 1);
     AudioDetails ad = new AudioDetails();
     ad.setUserId(
-        AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
+        AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
     ad.setId(audioDetails.getId());
     // The length is sent in whole seconds, so player.getDuration() of 95500 sends 95.
     ad.setLengthInSec((int) (player.getDuration() / 1000));

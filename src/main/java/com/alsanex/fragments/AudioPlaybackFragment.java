@@ -253,7 +253,7 @@ public class AudioPlaybackFragment extends Fragment {
     audioDetails.setListenCount(audioDetails.getListenCount() + 1);
     AudioDetails ad = new AudioDetails();
     ad.setUserId(
-        AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
+        AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
     ad.setId(audioDetails.getId());
     // Converts the duration from ms to whole seconds: 95500 sends 95.
     ad.setLengthInSec(mediaPlayer.getDuration() / 1000);

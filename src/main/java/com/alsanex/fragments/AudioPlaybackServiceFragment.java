@@ -261,7 +261,7 @@ public class AudioPlaybackServiceFragment extends Fragment {
         audioDetails.setListenCount(audioDetails.getListenCount() + 1);
 
         AudioDetails data = new AudioDetails();
-        data.setUserId(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
+        data.setUserId(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
         data.setId(audioDetails.getId());
 
         // Without a player, no length is sent.

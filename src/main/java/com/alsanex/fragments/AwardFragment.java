@@ -92,7 +92,7 @@ public class AwardFragment extends DefaultFragment {
         AwardResponse awardResponse = new AwardResponse();
         // parseInt throws on an empty or non-numeric stored user id. Only calls made through
         // onLoadMore catch it.
-        awardResponse.setUserId(Integer.parseInt(AppPreferences.getString2(getActivity(), "user_id", "")));
+        awardResponse.setUserId(Integer.parseInt(AppPreferences.getString(getActivity(), "user_id", "")));
         awardResponse.setPage(page);
         requestMain.setData(awardResponse);
         ApiCallback<ResponseMain<AwardResponse>> message = new ApiCallback<ResponseMain<AwardResponse>>(activity) {

@@ -285,7 +285,7 @@ public class CircleFragment extends Fragment {
             // current visibility.
             final int userRole = selectedGroup.getUser_role();
             // A role of -1 or a stored group id of "0" means there is no circle menu.
-            if (userRole != -1 && !AppPreferences.getString2(activity, "group_id", "").equalsIgnoreCase("0")) {
+            if (userRole != -1 && !AppPreferences.getString(activity, "group_id", "").equalsIgnoreCase("0")) {
                 ibMenu.setVisibility(View.VISIBLE);
                 ArrayList<String> stringArrayList = new ArrayList<>();
                 if (userRole == 1) {
@@ -340,7 +340,7 @@ public class CircleFragment extends Fragment {
                                         activity.getString(R.string.circle_info))) {
                             startActivity(new Intent(activity, CircleProfileActivity.class)
                                     .putExtra("EXTRA_GROUP_ID",
-                                            AppPreferences.getString2(activity, "group_id", "")));
+                                            AppPreferences.getString(activity, "group_id", "")));
                         } else if (item.getTitle().toString()
                                 .equalsIgnoreCase(
                                         activity.getString(R.string.invite_members))) {
@@ -379,7 +379,7 @@ public class CircleFragment extends Fragment {
             } else {
                 RequestMain requestMain = new RequestMain();
                 RequestGroup groupRequest = new RequestGroup();
-                groupRequest.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+                groupRequest.setUser_id(AppPreferences.getString(activity, "user_id", ""));
                 requestMain.setData(groupRequest);
                 Call<ResponseMain<ResponseGroup>> reqCall =
                         ApiClient.createApi().getJoinedGroups(groupRequest.getUser_id());
@@ -423,7 +423,7 @@ public class CircleFragment extends Fragment {
      * Group rather than the list entry.
      */
     public Group getCurrentGroup() {
-        String savedGroupId = AppPreferences.getString2(activity, "group_id", "");
+        String savedGroupId = AppPreferences.getString(activity, "group_id", "");
         if (!TextUtils.isEmpty(savedGroupId)) {
             for (Group group : groups) {
                 if (!TextUtils.isEmpty(group.getGroup_id()) && group.getGroup_id().equalsIgnoreCase(savedGroupId)) {
@@ -567,7 +567,7 @@ public class CircleFragment extends Fragment {
 
     public void loadProfilePicture() {
         try {
-            String profile_pic = AppPreferences.getString2(activity, "profile_pic", "");
+            String profile_pic = AppPreferences.getString(activity, "profile_pic", "");
             // The value is stored back as read, so only the local copy is decoded, once per call.
             AppPreferences.getEditor(activity).putString("profile_pic", profile_pic).apply();
             profile_pic = URLDecoder.decode(profile_pic, "UTF-8");

@@ -89,7 +89,7 @@ public class CircleListFragment extends BaseFragment {
 
     private void loadCircles(String id) {
         // An empty user id is sent when none is stored. The request still goes out.
-        Call<ResponseMain<GroupList>> call = ApiClient.createApi().getCircleFromCategory(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""), id);
+        Call<ResponseMain<GroupList>> call = ApiClient.createApi().getCircleFromCategory(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""), id);
         // Shown before enqueueing. Both request paths depend on onComplete to hide it again.
         progressBar.setVisibility(View.VISIBLE);
         call.enqueue(new ApiCallback<ResponseMain<GroupList>>(getActivity()) {
@@ -186,7 +186,7 @@ public class CircleListFragment extends BaseFragment {
     public void searchCircles(String match) {
         // now we build the request
         RequestTalkContacts main = new RequestTalkContacts();
-        main.setUser_id(AppPreferences.getString2(getContext(), "user_id", ""));
+        main.setUser_id(AppPreferences.getString(getContext(), "user_id", ""));
         main.setStart(0);
         main.setMatch(match);
         main.setMatch_in("2");

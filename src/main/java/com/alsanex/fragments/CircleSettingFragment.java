@@ -209,7 +209,7 @@ public class CircleSettingFragment extends BaseFragment {
     private void checkPasscodeAvailability(final String inputUrl) {
         PasscodeAvailable data = new PasscodeAvailable();
         data.setGroupPasscode(inputUrl);
-        data.setUserId(AppPreferences.getString2(AlsaNex.getInstance(), "user_id", "").toString());
+        data.setUserId(AppPreferences.getString(AlsaNex.getInstance(), "user_id", "").toString());
         RequestMain request = new RequestMain();
         request.setData(data);
         ApiClient.createApi().checkPasscodeAvailabilty(request).enqueue(new ApiCallback<ResponseMain<PasscodeAvailable>>(getActivity()) {
@@ -264,7 +264,7 @@ public class CircleSettingFragment extends BaseFragment {
     private void generatePasscode(final String groupId) {
         GeneratePasscode data = new GeneratePasscode();
         data.setGroupId(groupId);
-        data.setUserId(AppPreferences.getString2(AlsaNex.getInstance(), "user_id", "").toString());
+        data.setUserId(AppPreferences.getString(AlsaNex.getInstance(), "user_id", "").toString());
         RequestMain request = new RequestMain();
         request.setData(data);
         ApiClient.createApi().generatePassCode(request).enqueue(new ApiCallback<ResponseMain<GeneratePasscode>>(getActivity()) {
@@ -289,7 +289,7 @@ public class CircleSettingFragment extends BaseFragment {
                 // retry. Only tapping the link does.
                 passcode = response.body().getData().getPasscode();
                 if(!TextUtils.isEmpty(passcode)) {
-                    mPrivateUrlTextView.setText(AppPreferences.getString2(AlsaNex.getInstance(), "settings_circle_url_domain", "http://join.circles.example/") + passcode);
+                    mPrivateUrlTextView.setText(AppPreferences.getString(AlsaNex.getInstance(), "settings_circle_url_domain", "http://join.circles.example/") + passcode);
                 } else{
                     mPrivateUrlTextView.setText(R.string.tap_to_generate_link);
                 }
@@ -356,7 +356,7 @@ public class CircleSettingFragment extends BaseFragment {
                     case 2:
                         rbPrivate.setChecked(true);
                         mPrivateUrlTextView.setText(!TextUtils.isEmpty(mGroup.getCirclePasscode())
-                                ? AppPreferences.getString2(AlsaNex.getInstance(), "settings_circle_url_domain", "http://join.circles.example/") + mGroup.getCirclePasscode()
+                                ? AppPreferences.getString(AlsaNex.getInstance(), "settings_circle_url_domain", "http://join.circles.example/") + mGroup.getCirclePasscode()
                                 : "");
                         break;
                     case 3:

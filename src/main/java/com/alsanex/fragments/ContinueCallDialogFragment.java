@@ -101,7 +101,7 @@ public class ContinueCallDialogFragment extends DialogFragment {
         if (profile.getIs_chargeable() != null && profile.getIs_chargeable() && profile.getCredits() != null && profile.getCredits() != 0) {
             // The balance is stored as a string and defaults to "0", which counts as insufficient.
             // A non-numeric value throws NumberFormatException.
-            int total_credits = Integer.parseInt(AppPreferences.getString2(activity, "TOTAL_GEMS", "0"));
+            int total_credits = Integer.parseInt(AppPreferences.getString(activity, "TOTAL_GEMS", "0"));
             if (total_credits <= 0) {
                 txtInsufficientBal.setVisibility(View.VISIBLE);
                 // onViewClicked compares the button label to continue_call to choose between

@@ -273,7 +273,7 @@ public class CreateCircleFragment extends BaseFragment {
             long timestamp = System.currentTimeMillis();
             JSONObject dataObject = new JSONObject();
             dataObject.put("timestamp", timestamp);
-            dataObject.put("user_id", AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
+            dataObject.put("user_id", AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
 
             dataObject.put("group_name", this.groupRequest.getGroupName());
             // Omitted entirely when null.
@@ -297,7 +297,7 @@ public class CreateCircleFragment extends BaseFragment {
             RequestBody circleData = FormDataFactory.toMultipartBody(dataObject.toString());
             RequestBody timestamp_ = FormDataFactory.toMultipartBody("" + timestamp);
             // Falls back to "" when no user_id is stored, the same as inside the JSON.
-            RequestBody userIdRequestBody = FormDataFactory.toMultipartBody(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", "").toString());
+            RequestBody userIdRequestBody = FormDataFactory.toMultipartBody(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", "").toString());
             RequestBody osType = FormDataFactory.toMultipartBody("android");
             RequestBody version = FormDataFactory.toMultipartBody("" + AppUtils.getAppVersion(activity));
 

@@ -334,7 +334,7 @@ public class CreateTalkRequestCallThumbsFragment extends DialogFragment {
         }
         RequestTalkStatus requestTalkStatus = new RequestTalkStatus();
         // Sends an empty string when no user_id is stored.
-        requestTalkStatus.setUser_from(AppPreferences.getString2(activity, "user_id", ""));
+        requestTalkStatus.setUser_from(AppPreferences.getString(activity, "user_id", ""));
         requestTalkStatus.setGroupId("");
         requestTalkStatus.setUser_to(userId);
         requestTalkStatus.setTimeFrom(AppUtils.parseTimeOfDayOffset(tvFromTime.getText().toString()));

@@ -116,7 +116,7 @@ public class CreditFragment extends androidx.fragment.app.Fragment {
 
         notificationRequest.setPage(pageNumber);
         // Throws NumberFormatException when no numeric user_id is stored. The caller logs it.
-        notificationRequest.setUserId(Integer.parseInt(AppPreferences.getString2(activity, "user_id", "")));
+        notificationRequest.setUserId(Integer.parseInt(AppPreferences.getString(activity, "user_id", "")));
         RequestMain requestMain = new RequestMain();
         requestMain.setData(notificationRequest);
         // The blocking progress dialog is shown only for the first page. Later pages rely on the

@@ -211,7 +211,7 @@ public class CreditRewardFragment extends DefaultFragment {
         // Needs a numeric "user_id" preference. An empty or non-numeric value makes parseInt throw
         // before any request is made.
         notificationRequest.setUserId(Integer
-                .parseInt(AppPreferences.getString2(getActivity(), "user_id", "")));
+                .parseInt(AppPreferences.getString(getActivity(), "user_id", "")));
         requestMain.setData(notificationRequest);
 
         Call<ResponseMain<CreditDetail>> call = ApiClient.createApi().getCreditBalance(AppPreferences.getUserIdInt());
@@ -325,7 +325,7 @@ public class CreditRewardFragment extends DefaultFragment {
         // Shows the cached balance at once, with "0" as the default. A stored value that cannot be
         // parsed leaves the text as laid out.
         try {
-            txtCreditBalance.setText(AppUtils.formatNumberWithCommas(Long.parseLong(AppPreferences.getString2(getActivity(), "TOTAL_GEMS", "0"))));
+            txtCreditBalance.setText(AppUtils.formatNumberWithCommas(Long.parseLong(AppPreferences.getString(getActivity(), "TOTAL_GEMS", "0"))));
         } catch (NumberFormatException e) {
         }
 

@@ -260,11 +260,11 @@ public class FBConnectDialogFragment extends DialogFragment {
         }
         facebookModel.setDevice_locale(AppUtils.getLocaleString());
         // The FCM token is fetched only when no fcm_id preference is stored yet.
-        if (TextUtils.isEmpty(AppPreferences.getString2(activity, "fcm_id", ""))) {
+        if (TextUtils.isEmpty(AppPreferences.getString(activity, "fcm_id", ""))) {
             AppPreferences.setString(activity, "fcm_id", FirebaseInstanceId.getInstance().getToken());
         }
         // Sends an empty string when no user_id is stored.
-        facebookModel.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+        facebookModel.setUser_id(AppPreferences.getString(activity, "user_id", ""));
         facebookModel.setTimestamp(System.currentTimeMillis());
 
         RequestMain requestModel = new RequestMain();

@@ -55,7 +55,7 @@ public class InviteCircleMemberFragment extends BaseFragment {
         group = (Group) getArguments().getSerializable("EXTRA_GROUP");
         String otp = group.getCirclePasscode();
         // The passcode is appended with no separator, so the stored domain must end with "/".
-        mPasscodeUrl.setText(AppPreferences.getString2(AlsaNex.getAppContext(), "settings_circle_url_domain", "http://invite.circles.example/") + otp);
+        mPasscodeUrl.setText(AppPreferences.getString(AlsaNex.getAppContext(), "settings_circle_url_domain", "http://invite.circles.example/") + otp);
         mShareTextView.setText(R.string.invite);
         // getGroupType must not be null. Type "3" hides the link, the share button and the info
         // text, and recolours the card. The add-member button stays.

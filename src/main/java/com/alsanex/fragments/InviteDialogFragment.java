@@ -54,7 +54,7 @@ public class InviteDialogFragment extends DialogFragment {
             builder.append(getString(R.string.please_join));
             builder.append(" " + group.getGroup_name() + " ");
             builder.append(getString(R.string.circle_on_alsanex));
-            builder.append(AppPreferences.getString2(AlsaNex.getAppContext(), "settings_circle_url_domain", "http://invite.circles.example/") + group.getCirclePasscode());
+            builder.append(AppPreferences.getString(AlsaNex.getAppContext(), "settings_circle_url_domain", "http://invite.circles.example/") + group.getCirclePasscode());
 
             ShareCompat.IntentBuilder.from(getActivity())
                     .setText(builder.toString())

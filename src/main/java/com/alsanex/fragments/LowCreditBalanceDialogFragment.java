@@ -98,7 +98,7 @@ public class LowCreditBalanceDialogFragment extends DialogFragment {
     private void updatePrices () {
         // The balance is stored as a string. The "0" default gives "Your credit balance is 0
         // Credits" when nothing is stored yet.
-        txtCreditBalance.setText("Your credit balance is "+ AppUtils.formatNumberWithCommas(Long.parseLong(AppPreferences.getString2(getActivity(), "TOTAL_GEMS", "0")))+" Credits");
+        txtCreditBalance.setText("Your credit balance is "+ AppUtils.formatNumberWithCommas(Long.parseLong(AppPreferences.getString(getActivity(), "TOTAL_GEMS", "0")))+" Credits");
 
         txtReportPrice.setText("1 video call for 10 Credits");
 

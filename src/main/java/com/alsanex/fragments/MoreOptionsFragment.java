@@ -96,7 +96,7 @@ public class MoreOptionsFragment extends DefaultFragment {
 
 
         String name = "";
-        name = AppPreferences.getString2(getActivity(), "name", "");
+        name = AppPreferences.getString(getActivity(), "name", "");
         user.setFirstName(name);
 
         user.setLastName("");

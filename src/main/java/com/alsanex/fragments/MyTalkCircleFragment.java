@@ -82,7 +82,7 @@ public class MyTalkCircleFragment extends Fragment {
     private RequestMain buildRequest() {
         RequestMain requestMain = null;
         if (AppUtils.isInternetAvailable(activity)) {
-            String user_id = AppPreferences.getString2(activity, "user_id", "");
+            String user_id = AppPreferences.getString(activity, "user_id", "");
             //prepare the request
             RequestTalkContacts peopleRequest = new RequestTalkContacts();
             peopleRequest.setUser_id(user_id);

@@ -211,7 +211,7 @@ public class NotificationFragment extends Fragment {
 
         final long currentTime = System.currentTimeMillis();
         requestBody.setPage(page);
-        requestBody.setUserId(Integer.parseInt(AppPreferences.getString2(activity, "user_id", "")));
+        requestBody.setUserId(Integer.parseInt(AppPreferences.getString(activity, "user_id", "")));
         RequestMain mainRequestBody = new RequestMain();
         mainRequestBody.setData(requestBody);
 

@@ -267,7 +267,7 @@ public class PeopleFragment extends Fragment {
     public void startTalkRequest(People people,boolean isPeople){
         startActivityForResult(new Intent(activity, TalkRequestActivity.class)
                 .putExtra("IS_PEOPLE",isPeople)
-                .putExtra("EXTRA_GROUP_ID", AppPreferences.getString2(activity, "group_id", ""))
+                .putExtra("EXTRA_GROUP_ID", AppPreferences.getString(activity, "group_id", ""))
                 .putExtra("extra_user_id", people.getUser().getUserId())
                 .putExtra("extra_name", people.getUser().getName()), 100);
     }
@@ -278,7 +278,7 @@ public class PeopleFragment extends Fragment {
     public void startPeopleTalkRequest(People people,boolean isPeople){
         startActivityForResult(new Intent(activity, TalkRequestActivity.class)
                 .putExtra("IS_PEOPLE",isPeople)
-                .putExtra("EXTRA_GROUP_ID", AppPreferences.getString2(activity, "group_id", ""))
+                .putExtra("EXTRA_GROUP_ID", AppPreferences.getString(activity, "group_id", ""))
                 .putExtra("extra_user_id", people.getUser().getUserId())
                 .putExtra("extra_name", people.getUser().getName()), 100);
     }
@@ -443,8 +443,8 @@ public class PeopleFragment extends Fragment {
             return null;
         } else {
             RequestTalkContacts requestTalkStatus1 = new RequestTalkContacts();
-            requestTalkStatus1.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
-            requestTalkStatus1.setGroup_id(AppPreferences.getString2(activity, "group_id", ""));
+            requestTalkStatus1.setUser_id(AppPreferences.getString(activity, "user_id", ""));
+            requestTalkStatus1.setGroup_id(AppPreferences.getString(activity, "group_id", ""));
             requestTalkStatus1.setTimestamp(System.currentTimeMillis());
             RequestMain requestMain = new RequestMain();
             requestMain.setData(requestTalkStatus1);
@@ -467,11 +467,11 @@ public class PeopleFragment extends Fragment {
                 rlSearchProgress.setVisibility(View.VISIBLE);
             }
             final RequestTalkContacts requestTalkStatus1 = new RequestTalkContacts();
-            requestTalkStatus1.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+            requestTalkStatus1.setUser_id(AppPreferences.getString(activity, "user_id", ""));
             requestTalkStatus1.setStart(start);
             requestTalkStatus1.setMatch(searchKey);
             requestTalkStatus1.setMatch_in("2");
-            requestTalkStatus1.setGroup_id(AppPreferences.getString2(activity, "group_id", ""));
+            requestTalkStatus1.setGroup_id(AppPreferences.getString(activity, "group_id", ""));
             requestTalkStatus1.setTimestamp(System.currentTimeMillis());
             final String finalSearchKey = searchKey;
             lastSearchKey = searchKey;

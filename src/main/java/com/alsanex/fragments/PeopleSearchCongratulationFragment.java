@@ -101,7 +101,7 @@ public class PeopleSearchCongratulationFragment extends Fragment {
     private void bindProfile() {
         // The unlock time is kept as a string preference, defaulting to "10" minutes. With "10"
         // the text reads "As you have completed 10 minutes talk".
-        int SETTINGS_PEOPLE_SEARCH_UNLOCK_TIME = Integer.parseInt(AppPreferences.getString2(AlsaNex.getAppContext(), "SETTINGS_PEOPLE_SEARCH_UNLOCK_TIME", "10"));
+        int SETTINGS_PEOPLE_SEARCH_UNLOCK_TIME = Integer.parseInt(AppPreferences.getString(AlsaNex.getAppContext(), "SETTINGS_PEOPLE_SEARCH_UNLOCK_TIME", "10"));
         // Set before the profile check, so the time text appears even without a profile argument.
         txtTimeCompleted.setText("As you have completed " + SETTINGS_PEOPLE_SEARCH_UNLOCK_TIME + " minutes talk");
         profile = (Profile) getArguments().getSerializable("extra_profile");
@@ -219,7 +219,7 @@ public class PeopleSearchCongratulationFragment extends Fragment {
                 // The flag is set before the profile screen starts.
                 manageProfileClicked = true;
                 UserProfileManagementActivity.start(activity, profile,
-                        AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""),
+                        AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""),
                         "-2");
                 break;
         }

@@ -124,7 +124,7 @@ public class PeopleSearchLockedFragment extends Fragment {
         if (profile == null) {
             return;
         }
-        int SETTINGS_PEOPLE_SEARCH_UNLOCK_TIME = Integer.parseInt(AppPreferences.getString2(AlsaNex.getAppContext(), "SETTINGS_PEOPLE_SEARCH_UNLOCK_TIME", "10"));
+        int SETTINGS_PEOPLE_SEARCH_UNLOCK_TIME = Integer.parseInt(AppPreferences.getString(AlsaNex.getAppContext(), "SETTINGS_PEOPLE_SEARCH_UNLOCK_TIME", "10"));
         // Null talk time is treated as locked and counted as 0 minutes.
         if (profile.getTotal_talktime() == null || profile.getTotal_talktime() != null && profile.getTotal_talktime() < SETTINGS_PEOPLE_SEARCH_UNLOCK_TIME) {
             AnalyticsHelper.logEvent(activity.getApplicationContext(), "ps_lockscreen_loading", null);

@@ -482,7 +482,7 @@ public class PlayAudioDialogFragment extends DialogFragment {
             AppUtils.showOkDialog(hostActivity.getString(R.string.error_internet), hostActivity);
         } else {
             RequestBlockUser requestBlockUser = new RequestBlockUser();
-            requestBlockUser.setUserId(AppPreferences.getString2(hostActivity, "user_id", ""));
+            requestBlockUser.setUserId(AppPreferences.getString(hostActivity, "user_id", ""));
             requestBlockUser.setBlock(true);
             requestBlockUser.setBlockUserId(talentFeed.getUserId() + "");
             requestBlockUser.setReason(reason);
@@ -1354,7 +1354,7 @@ public class PlayAudioDialogFragment extends DialogFragment {
                 // The gem balance is reduced locally. With 50 stored and a gift costing 10, 40 is
                 // saved and shown. A stored value that is not a number leaves the balance as it
                 // is.
-                int credit = Integer.parseInt(AppPreferences.getString2(hostActivity, "TOTAL_GEMS", ""));
+                int credit = Integer.parseInt(AppPreferences.getString(hostActivity, "TOTAL_GEMS", ""));
                 credit -= complimentGift.getCredit();
                 AppPreferences.setString(hostActivity, "TOTAL_GEMS", credit + "");
                 txtCredit.setText(credit + "");
@@ -1437,7 +1437,7 @@ public class PlayAudioDialogFragment extends DialogFragment {
         complimentAdapter = new LeaderBoardAdapter2(hostActivity, complimentItems);
         mComplimentRecyclerView.setAdapter(complimentAdapter);
         setupTalentComplimentAdapter();
-        txtCredit.setText(AppPreferences.getString2(hostActivity, "TOTAL_GEMS", "") + "");
+        txtCredit.setText(AppPreferences.getString(hostActivity, "TOTAL_GEMS", "") + "");
 
         if (hostActivity instanceof TalentsActivity) {
             // When opened from the comments screen, comments open straight away as if the count

@@ -355,11 +355,11 @@ public class ProfileFragmentCall extends Fragment {
                 // This progress text is set whenever map HTML exists, even when the threshold is
                 // met and the progress layout ends up hidden.
                 txtCallCount.setText(AlsaNex.getInstance().getString(R.string.your_map_is_under_progress) +
-                        AppPreferences.getInt2(activity, "SETTINGS_CALL_COUNT", 50) + getString(R.string.calls));
+                        AppPreferences.getInt(activity, "SETTINGS_CALL_COUNT", 50) + getString(R.string.calls));
                 // The threshold comes from the "SETTINGS_CALL_COUNT" preference and defaults to
                 // 50. At or above it, the full map is loaded. Below it, the progress layout is
                 // shown instead, and the card is visible only when isCurrentUser is true.
-                if (profile.getMapData().getTotal_call() >= AppPreferences.getInt2(activity, "SETTINGS_CALL_COUNT", 50)) {
+                if (profile.getMapData().getTotal_call() >= AppPreferences.getInt(activity, "SETTINGS_CALL_COUNT", 50)) {
                     cardMap.setVisibility(View.VISIBLE);
                     String mapTitle = profile.getMapData().getCountryCount() + AlsaNex.getInstance().getString(R.string.countries_on_alsanex_only);
                     String mapTitleFixed = this.profile.getName() + AlsaNex.getInstance().getString(R.string.hass_talked_people_from) + mapTitle;

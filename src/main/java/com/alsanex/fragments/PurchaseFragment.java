@@ -262,7 +262,7 @@ public class PurchaseFragment extends DefaultFragment {
             flAmountNeedToBuy.setVisibility(View.GONE);
         }
         // The balance comes from preferences and shows "0" when none is stored.
-        txt_credit_balance.setText(AppPreferences.getString2(activity, "TOTAL_GEMS", "0") + "");
+        txt_credit_balance.setText(AppPreferences.getString(activity, "TOTAL_GEMS", "0") + "");
         if (getArguments().getBoolean("isFilterBuyCredits")) {
             AnalyticsHelper.logEvent(AlsaNex.getAppContext(), AnalyticsEvent.Filters_Buy_Credits_Loading.toString(),
                     null);

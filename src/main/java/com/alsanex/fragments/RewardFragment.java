@@ -151,7 +151,7 @@ public class RewardFragment extends Fragment  {
         NotificationRequest request = new NotificationRequest();
         int date=(int)(System.currentTimeMillis()/1000);
         request.setPage(page);
-        request.setUserId(Integer.parseInt(AppPreferences.getString2(activity, "user_id","")));
+        request.setUserId(Integer.parseInt(AppPreferences.getString(activity, "user_id","")));
         new RequestMain().setData(request);
 
         // The blocking progress dialog appears only while the list is empty, which in practice

@@ -370,7 +370,7 @@ public class SelectLanguageFragment extends Fragment {
         }
         RequestVerifiedTalker requestVerifiedTalker = new RequestVerifiedTalker();
         requestVerifiedTalker.setLanguages(selectedLanguages);
-        requestVerifiedTalker.setUserId(AppPreferences.getString2(activity, "user_id", ""));
+        requestVerifiedTalker.setUserId(AppPreferences.getString(activity, "user_id", ""));
 
         RequestMain request = new RequestMain();
         request.setData(requestVerifiedTalker);
@@ -416,8 +416,8 @@ public class SelectLanguageFragment extends Fragment {
         } else if (!isFromSettings) {
             AppPreferences.setBoolean(activity, "is_student_data_saved", true);
             // The stored deep link is consumed once and cleared even if its JSON fails to parse.
-            if (!TextUtils.isEmpty(AppPreferences.getString2(activity, "DEEP_LINK_JSON", ""))) {
-                String data = AppPreferences.getString2(activity, "DEEP_LINK_JSON", "");
+            if (!TextUtils.isEmpty(AppPreferences.getString(activity, "DEEP_LINK_JSON", ""))) {
+                String data = AppPreferences.getString(activity, "DEEP_LINK_JSON", "");
                 JSONObject branchObject;
                 try {
                     branchObject = new JSONObject(data);

@@ -193,7 +193,7 @@ public class SelectTagsFragment extends DefaultFragment implements
             return;
         }
         RequestGroup requestGroup = new RequestGroup();
-        requestGroup.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+        requestGroup.setUser_id(AppPreferences.getString(activity, "user_id", ""));
         requestGroup.setTag(name);
         requestGroup.setGroup_id(groupId);
 
@@ -241,7 +241,7 @@ public class SelectTagsFragment extends DefaultFragment implements
         DialogUtils.showProgressWithMessage(activity, activity.getString(R.string.fetching_data));
         // Integer.parseInt throws NumberFormatException unless the stored user_id is numeric, and
         // this call is not inside a try.
-        Call<ResponseMain<ProfileTags>> profileDetailResponseCall = ApiClient.createApi().getTagsForProfile(Integer.parseInt(AppPreferences.getString2(AlsaNex.getAppContext(),"user_id","")));
+        Call<ResponseMain<ProfileTags>> profileDetailResponseCall = ApiClient.createApi().getTagsForProfile(Integer.parseInt(AppPreferences.getString(AlsaNex.getAppContext(),"user_id","")));
         profileDetailResponseCall.enqueue(new ApiCallback<ResponseMain<ProfileTags>>(activity) {
             @Override
             public void onSuccess(Response<ResponseMain<ProfileTags>> response) {
@@ -327,7 +327,7 @@ public class SelectTagsFragment extends DefaultFragment implements
             return;
         }
         RequestGroup requestGroup = new RequestGroup();
-        requestGroup.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+        requestGroup.setUser_id(AppPreferences.getString(activity, "user_id", ""));
         requestGroup.setTimestamp(System.currentTimeMillis());
         requestGroup.setGroup_id(groupId);
 

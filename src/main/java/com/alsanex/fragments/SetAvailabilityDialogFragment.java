@@ -198,7 +198,7 @@ public class SetAvailabilityDialogFragment extends DialogFragment {
         talkStatus.setGroupId("-2");
         talkStatus.setTimeFrom(timeFrom);
         talkStatus.setTime_to(timeTo);
-        talkStatus.setUser_from(AppPreferences.getString2(getActivity(), "user_id", ""));
+        talkStatus.setUser_from(AppPreferences.getString(getActivity(), "user_id", ""));
         RequestMain requestMain = new RequestMain();
         Call<ResponseMain<Data>> call;
         if (talkRequest == null) {

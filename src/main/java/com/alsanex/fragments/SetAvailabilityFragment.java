@@ -250,7 +250,7 @@ public class SetAvailabilityFragment extends DefaultFragment {
         talkStatus.setTimeFrom(AppUtils.parseTimeOfDayOffset(tvFromTime.getText().toString()));
         talkStatus.setTime_to(AppUtils.parseTimeOfDayOffset(tvToTime.getText().toString()));
         // The user id falls back to an empty string when none is stored.
-        talkStatus.setUser_from(AppPreferences.getString2(activity, "user_id", ""));
+        talkStatus.setUser_from(AppPreferences.getString(activity, "user_id", ""));
 
         RequestMain requestMain = new RequestMain();
         requestMain.setData(talkStatus);

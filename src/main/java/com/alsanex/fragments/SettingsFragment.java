@@ -280,7 +280,7 @@ public class SettingsFragment extends Fragment {
                 RequestMain mainRequest = new RequestMain();
                 Map<String, String> request = new HashMap<>();
                 // The user id falls back to an empty string when none is stored.
-                request.put("user_id", AppPreferences.getString2(activity, "user_id", ""));
+                request.put("user_id", AppPreferences.getString(activity, "user_id", ""));
                 try {
                     mainRequest.setData(request);
                     DialogUtils.showProgressWithMessage(activity, getString(R.string.please_wait));

@@ -523,7 +523,7 @@ public class TalentFeedsFragment extends DefaultFragment implements MediaBrowser
     private void loadLanguageFilter() {
         languages = cacheDb.getArray("talent_languages", Language[].class);
         languageIds = "";
-        sortBy = AppPreferences.getString2(activity, "talent_languages", "createdAt");
+        sortBy = AppPreferences.getString(activity, "talent_languages", "createdAt");
 
         if (!sortBy.equalsIgnoreCase("createdAt")) {
             dotCardView.setVisibility(View.VISIBLE);
@@ -532,7 +532,7 @@ public class TalentFeedsFragment extends DefaultFragment implements MediaBrowser
 
         // Unless "select all" was saved, the saved proficiency languages are appended. An English
         // entry is added first when the cache holds none.
-        if (!AppPreferences.getBoolean2(activity, "IS_TALENT_LANGUAGE_SELECTED_ALL", false)) {
+        if (!AppPreferences.getBoolean(activity, "IS_TALENT_LANGUAGE_SELECTED_ALL", false)) {
             List<Language> languageList = cacheDb.getArray("SAVED_LANGUAGE_PROFICIENCY", Language[].class);
             if (languages.size() == 0) {
                 Language languageT = new Language("29", "English");

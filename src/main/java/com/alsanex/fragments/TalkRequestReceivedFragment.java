@@ -196,7 +196,7 @@ public class TalkRequestReceivedFragment extends Fragment {
         } else {
             RequestTalkContacts requestTalkContacts = new RequestTalkContacts();
             // An empty user id is sent if none is stored.
-            requestTalkContacts.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+            requestTalkContacts.setUser_id(AppPreferences.getString(activity, "user_id", ""));
             requestTalkContacts.setTime(AppUtils.getCurrentTime());
             requestTalkContacts.setType("previous");
             requestTalkContacts.setTimeZone(AppUtils.getTimeZone());

@@ -104,7 +104,7 @@ public class TalkRequestSentFragment extends Fragment {
             return;
         }
         RequestDoNotDisturb model = new RequestDoNotDisturb();
-        model.setUserId(AppPreferences.getString2(activity, "user_id", ""));
+        model.setUserId(AppPreferences.getString(activity, "user_id", ""));
         model.setStatus(isLive);
         if (day != -1) {
             String days = day + "";
@@ -371,7 +371,7 @@ public class TalkRequestSentFragment extends Fragment {
                 new Intent(getActivity(),
                         TalkRequestActivity.class)
                         .putExtra("EXTRA_GROUP_ID",
-                                AppPreferences.getString2(activity, "group_id", ""))
+                                AppPreferences.getString(activity, "group_id", ""))
                         .putExtra("extra_user_id",
                                 item.getUser().getUserId())
                         .putExtra("extra_name",
@@ -392,7 +392,7 @@ public class TalkRequestSentFragment extends Fragment {
         }
 
         RequestTalkContacts modelContacts = new RequestTalkContacts();
-        modelContacts.setUser_id(AppPreferences.getString2(activity, "user_id", ""));
+        modelContacts.setUser_id(AppPreferences.getString(activity, "user_id", ""));
         modelContacts.setTime(AppUtils.getCurrentTime());
         modelContacts.setType("previous");
         modelContacts.setTimeZone(AppUtils.getTimeZone());

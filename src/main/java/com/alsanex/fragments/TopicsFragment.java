@@ -148,7 +148,7 @@ public class TopicsFragment extends Fragment {
                 }
             }
 
-            if (!AppPreferences.getBoolean2(activity, "IS_TOPICS_SHOWN", false)) {
+            if (!AppPreferences.getBoolean(activity, "IS_TOPICS_SHOWN", false)) {
                 setCoachmarkVisible(true);
             }
 
@@ -268,7 +268,7 @@ public class TopicsFragment extends Fragment {
         } else {
             new RequestMain().setType("topics");
             Call<ResponseMain<TopicResponse>> call = ApiClient.createApi().
-                    fetchTopicsRequest(AppPreferences.getString2(activity, "user_id", ""));
+                    fetchTopicsRequest(AppPreferences.getString(activity, "user_id", ""));
             call.enqueue(new ApiCallback<ResponseMain<TopicResponse>>(activity) {
 
                 @Override

@@ -531,7 +531,7 @@ public class UserProfileFragment extends Fragment {
 
     nestedScrollView.setVisibility(View.VISIBLE);
     this.profile = profile;
-    isOwnProfile = profile.getUserId().equalsIgnoreCase(AppPreferences.getString2(activity, "user_id", ""));
+    isOwnProfile = profile.getUserId().equalsIgnoreCase(AppPreferences.getString(activity, "user_id", ""));
     compliments = profile.getComplimentsList();
 
     tvName.setText(profile.getName());
@@ -626,11 +626,11 @@ public class UserProfileFragment extends Fragment {
         && !TextUtils.isEmpty(profile.getMapData().getGeoChart())) {
       txtCallCount.setText(
           AlsaNex.getAppContext().getString(R.string.your_map_is_under_progress)
-              + AppPreferences.getInt2(activity, "SETTINGS_CALL_COUNT", 50)
+              + AppPreferences.getInt(activity, "SETTINGS_CALL_COUNT", 50)
               + getString(R.string.calls));
 
       if (profile.getMapData().getTotal_call()
-          >= AppPreferences.getInt2(activity, "SETTINGS_CALL_COUNT", 50)) {
+          >= AppPreferences.getInt(activity, "SETTINGS_CALL_COUNT", 50)) {
         cardMap.setVisibility(View.VISIBLE);
         String title =
             profile.getName()
@@ -1108,7 +1108,7 @@ public class UserProfileFragment extends Fragment {
       profile = (Profile) getArguments().getSerializable("extra_profile");
       bindProfile((Profile) getArguments().getSerializable("extra_profile"));
     } else if (getArguments().getString("extra_user_id") != null) {
-      if (getArguments().getString("extra_user_id").equalsIgnoreCase(AppPreferences.getString2(activity, "user_id", ""))) {
+      if (getArguments().getString("extra_user_id").equalsIgnoreCase(AppPreferences.getString(activity, "user_id", ""))) {
         ProfileHelper.fetchOwnProfile(activity, new ProfileHelper.ProfileCallback() {
           @Override
           public void onSuccess(Profile profile) {
@@ -1131,7 +1131,7 @@ public class UserProfileFragment extends Fragment {
 
     if ((profile != null) && getArguments().getString("EXTRA_GROUP_ID") != null) {
       String savedValue =
-          AppPreferences.getString2(
+          AppPreferences.getString(
               activity,
               profile.getUserId() + getArguments().getString("EXTRA_GROUP_ID"),
               "");

@@ -399,7 +399,7 @@ public class UserProfileVisibilityManagementFragment extends UserProfileFragment
             long currentTimeStamp = System.currentTimeMillis();
             // The viewer is the signed-in user read from preferences, and it defaults to "" when
             // no id is stored.
-            requestProfile.setUserId(AppPreferences.getString2(activity, "user_id", ""));
+            requestProfile.setUserId(AppPreferences.getString(activity, "user_id", ""));
             requestProfile.setTimezone(AppUtils.getLocalTimeZoneId());
             requestProfile.setGroup_id(groupId);
             if (TextUtils.isEmpty(requestProfile.getGroup_id())) {

@@ -32,7 +32,7 @@ public class RequestMain {
      */
     @Expose
     @SerializedName("display_language")
-    private String display_language = AppPreferences.getString2(AlsaNex.getAppContext(), "my_display_locale", "en");
+    private String display_language = AppPreferences.getString(AlsaNex.getAppContext(), "my_display_locale", "en");
     /**
      * Typed Object, so Gson serializes whatever is set here by its runtime type.
      */
@@ -55,7 +55,7 @@ public class RequestMain {
      */
     @Expose
     @SerializedName("auth_token")
-    private String auth_token = AppPreferences.getString2(AlsaNex.getAppContext(), "auth_token", "");
+    private String auth_token = AppPreferences.getString(AlsaNex.getAppContext(), "auth_token", "");
 
 
     public String getHashcode() {

@@ -19,7 +19,7 @@ public class AppVersionCache {
         // Read from preferences once, defaulting to 0. Later preference changes are not seen by
         // this instance.
         if(versionCode==null) {
-            versionCode = AppPreferences.getInt2(AlsaNex.getAppContext(), "APP_VERSION", 0);
+            versionCode = AppPreferences.getInt(AlsaNex.getAppContext(), "APP_VERSION", 0);
         }
         return versionCode;
     }

@@ -137,7 +137,7 @@ public class GemsHelper {
     public void refreshUserData() throws Exception{
         if(!AppUtils.isNetworkAvailable())return;
         FacebookModel fbModel = new FacebookModel();
-        fbModel.setUser_id(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
+        fbModel.setUser_id(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
         fbModel.setTimestamp(System.currentTimeMillis());
         RequestMain request = new RequestMain();
         request.setData(fbModel);
@@ -184,7 +184,7 @@ public class GemsHelper {
      */
     public void fetchGems()throws Exception{
         if (!AppUtils.isNetworkAvailable()) return;
-        String userId = AppPreferences.getString2(context, "user_id", "");
+        String userId = AppPreferences.getString(context, "user_id", "");
         if (TextUtils.isEmpty(userId)) return;
         RequestMain request = new RequestMain();
         RequestProfile requestProfile = new RequestProfile();

@@ -28,7 +28,7 @@ public class GroupHelper {
         if (!AppUtils.canShareGroup(group)) return;
         String text = activity.getString(R.string.please_join) + " " + group.getGroup_name() + " "
                 + activity.getString(R.string.circle_on_alsanex)
-                + AppPreferences.getString2(AlsaNex.getAppContext(), "settings_circle_url_domain", "http://invite.circles.example/")
+                + AppPreferences.getString(AlsaNex.getAppContext(), "settings_circle_url_domain", "http://invite.circles.example/")
                 + group.getCirclePasscode();
         ShareCompat.IntentBuilder.from(activity)
                 .setText(text)

@@ -30,7 +30,7 @@ public class GroupJoiner  {
         }
         RequestGroup requestGroup=new RequestGroup();
         // The user id is an empty string when none is stored.
-        requestGroup.setUser_id(AppPreferences.getString2(act,"user_id",""));
+        requestGroup.setUser_id(AppPreferences.getString(act,"user_id",""));
         requestGroup.setTimestamp(System.currentTimeMillis());
         requestGroup.setPasscode(passcode);
         RequestMain requestMain = new RequestMain();

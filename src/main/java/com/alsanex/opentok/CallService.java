@@ -130,11 +130,11 @@ public class CallService extends IntentService
         extendCount = 0;
         // The product is computed in int and then widened to long. The default "40" gives 40 * 60
         // * 1000 = 2400000 ms. Values above 35791 minutes do not fit in an int.
-        extendCallTime = Integer.parseInt(AppPreferences.getString2(CallService.this, "settings_extend_call_time", "40")) * 60 * 1000; /*minutes in milliseconds*/
-        minCallDuration = Integer.parseInt(AppPreferences.getString2(CallService.this, "settings_min_call_duration", "20")) * 60 * 1000; /*minutes in milliseconds*/
-        extendCallInterval = Integer.parseInt(AppPreferences.getString2(CallService.this, "settings_extend_call_interval", "20")) * 60 * 1000; /*minutes in milliseconds*/
-        extendCallMaxCount = Integer.parseInt(AppPreferences.getString2(CallService.this, "settings_extend_call_max_count", "2"));
-        disconnectDisableTime = Integer.parseInt(AppPreferences.getString2(CallService.this, "settings_disconnect_disable_time", "5"));
+        extendCallTime = Integer.parseInt(AppPreferences.getString(CallService.this, "settings_extend_call_time", "40")) * 60 * 1000; /*minutes in milliseconds*/
+        minCallDuration = Integer.parseInt(AppPreferences.getString(CallService.this, "settings_min_call_duration", "20")) * 60 * 1000; /*minutes in milliseconds*/
+        extendCallInterval = Integer.parseInt(AppPreferences.getString(CallService.this, "settings_extend_call_interval", "20")) * 60 * 1000; /*minutes in milliseconds*/
+        extendCallMaxCount = Integer.parseInt(AppPreferences.getString(CallService.this, "settings_extend_call_max_count", "2"));
+        disconnectDisableTime = Integer.parseInt(AppPreferences.getString(CallService.this, "settings_disconnect_disable_time", "5"));
         handler.sendMessage(new Message());
 
     }
@@ -232,7 +232,7 @@ public class CallService extends IntentService
                 FirebaseUserModel model = null;
                 // The notification shows the other party. If the stored id matches the caller,
                 // that is the receiver; otherwise it is the caller.
-                if (AppPreferences.getString2(AlsaNex.getAppContext(), "sinch_id", "").equalsIgnoreCase(connectedUsers.getCaller_id())) {
+                if (AppPreferences.getString(AlsaNex.getAppContext(), "sinch_id", "").equalsIgnoreCase(connectedUsers.getCaller_id())) {
                     model = connectedUsers.getReceiver_details();
                 } else {
                     model = connectedUsers.getCaller_details();

@@ -110,7 +110,7 @@ public class OpentokSessionManager {
 
         Log.i(LOG_TAG, "onErrorCode: " + opentokError.getErrorCode());
 
-        CallStatusManager.getInstance().logEvent("type_tok_box", "ApiKey : " + AppPreferences.getString2(AlsaNex.getAppContext(), "settings_opentok_api_key", "YOUR_OPENTOK_API_KEY") + " Error - " + opentokError.getErrorCode() + " : " + opentokError.getMessage() + ") in session " + mSessionId + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
+        CallStatusManager.getInstance().logEvent("type_tok_box", "ApiKey : " + AppPreferences.getString(AlsaNex.getAppContext(), "settings_opentok_api_key", "YOUR_OPENTOK_API_KEY") + " Error - " + opentokError.getErrorCode() + " : " + opentokError.getMessage() + ") in session " + mSessionId + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
 
         Log.i(LOG_TAG,"state : "+ CallStateManager.currentState +"onError: Error (" + opentokError.getMessage() + ") in session " + mSessionId);
 
@@ -555,7 +555,7 @@ public class OpentokSessionManager {
                 if(data.equalsIgnoreCase(partnerUserId)){
                     Log.i(LOG_TAG, "onSignalReceived:  - Partner " + data);
                     partnerSignalReceived = true;
-                } else if(data.equalsIgnoreCase(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""))) {
+                } else if(data.equalsIgnoreCase(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""))) {
                     Log.i(LOG_TAG, "onSignalReceived:  - Self " + data);
                     mySignalReceived = true;
                 }
@@ -630,7 +630,7 @@ public class OpentokSessionManager {
         // Must run before connect, because onSignalReceived reads the mode and scores set here.
         loadCallSettings(this.connectedUser);
 
-        Log.d(LOG_TAG, "API_KEY: " + AppPreferences.getString2(AlsaNex.getAppContext(),"settings_opentok_api_key","YOUR_OPENTOK_API_KEY"));
+        Log.d(LOG_TAG, "API_KEY: " + AppPreferences.getString(AlsaNex.getAppContext(),"settings_opentok_api_key","YOUR_OPENTOK_API_KEY"));
         Log.d(LOG_TAG, "PUB_TOKEN: [redacted]");
         Log.d(LOG_TAG, "SESSION_ID: " + connectedUsers.getSession_id());
 
@@ -644,7 +644,7 @@ public class OpentokSessionManager {
 
         // Initialize listener and set it
         sessionListener = new SessionEventListener();
-        session = new Session(AlsaNex.getAppContext(), AppPreferences.getString2(AlsaNex.getAppContext(),"settings_opentok_api_key","YOUR_OPENTOK_API_KEY"), connectedUsers.getSession_id(),sessionOptions);
+        session = new Session(AlsaNex.getAppContext(), AppPreferences.getString(AlsaNex.getAppContext(),"settings_opentok_api_key","YOUR_OPENTOK_API_KEY"), connectedUsers.getSession_id(),sessionOptions);
         // Listeners are attached before connect so no early callback is missed.
         session.setSessionListener(sessionListener);
         session.setReconnectionListener(sessionListener);
@@ -740,7 +740,7 @@ public class OpentokSessionManager {
         CallStatusManager.getInstance().logEvent("type_app_actions", "Opentok - sendSignalNew : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
 
         Log.d(LOG_TAG,"sendSignalNew: ");
-        session.sendSignal("call_join_sync", AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
+        session.sendSignal("call_join_sync", AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
     }
 
     /**
@@ -810,7 +810,7 @@ public class OpentokSessionManager {
 
         // When this device's sinch_id equals the caller id, the partner is the receiver; otherwise
         // the partner is the caller.
-        FirebaseUserModel partnerDetail = AppPreferences.getString2(AlsaNex.getAppContext(), "sinch_id", "").equalsIgnoreCase(connectedUsers.getCaller_id()) ?
+        FirebaseUserModel partnerDetail = AppPreferences.getString(AlsaNex.getAppContext(), "sinch_id", "").equalsIgnoreCase(connectedUsers.getCaller_id()) ?
                 connectedUsers.getReceiver_details() : connectedUsers.getCaller_details();
 
         partnerUserId = partnerDetail.getUser_id();

@@ -25,7 +25,7 @@ public class PaymentDialogHelper {
             ((TextView) withoutPrice.findViewById(R.id.txt_price)).setText(price + "");
             ((TextView) withoutPrice.findViewById(R.id.txt_gems)).setText(gems + " Credits");
             // Defaults to 10 percent. A value of zero or less hides the extra-credit line.
-            final int extraPercentage = AppPreferences.getInt2(activity, "SETTINGS_paytm_add_on_credits_percent", 10);
+            final int extraPercentage = AppPreferences.getInt(activity, "SETTINGS_paytm_add_on_credits_percent", 10);
             ((TextView) withoutPrice.findViewById(R.id.txt_extra_credit)).setText(Html.fromHtml(extraPercentage > 0 ? "Get <strong>" + extraPercentage + "%</strong> more credits" : ""));
 
             ((TextView) withoutPrice.findViewById(R.id.txt_extra_credit)).setVisibility((extraPercentage > 0) ? View.VISIBLE : View.GONE);

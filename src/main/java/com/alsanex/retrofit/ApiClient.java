@@ -133,7 +133,7 @@ public final class ApiClient {
                     .header("Connection", "keep-alive")
                     .build();
             // Only log whether a token is present, never its value
-            Log.i("auth-token","Header: "+ (TextUtils.isEmpty(AppPreferences.getString2(AlsaNex.getAppContext(), "auth_token", "")) ? "none" : "set"));
+            Log.i("auth-token","Header: "+ (TextUtils.isEmpty(AppPreferences.getString(AlsaNex.getAppContext(), "auth_token", "")) ? "none" : "set"));
             return chain.proceed(request);
         }
     }

@@ -58,12 +58,12 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
      * request is made.
      */
     private void uploadFcmToken() throws Exception {
-        String user_id = AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", "");
+        String user_id = AppPreferences.getString(AlsaNex.getAppContext(), "user_id", "");
         if (TextUtils.isEmpty(user_id))
             return;
         FacebookModel fcmModel = new FacebookModel();
-        fcmModel.setFcm_id(AppPreferences.getString2(AlsaNex.getAppContext(), "fcm_id", ""));
-        fcmModel.setUser_id(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
+        fcmModel.setFcm_id(AppPreferences.getString(AlsaNex.getAppContext(), "fcm_id", ""));
+        fcmModel.setUser_id(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
         // Epoch milliseconds at the moment the request is built.
         fcmModel.setTimestamp(System.currentTimeMillis());
         String data = new GsonBuilder().disableHtmlEscaping().create().toJson(fcmModel);

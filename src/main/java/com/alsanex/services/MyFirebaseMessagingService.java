@@ -276,7 +276,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     CallStatusManager.getInstance().logEvent("type_firebase", "Not a new_icon call : "+ AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
                 }
             } else {
-                DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("get_connect").child(AppPreferences.getString2(AlsaNex.getAppContext(), "sinch_id", "")).child(call_id);
+                DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("get_connect").child(AppPreferences.getString(AlsaNex.getAppContext(), "sinch_id", "")).child(call_id);
                 CallStatusManager.getInstance().logEvent("type_firebase", "Database reference set : "+ AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
 
                 // A single-value listener fires once and is then removed. A cancelled read is
@@ -623,8 +623,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The token and display locale are read before preferences are cleared and written back
         // afterwards. This keeps the current FCM token for the next login and keeps the UI
         // language.
-        String fcm_id = AppPreferences.getString2(AlsaNex.getAppContext(), "fcm_id", "");
-        String my_display_locale = AppPreferences.getString2(AlsaNex.getAppContext(), "my_display_locale", "en");
+        String fcm_id = AppPreferences.getString(AlsaNex.getAppContext(), "fcm_id", "");
+        String my_display_locale = AppPreferences.getString(AlsaNex.getAppContext(), "my_display_locale", "en");
         NotificationManager notificationManager = (NotificationManager) AlsaNex.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null)
             notificationManager.cancel(1000);

@@ -220,7 +220,7 @@ public class SmartCallingService extends Service implements CallCheckListener {
         }
         Log.d("SmartCallingService", "startTimer: ");
         int webServiceCallInterval = Integer.parseInt(connectConfig.getTime()) * 1000;
-        int callTime = Integer.parseInt(AppPreferences.getString2(this, "settings_connection_time", "40")) * 1000;
+        int callTime = Integer.parseInt(AppPreferences.getString(this, "settings_connection_time", "40")) * 1000;
 
         if (callTimer == null) {
             callTimer = new CountDownTimer(callTime, webServiceCallInterval) {

@@ -98,8 +98,8 @@ public class CacheDatabase {
      */
     private void updateFcmToken() throws Exception{
         FacebookModel facebookModel = new FacebookModel();
-        facebookModel.setFcm_id(AppPreferences.getString2(AlsaNex.getAppContext(), "fcm_id",""));
-        facebookModel.setUser_id(AppPreferences.getString2(AlsaNex.getAppContext(),"user_id",""));
+        facebookModel.setFcm_id(AppPreferences.getString(AlsaNex.getAppContext(), "fcm_id",""));
+        facebookModel.setUser_id(AppPreferences.getString(AlsaNex.getAppContext(),"user_id",""));
         facebookModel.setTimestamp(System.currentTimeMillis());
         RequestMain requestMain = new RequestMain();
         requestMain.setData(facebookModel);

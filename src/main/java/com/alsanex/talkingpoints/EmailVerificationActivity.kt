@@ -331,7 +331,7 @@ class EmailVerificationActivity : AppCompatActivity() {
             }
         })
 
-        edtEmail.setText(AppPreferences.getString2(activity, "email", ""))
+        edtEmail.setText(AppPreferences.getString(activity, "email", ""))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -159,7 +159,7 @@ public final class ScratchCardDialog extends DialogFragment {
                             // example, stored 120 plus 30 scratched gives 150. A failure or empty
                             // body leaves it unchanged. This path never sets rewarded, so a
                             // voucher dismissal reports false.
-                            int points = AppPreferences.getInt2(AlsaNex.getAppContext(), "TALKING_POINTS", 0);
+                            int points = AppPreferences.getInt(AlsaNex.getAppContext(), "TALKING_POINTS", 0);
                             int newPoints = points + talkingPoints;
                             AppPreferences.setInt(AlsaNex.getAppContext(), "TALKING_POINTS", newPoints);
                         }

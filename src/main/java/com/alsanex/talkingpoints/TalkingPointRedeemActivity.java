@@ -85,7 +85,7 @@ public final class TalkingPointRedeemActivity extends BaseActivity {
             TalkingPointRedeemActivity.this.onBackPressed();
          }
       }));
-      ((TextView)this.findViewCached(R.id.txt_talking_point)).setText((CharSequence)String.valueOf(AppPreferences.getInt2(AlsaNex.getAppContext(), "TALKING_POINTS", 0)));
+      ((TextView)this.findViewCached(R.id.txt_talking_point)).setText((CharSequence)String.valueOf(AppPreferences.getInt(AlsaNex.getAppContext(), "TALKING_POINTS", 0)));
       ((AppBarLayout)this.findViewCached(R.id.appbar)).addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener)(new AppBarLayout.OnOffsetChangedListener() {
          private boolean collapsed = true;
          // -1 marks the range as not read yet. It is read once, on the first callback, and is not
@@ -160,7 +160,7 @@ public final class TalkingPointRedeemActivity extends BaseActivity {
 
                // The adapter has already stored the balance less the redeemed amount.
                public final void invoke(int vouchers) {
-                  TalkingPointRedeemActivity.this.setPoints(AppPreferences.getInt2(AlsaNex.getAppContext(), "TALKING_POINTS", 0));
+                  TalkingPointRedeemActivity.this.setPoints(AppPreferences.getInt(AlsaNex.getAppContext(), "TALKING_POINTS", 0));
                   TextView txt_talking_point = (TextView)TalkingPointRedeemActivity.this.findViewCached(R.id.txt_talking_point);
                   txt_talking_point.setText((CharSequence)String.valueOf(TalkingPointRedeemActivity.this.getPoints()));
                }

@@ -35,7 +35,7 @@ class TalkingPointsAdapter(private var vouchers: MutableList<Voucher>?, val acti
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VoucherViewHolder {
         // The balance is read here and read again from storage when a redeem button is tapped.
-        talkingPoints = AppPreferences.getInt2(AlsaNex.getAppContext(), "TALKING_POINTS", 0)
+        talkingPoints = AppPreferences.getInt(AlsaNex.getAppContext(), "TALKING_POINTS", 0)
         return VoucherViewHolder(LayoutInflater.from(activity).inflate(R.layout.view_talking_point_redeem, parent, false))
     }
 
@@ -74,7 +74,7 @@ class TalkingPointsAdapter(private var vouchers: MutableList<Voucher>?, val acti
                     AppPreferences.setInt(
                             activity,
                             "TALKING_POINTS",
-                            AppPreferences.getInt2(activity, "TALKING_POINTS", 0) + ledger?.talkingPoints!!
+                            AppPreferences.getInt(activity, "TALKING_POINTS", 0) + ledger?.talkingPoints!!
                     )
                     // Runs after the stored balance has been updated.
                     listener?.invoke(ledger?.talkingPoints!!)
@@ -99,7 +99,7 @@ class TalkingPointsAdapter(private var vouchers: MutableList<Voucher>?, val acti
             holder.btnGetThis.setOnClickListener {
                 // Equal balance is allowed: with 100 points and a 100-point voucher, 100 - 100 = 0
                 // passes.
-                talkingPoints = AppPreferences.getInt2(AlsaNex.getAppContext(), "TALKING_POINTS", 0)
+                talkingPoints = AppPreferences.getInt(AlsaNex.getAppContext(), "TALKING_POINTS", 0)
                 if (talkingPoints - voucher.talkingPoints!! >= 0) {
                     val bsd = BottomSheetDialog(activity)
                     val viewConfirmation = LayoutInflater.from(activity).inflate(R.layout.bottom_navigation_confirmation_voucher, null)

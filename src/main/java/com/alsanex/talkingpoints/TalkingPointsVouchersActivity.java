@@ -201,7 +201,7 @@ public final class TalkingPointsVouchersActivity extends androidx.appcompat.app.
                 }
             }
         });
-        ((TextView) findCachedViewById(R.id.txtTalkingPoints)).setText(String.valueOf(AppPreferences.getInt2(AlsaNex.getAppContext(), "TALKING_POINTS", 0)));
+        ((TextView) findCachedViewById(R.id.txtTalkingPoints)).setText(String.valueOf(AppPreferences.getInt(AlsaNex.getAppContext(), "TALKING_POINTS", 0)));
         // Must run after setContentView, because it looks up the pager and tabs by id.
         setupViewPager();
         ((CardView) findCachedViewById(R.id.cardRedeem)).setOnClickListener(view -> {
@@ -230,6 +230,6 @@ public final class TalkingPointsVouchersActivity extends androidx.appcompat.app.
     @Override
     protected void onResume() {
         super.onResume();
-        ((TextView) findCachedViewById(R.id.txtTalkingPoints)).setText(String.valueOf(AppPreferences.getInt2(AlsaNex.getAppContext(), "TALKING_POINTS", 0)));
+        ((TextView) findCachedViewById(R.id.txtTalkingPoints)).setText(String.valueOf(AppPreferences.getInt(AlsaNex.getAppContext(), "TALKING_POINTS", 0)));
     }
 }

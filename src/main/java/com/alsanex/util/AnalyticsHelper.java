@@ -15,7 +15,7 @@ public class AnalyticsHelper {
     public static void logScreen(Activity activity,String screenName,String screenClass)
     {
         FirebaseAnalytics analytics=FirebaseAnalytics.getInstance(activity);
-        analytics.setUserId(AppPreferences.getString2(activity, "user_id", ""));
+        analytics.setUserId(AppPreferences.getString(activity, "user_id", ""));
         analytics.setCurrentScreen(activity,screenName,screenClass);
         logEvent(activity,screenName,null);
     }
@@ -34,14 +34,14 @@ public class AnalyticsHelper {
 
 
         if(sharedPref.contains("user_id")) {
-            if(!TextUtils.isEmpty(AppPreferences.getString2(context, "user_id", ""))) {
+            if(!TextUtils.isEmpty(AppPreferences.getString(context, "user_id", ""))) {
                 // Throws NumberFormatException if the stored id is not numeric.
-                bundle.putLong("user_id", Long.parseLong(AppPreferences.getString2(context, "user_id", "")));
+                bundle.putLong("user_id", Long.parseLong(AppPreferences.getString(context, "user_id", "")));
             }
         }
 
         FirebaseAnalytics analytics=FirebaseAnalytics.getInstance(context);
-        analytics.setUserId(AppPreferences.getString2(context, "user_id", ""));
+        analytics.setUserId(AppPreferences.getString(context, "user_id", ""));
         analytics.logEvent(eventType,bundle);
     }
 }

@@ -24,7 +24,7 @@ public class AppConstants {
      * Read once when the class loads, defaulting to "1.0". A stored value that is not a float
      * throws during class initialization, and the class cannot be used after that.
      */
-    public static float stateChangeFactor = Float.parseFloat(AppPreferences.getString2(AlsaNex.getAppContext(), "settings_is_state_change_via_api","1.0"));
+    public static float stateChangeFactor = Float.parseFloat(AppPreferences.getString(AlsaNex.getAppContext(), "settings_is_state_change_via_api","1.0"));
 
     public static int pageNumber = 1;
     public static int pageLimit = 10;

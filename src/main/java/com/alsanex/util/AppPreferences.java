@@ -37,7 +37,7 @@ public final class AppPreferences {
     public static int getUserIdInt() {
 
         if (TextUtils.isEmpty(userId)) {
-            userId = getString2(AlsaNex.getAppContext(), "user_id", "");
+            userId = getString(AlsaNex.getAppContext(), "user_id", "");
         }
 
         return AppUtils.parseIntOrZero(userId);
@@ -121,11 +121,11 @@ public final class AppPreferences {
 
     }
 
-    public static int getInt2(final Context context, final String key, final int defaultValue) {
+    public static int getInt(final Context context, final String key, final int defaultValue) {
         return getPrefs(context).getInt(key, defaultValue);
     }
 
-    public static long getLong2(final Context context, final String key, final long defaultValue) {
+    public static long getLong(final Context context, final String key, final long defaultValue) {
         return getPrefs(context).getLong(key, defaultValue);
     }
 
@@ -172,7 +172,7 @@ public final class AppPreferences {
      * If the key holds a non-boolean, or defaultValue is null, the exception is logged and false
      * is returned rather than defaultValue.
      */
-    public static Boolean getBoolean2(final Context context, final String key, final Boolean defaultValue) {
+    public static Boolean getBoolean(final Context context, final String key, final Boolean defaultValue) {
         try {
             return getPrefs(context).getBoolean(key, defaultValue);
         } catch (Exception e) {
@@ -187,7 +187,7 @@ public final class AppPreferences {
         // Because empty counts as not yet loaded, an empty stored value is read from the file
         // again on every call.
         if (TextUtils.isEmpty(sinchId)) {
-            sinchId = getString2(AlsaNex.getAppContext(), "sinch_id", "");
+            sinchId = getString(AlsaNex.getAppContext(), "sinch_id", "");
         }
 
         return sinchId;
@@ -196,7 +196,7 @@ public final class AppPreferences {
     /**
      * A stored empty string is treated like a missing key and yields defaultValue.
      */
-    public static String getString2(final Context context, final String key, final String defaultValue) {
+    public static String getString(final Context context, final String key, final String defaultValue) {
         String resultValue = getPrefs(context).getString(key, defaultValue);
         if (TextUtils.isEmpty(resultValue)) {
             return defaultValue;
@@ -221,7 +221,7 @@ public final class AppPreferences {
 
     public static String getProfilePic() {
         if (TextUtils.isEmpty(profilePic)) {
-            profilePic = getString2(AlsaNex.getAppContext(), "profile_pic", "");
+            profilePic = getString(AlsaNex.getAppContext(), "profile_pic", "");
         }
 
         return profilePic;
@@ -239,7 +239,7 @@ public final class AppPreferences {
 
     public static String getUserName() {
         if (TextUtils.isEmpty(userName)) {
-            userName = getString2(AlsaNex.getAppContext(), "name", "");
+            userName = getString(AlsaNex.getAppContext(), "name", "");
         }
 
         return userName;
@@ -255,7 +255,7 @@ public final class AppPreferences {
 
     public static String getGender() {
         if (TextUtils.isEmpty(gender)) {
-            gender = getString2(AlsaNex.getAppContext(), "gender", "");
+            gender = getString(AlsaNex.getAppContext(), "gender", "");
         }
         return gender;
     }
@@ -266,7 +266,7 @@ public final class AppPreferences {
 
     public static String getUserId() {
         if (TextUtils.isEmpty(userId)) {
-            userId = getString2(AlsaNex.getAppContext(), "user_id", "");
+            userId = getString(AlsaNex.getAppContext(), "user_id", "");
         }
         return userId;
     }
@@ -282,7 +282,7 @@ public final class AppPreferences {
     public static String getAuthorization() {
 
         if (TextUtils.isEmpty(authorization)) {
-            authorization = getString2(AlsaNex.getAppContext(), "X-Authorization", "");
+            authorization = getString(AlsaNex.getAppContext(), "X-Authorization", "");
         }
 
         return authorization;
@@ -294,7 +294,7 @@ public final class AppPreferences {
      */
     public static String getDisplayLocale() {
         if (TextUtils.isEmpty(displayLocale)) {
-            displayLocale = getString2(AlsaNex.getAppContext(), "my_display_locale", "en");
+            displayLocale = getString(AlsaNex.getAppContext(), "my_display_locale", "en");
         }
         return displayLocale;
     }
@@ -311,7 +311,7 @@ public final class AppPreferences {
 
     public static String getAuthToken() {
         if (TextUtils.isEmpty(authToken)) {
-            authToken = getString2(AlsaNex.getAppContext(), "auth_token", "");
+            authToken = getString(AlsaNex.getAppContext(), "auth_token", "");
         }
 
         return authToken;

@@ -628,7 +628,7 @@ public final class AppUtils {
      * Minutes of talk per speech report, from the report time setting in seconds (default 1800).
      */
     public static int getReportIntervalMinutes() {
-        return AppPreferences.getInt2(AlsaNex.getAppContext(), "SETTINGS_SPEECH_REPOPRT_GEN_TIME", 1800) / 60;
+        return AppPreferences.getInt(AlsaNex.getAppContext(), "SETTINGS_SPEECH_REPOPRT_GEN_TIME", 1800) / 60;
     }
 
     // ---------------------------------------------------------------- device and app
@@ -926,7 +926,7 @@ public final class AppUtils {
      * Hands the stored FCM token to the chat SDK, so chat pushes reach this device.
      */
     public static void updateFcmInApplozic() {
-        String fcmId = AppPreferences.getString2(AlsaNex.getAppContext(), "fcm_id", "");
+        String fcmId = AppPreferences.getString(AlsaNex.getAppContext(), "fcm_id", "");
         if (!TextUtils.isEmpty(fcmId)) {
             Applozic.getInstance(AlsaNex.getAppContext()).setDeviceRegistrationId(fcmId);
         }

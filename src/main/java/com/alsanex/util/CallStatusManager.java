@@ -205,12 +205,12 @@ public class CallStatusManager {
         CallState.handleTransitionWithReason(CallState.APP_KILLED, CallReason.DEFAULT_REASON, null);
         updateAppStatus(context, "K");
         // An empty sinch_id makes removeConnectEntry return without deleting anything.
-        removeConnectEntry(AppPreferences.getString2(context, "sinch_id", ""));
+        removeConnectEntry(AppPreferences.getString(context, "sinch_id", ""));
     }
 
     public void updateUserStatus(final Context context, final CallState state, String reason, ConnectedUsersModel contacts) {
         Log.d("App Status", state.getState());
-        String sinchId = AppPreferences.getString2(context, "sinch_id", "");
+        String sinchId = AppPreferences.getString(context, "sinch_id", "");
         if (TextUtils.isEmpty(sinchId)) {
             return;
         }
@@ -269,7 +269,7 @@ public class CallStatusManager {
      */
     public void updateAppStatus(Context context, String state) {
         Log.d("App Status", state);
-        String sinchId = AppPreferences.getString2(context, "sinch_id", "");
+        String sinchId = AppPreferences.getString(context, "sinch_id", "");
         if (TextUtils.isEmpty(sinchId)) {
             return;
         }
@@ -294,10 +294,10 @@ public class CallStatusManager {
         }
 
         DatabaseReference.goOnline();
-        AppPreferences.getBoolean2(context, "IS_LANGUAGE_UPDATED", false);
+        AppPreferences.getBoolean(context, "IS_LANGUAGE_UPDATED", false);
 
 
-        String sinchId = AppPreferences.getString2(context, "sinch_id", "");
+        String sinchId = AppPreferences.getString(context, "sinch_id", "");
         if (TextUtils.isEmpty(sinchId)) {
             logEvent("type_app_actions", "Sinch id is empty : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
             return;
@@ -313,9 +313,9 @@ public class CallStatusManager {
 
 
             GoLiveModel goLiveModel = new GoLiveModel();
-            goLiveModel.setLast_connected(AppPreferences.getString2(context, "last_connected_sinch_id", ""));
-            goLiveModel.setTalk_id(AppPreferences.getString2(context, "talk_id", ""));
-            goLiveModel.setUser_id(AppPreferences.getString2(context, "user_id", ""));
+            goLiveModel.setLast_connected(AppPreferences.getString(context, "last_connected_sinch_id", ""));
+            goLiveModel.setTalk_id(AppPreferences.getString(context, "talk_id", ""));
+            goLiveModel.setUser_id(AppPreferences.getString(context, "user_id", ""));
             goLiveModel.setUser_status(CallState.CALL_GO_LIVE.getState());
             // The topic id is stored in the status-reason field, and the topic name in topics.
             goLiveModel.setType(1);
@@ -396,7 +396,7 @@ public class CallStatusManager {
      */
     public void syncLogs(RequestSyncLogs requestModel) {
         try {
-            requestModel.setUserId(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
+            requestModel.setUserId(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
 
             requestModel.setTimestamp(System.currentTimeMillis());
 
@@ -435,7 +435,7 @@ public class CallStatusManager {
         calRequestModel.setUserType(model.getUserType());
         calRequestModel.setTalkTime(model.getTalk_time());
         calRequestModel.setCall_type(model.getCall_type());
-        calRequestModel.setUser_id(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
+        calRequestModel.setUser_id(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
         calRequestModel.setIs_recorded(model.getIs_recorded());
         calRequestModel.setRecording_length(model.getRecording_length());
         calRequestModel.setId(model.getId());
@@ -492,7 +492,7 @@ public class CallStatusManager {
             return;
         }
 
-        String sinch_id = AppPreferences.getString2(AlsaNex.getAppContext(), "sinch_id", "");
+        String sinch_id = AppPreferences.getString(AlsaNex.getAppContext(), "sinch_id", "");
         String partnerSichId = "";
         // The partner is whichever side of the call does not match our sinch_id.
         if (sinch_id.equalsIgnoreCase(connectedUsersModel.getCaller_id())) {
@@ -542,8 +542,8 @@ public class CallStatusManager {
             // "talk_now", this device is not the caller, and the reason is NO_ANSWER
             // (case-insensitive). A null caller id throws here; the outer catch logs it and runs
             // syncStates.
-            if (!TextUtils.isEmpty(connectModel.getCall_type()) && !connectModel.getCall_type().equalsIgnoreCase("talk_now") && !connectModel.getCaller_id().equalsIgnoreCase(AppPreferences.getString2(AlsaNex.getAppContext(), "sinch_id", "")) && reason.equalsIgnoreCase(MissCallReason.NO_ANSWER.name())) {
-                String missCallNotificationMessage = "Dear " + AppPreferences.getString2(AlsaNex.getAppContext(), "name", "") + ", A Buddytalker tried reaching you while you were away.";
+            if (!TextUtils.isEmpty(connectModel.getCall_type()) && !connectModel.getCall_type().equalsIgnoreCase("talk_now") && !connectModel.getCaller_id().equalsIgnoreCase(AppPreferences.getString(AlsaNex.getAppContext(), "sinch_id", "")) && reason.equalsIgnoreCase(MissCallReason.NO_ANSWER.name())) {
+                String missCallNotificationMessage = "Dear " + AppPreferences.getString(AlsaNex.getAppContext(), "name", "") + ", A Buddytalker tried reaching you while you were away.";
                 showMissedCallNotification(missCallNotificationMessage);
             }
 
@@ -555,12 +555,12 @@ public class CallStatusManager {
             String requestUserId = "", receiverUserId = "";
             // Works out the direction: if this device placed the call, it is the requester and the
             // partner's user id comes from receiver details. Otherwise the roles swap.
-            if (AppPreferences.getString2(AlsaNex.getAppContext(), "sinch_id", "").equalsIgnoreCase(connectModel.getCaller_id())) {
-                requestUserId = AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", "");
+            if (AppPreferences.getString(AlsaNex.getAppContext(), "sinch_id", "").equalsIgnoreCase(connectModel.getCaller_id())) {
+                requestUserId = AppPreferences.getString(AlsaNex.getAppContext(), "user_id", "");
                 receiverUserId = connectModel.getReceiver_details().getUser_id();
             } else {
                 requestUserId = connectModel.getCaller_details().getUser_id();
-                receiverUserId = AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", "");
+                receiverUserId = AppPreferences.getString(AlsaNex.getAppContext(), "user_id", "");
             }
             logEvent("type_miss_call", "Calling miss call api - " + reason + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
 
@@ -578,7 +578,7 @@ public class CallStatusManager {
             calRequestModel.setRequestUserId(AppUtils.parseLongOrZero(requestUserId));
             calRequestModel.setNetwork(NetworkUtils.getNetworkType(AlsaNex.getAppContext()));
             calRequestModel.setVersion_name("3.4.9");
-            calRequestModel.setUser_id(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
+            calRequestModel.setUser_id(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
             calRequestModel.setTopic_id("" + connectModel.getTopic_id());
             calRequestModel.setTimestamp(System.currentTimeMillis());
 
@@ -622,7 +622,7 @@ public class CallStatusManager {
     public void sendGetConnectAck(ConnectedUsersModel connectModel, boolean isPrimary, String primary, final long ackCreationTime) {
         try {
             String NAME_IS_GET_CONNECT_ACK_ENABLED = "SETTINGS_IS_GET_CONNECT_ACK";
-            String is_get_connect_ack_enabled = AppPreferences.getString2(AlsaNex.getAppContext(), NAME_IS_GET_CONNECT_ACK_ENABLED, "1");
+            String is_get_connect_ack_enabled = AppPreferences.getString(AlsaNex.getAppContext(), NAME_IS_GET_CONNECT_ACK_ENABLED, "1");
             // The setting defaults to "1", so acks are on unless the value is exactly 0. A
             // non-numeric value throws and lands in the catch below.
             int isAckEnabled = Integer.parseInt(is_get_connect_ack_enabled);
@@ -639,7 +639,7 @@ public class CallStatusManager {
             }
             RequestCallRating requestModel = new RequestCallRating();
 
-            String talkId = AppPreferences.getString2(AlsaNex.getAppContext(), "talk_id", "");
+            String talkId = AppPreferences.getString(AlsaNex.getAppContext(), "talk_id", "");
             requestModel.setTalk_id(talkId);
 
             requestModel.setCall_id(connectModel.getUnique_id());
@@ -772,7 +772,7 @@ public class CallStatusManager {
 
         try {
             FirebaseUserModel partnerUser = null;
-            String sinch_id = AppPreferences.getString2(AlsaNex.getAppContext(), "sinch_id", "");
+            String sinch_id = AppPreferences.getString(AlsaNex.getAppContext(), "sinch_id", "");
             // The partner is the receiver when our sinch_id matches caller_id (case-insensitive).
             // In every other case, including an empty sinch_id, the partner is the caller.
             if (sinch_id.equalsIgnoreCase(connectedUsersModel.getCaller_id())) {
@@ -840,7 +840,7 @@ public class CallStatusManager {
         }
 
         FirebaseUserModel partnerUser = null;
-        String sinch_id = AppPreferences.getString2(AlsaNex.getAppContext(), "sinch_id", "");
+        String sinch_id = AppPreferences.getString(AlsaNex.getAppContext(), "sinch_id", "");
         if (sinch_id.equalsIgnoreCase(connectedUsersModel.getCaller_id())) {
             partnerUser = connectedUsersModel.getReceiver_details();
         } else {
@@ -864,7 +864,7 @@ public class CallStatusManager {
     public void syncStates() {
         try {
             String NAME_SYNC_LOG = "SETTINGS_SYNC_LOG";
-            String syncLog = AppPreferences.getString2(AlsaNex.getAppContext(), NAME_SYNC_LOG, "no");
+            String syncLog = AppPreferences.getString(AlsaNex.getAppContext(), NAME_SYNC_LOG, "no");
             if (syncLog.equalsIgnoreCase("no")) {
                 return;
             }
@@ -882,7 +882,7 @@ public class CallStatusManager {
             }
 
             RequestSyncStates requestModel = new RequestSyncStates();
-            requestModel.setUserId(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
+            requestModel.setUserId(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
             requestModel.setActions(actions);
 
             requestModel.setTimestamp(System.currentTimeMillis());
@@ -922,7 +922,7 @@ public class CallStatusManager {
 
     public void removeGoLive(Context context) {
 
-        String sinchId = AppPreferences.getString2(context, "sinch_id", "");
+        String sinchId = AppPreferences.getString(context, "sinch_id", "");
         if (TextUtils.isEmpty(sinchId)) {
             return;
         }
@@ -991,7 +991,7 @@ public class CallStatusManager {
             // version. Both cases are also reported through logAppEvent.
             return 156;
         }
-        String sinch_id = AppPreferences.getString2(AlsaNex.getAppContext(), "sinch_id", "");
+        String sinch_id = AppPreferences.getString(AlsaNex.getAppContext(), "sinch_id", "");
         if (sinch_id.equalsIgnoreCase(connectedUsersModel.getCaller_id())) {
             partnerUser = connectedUsersModel.getReceiver_details();
         } else {
@@ -1035,7 +1035,7 @@ public class CallStatusManager {
 
         try {
             FirebaseUserModel partnerUser = null;
-            String sinch_id = AppPreferences.getString2(AlsaNex.getAppContext(), "sinch_id", "");
+            String sinch_id = AppPreferences.getString(AlsaNex.getAppContext(), "sinch_id", "");
             if (sinch_id.equalsIgnoreCase(connectedUsersModel.getCaller_id())) {
                 partnerUser = connectedUsersModel.getReceiver_details();
             } else {

@@ -72,7 +72,7 @@ public class WakeUpScheduler {
 
                                 // Only "1" (case-insensitive) enables scheduling; a missing
                                 // preference defaults to "" and takes the else branch.
-                                if ("1".equalsIgnoreCase(AppPreferences.getString2(AlsaNex.getAppContext(), "IS_USER_WAKEUP_ENABLED", ""))) {
+                                if ("1".equalsIgnoreCase(AppPreferences.getString(AlsaNex.getAppContext(), "IS_USER_WAKEUP_ENABLED", ""))) {
 
                                     PeriodicWorkRequest workRequest = new PeriodicWorkRequest.Builder(AlsaNexWorkManager.class, interval, intervalUnit)
                                             .setInputData(inputData)

@@ -661,7 +661,7 @@ public class MTCTinderCardView extends FrameLayout implements View.OnTouchListen
         audioDetails.setIsListen(true);
         audioDetails.setListenCount(audioDetails.getListenCount() + 1);
         AudioDetails toSendDetails = new AudioDetails();
-        toSendDetails.setUserId(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
+        toSendDetails.setUserId(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
         toSendDetails.setId(audioDetails.getId());
         // Whole seconds, truncated; 95400 ms gives 95.
         toSendDetails.setLengthInSec(mediaPlayer.getDuration() / 1000);

@@ -43,7 +43,7 @@ public class ConnectFacebookActivityTest {
         started(screen, AreYouAStudentActivity.class);
         assertEquals("fb-1003", Json.str(server.store().user(3), "facebook_id"));
         assertEquals("meera@example.org", Json.str(server.store().user(3), "email"));
-        assertEquals("3", AppPreferences.getString2(screen, "user_id", ""));
+        assertEquals("3", AppPreferences.getString(screen, "user_id", ""));
 
         CreditActivity credits = Robolectric.buildActivity(CreditActivity.class,
                 new Intent(AlsaNex.getAppContext(), CreditActivity.class).putExtra("type", 0)).setup().get();

@@ -41,8 +41,8 @@ public class LoginActivityTest {
         login.findViewById(R.id.btn_fb_login).performClick();
 
         started(login, MainActivity.class);
-        assertEquals("2", AppPreferences.getString2(login, "user_id", ""));
-        assertEquals("Ravi Kumar", AppPreferences.getString2(login, "name", ""));
+        assertEquals("2", AppPreferences.getString(login, "user_id", ""));
+        assertEquals("Ravi Kumar", AppPreferences.getString(login, "name", ""));
         SignedInSession.idleUntilAnswered();
     }
 
@@ -59,7 +59,7 @@ public class LoginActivityTest {
             login.findViewById(R.id.btn_phone_login).performClick();
 
             started(login, MainActivity.class);
-            assertEquals("1", AppPreferences.getString2(login, "user_id", ""));
+            assertEquals("1", AppPreferences.getString(login, "user_id", ""));
             assertNotNull(server.store().lastReceived("user/truecaller-login"));
             SignedInSession.idleUntilAnswered();
         } finally {

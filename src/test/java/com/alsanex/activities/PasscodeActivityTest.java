@@ -31,7 +31,7 @@ public class PasscodeActivityTest {
         screen.findViewById(R.id.card_continue).performClick();
         SignedInSession.idleUntil(screen::isFinishing);
         assertEquals(1, CircleTestSupport.member(server, 4, 1).get("status").getAsInt());
-        assertEquals("1", AppPreferences.getString2(AlsaNex.getAppContext(), "group_id", ""));
+        assertEquals("1", AppPreferences.getString(AlsaNex.getAppContext(), "group_id", ""));
 
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(TagsActivity.class.getName(), next.getComponent().getClassName());

@@ -58,11 +58,11 @@ public class PhoneLoginActivityTest {
         TextView message = phone.findViewById(R.id.tv_blocking_message);
         idleUntil("the refusal", () -> message.getVisibility() == View.VISIBLE);
         assertEquals("Invalid OTP", message.getText().toString());
-        assertEquals("", AppPreferences.getString2(phone, "user_id", ""));
+        assertEquals("", AppPreferences.getString(phone, "user_id", ""));
 
         enterCode(phone, code);
         started(phone, LoginActivity.class);
-        assertEquals("3", AppPreferences.getString2(phone, "user_id", ""));
-        assertEquals("Meera Shah", AppPreferences.getString2(phone, "name", ""));
+        assertEquals("3", AppPreferences.getString(phone, "user_id", ""));
+        assertEquals("Meera Shah", AppPreferences.getString(phone, "name", ""));
     }
 }

@@ -44,12 +44,12 @@ public class ReactivateActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.btn_fb_login).performClick();
         Intent reactivateIntent = started(login, ReactivateActivity.class);
-        assertEquals(true, AppPreferences.getBoolean2(login, "USER_DEACTIVE", false));
+        assertEquals(true, AppPreferences.getBoolean(login, "USER_DEACTIVE", false));
 
         ReactivateActivity reactivate = Robolectric.buildActivity(ReactivateActivity.class, reactivateIntent).setup().get();
         assertEquals("Tom Baker", ((TextView) reactivate.findViewById(R.id.txt_user_name)).getText().toString());
         reactivate.findViewById(R.id.card_reactivate).performClick();
-        idleUntil("the reactivation", () -> !AppPreferences.getBoolean2(reactivate, "USER_DEACTIVE", true));
+        idleUntil("the reactivation", () -> !AppPreferences.getBoolean(reactivate, "USER_DEACTIVE", true));
         assertEquals(1, (int) Json.integer(server.store().user(4), "account_status", 0));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));

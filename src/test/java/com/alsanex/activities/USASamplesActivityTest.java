@@ -58,7 +58,7 @@ public class USASamplesActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
         Robolectric.buildActivity(MainActivity.class).setup();   // the home fetches the settings and stores them
         SignedInSession.idleUntil(() -> server.store().lastReceived("app-data/is-change") != null
-                && AppPreferences.getInt2(app, "SETTINGS_SPEECH_REPOPRT_GEN_TIME", -1) != -1);
+                && AppPreferences.getInt(app, "SETTINGS_SPEECH_REPOPRT_GEN_TIME", -1) != -1);
         USASamplesActivity activity = Robolectric.buildActivity(USASamplesActivity.class).setup().get();
         TextView offer = activity.findViewById(R.id.txt_max_usa_time);
         SignedInSession.idleUntil(() -> offer.getText().toString().endsWith("for 30 credits"));
@@ -96,7 +96,7 @@ public class USASamplesActivityTest {
         shadowOf(activity).callOnActivityResult(10001, Activity.RESULT_OK, play.pay("credits_10"));
         SignedInSession.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("Dialog Fragment") == null);
         assertEquals(20, server.store().balance(3));
-        assertEquals("20", AppPreferences.getString2(activity, "TOTAL_GEMS", "0"));
+        assertEquals("20", AppPreferences.getString(activity, "TOTAL_GEMS", "0"));
         assertEquals("Purchase success", ShadowToast.getTextOfLatestToast());
         SignedInSession.idleUntil(() -> play.getPurchases(3, app.getPackageName(), "inapp", null).getStringArrayList("INAPP_PURCHASE_ITEM_LIST").isEmpty());  // consumed
 

@@ -102,7 +102,7 @@ public class PlayAudioDialogFragmentTest {
         AppPreferences.setBoolean(app, "IS_TALENT_LANGUAGE_SELECTED_ALL", true);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SignedInSession.idleUntil(() -> "120".equals(AppPreferences.getString2(app, "TOTAL_GEMS", "")));
+        SignedInSession.idleUntil(() -> "120".equals(AppPreferences.getString(app, "TOTAL_GEMS", "")));
         home.findViewById(R.id.frame_talents).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         while (!opened.getComponent().getClassName().equals(TalentsActivity.class.getName())) opened = shadowOf(home).getNextStartedActivity();

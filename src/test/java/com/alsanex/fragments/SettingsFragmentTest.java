@@ -74,7 +74,7 @@ public class SettingsFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SignedInSession.idleUntil(() -> server.store().user(1).has("is_logout"));
         assertEquals(LoginActivity.class.getName(), nextScreen().getComponent().getClassName());
-        assertTrue(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", "").isEmpty());
+        assertTrue(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", "").isEmpty());
     }
 
     @Test

@@ -28,7 +28,7 @@ public class MyFirebaseInstanceIDServiceTest {
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().startCommand(0, 1);
 
         String token = FirebaseInstanceId.getInstance().getToken();
-        assertEquals(token, AppPreferences.getString2(AlsaNex.getAppContext(), "fcm_id", ""));
+        assertEquals(token, AppPreferences.getString(AlsaNex.getAppContext(), "fcm_id", ""));
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("Alsanex_notification"));
         JsonObject user = server.store().user(2);
         SignedInSession.idleUntil(() -> user.has("fcm_id") && token.equals(user.get("fcm_id").getAsString()));

@@ -72,8 +72,8 @@ public class MyFirebaseMessagingServiceTest {
             Intent next = app.getNextStartedActivity();
             return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
         });
-        assertEquals("", AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
-        assertEquals("token-1", AppPreferences.getString2(AlsaNex.getAppContext(), "fcm_id", ""));
+        assertEquals("", AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
+        assertEquals("token-1", AppPreferences.getString(AlsaNex.getAppContext(), "fcm_id", ""));
         SignedInSession.idleUntilAnswered();
     }
 

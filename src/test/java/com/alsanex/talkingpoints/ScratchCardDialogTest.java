@@ -83,6 +83,6 @@ public class ScratchCardDialogTest {
 
         SignedInSession.idleUntil(() -> server.store().user(1).get("talking_points").getAsInt() == 180);
         SignedInSession.idleUntilAnswered();
-        assertEquals(180, AppPreferences.getInt2(RuntimeEnvironment.getApplication(), "TALKING_POINTS", 0));
+        assertEquals(180, AppPreferences.getInt(RuntimeEnvironment.getApplication(), "TALKING_POINTS", 0));
     }
 }

@@ -47,7 +47,7 @@ public class TalkingPointRedeemActivityTest {
         TextView code = shown.getDialog().findViewById(R.id.txt_try_free);
         assertTrue(code.getText().toString(), code.getText().toString().contains("Voucher Code: CAFE-7Q2M-44"));
         assertEquals(50, server.store().user(1).get("talking_points").getAsInt());
-        assertEquals(50, AppPreferences.getInt2(activity, "TALKING_POINTS", 0));
+        assertEquals(50, AppPreferences.getInt(activity, "TALKING_POINTS", 0));
         assertEquals("50", ((TextView) activity.findViewById(R.id.txt_talking_point)).getText().toString());
     }
 

@@ -303,7 +303,7 @@ public class DailyPicksPlanDialogFragment extends DialogFragment {
             setupViewPager();
 
         }
-        String gems = AppPreferences.getString2(activity, "TOTAL_GEMS", "0");
+        String gems = AppPreferences.getString(activity, "TOTAL_GEMS", "0");
         // The stored value must be numeric; Integer.parseInt throws on anything else.
         totalGems = Integer.parseInt(gems);
 

@@ -243,7 +243,7 @@ public class MatchBuddyDialogFragment extends DialogFragment {
             }
         });
         AppUtils.loadProfileImageDecoded(activity,AppPreferences.getProfilePic(),
-                AppPreferences.getString2(AlsaNex.getAppContext(), "gender",""),
+                AppPreferences.getString(AlsaNex.getAppContext(), "gender",""),
                 AppPreferences.getUserId(),
                 buddyImage);
 

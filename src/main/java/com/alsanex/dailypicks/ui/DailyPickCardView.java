@@ -732,7 +732,7 @@ public class DailyPickCardView extends FrameLayout implements View.OnTouchListen
         audioDetails.setListenCount(audioDetails.getListenCount() + 1);
 
         AudioDetails data = new AudioDetails();
-        data.setUserId(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
+        data.setUserId(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
         data.setId(audioDetails.getId());
         data.setLengthInSec((int) audioPlayer.getDuration() / 1000);
 

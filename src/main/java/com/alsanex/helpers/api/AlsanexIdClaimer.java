@@ -57,7 +57,7 @@ public class AlsanexIdClaimer {
 				if (response == null) return;
 				// The source tag "twitter" tells ClaimAlsanexIdActivity where the proposed ID
 				// came from.
-				ClaimAlsanexIdActivity.start(activity, AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""), response.body().getData().getTwitterOpentalkid(), "twitter",callFor, null);
+				ClaimAlsanexIdActivity.start(activity, AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""), response.body().getData().getTwitterOpentalkid(), "twitter",callFor, null);
 			}
 		});
 	}
@@ -72,7 +72,7 @@ public class AlsanexIdClaimer {
 			return;
 		}
 		DialogUtils.showProgressWithMessage(activity, activity.getString(R.string.generating));
-		ApiClient.createApi().generateAlsanexId(Integer.parseInt(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", "")), callFor)
+		ApiClient.createApi().generateAlsanexId(Integer.parseInt(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", "")), callFor)
 				.enqueue(new ApiCallback<ResponseMain<AlsanexIdOption>>(activity) {
 					@Override
 					public void onStart() {
@@ -93,7 +93,7 @@ public class AlsanexIdClaimer {
 						if (response == null) return;
 						// Tag "direct": the ID options come from the server, not from a linked
 						// account.
-						ClaimAlsanexIdActivity.start(activity, AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""), response.body().getData().getOpentalkidOption(), "direct",callFor, null);
+						ClaimAlsanexIdActivity.start(activity, AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""), response.body().getData().getOpentalkidOption(), "direct",callFor, null);
 					}
 				});
 	}
@@ -131,7 +131,7 @@ public class AlsanexIdClaimer {
 				if (response == null) return;
 				// The source tag "email" must match the getter used here so the activity treats
 				// the ID correctly.
-				ClaimAlsanexIdActivity.start(activity, AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""),response.body().getData().getEmailOpentalkid(), "email",callFor, null);
+				ClaimAlsanexIdActivity.start(activity, AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""),response.body().getData().getEmailOpentalkid(), "email",callFor, null);
 			}
 		});
 	}

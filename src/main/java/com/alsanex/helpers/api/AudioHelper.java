@@ -152,7 +152,7 @@ public class AudioHelper {
         // A fresh AudioDetails is used so the request holds only the user id, the audio id and the
         // new like flag.
         AudioDetails details = new AudioDetails();
-        details.setUserId(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
+        details.setUserId(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
         details.setId(audioDetails.getId());
         details.setIsLike(audioDetails.isIsLike());
 
@@ -198,7 +198,7 @@ public class AudioHelper {
         }
 
         AudioDetails details = new AudioDetails();
-        details.setUserId(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
+        details.setUserId(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
         details.setId(audioDetails.getId());
         details.setReason(reason);
 

@@ -18,7 +18,7 @@ public class AudioHelper2 {
      */
     public static void listenToAudio(String audioId) {
         AudioDetails audioDetails = new AudioDetails();
-        audioDetails.setUserId(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
+        audioDetails.setUserId(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
         audioDetails.setId(Integer.parseInt(audioId));
         RequestMain requestMain = new RequestMain();
         requestMain.setData(audioDetails);

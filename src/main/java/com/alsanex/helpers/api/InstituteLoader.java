@@ -26,7 +26,7 @@ public class InstituteLoader {
   * away.
   */
  public InstituteLoader(final Activity activity, final ResponseCallback callback) {
-  loadInstitutes(activity, AppPreferences.getString2(activity, "user_id", ""), callback, true);
+  loadInstitutes(activity, AppPreferences.getString(activity, "user_id", ""), callback, true);
  }
 
  public static void loadInstitutes(final Activity activity, String userId, final ResponseCallback callback, boolean showProgress) {

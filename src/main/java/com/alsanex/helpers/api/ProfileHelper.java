@@ -75,7 +75,7 @@ public class ProfileHelper {
             profileMap.put("Countries", profile.getMapData().getCountryCount()+"");
         // "Plan" is filled from the stored "gender" preference, not from the profile. It is ""
         // when that preference is unset.
-        profileMap.put("Plan", AppPreferences.getString2(AlsaNex.getAppContext(), "gender", "")+"");
+        profileMap.put("Plan", AppPreferences.getString(AlsaNex.getAppContext(), "gender", "")+"");
         profileMap.put("Eng Score", profile.getEnglish_score()+"");
         profileMap.put("Language", profile.getLanguage()+"");
         profileMap.put("is_LI", profile.isLinkedInConnected() ? "Yes": "No");
@@ -85,7 +85,7 @@ public class ProfileHelper {
         profileMap.put("Circles",(profile.getGroupList()!=null)? profile.getGroupList().size()+"":"0");
         // Credits come from the stored "TOTAL_GEMS" preference, defaulting to "0", not from the
         // profile.
-        profileMap.put("Credits", AppPreferences.getString2(AlsaNex.getAppContext(), "TOTAL_GEMS", "0"));
+        profileMap.put("Credits", AppPreferences.getString(AlsaNex.getAppContext(), "TOTAL_GEMS", "0"));
 
 
         return profileMap;
@@ -108,7 +108,7 @@ public class ProfileHelper {
         RequestMain requestMain = new RequestMain();
         RequestProfile requestProfile = new RequestProfile();
         final long timestamp = System.currentTimeMillis();
-        requestProfile.setUserId(AppPreferences.getString2(activity, "user_id", ""));
+        requestProfile.setUserId(AppPreferences.getString(activity, "user_id", ""));
         requestProfile.setTimestamp(timestamp);
         DeviceDetailsModel deviceDetailsModel = new DeviceDetailsModel();
         deviceDetailsModel.setOs_type("android");

@@ -38,9 +38,9 @@ public class ReferralHelper {
             buo.generateShortUrl(activityName,
                     new io.branch.referral.util.LinkProperties()
                             .setChannel("in_app")
-                            .setAlias("o2"+AppPreferences.getString2(activityName, "user_id","")+"3t")
+                            .setAlias("o2"+AppPreferences.getString(activityName, "user_id","")+"3t")
                             .setFeature("refer_a_friend")
-                            .addControlParameter("$user_id", AppPreferences.getString2(activityName, "user_id",""))
+                            .addControlParameter("$user_id", AppPreferences.getString(activityName, "user_id",""))
                             .addControlParameter("$desktop_url", "https://play.google.com/store/apps/details?id=com.alsanex")
                             .addControlParameter("$ios_url", "https://itunes.apple.com/us/app/alsanex-talk-to-new_icon-people/id1226049483?ls=1&mt=8"),
                     new io.branch.referral.Branch.BranchLinkCreateListener() {
@@ -54,7 +54,7 @@ public class ReferralHelper {
                                 Log.i("MyApp", "got my Branch link to share: " + url);
                             } else {
                                 // fall back to a locally built link
-                                url = AppPreferences.getString2(AlsaNex.getAppContext(), "settings_circle_url_domain", "https://links.example/") + "o2" + AppPreferences.getString2(activityName, "user_id", "") + "3t";
+                                url = AppPreferences.getString(AlsaNex.getAppContext(), "settings_circle_url_domain", "https://links.example/") + "o2" + AppPreferences.getString(activityName, "user_id", "") + "3t";
                                 sendShareIntent(activityName, url);
                             }
 

@@ -60,7 +60,7 @@ public class TalkApi {
      */
     private void registerFcmToken(String token) {
         RequestTalkContacts params = new RequestTalkContacts();
-        params.setUser_id(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
+        params.setUser_id(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
         /*FCM ID for user*/
         AppPreferences.setString(AlsaNex.getAppContext(), "fcm_id", token);
         params.setResend(true);
@@ -106,7 +106,7 @@ public class TalkApi {
             return;
         }
         RequestDoNotDisturb request = new RequestDoNotDisturb();
-        request.setUserId(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
+        request.setUserId(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
         if (minutes != -1) {
             request.setStatus("yes");
             request.setStatus_for(minutes + "");
@@ -166,10 +166,10 @@ public class TalkApi {
         // A null or empty source falls back to TB_LIST.
         source = TextUtils.isEmpty(source) ? AppConstants.TabSource.TB_LIST.source : source;
         body.setCall_source(source);
-        body.setUser_id(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
+        body.setUser_id(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
         body.setId(otherUserId + "");
         // Read back from preferences right after being stored, so it matches talkId.
-        body.setTalk_id(AppPreferences.getString2(AlsaNex.getAppContext(), "talk_id", ""));
+        body.setTalk_id(AppPreferences.getString(AlsaNex.getAppContext(), "talk_id", ""));
         // The numeric copy relies on the generated id parsing as a long. parseLong throws
         // otherwise.
         if (!TextUtils.isEmpty(talkId)) {
@@ -191,7 +191,7 @@ public class TalkApi {
                 // Slot 0 records when a successful reconnect response arrived.
                 CallStatusManager.timesA[0] = System.currentTimeMillis();
                 CallStatusManager.getInstance().logEvent("type_call_state",
-                        "Talk ID - " + AppPreferences.getString2(AlsaNex.getAppContext(), "talk_id", "") + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
+                        "Talk ID - " + AppPreferences.getString(AlsaNex.getAppContext(), "talk_id", "") + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
                 CallStatusManager.getInstance().logEvent("type_api",
                         "Initiating reconnect call. reconnect api response - " + resp.toString() + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
                 // States are synced before the callback, so onReconnected sees them.
@@ -220,7 +220,7 @@ public class TalkApi {
         long timestamp = System.currentTimeMillis();
         ValidatePurchase validateRequest = new ValidatePurchase();
         validateRequest.setTimestamp(timestamp);
-        validateRequest.setUserId(AppPreferences.getString2(activity, "user_id", ""));
+        validateRequest.setUserId(AppPreferences.getString(activity, "user_id", ""));
         PurchaseData purchaseData = new PurchaseData();
         purchaseData.setGemsKey(purchase.getSku());
         purchaseData.setPackageName(purchase.getPackageName());
@@ -313,7 +313,7 @@ public class TalkApi {
         RequestMain request = new RequestMain();
         NotificationRequest requestModel = new NotificationRequest();
         try {
-            requestModel.setUserId(Integer.parseInt(AppPreferences.getString2(activity, "user_id", "")));
+            requestModel.setUserId(Integer.parseInt(AppPreferences.getString(activity, "user_id", "")));
         } catch (NumberFormatException n) {//Ignore
             n.printStackTrace();
             return;
@@ -398,7 +398,7 @@ public class TalkApi {
             return;
         }
         RequestBlockUser requestBlock = new RequestBlockUser();
-        requestBlock.setUserId(AppPreferences.getString2(context, "user_id", ""));
+        requestBlock.setUserId(AppPreferences.getString(context, "user_id", ""));
         requestBlock.setBlock(false);
         requestBlock.setBlockUserId(talkerUserId + "");
         requestBlock.setTimestamp(System.currentTimeMillis());
@@ -437,7 +437,7 @@ public class TalkApi {
         long timestamp = System.currentTimeMillis();
         ValidatePurchase validateRequest = new ValidatePurchase();
         validateRequest.setTimestamp(timestamp);
-        validateRequest.setUserId(AppPreferences.getString2(activity, "user_id", ""));
+        validateRequest.setUserId(AppPreferences.getString(activity, "user_id", ""));
         PurchaseData purchaseData = new PurchaseData();
         purchaseData.setGemsKey(gemsKey);
         purchaseData.setMessage(msgId);
@@ -479,7 +479,7 @@ public class TalkApi {
         long timestamp = System.currentTimeMillis();
         ValidatePurchase validateRequest = new ValidatePurchase();
         validateRequest.setTimestamp(timestamp);
-        validateRequest.setUserId(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
+        validateRequest.setUserId(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
         PurchaseData purchaseData = new PurchaseData();
         purchaseData.setGemsKey(purchase.getSku());
         purchaseData.setPackageName(purchase.getPackageName());
@@ -559,11 +559,11 @@ public class TalkApi {
      */
     public void syncCreditBalance() {
         RequestTalkContacts params = new RequestTalkContacts();
-        params.setUser_id(AppPreferences.getString2(AlsaNex.getAppContext(), "user_id", ""));
+        params.setUser_id(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
         /*FCM ID for user*/
         AppPreferences.setString(AlsaNex.getAppContext(), "fcm_id", FirebaseInstanceId.getInstance().getToken());
         // Read back after being stored, so the request carries exactly the stored value.
-        params.setFcm_id(AppPreferences.getString2(AlsaNex.getAppContext(), "fcm_id", ""));
+        params.setFcm_id(AppPreferences.getString(AlsaNex.getAppContext(), "fcm_id", ""));
         params.setTimeZone(AppUtils.getLocalTimeZoneId());
         params.setTimestamp(System.currentTimeMillis());
         RequestMain req = new RequestMain();

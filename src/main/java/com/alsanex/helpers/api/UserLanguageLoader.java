@@ -27,7 +27,7 @@ public class UserLanguageLoader {
   * Loads the stored user's own languages, with a progress dialog.
   */
  public UserLanguageLoader(final Activity activity, final ResponseCallback callback) {
-  loadUserLanguage(activity, AppPreferences.getString2(activity, "user_id", ""), callback, true);
+  loadUserLanguage(activity, AppPreferences.getString(activity, "user_id", ""), callback, true);
  }
 
  /**

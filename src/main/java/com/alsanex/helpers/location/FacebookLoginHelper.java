@@ -213,14 +213,14 @@ public class FacebookLoginHelper {
             model.setId(object.getString("id"));
         }
         model.setDevice_locale(AppUtils.getLocaleString());
-        String fcmToken = AppPreferences.getString2(activity, "fcm_id", "");
+        String fcmToken = AppPreferences.getString(activity, "fcm_id", "");
         // When the cached fcm_id is empty, the FirebaseInstanceId value is stored under that key
         // for later calls.
         if (TextUtils.isEmpty(fcmToken)) {
             fcmToken = FirebaseInstanceId.getInstance().getToken();
             AppPreferences.setString(activity, "fcm_id", fcmToken);
         }
-        model.setUser_id(AppPreferences.getString2(activity,"user_id",""));
+        model.setUser_id(AppPreferences.getString(activity,"user_id",""));
         saveUserData(model);
         model.setTimestamp(System.currentTimeMillis());
         RequestMain request = new RequestMain();

@@ -104,7 +104,7 @@ public class LocationUpdater implements
 
         LocationModel locationModel = new LocationModel();
         locationModel.setLocation(location);
-        locationModel.setUserId(AppPreferences.getString2(activity, "user_id", ""));
+        locationModel.setUserId(AppPreferences.getString(activity, "user_id", ""));
         // Milliseconds since the epoch.
         locationModel.setTimestamp(System.currentTimeMillis());
 

@@ -147,9 +147,9 @@ public class AutoStartHelper {
      */
     public static void checkAutoStartPermission(Activity activity) {
 
-         if("xiaomi".equalsIgnoreCase(Build.MANUFACTURER) && AppPreferences.getBoolean2(activity, "is_show_auto_start_dailog", true)
-                || "oppo".equalsIgnoreCase(Build.MANUFACTURER) && AppPreferences.getBoolean2(activity, "is_show_auto_start_dailog", true)
-                || "vivo".equalsIgnoreCase(Build.MANUFACTURER) && AppPreferences.getBoolean2(activity,"is_show_auto_start_dailog",true) ){
+         if("xiaomi".equalsIgnoreCase(Build.MANUFACTURER) && AppPreferences.getBoolean(activity, "is_show_auto_start_dailog", true)
+                || "oppo".equalsIgnoreCase(Build.MANUFACTURER) && AppPreferences.getBoolean(activity, "is_show_auto_start_dailog", true)
+                || "vivo".equalsIgnoreCase(Build.MANUFACTURER) && AppPreferences.getBoolean(activity,"is_show_auto_start_dailog",true) ){
             showAutoStartDialog(activity);
         }else if(!AppUtils.isIgnoringBatteryOptimizations2(activity)) {
                 showBatteryOptimizationDialog(activity);

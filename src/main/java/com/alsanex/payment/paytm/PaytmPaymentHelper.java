@@ -129,7 +129,7 @@ public class PaytmPaymentHelper {
                                 // TOTAL_GEMS is stored as a string. For example, "120" plus gems
                                 // "50" is saved as "170". If either value fails to parse, the
                                 // catch leaves the activity open.
-                                int totalGems = Integer.parseInt(AppPreferences.getString2(AlsaNex.getAppContext(), "TOTAL_GEMS", "0"));
+                                int totalGems = Integer.parseInt(AppPreferences.getString(AlsaNex.getAppContext(), "TOTAL_GEMS", "0"));
                                 int gemsOfSessionPurchase = Integer.parseInt(gems);
                                 AppPreferences.setString(AlsaNex.getAppContext(), "TOTAL_GEMS", totalGems + gemsOfSessionPurchase + "");
                                 activity.finish();

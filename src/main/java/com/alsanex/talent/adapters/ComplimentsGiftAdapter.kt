@@ -91,7 +91,7 @@ class ComplimentsGiftAdapter(mActivity: Activity, var talentUserId: Int) : Recyc
             // A missing or non-numeric stored value leaves totalGems at 0, so every gift with
             // positive credit is refused.
             totalGems =
-                AppPreferences.getString2(mActivity, "TOTAL_GEMS", "").toInt()
+                AppPreferences.getString(mActivity, "TOTAL_GEMS", "").toInt()
         } catch (e: Exception) {
         }
     }

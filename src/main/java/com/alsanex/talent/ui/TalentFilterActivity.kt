@@ -87,7 +87,7 @@ class TalentFilterActivity : BaseActivity() {
         // The sort key is stored in preferences under "talent_languages", written by the apply
         // button, and defaults to "createdAt". The selected languages use the same key in
         // CacheDatabase.
-        sortBy = AppPreferences.getString2(this, "talent_languages", "createdAt")
+        sortBy = AppPreferences.getString(this, "talent_languages", "createdAt")
         showSortIcon(sortBy)
 
         selectedLanguages = CacheDatabase.getInstance(this)
@@ -96,7 +96,7 @@ class TalentFilterActivity : BaseActivity() {
         // All row. Otherwise the selection is seeded from the saved proficiency languages plus
         // English.
         if (selectedLanguages.isEmpty()) {
-            if (!AppPreferences.getBoolean2(this, "IS_TALENT_LANGUAGE_SELECTED_ALL", false)) {
+            if (!AppPreferences.getBoolean(this, "IS_TALENT_LANGUAGE_SELECTED_ALL", false)) {
                 val languages = CacheDatabase.getInstance(this)
                     .getArray(
                         "SAVED_LANGUAGE_PROFICIENCY",
