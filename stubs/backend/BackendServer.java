@@ -12,8 +12,8 @@ import java.util.concurrent.Executors;
 
 /**
  * A small working replacement for the server behind com.alsanex.retrofit.ApiInterface. It keeps
- * its data in a {@link Store} (seeded from seed.json) and answers the endpoints of the areas
- * registered in {@link #registerAreas}. Point the app at it with the system property
+ * its data in a {@link Store} (seeded from seed.json) and answers the endpoints
+ * registered in {@link #registerHandlers}. Point the app at it with the system property
  * {@value #URL_PROPERTY} (e.g. "http://127.0.0.1:8089/"), which ApiClient reads for its base URL.
  *
  * <pre>
@@ -61,22 +61,21 @@ public final class BackendServer {
     public BackendServer(Store store) {
         this.store = store;
         this.router = new Router(store);
-        registerAreas(router);
+        registerHandlers(router);
     }
 
     /**
-     * One handler file per area; each registers its routes here, in the same shape
+     * One handler file per part of the app; each registers its routes here, in the same shape
      * ({@code XxxHandlers.register(router)} with static handler methods).
      */
-    private void registerAreas(Router r) {
+    private void registerHandlers(Router r) {
         r.get("files/{name}", BackendServer::file);  // uploaded pictures and audio, as their URLs name them
-        SignInHandlers.register(r);        // A1 start, login & onboarding
-        HomeHandlers.register(r);          // A2 home shell, explore & challenges
-        ProfileHandlers.register(r);       // A3 profile & about me
-        NotificationHandlers.register(r);  // A13 notifications
-        SettingsHandlers.register(r);      // A14 settings, account, activity log, counselling lead
-        // Areas still to come, each in its own file beside these:
-        CallHandlers.register(r);          // A4 calls (call/*, reconnect/*, golive/*, sync/*, speech-practice word list)
+        SignInHandlers.register(r);        // start, login & onboarding
+        HomeHandlers.register(r);          // home shell, explore & challenges
+        ProfileHandlers.register(r);       // profile & about me
+        NotificationHandlers.register(r);  // notifications
+        SettingsHandlers.register(r);      // settings, account, activity log, counselling lead
+        CallHandlers.register(r);          // calls (call/*, reconnect/*, golive/*, sync/*, speech-practice word list)
         BuddiesHandlers.register(r);          // talk buddies (talk-buddies/*, user/talk-list-wc, inbox/*)
         DailyPicksHandlers.register(r);       // daily picks (daily-picks/* except summary)
         TalentHandlers.register(r);           // talents, comments, leaderboard (talent/*, audio/*)

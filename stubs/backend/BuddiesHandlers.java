@@ -1,4 +1,4 @@
-// Stand-in for the app's REST backend (not available here): area A5 (talk buddies, talk statuses, smart connect list, talk list, chat-enabled users, block/report).
+// Stand-in for the app's REST backend (not available here): talk buddies, talk statuses, smart connect list, talk list, chat-enabled users, block/report.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's REST backend (not available here): area A4 (calls: Talk Now matching, reconnect, call life cycle, video, rating, words to use, app states).
+// Stand-in for the app's REST backend (not available here): calls (Talk Now matching, reconnect, call life cycle, video, rating, words to use, app states).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A4 endpoints. Tables: live_states (one row per user that went live: GoLiveModel fields + the call it
+ * Call endpoints. Tables: live_states (one row per user that went live: GoLiveModel fields + the call it
  * was matched to), calls (unique_id, call_type, caller/receiver user ids and sinch ids, state ringing /
  * connected / missed / finished, miss_reason, extensions, per-party finish), call_ratings, video_requests,
  * call_acks, talk_now_searches, sync_logs, words {id, unique_word, synonym, meanings[]}, user_words

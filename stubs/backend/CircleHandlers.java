@@ -1,4 +1,4 @@
-// Stand-in for the app's REST backend (not available here): area A12 circles (group/*, tag/*, circle invites, contact sync).
+// Stand-in for the app's REST backend (not available here): circles (group/*, tag/*, circle invites, contact sync).
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's REST backend (not available here): area A10 (credits, purchases, talking points and vouchers, e-mail OTP, location bonus, earn-outs and awards).
+// Stand-in for the app's REST backend (not available here): credits, purchases, talking points and vouchers, e-mail OTP, location bonus, earn-outs and awards.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's REST backend (not available here): area A6 (daily picks, hi5s, pick preferences, plans, MTC suggestions).
+// Stand-in for the app's REST backend (not available here): daily picks, hi5s, pick preferences, plans, MTC suggestions.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's REST backend (not available here): area A2 (home shell, explore, challenges, fortune cookie).
+// Stand-in for the app's REST backend (not available here): home shell, explore, challenges, fortune cookie.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -11,10 +11,10 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * A2 endpoints: the home badges (talk-request count, credit balance, talking points), the explore
+ * Home endpoints: the home badges (talk-request count, credit balance, talking points), the explore
  * tab (challenges, fortune cookie, Talk Now filters and plans, daily-picks summary).
- * Public static steps other areas call: {@link #recordChallengeProgress} (calls report minutes and the call),
- * {@link #todaysPicks} (the daily-picks area reads today's picks).
+ * Public static methods other handlers call: {@link #recordChallengeProgress} (CallHandlers reports minutes and the call),
+ * {@link #todaysPicks} (DailyPicksHandlers reads today's picks).
  */
 public final class HomeHandlers {
     static final int CHALLENGE_PAGE_SIZE = 10;

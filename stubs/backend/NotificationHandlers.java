@@ -1,4 +1,4 @@
-// Stand-in for the app's REST backend (not available here): area A13 (notifications) inbox, pending count, FCM id.
+// Stand-in for the app's REST backend (not available here): notifications (inbox, pending count, FCM id).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Notification inbox (10 a page, page 0 first, newest first; a page read is marked seen), the
  * unseen count for the home badge, the FCM id update, push acknowledgements and the wake-up
- * schedule; other areas put notifications in the inbox with Store.notify.
+ * schedule; other handlers put notifications in the inbox with Store.notify.
  */
 public final class NotificationHandlers {
     static final int PAGE_SIZE = 10;

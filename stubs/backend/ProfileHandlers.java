@@ -1,4 +1,4 @@
-// Stand-in for the app's REST backend (not available here): area A3 (profile) endpoints the sign-in and home screens need.
+// Stand-in for the app's REST backend (not available here): the profile endpoints the sign-in and home screens need.
 package backend;
 
 import com.google.gson.JsonArray;

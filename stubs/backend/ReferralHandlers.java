@@ -1,4 +1,4 @@
-// Stand-in for the app's REST backend (not available here): area A11 (referral summary).
+// Stand-in for the app's REST backend (not available here): the referral summary.
 package backend;
 
 import com.google.gson.JsonElement;

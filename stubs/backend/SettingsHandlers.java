@@ -1,4 +1,4 @@
-// Stand-in for the app's REST backend (not available here): area A14 (settings and account) deactivation, activity log, follow/block, counselling lead.
+// Stand-in for the app's REST backend (not available here): settings and account (deactivation, activity log, follow/block, counselling lead).
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's REST backend (not available here): area A1 (sign-in, onboarding: languages, institutes, education).
+// Stand-in for the app's REST backend (not available here): sign-in, onboarding (languages, institutes, education).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * A1 endpoints: Facebook / Facebook-testing / Truecaller / phone+OTP sign-in, reactivate, logout,
+ * Sign-in endpoints: Facebook / Facebook-testing / Truecaller / phone+OTP sign-in, reactivate, logout,
  * languages, countries, cities, degrees, institute suggestions and the user's education.
  * Sign-in finds or creates the user, opens a session and answers the User the app saves, with the
  * session token both as auth_token and as the X-Authorization header.

@@ -27,7 +27,7 @@ import java.util.function.Predicate;
  * by their int "id" (users, languages, countries, cities, institutes, challenges, notifications…);
  * "config" holds settings that are not rows (app settings, presence system, plans, cookie rules).
  * Handlers read and change rows in place under the store's lock (the router holds it per request).
- * Areas add tables simply by using new names: a missing table is empty.
+ * Handlers add tables simply by using new names: a missing table is empty.
  */
 public final class Store {
     public static final long DAY_MS = 24L * 60 * 60 * 1000;

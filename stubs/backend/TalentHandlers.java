@@ -1,4 +1,4 @@
-// Stand-in for the app's REST backend (not available here): areas A7/A8 (talents, comments, leaderboard, fans, audio actions and uploads).
+// Stand-in for the app's REST backend (not available here): talents, comments, leaderboard, fans, audio actions and uploads.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Tables: talent_categories {id, name}; talents {id, user_id, category, language, title, text_script, audio_id, status,
  * created_at}; talent_comments {id, talent_id, user_id, comment, created_at}; comment_likes {comment_id, user_id};
- * talent_compliments {talent_id, user_id, compliment_id, credits, created_at}; audios (shared with the profile area)
+ * talent_compliments {talent_id, user_id, compliment_id, credits, created_at}; audios (shared with ProfileHandlers)
  * with audio_likes / audio_listens / audio_shares / audio_reports {audio_id, user_id}.
  */
 public final class TalentHandlers {

@@ -1,4 +1,4 @@
-// Stand-in for the app's REST backend (not available here): area A12, talk requests, talk status, availability, college connect.
+// Stand-in for the app's REST backend (not available here): talk requests, talk status, availability, college connect.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A12 endpoints outside the circles: a talk request to a person (create, edit, delete, decline,
+ * Endpoints outside the circles: a talk request to a person (create, edit, delete, decline,
  * the active one between two users), the current talk status of a circle, the request inbox (received,
  * sent, do-not-disturb), daily availability, the college collections and the talk topics.
  * Tables: talk_requests (status "pending" while active, as the home badge counts them, then

@@ -1,4 +1,4 @@
-// Stand-in for the app's REST backend (not available here): area A9 (speech analyzer and speaking practice).
+// Stand-in for the app's REST backend (not available here): speech analyzer and speaking practice.
 package backend;
 
 import com.google.gson.JsonArray;
