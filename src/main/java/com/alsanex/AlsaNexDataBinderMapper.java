@@ -13,7 +13,7 @@ import com.alsanex.databinding.ActivityDailyPickProfileBinding2;
 import com.alsanex.databinding.ActivityDailyPickSettingsBinding;
 import com.alsanex.databinding.ActivityInterestsBinding2;
 import com.alsanex.databinding.ActivityLeaderBoardBinding2;
-import com.alsanex.databinding.ActivityMyTalentsBinding2;
+import com.alsanex.databinding.ActivityMyTalentsBindingImpl;
 import com.alsanex.databinding.ActivityOtUsageReasonBinding;
 import com.alsanex.databinding.ReferalSummaryBinding;
 import com.alsanex.databinding.ReferalCreditsBinding;
@@ -150,7 +150,7 @@ public class AlsaNexDataBinderMapper extends DataBinderMapper {
         }
         case 7: {
           if ("layout/activity_my_talents_0".equals(tag)) {
-            return new ActivityMyTalentsBinding2(bindingComponent, view);
+            return new ActivityMyTalentsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_my_talents is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import com.alsanex.R;
 /**
  * Binding of activity_my_talents; the counts come from the ActivityViewModel.
  */
-public class ActivityMyTalentsBinding2 extends ActivityMyTalentsBinding {
+public class ActivityMyTalentsBindingImpl extends ActivityMyTalentsBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags;
@@ -40,11 +40,11 @@ public class ActivityMyTalentsBinding2 extends ActivityMyTalentsBinding {
         sViewsWithIds.put(R.id.txt_top_fans, 8);
     }
 
-    public ActivityMyTalentsBinding2(DataBindingComponent bindingComponent, View view) {
+    public ActivityMyTalentsBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 14, sIncludes, sViewsWithIds));
     }
 
-    private ActivityMyTalentsBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ActivityMyTalentsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (android.widget.FrameLayout) bindings[1], (android.widget.LinearLayout) bindings[2], (android.widget.LinearLayout) bindings[3], (com.google.android.material.tabs.TabLayout) bindings[4], (androidx.appcompat.widget.Toolbar) bindings[5], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[8]);
         this.mDirtyFlags = -1;
         this.mboundView0 = (View) bindings[0];
