@@ -39,7 +39,7 @@ import com.alsanex.databinding.AddBuddyBinding;
 import com.alsanex.databinding.BuddyActionsBinding;
 import com.alsanex.databinding.FollowButtonsBinding;
 import com.alsanex.databinding.TalentProfileBinding;
-import com.alsanex.databinding.TalentItemBinding2;
+import com.alsanex.databinding.TalentItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -306,7 +306,7 @@ public class AlsaNexDataBinderMapper extends DataBinderMapper {
         }
         case 33: {
           if ("layout/view_top_fan_compliment_0".equals(tag)) {
-            return new TalentItemBinding2(bindingComponent, view);
+            return new TalentItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_top_fan_compliment is invalid. Received: " + tag);
         }

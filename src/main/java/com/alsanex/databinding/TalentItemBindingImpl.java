@@ -18,7 +18,7 @@ import com.alsanex.talent.viewmodels.TalentIconsKt;
  * Shows a ComplimentsViewModel as an icon chosen from its gift id plus a credit text label. Slot 0
  * is the gift id and slot 1 the credit text.
  */
-public class TalentItemBinding2 extends TalentItemBaseBinding  {
+public class TalentItemBindingImpl extends TalentItemBaseBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -29,11 +29,11 @@ public class TalentItemBinding2 extends TalentItemBaseBinding  {
     private final TextView labelText;
     private final ImageView iconView;
 
-    public TalentItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public TalentItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 slots: root at 0, iconView at 1, labelText at 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private TalentItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TalentItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 2 covers slots 0 and 1.
         super(bindingComponent, root, 2
             );
