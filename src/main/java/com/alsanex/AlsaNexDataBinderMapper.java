@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alsanex.databinding.ActivityAboutMeBinding2;
 import com.alsanex.databinding.ActivityCommentsBinding;
-import com.alsanex.databinding.ActivityDailyPickProfileBinding2;
+import com.alsanex.databinding.ActivityDailyPickProfileBindingImpl;
 import com.alsanex.databinding.ActivityDailyPickSettingsBinding;
 import com.alsanex.databinding.ActivityInterestsBinding2;
 import com.alsanex.databinding.ActivityLeaderBoardBinding2;
@@ -126,7 +126,7 @@ public class AlsaNexDataBinderMapper extends DataBinderMapper {
         }
         case 3: {
           if ("layout/activity_daily_pick_profile_0".equals(tag)) {
-            return new ActivityDailyPickProfileBinding2(bindingComponent, view);
+            return new ActivityDailyPickProfileBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_daily_pick_profile is invalid. Received: " + tag);
         }

@@ -18,7 +18,7 @@ import com.alsanex.dailypicks.viewmodel.DailyPickProfileViewModel;
  * Fills the text views tagged binding_1 to binding_12 from the view model's observable fields
  * (slots 0 to 11, in the order of {@link #fields}); a change to any field redraws the screen.
  */
-public class ActivityDailyPickProfileBinding2 extends ActivityDailyPickProfileBinding {
+public class ActivityDailyPickProfileBindingImpl extends ActivityDailyPickProfileBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private static final int TEXTS = 12;
@@ -37,11 +37,11 @@ public class ActivityDailyPickProfileBinding2 extends ActivityDailyPickProfileBi
     private final TextView[] texts = new TextView[TEXTS];
     private long mDirtyFlags = -1;
 
-    public ActivityDailyPickProfileBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityDailyPickProfileBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
-    private ActivityDailyPickProfileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityDailyPickProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, TEXTS, (MaterialButton) bindings[13], (MaterialButton) bindings[14],
                 (MaterialButton) bindings[15], (ImageView) bindings[16], (ImageView) bindings[17],
                 (ImageView) bindings[18], (ImageView) bindings[19], (RecyclerView) bindings[20]);
