@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.alsanex.databinding.ActivityAboutMeBinding2;
+import com.alsanex.databinding.ActivityAboutMeBindingImpl;
 import com.alsanex.databinding.ActivityCommentsBinding;
 import com.alsanex.databinding.ActivityDailyPickProfileBindingImpl;
 import com.alsanex.databinding.ActivityDailyPickSettingsBinding;
@@ -114,7 +114,7 @@ public class AlsaNexDataBinderMapper extends DataBinderMapper {
           // equals is called on the constant, so a tag that is not a String simply fails the
           // match.
           if ("layout/activity_about_me_0".equals(tag)) {
-            return new ActivityAboutMeBinding2(bindingComponent, view);
+            return new ActivityAboutMeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_about_me is invalid. Received: " + tag);
         }

@@ -23,7 +23,7 @@ import java.util.Locale;
  * model's observable fields (slots 0 to 3); a tap on a section row calls setProgress with its type
  * (1 interests, 2 relationship status, 3 education, 4 usage reasons, 5 birthday).
  */
-public class ActivityAboutMeBinding2 extends ActivityAboutMeBinding {
+public class ActivityAboutMeBindingImpl extends ActivityAboutMeBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -50,11 +50,11 @@ public class ActivityAboutMeBinding2 extends ActivityAboutMeBinding {
 
   private long mDirtyFlags;
 
-  public ActivityAboutMeBinding2(@NonNull androidx.databinding.DataBindingComponent _bindingComponent, @NonNull View _root) {
+  public ActivityAboutMeBindingImpl(@NonNull androidx.databinding.DataBindingComponent _bindingComponent, @NonNull View _root) {
     this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 11, sIncludes, sViewsWithIds));
   }
 
-  private ActivityAboutMeBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
+  private ActivityAboutMeBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     super(_bindingComponent, _root, 4, (Toolbar) _bindings[1]);
     this.mDirtyFlags = -1L;
     this.interestsView = (TextView) _bindings[2];
