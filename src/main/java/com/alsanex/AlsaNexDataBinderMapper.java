@@ -31,7 +31,7 @@ import com.alsanex.databinding.ItemLoadingBinding;
 import com.alsanex.databinding.ItemNoMoreResultsBinding;
 import com.alsanex.databinding.ItemOtUsageReasonBinding;
 import com.alsanex.databinding.ItemRelationshipStatusBinding;
-import com.alsanex.databinding.ItemTalentComplimentBinding2;
+import com.alsanex.databinding.ItemTalentComplimentBindingImpl;
 import com.alsanex.databinding.ItemTalentComplimentCommentBinding;
 import com.alsanex.databinding.ItemTalentComplimentGiftBinding;
 import com.alsanex.databinding.ItemTalentLikeBinding;
@@ -258,7 +258,7 @@ public class AlsaNexDataBinderMapper extends DataBinderMapper {
         }
         case 25: {
           if ("layout/item_talent_compliment_0".equals(tag)) {
-            return new ItemTalentComplimentBinding2(bindingComponent, view);
+            return new ItemTalentComplimentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_talent_compliment is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import com.alsanex.R;
 /**
  * Binding of item_talent_compliment.
  */
-public class ItemTalentComplimentBinding2 extends ItemTalentComplimentBinding {
+public class ItemTalentComplimentBindingImpl extends ItemTalentComplimentBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags;
@@ -26,11 +26,11 @@ public class ItemTalentComplimentBinding2 extends ItemTalentComplimentBinding {
         sViewsWithIds.put(R.id.cv_talent_like, 3);
     }
 
-    public ItemTalentComplimentBinding2(DataBindingComponent bindingComponent, View view) {
+    public ItemTalentComplimentBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
-    private ItemTalentComplimentBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ItemTalentComplimentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (android.widget.FrameLayout) bindings[1], (androidx.cardview.widget.CardView) bindings[2], (androidx.cardview.widget.CardView) bindings[3]);
         this.mDirtyFlags = -1;
         this.mboundView0 = (View) bindings[0];
