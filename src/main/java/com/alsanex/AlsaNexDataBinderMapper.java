@@ -11,7 +11,7 @@ import com.alsanex.databinding.ActivityAboutMeBindingImpl;
 import com.alsanex.databinding.ActivityCommentsBinding;
 import com.alsanex.databinding.ActivityDailyPickProfileBindingImpl;
 import com.alsanex.databinding.ActivityDailyPickSettingsBinding;
-import com.alsanex.databinding.ActivityInterestsBinding2;
+import com.alsanex.databinding.ActivityInterestsBindingImpl;
 import com.alsanex.databinding.ActivityLeaderBoardBinding2;
 import com.alsanex.databinding.ActivityMyTalentsBindingImpl;
 import com.alsanex.databinding.ActivityOtUsageReasonBinding;
@@ -138,7 +138,7 @@ public class AlsaNexDataBinderMapper extends DataBinderMapper {
         }
         case 5: {
           if ("layout/activity_interests_0".equals(tag)) {
-            return new ActivityInterestsBinding2(bindingComponent, view);
+            return new ActivityInterestsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_interests is invalid. Received: " + tag);
         }

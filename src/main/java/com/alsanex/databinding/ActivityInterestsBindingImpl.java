@@ -13,7 +13,7 @@ import com.alsanex.R;
 /**
  * activity_interests: only the toolbar is bound; the list and the save button are found by id.
  */
-public class ActivityInterestsBinding2 extends ActivityInterestsBinding {
+public class ActivityInterestsBindingImpl extends ActivityInterestsBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -26,11 +26,11 @@ public class ActivityInterestsBinding2 extends ActivityInterestsBinding {
 
   private long mDirtyFlags;
 
-  public ActivityInterestsBinding2(@NonNull androidx.databinding.DataBindingComponent _bindingComponent, @NonNull View _root) {
+  public ActivityInterestsBindingImpl(@NonNull androidx.databinding.DataBindingComponent _bindingComponent, @NonNull View _root) {
     this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 2, sIncludes, sViewsWithIds));
   }
 
-  private ActivityInterestsBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
+  private ActivityInterestsBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     super(_bindingComponent, _root, 0, (Toolbar) _bindings[1]);
     this.mDirtyFlags = -1L;
     setRootTag(_root);
