@@ -12,7 +12,7 @@ import com.alsanex.databinding.ActivityCommentsBinding;
 import com.alsanex.databinding.ActivityDailyPickProfileBindingImpl;
 import com.alsanex.databinding.ActivityDailyPickSettingsBinding;
 import com.alsanex.databinding.ActivityInterestsBindingImpl;
-import com.alsanex.databinding.ActivityLeaderBoardBinding2;
+import com.alsanex.databinding.ActivityLeaderBoardBindingImpl;
 import com.alsanex.databinding.ActivityMyTalentsBindingImpl;
 import com.alsanex.databinding.ActivityOtUsageReasonBinding;
 import com.alsanex.databinding.ReferalSummaryBinding;
@@ -144,7 +144,7 @@ public class AlsaNexDataBinderMapper extends DataBinderMapper {
         }
         case 6: {
           if ("layout/activity_leader_board_0".equals(tag)) {
-            return new ActivityLeaderBoardBinding2(bindingComponent, view);
+            return new ActivityLeaderBoardBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_leader_board is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import com.alsanex.R;
 /**
  * Binding of activity_leader_board.
  */
-public class ActivityLeaderBoardBinding2 extends ActivityLeaderBoardBinding {
+public class ActivityLeaderBoardBindingImpl extends ActivityLeaderBoardBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags;
@@ -24,11 +24,11 @@ public class ActivityLeaderBoardBinding2 extends ActivityLeaderBoardBinding {
         sViewsWithIds.put(R.id.view_pager, 3);
     }
 
-    public ActivityLeaderBoardBinding2(DataBindingComponent bindingComponent, View view) {
+    public ActivityLeaderBoardBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private ActivityLeaderBoardBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ActivityLeaderBoardBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (com.google.android.material.tabs.TabLayout) bindings[1], (com.google.android.material.tabs.TabLayout) bindings[2], (androidx.viewpager.widget.ViewPager) bindings[3]);
         this.mDirtyFlags = -1;
         this.mboundView0 = (View) bindings[0];
