@@ -34,7 +34,7 @@ import com.alsanex.audioplayer.AudioPlaylistProvider;
 import com.alsanex.audioplayer.notifications.NotificationBuilder;
 import com.alsanex.audioplayer.player.MediaPlayerAdapter;
 import com.alsanex.audioplayer.player.PlayerListener;
-import com.alsanex.helpers.api.AudioHelper2;
+import com.alsanex.helpers.api.AudioHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -369,7 +369,7 @@ public class MediaService extends MediaBrowserServiceCompat {
         if (!lastMediaId.equalsIgnoreCase(mediaId)) {
           lastMediaId = mediaId;
           String audioId = AudioPlaylistProvider.getInstance().getFeedAudioIdMap().get(mediaId);
-          AudioHelper2.listenToAudio(audioId);
+          AudioHelper.listenToAudio(audioId);
         }
       }
     }

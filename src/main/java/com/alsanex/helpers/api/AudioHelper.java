@@ -387,6 +387,40 @@ public class AudioHelper {
     }
 
     /**
+     * audioId must parse as an int, or Integer.parseInt throws NumberFormatException before any
+     * request is sent. The server's answer is ignored, and failures are silent.
+     */
+    public static void listenToAudio(String audioId) {
+        AudioDetails audioDetails = new AudioDetails();
+        audioDetails.setUserId(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
+        audioDetails.setId(Integer.parseInt(audioId));
+        RequestMain requestMain = new RequestMain();
+        requestMain.setData(audioDetails);
+        ApiClient.createApi().listenAudio(requestMain).enqueue(new ApiCallback<ResponseMain>(AlsaNex.getAppContext()) {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onFailure(int apiCode, FailureMessage message) {
+
+            }
+
+            @Override
+            public void onSuccess(retrofit2.Response<ResponseMain> response) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                // This method shows no progress dialog itself, but onFinish still dismisses one.
+                DialogUtils.dismissProgress();
+            }
+        });
+    }
+
+    /**
      * Radio-style list where at most one reason is selected. The selection is kept here rather
      * than in the ListView's choice mode.
      */
