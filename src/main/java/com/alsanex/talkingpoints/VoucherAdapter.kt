@@ -68,7 +68,7 @@ class VoucherAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewType = getItemViewType(position)
         if (viewType == viewTypeItem) {
-            val voucherHolder = holder as VoucherViewHolder2
+            val voucherHolder = holder as VoucherLedgerViewHolder
             val ledger = vouchers?.get(position) as UserTalkingPointsLedger
 
             // Type is matched against enum names ignoring case. EARNED and ACTIVATED share the
@@ -185,7 +185,7 @@ class VoucherAdapter(
         val inflater = LayoutInflater.from(parent.context)
         if (viewType == viewTypeItem) {
             val v1: View = inflater.inflate(R.layout.item_voucher, parent, false)
-            holder = VoucherViewHolder2(v1)
+            holder = VoucherLedgerViewHolder(v1)
         } else if (viewType == viewTypeLoading) {
             val v2: View = inflater.inflate(R.layout.item_progress, parent, false)
             holder = LoadMoreViewHolder(v2)

@@ -15,7 +15,7 @@ import com.alsanex.R;
  * Holds the child views of one voucher list item. Each view is found once when the holder is
  * created, so binding a row does not search the layout again.
  */
-public final class VoucherViewHolder2 extends RecyclerView.ViewHolder {
+public final class VoucherLedgerViewHolder extends RecyclerView.ViewHolder {
 
     private LinearLayout mainLayout;
     private TextView title;
@@ -36,7 +36,7 @@ public final class VoucherViewHolder2 extends RecyclerView.ViewHolder {
      * The view has to be the inflated voucher item. Any of these ids that it lacks leaves the
      * matching field null, and the getter then returns null.
      */
-    public VoucherViewHolder2(View view) {
+    public VoucherLedgerViewHolder(View view) {
         super(view);
 
         mainLayout = (LinearLayout) view.findViewById(R.id.ll_main);
