@@ -13,7 +13,7 @@ import com.alsanex.AlsaNex
 import com.alsanex.R
 import com.alsanex.about_me.adapters.InterestAdapter
 import com.alsanex.about_me.model.Interest
-import com.alsanex.about_me.viewmodel.InterestViewModel2
+import com.alsanex.about_me.viewmodel.InterestsViewModel
 import com.alsanex.activities.BaseActivity
 import com.alsanex.databinding.ActivityInterestsBinding
 import com.alsanex.util.AppUtils
@@ -25,7 +25,7 @@ import java.io.Serializable
  * "INTERESTS_LIST" with RESULT_OK.
  */
 class InterestActivity : BaseActivity() {
-    lateinit var interestViewModel: InterestViewModel2
+    lateinit var interestViewModel: InterestsViewModel
     private lateinit var interestAdapter: InterestAdapter
     val tag = "InterestActivity"
 
@@ -36,7 +36,7 @@ class InterestActivity : BaseActivity() {
             this,
             R.layout.activity_interests
         )
-        interestViewModel = ViewModelProviders.of(this).get(InterestViewModel2::class.java)
+        interestViewModel = ViewModelProviders.of(this).get(InterestsViewModel::class.java)
 
 
         // The caller must pass "INTERESTS_LIST". With no extras at all, the `!!` throws.

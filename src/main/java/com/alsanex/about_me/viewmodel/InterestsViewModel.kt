@@ -21,7 +21,7 @@ import retrofit2.Response
 /**
  * Loads the interest catalogue, marks the user's current choices, and saves the selection.
  */
-class InterestViewModel2 : ViewModel() {
+class InterestsViewModel : ViewModel() {
     private val logTag = "InterestViewModel"
     val saveResult = MutableLiveData<Boolean>()
 
