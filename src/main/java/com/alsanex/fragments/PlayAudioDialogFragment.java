@@ -74,7 +74,7 @@ import com.alsanex.retrofit.ApiCallback;
 import com.alsanex.retrofit.ApiClient;
 import com.alsanex.retrofit.FailureMessage;
 import com.alsanex.talent.adapters.ComplimentsGiftAdapter;
-import com.alsanex.talent.adapters.LeaderBoardAdapter2;
+import com.alsanex.talent.adapters.TalentComplimentAdapter;
 import com.alsanex.talent.models.ComplimentGift;
 import com.alsanex.talent.models.TalentActivityResponse;
 import com.alsanex.talent.models.TalentCompliment;
@@ -148,7 +148,7 @@ public class PlayAudioDialogFragment extends DialogFragment {
     @BindView(R.id.mComplimentRecyclerView)
     RecyclerView mComplimentRecyclerView;
 
-    LeaderBoardAdapter2 complimentAdapter;
+    TalentComplimentAdapter complimentAdapter;
 
     @BindView(R.id.recyclerViewTalentCompliment)
     RecyclerView recyclerViewTalentCompliment;
@@ -1434,7 +1434,7 @@ public class PlayAudioDialogFragment extends DialogFragment {
         });
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(hostActivity, RecyclerView.VERTICAL, true);
         mComplimentRecyclerView.setLayoutManager(layoutManager);
-        complimentAdapter = new LeaderBoardAdapter2(hostActivity, complimentItems);
+        complimentAdapter = new TalentComplimentAdapter(hostActivity, complimentItems);
         mComplimentRecyclerView.setAdapter(complimentAdapter);
         setupTalentComplimentAdapter();
         txtCredit.setText(AppPreferences.getString(hostActivity, "TOTAL_GEMS", "") + "");

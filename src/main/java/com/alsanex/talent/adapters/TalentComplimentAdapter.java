@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Shows compliments in reverse list order: the last item of the list is row 0.
  */
-public final class LeaderBoardAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class TalentComplimentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   // Class properties
   private Activity activity;
@@ -31,7 +31,7 @@ public final class LeaderBoardAdapter2 extends RecyclerView.Adapter<RecyclerView
   private final int TYPE_COMMENT = 2;
   private final int TYPE_LIKE = 3;
 
-  public LeaderBoardAdapter2(Activity activity, ArrayList<TalentCompliment> items) {
+  public TalentComplimentAdapter(Activity activity, ArrayList<TalentCompliment> items) {
     this.activity = activity;
     this.items = items;
   }
