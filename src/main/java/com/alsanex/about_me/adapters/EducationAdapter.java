@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsanex.R;
-import com.alsanex.about_me.model.Education2;
+import com.alsanex.about_me.model.Education;
 import com.alsanex.about_me.viewmodel.EducationViewModel;
 import com.alsanex.databinding.AboutMeItemBinding;
 
@@ -19,9 +19,9 @@ import java.util.List;
  */
 public final class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.EducationViewHolder> {
 
-    private List<Education2> items;
+    private List<Education> items;
 
-    public EducationAdapter(List<Education2> educationList) {
+    public EducationAdapter(List<Education> educationList) {
         items=educationList;
     }
 
@@ -58,7 +58,7 @@ public final class EducationAdapter extends RecyclerView.Adapter<EducationAdapte
             this.educationModel = new EducationViewModel();
         }
 
-        public void bind(Education2 education) {
+        public void bind(Education education) {
             educationModel.bindEducation(education);
             binding.setViewModel(educationModel);
         }

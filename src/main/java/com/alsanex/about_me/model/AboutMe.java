@@ -24,7 +24,7 @@ public final class AboutMe implements Serializable {
      * constructors.
      */
     @SerializedName("user_educations")
-    private final List<Education2> userEducations;
+    private final List<Education> userEducations;
     @SerializedName("user_interests")
     private List<Interest> userInterests;
     @SerializedName("user_ot_usage_reasons")
@@ -47,7 +47,7 @@ public final class AboutMe implements Serializable {
         return this.relationshipStatusId;
     }
 
-    public final List<Education2> getUserEducations() {
+    public final List<Education> getUserEducations() {
         return this.userEducations;
     }
 
@@ -91,7 +91,7 @@ public final class AboutMe implements Serializable {
         return sb.toString();
     }
 
-    public AboutMe(String relationshipStatus, Integer relationshipStatusId, List<OTUsageReason> userOtUsageReasons, List<Interest> userInterests, Long birthday, List<Education2> userEducations) {
+    public AboutMe(String relationshipStatus, Integer relationshipStatusId, List<OTUsageReason> userOtUsageReasons, List<Interest> userInterests, Long birthday, List<Education> userEducations) {
         this.relationshipStatus = relationshipStatus;
         this.relationshipStatusId = relationshipStatusId;
         this.userOtUsageReasons = userOtUsageReasons;

@@ -12,7 +12,7 @@ import com.alsanex.about_me.model.ResponseAboutMe
 import com.alsanex.gson_models.Data
 import com.alsanex.gson_models.RequestMain
 import com.alsanex.gson_models.ResponseMain
-import com.alsanex.about_me.model.Education2
+import com.alsanex.about_me.model.Education
 import com.alsanex.retrofit.APICommon
 import com.alsanex.retrofit.ApiCallback
 import com.alsanex.retrofit.FailureMessage
@@ -59,7 +59,7 @@ class AboutMeViewModel : ViewModel() {
     val typeFive = 5
 
     var aboutMeId: Int? = null
-    val educations = MutableLiveData<List<Education2>>()
+    val educations = MutableLiveData<List<Education>>()
     val lastUpdated = ObservableField<Long>()
 
     fun setProgress(type: Int) {

@@ -2,7 +2,7 @@ package com.alsanex.about_me.viewmodel;
 
 import androidx.databinding.ObservableField;
 
-import com.alsanex.about_me.model.Education2;
+import com.alsanex.about_me.model.Education;
 
 /**
  * One education row of the about-me list (item_about_education): institute, degree and branch,
@@ -15,7 +15,7 @@ public class EducationViewModel {
     private final ObservableField<String> state = new ObservableField<>();
     private final ObservableField<String> country = new ObservableField<>();
 
-    public void bindEducation(Education2 education) {
+    public void bindEducation(Education education) {
         name.set(education.getInstituteName());
         String degree = education.getDegreeName();
         String branch = education.getBranchName();

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Education record mapped by Gson. Every field is final and there are no setters, so an instance
  * is never changed through shown code.
  */
-public final class Education2 implements Serializable {
+public final class Education implements Serializable {
     @SerializedName("branch")
     private final Integer branch;
     @SerializedName("branch_name")
@@ -49,7 +49,7 @@ public final class Education2 implements Serializable {
     @SerializedName("user_id")
     private final Integer userId;
 
-    public Education2() {
+    public Education() {
         // Mask 32767 is 2^15 - 1, which sets all fifteen bits, so every field starts as null.
         this(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 32767, null);
     }
@@ -98,7 +98,6 @@ public final class Education2 implements Serializable {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        // The label says "Education" rather than Education2, so log output shows that name.
         sb.append("Education(degree=");
         sb.append(this.degree);
         sb.append(", createdAt=");
@@ -133,7 +132,7 @@ public final class Education2 implements Serializable {
         return sb.toString();
     }
 
-    public Education2(Integer degree, Long createdAt, Integer instituteId, Integer isStudent, Integer branch, String branchName, String degreeName, String instituteName, Integer passingYear, String ref, Long updatedAt, Integer userId, String location, Integer id, Integer status) {
+    public Education(Integer degree, Long createdAt, Integer instituteId, Integer isStudent, Integer branch, String branchName, String degreeName, String instituteName, Integer passingYear, String ref, Long updatedAt, Integer userId, String location, Integer id, Integer status) {
         this.degree = degree;
         this.createdAt = createdAt;
         this.instituteId = instituteId;
@@ -152,7 +151,7 @@ public final class Education2 implements Serializable {
     }
 
     // Each bit set in the mask replaces the matching argument with null.
-    public Education2(Integer degree, Long createdAt, Integer instituteId, Integer isStudent, Integer branch, String branchName, String degreeName, String instituteName, Integer passingYear, String ref, Long updatedAt, Integer userId, String location, Integer id, Integer status, int mask, DefaultConstructorMarker marker) {
+    public Education(Integer degree, Long createdAt, Integer instituteId, Integer isStudent, Integer branch, String branchName, String degreeName, String instituteName, Integer passingYear, String ref, Long updatedAt, Integer userId, String location, Integer id, Integer status, int mask, DefaultConstructorMarker marker) {
         // The bit with value 2^n nulls parameter n + 1. For example, 256 nulls passingYear, 8192
         // nulls id and 16384 nulls status.
         this((mask & 1) != 0 ? null : degree, (mask & 2) != 0 ? null : createdAt, (mask & 4) != 0 ? null : instituteId, (mask & 8) != 0 ? null : isStudent, (mask & 16) != 0 ? null : branch, (mask & 32) != 0 ? null : branchName, (mask & 64) != 0 ? null : degreeName, (mask & 128) != 0 ? null : instituteName, (mask & 256) != 0 ? null : passingYear, (mask & 512) != 0 ? null : ref, (mask & 1024) != 0 ? null : updatedAt, (mask & 2048) != 0 ? null : userId, (mask & 4096) != 0 ? null : location, (mask & 8192) != 0 ? null : id, (mask & 16384) != 0 ? null : status);
@@ -161,9 +160,9 @@ public final class Education2 implements Serializable {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (obj instanceof Education2) {
-                Education2 education2 = (Education2) obj;
-                if (Intrinsics.areEqual((Object) this.degree, (Object) education2.degree) && Intrinsics.areEqual((Object) this.createdAt, (Object) education2.createdAt) && Intrinsics.areEqual((Object) this.instituteId, (Object) education2.instituteId) && Intrinsics.areEqual((Object) this.isStudent, (Object) education2.isStudent) && Intrinsics.areEqual((Object) this.branch, (Object) education2.branch) && Intrinsics.areEqual((Object) this.branchName, (Object) education2.branchName) && Intrinsics.areEqual((Object) this.degreeName, (Object) education2.degreeName) && Intrinsics.areEqual((Object) this.instituteName, (Object) education2.instituteName) && Intrinsics.areEqual((Object) this.passingYear, (Object) education2.passingYear) && Intrinsics.areEqual((Object) this.ref, (Object) education2.ref) && Intrinsics.areEqual((Object) this.updatedAt, (Object) education2.updatedAt) && Intrinsics.areEqual((Object) this.userId, (Object) education2.userId) && Intrinsics.areEqual((Object) this.location, (Object) education2.location) && Intrinsics.areEqual((Object) this.id, (Object) education2.id) && Intrinsics.areEqual((Object) this.status, (Object) education2.status)) {
+            if (obj instanceof Education) {
+                Education education = (Education) obj;
+                if (Intrinsics.areEqual((Object) this.degree, (Object) education.degree) && Intrinsics.areEqual((Object) this.createdAt, (Object) education.createdAt) && Intrinsics.areEqual((Object) this.instituteId, (Object) education.instituteId) && Intrinsics.areEqual((Object) this.isStudent, (Object) education.isStudent) && Intrinsics.areEqual((Object) this.branch, (Object) education.branch) && Intrinsics.areEqual((Object) this.branchName, (Object) education.branchName) && Intrinsics.areEqual((Object) this.degreeName, (Object) education.degreeName) && Intrinsics.areEqual((Object) this.instituteName, (Object) education.instituteName) && Intrinsics.areEqual((Object) this.passingYear, (Object) education.passingYear) && Intrinsics.areEqual((Object) this.ref, (Object) education.ref) && Intrinsics.areEqual((Object) this.updatedAt, (Object) education.updatedAt) && Intrinsics.areEqual((Object) this.userId, (Object) education.userId) && Intrinsics.areEqual((Object) this.location, (Object) education.location) && Intrinsics.areEqual((Object) this.id, (Object) education.id) && Intrinsics.areEqual((Object) this.status, (Object) education.status)) {
                     return true;
                 }
             }
