@@ -33,7 +33,7 @@ import com.alsanex.activities.MTCUserSuggestionActivity;
 import com.alsanex.dailypicks.api.DailyPicksUpdater;
 import com.alsanex.dailypicks.enums.MatchResult;
 import com.alsanex.dailypicks.enums.PickSource;
-import com.alsanex.dailypicks.events.EventBus2;
+import com.alsanex.dailypicks.events.RxEventBus;
 import com.alsanex.dailypicks.values.WeightValue;
 import com.alsanex.dailypicks.fragment.MatchBuddyDialogFragment;
 import com.alsanex.dailypicks.model.CardSwipeBroadcast;
@@ -214,7 +214,7 @@ public class MTCTinderCardView extends FrameLayout implements View.OnTouchListen
                     float cardX = view.getX() + deltaX;
                     float cardY = view.getY() + deltaY;
                     // Publishes the card's new x so listeners can follow the drag distance.
-                    EventBus2.create().emit(new WeightValue(cardX));
+                    RxEventBus.create().emit(new WeightValue(cardX));
                     view.setX(view.getX() + (deltaX));
                     view.setY(view.getY() + (deltaY));
                     updateRotation(view, view.getX());
@@ -227,26 +227,26 @@ public class MTCTinderCardView extends FrameLayout implements View.OnTouchListen
                     // Left and right are tested before top. A card dragged both sideways and up
                     // past thresholds counts as a side swipe.
                     if (isOffLeft(view)) {
-                        EventBus2.create().emit(new WeightValue(-screenWidth));
+                        RxEventBus.create().emit(new WeightValue(-screenWidth));
                         // Twice the screen width puts the card fully off-screen before it is
                         // removed.
                         animateSwipeOff(view, -screenWidth * 2);
                     } else if (isOffRight(view)) {
-                        EventBus2.create().emit(new WeightValue(screenWidth));
+                        RxEventBus.create().emit(new WeightValue(screenWidth));
                         animateSwipeOff(view, screenWidth * 2);
                         // Only right swipes and hi5 swipes can open the connect dialog.
                         showDialogIfConnected();
                     } else if (isOffTop(view)) {
                         onHi5Swipe(view);
                     } else {
-                        EventBus2.create().emit(new WeightValue(0f));
+                        RxEventBus.create().emit(new WeightValue(0f));
                         resetCard(view);
                     }
                     return true;
                 }
 
                 case MotionEvent.ACTION_CANCEL: {
-                    EventBus2.create().emit(new WeightValue(0f));
+                    RxEventBus.create().emit(new WeightValue(0f));
                     resetCard(view);
                     return true;
                 }
@@ -404,7 +404,7 @@ public class MTCTinderCardView extends FrameLayout implements View.OnTouchListen
         // Allowed while quota remains; max 3 with 2 used leaves 1.
         if (dpSummary.getMaxHi5() - dpSummary.getTodayHi5Count() > 0) {
             dpSummary.setTodayHi5Count(dpSummary.getTodayHi5Count() + 1);
-            EventBus2.create().emit(new WeightValue(screenHeight));
+            RxEventBus.create().emit(new WeightValue(screenHeight));
             animateSwipeDown(view, -screenHeight * 2);
             EventBus.getDefault().postSticky(new CardSwipeBroadcast(true));
             showDialogIfConnected();

@@ -39,7 +39,7 @@ import com.alsanex.R;
 import com.alsanex.dailypicks.DailyPickActivity;
 import com.alsanex.dailypicks.activities.DailyPickProfileActivity;
 import com.alsanex.dailypicks.api.DailyPicksUpdater;
-import com.alsanex.dailypicks.events.EventBus2;
+import com.alsanex.dailypicks.events.RxEventBus;
 import com.alsanex.dailypicks.values.WeightValue;
 import com.alsanex.dailypicks.enums.PickTrigger;
 import com.alsanex.dailypicks.enums.PickState;
@@ -456,7 +456,7 @@ public class DailyPickCardView extends FrameLayout implements View.OnTouchListen
         if (summary.getMaxHi5() - summary.getTodayHi5Count() > 0) {
             summary.setTodayHi5Count(summary.getTodayHi5Count() + 1);
 
-            EventBus2.create().emit(new WeightValue(cardHeight));
+            RxEventBus.create().emit(new WeightValue(cardHeight));
             // Double the height sends the card fully above the screen.
             dismissDown(view, -(cardHeight * 2));
             EventBus.getDefault().postSticky(new CardSwipeBroadcast(true));
@@ -813,7 +813,7 @@ public class DailyPickCardView extends FrameLayout implements View.OnTouchListen
                 dragStartY = touchY - touchDownY;
                 float clampedX = view.getX() + deltaX;
                 float clampedY = view.getY() + dragStartY;
-                EventBus2.create().emit(new WeightValue(clampedX));
+                RxEventBus.create().emit(new WeightValue(clampedX));
                 view.setX(view.getX() + deltaX);
                 view.setY(view.getY() + dragStartY);
                 // Labels follow the card's resulting position, not the finger offset.
@@ -825,10 +825,10 @@ public class DailyPickCardView extends FrameLayout implements View.OnTouchListen
             case MotionEvent.ACTION_UP: {
                 // Horizontal swipes win over an upward one because they are checked first.
                 if (isPastLeftEdge(view)) {
-                    EventBus2.create().emit(new WeightValue(-(cardWidth)));
+                    RxEventBus.create().emit(new WeightValue(-(cardWidth)));
                     dismissCard(view, -(cardWidth * 2));
                 } else if (isPastRightEdge(view)) {
-                    EventBus2.create().emit(new WeightValue(cardWidth));
+                    RxEventBus.create().emit(new WeightValue(cardWidth));
                     dismissCard(view, (cardWidth * 2));
                     Log.d("TinderCardView", "onTouch: ");
                     // dismissCard already calls this for a right swipe; the dialog flag prevents a
@@ -837,7 +837,7 @@ public class DailyPickCardView extends FrameLayout implements View.OnTouchListen
                 } else if (isPastTopEdge(view)) {
                     swipeUp(view);
                 } else {
-                    EventBus2.create().emit(new WeightValue(0f));
+                    RxEventBus.create().emit(new WeightValue(0f));
                     resetPosition(view);
                 }
                 Log.d("TinderCardView", "onTouch ACTION_UP: " + isTouchDown);
@@ -848,7 +848,7 @@ public class DailyPickCardView extends FrameLayout implements View.OnTouchListen
             }
             case MotionEvent.ACTION_CANCEL: {
                 isTouchDown = false;
-                EventBus2.create().emit(new WeightValue(0f));
+                RxEventBus.create().emit(new WeightValue(0f));
                 resetPosition(view);
                 return true;
             }

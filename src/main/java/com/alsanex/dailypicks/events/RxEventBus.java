@@ -2,18 +2,18 @@ package com.alsanex.dailypicks.events;
 
 import rx.Observable;
 
-public class EventBus2 {
+public class RxEventBus {
 
     /**
      * Static, so every instance from create() shares this one event stream.
      */
     private static final rx.subjects.PublishSubject<Object> subject = rx.subjects.PublishSubject.create();
 
-    private EventBus2() {
+    private RxEventBus() {
     }
 
-    public static EventBus2 create() {
-        return new EventBus2();
+    public static RxEventBus create() {
+        return new RxEventBus();
     }
 
     public Observable<Object> observe() {
