@@ -66,7 +66,7 @@ public class AlsanexIdClaimer {
 	 * The stored user_id must be a numeric string. Integer.parseInt throws NumberFormatException
 	 * otherwise, before any request is made and after the progress dialog is shown.
 	 */
-	public static void generateAlsanexId2(final Activity activity, String callFor) {
+	public static void generateAlsanexId(final Activity activity, String callFor) {
 		if (!AppUtils.isNetworkAvailable()) {
 			AppUtils.showOkDialog(activity.getString(R.string.error_internet), activity);
 			return;
