@@ -103,7 +103,7 @@ public class ProfessionalPositionAdapter extends RecyclerView.Adapter<Profession
                             // A missing or non-numeric stored user id makes parseInt throw. The
                             // catch below swallows it, so no removal request is sent.
                             professionalData2.setUserId(Integer.parseInt(AppPreferences.getString(activity, "user_id", "")));
-                            ProfessionalDataRemover.removeProfessionalData2(activity, professionalData2, new ProfessionalDataRemover.RemoveCallback() {
+                            ProfessionalDataRemover.removeProfessionalData(activity, professionalData2, new ProfessionalDataRemover.RemoveCallback() {
                                 @Override
                                 public void onComplete() {
                                     // The item is removed by identity, so a shifted list does

@@ -26,7 +26,7 @@ public class ProfessionalDataRemover {
         void onComplete();
     }
 
-    public static void removeProfessionalData2(final Activity activity, ProfessionalDataRemoveRequest request, final RemoveCallback callback) {
+    public static void removeProfessionalData(final Activity activity, ProfessionalDataRemoveRequest request, final RemoveCallback callback) {
         if (!AppUtils.isNetworkAvailable()) {
             AppUtils.showOkDialog(activity.getString(R.string.error_internet), activity);
             return;
