@@ -9,7 +9,7 @@ public class NetworkUtils {
     /**
      * Returns null when there is no active network.
      */
-    public static NetworkInfo getActiveNetworkInfo2(Context context) {
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
@@ -22,7 +22,7 @@ public class NetworkUtils {
     * for connected types other than WiFi or mobile and for an unknown mobile subtype.
     */
    public static String getNetworkType(Context context){
-       NetworkInfo info = getActiveNetworkInfo2(context);
+       NetworkInfo info = getActiveNetworkInfo(context);
        String networkType= "unknown";
        if(info!=null && info.isConnected()){
            if(info.getType()==ConnectivityManager.TYPE_WIFI) {

@@ -98,7 +98,7 @@ public final class AppUtils {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo info = NetworkUtils.getActiveNetworkInfo2(context);
+        NetworkInfo info = NetworkUtils.getActiveNetworkInfo(context);
         return info != null && info.isConnected();
     }
 
