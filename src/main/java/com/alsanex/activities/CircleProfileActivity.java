@@ -429,7 +429,7 @@ public class CircleProfileActivity extends BaseActivity {
                     ((BrowseCircleActivity) activity).showConnectDialog(group);
                 } else if(circlePasscode!=null){
                     GroupJoiner circleJoiner=new GroupJoiner();
-                    circleJoiner.joinGroup3(this,activity.getString(R.string.joining_circle),circlePasscode);
+                    circleJoiner.joinGroup(this,activity.getString(R.string.joining_circle),circlePasscode);
                 }
             }
         } catch (Exception e) {

@@ -83,7 +83,7 @@ public class CircleListAdapter extends RecyclerView.Adapter {
                         ((BrowseCircleActivity) activity).showConnectDialog(circle);
                     } else {
                         // Joins by the circle's passcode. The string is the progress message.
-                        new GroupJoiner().joinGroup3(activity, activity.getString(R.string.joining_circle), circle.getCirclePasscode());
+                        new GroupJoiner().joinGroup(activity, activity.getString(R.string.joining_circle), circle.getCirclePasscode());
                     }
 
                 } catch (Exception e) {

@@ -302,7 +302,7 @@ public class FBConnectDialogFragment extends DialogFragment {
         // fails inside the try and is only logged.
         group = (Group) getArguments().getSerializable("EXTRA_GROUP");
         try {
-            new GroupJoiner().joinGroup3(activity, activity.getString(R.string.joining_circle), group.getCirclePasscode());
+            new GroupJoiner().joinGroup(activity, activity.getString(R.string.joining_circle), group.getCirclePasscode());
         } catch (Exception e) {
             Crashlytics.logException(e);
 

@@ -23,7 +23,7 @@ public class GroupJoiner  {
      * Sends a join request with the passcode. On success it opens the group screen and finishes
      * act. When offline it only shows a dialog and sends nothing.
      */
-    public void joinGroup3(Activity act, String displayMessage,String passcode)  throws Exception{
+    public void joinGroup(Activity act, String displayMessage,String passcode)  throws Exception{
         if (!AppUtils.isNetworkAvailable()) {
             AppUtils.showOkDialog(act.getString(R.string.error_internet), act);
             return;
