@@ -103,7 +103,7 @@ public class PasscodeActivity extends BaseActivity {
      * current time in milliseconds and the passcode exactly as typed. onFinish closes the progress
      * dialog.
      */
-    private void joinGroup2() throws Exception{
+    private void joinGroup() throws Exception{
         if (!AppUtils.isNetworkAvailable()) {
             AppUtils.showOkDialog(getString(R.string.error_internet), activity);
             return;
@@ -157,7 +157,7 @@ public class PasscodeActivity extends BaseActivity {
             return;
         }
         try{
-            joinGroup2();
+            joinGroup();
         }catch(Exception ex){
             Crashlytics.logException(ex);
             ex.printStackTrace();
