@@ -1255,7 +1255,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
                 RequestSyncLogs syncLogs = new RequestSyncLogs();
                 syncLogs.setMessage(response.getErrors().getMessage());
                 syncLogs.setAddon_message("User stuck on call screen for 5 minutes");
-                syncLogs.setLog("Current State - " + CallStateManager.currentState + " : " + CallStatusManager.getInstance().toJson2(connectedUsers));
+                syncLogs.setLog("Current State - " + CallStateManager.currentState + " : " + CallStatusManager.getInstance().toJson(connectedUsers));
                 CallStatusManager.getInstance().syncLogs(syncLogs);
             }
             CallStatusManager.getInstance().logEvent("type_api", "Call connected api response - " + response + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));

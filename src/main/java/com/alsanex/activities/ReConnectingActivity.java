@@ -447,7 +447,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
                                     RequestSyncLogs logs = new RequestSyncLogs();
                                     logs.setMessage("Wrong state on connection timeout");
                                     logs.setAddon_message("User stuck on connecting screen");
-                                    logs.setLog("Current State - " + CallStateManager.currentState + " : " + CallStatusManager.getInstance().toJson2(connectedUsers));
+                                    logs.setLog("Current State - " + CallStateManager.currentState + " : " + CallStatusManager.getInstance().toJson(connectedUsers));
                                     CallStatusManager.getInstance().syncLogs(logs);
                                 }
                             }

@@ -150,7 +150,7 @@ public class CallStatusManager {
         }
     }
 
-    public String toJson2(ConnectedUsersModel contacts) {
+    public String toJson(ConnectedUsersModel contacts) {
         try {
             Gson gson = new GsonBuilder().create();
             String jsonString = gson.toJson(contacts);
