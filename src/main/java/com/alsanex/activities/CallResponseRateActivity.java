@@ -96,7 +96,7 @@ public class CallResponseRateActivity extends BaseActivity {
         } else {
             // When battery optimisations are already ignored, nothing is left to ask, so the card
             // is hidden and the list stays at three items.
-            if(AppUtils.isIgnoringBatteryOptimizations2(this)){
+            if(AppUtils.isIgnoringBatteryOptimizations(this)){
                 cardEnableAutoStart.setVisibility(View.GONE);
             } else {
                 // Relabels the card for devices outside the three named manufacturers. The tap

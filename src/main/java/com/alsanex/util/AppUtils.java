@@ -693,7 +693,7 @@ public final class AppUtils {
         return isScreenOn(context);
     }
 
-    public static boolean isIgnoringBatteryOptimizations2(Context context) {
+    public static boolean isIgnoringBatteryOptimizations(Context context) {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         return pm == null || pm.isIgnoringBatteryOptimizations(context.getPackageName());
     }

@@ -151,7 +151,7 @@ public class AutoStartHelper {
                 || "oppo".equalsIgnoreCase(Build.MANUFACTURER) && AppPreferences.getBoolean(activity, "is_show_auto_start_dailog", true)
                 || "vivo".equalsIgnoreCase(Build.MANUFACTURER) && AppPreferences.getBoolean(activity,"is_show_auto_start_dailog",true) ){
             showAutoStartDialog(activity);
-        }else if(!AppUtils.isIgnoringBatteryOptimizations2(activity)) {
+        }else if(!AppUtils.isIgnoringBatteryOptimizations(activity)) {
                 showBatteryOptimizationDialog(activity);
         }
     }
