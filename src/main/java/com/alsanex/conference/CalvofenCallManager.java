@@ -166,7 +166,7 @@ public class CalvofenCallManager {
         return CalvofenSdk.getInstance() != null && CalvofenSdk.getInstance().isSocketOpen();
     }
 
-    public void startRecording2() {
+    public void startRecording() {
         CalvofenLogger.logEvent("startRecording");
         ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).startRecording().then(new PromiseExec() {
             @Override

@@ -595,7 +595,7 @@ public class ConferenceManager {
 
     public void startRecording() {
         Log.d(logTag, "startRecording: ");
-        CalvofenCallManager.instance.startRecording2();
+        CalvofenCallManager.instance.startRecording();
     }
 
     public void stopRecording() {
