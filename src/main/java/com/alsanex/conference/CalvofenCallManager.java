@@ -177,7 +177,7 @@ public class CalvofenCallManager {
         }).error(CalvofenLogger.createDefaultErrorHandler());
     }
 
-    public void stopVideo2() {
+    public void stopVideo() {
         ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).stopVideo().then(new PromiseExec() {
             @Override
             public void onCall(Object o, Solver _promise) {

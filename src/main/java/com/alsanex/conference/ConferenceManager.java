@@ -590,7 +590,7 @@ public class ConferenceManager {
 
     public void stopVideo() {
         Log.d(logTag, "stopVideo: ");
-        CalvofenCallManager.instance.stopVideo2();
+        CalvofenCallManager.instance.stopVideo();
     }
 
     public void startRecording() {
