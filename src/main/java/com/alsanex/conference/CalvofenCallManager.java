@@ -187,7 +187,7 @@ public class CalvofenCallManager {
         }).error(CalvofenLogger.createDefaultErrorHandler());
     }
 
-    public void stopRecording2() {
+    public void stopRecording() {
         CalvofenLogger.logEvent("stopRecording");
         ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).stopRecording().then(new PromiseExec() {
             @Override

@@ -600,7 +600,7 @@ public class ConferenceManager {
 
     public void stopRecording() {
         Log.d(logTag, "stopRecording: ");
-        CalvofenCallManager.instance.stopRecording2();
+        CalvofenCallManager.instance.stopRecording();
     }
 
     public String getCallStatus() {
