@@ -200,7 +200,7 @@ public class CalvofenCallManager {
 
     public UserInfo getSelfUserInfo() {
         // Rebuilt from stored preferences whenever it is absent or has an empty external id, so
-        // values saved after logout2 clears it are picked up.
+        // values saved after logout clears it are picked up.
         if (null == selfUserInfo || TextUtils.isEmpty(selfUserInfo.getExternalId())) {
             selfUserInfo = new UserInfo(AppPreferences.getString(AlsaNex.getAppContext(), "name", ""),
                     AppPreferences.getSinchId(),
@@ -211,7 +211,7 @@ public class CalvofenCallManager {
         return selfUserInfo;
     }
 
-    public void logout2() {
+    public void logout() {
         // Cleared before the socket check, so the next getSelfUserInfo rebuilds it even when no
         // SDK logout runs.
         selfUserInfo = null;
