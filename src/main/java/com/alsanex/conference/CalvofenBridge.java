@@ -92,7 +92,7 @@ public class CalvofenBridge {
         });
     }
 
-    public void sendBroadcast2(String message) {
+    public void sendBroadcastMessage(String message) {
         //Send message to everyone connected to the conference
         ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).sendBroadcastMessage(message).then(new eu.codlab.simplepromise.solve.PromiseExec() {
             @Override

@@ -528,7 +528,7 @@ public class ConferenceManager {
     }
 
     public void postMessage(String message) {
-        callStateHandler.sendBroadcast2(message);
+        callStateHandler.sendBroadcastMessage(message);
     }
 
     public void setMuted(boolean isMuted) {
