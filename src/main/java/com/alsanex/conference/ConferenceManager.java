@@ -233,7 +233,7 @@ public class ConferenceManager {
 
                 SessionData.getInstance().getPendingTags().add("logoutAndLogin");
                 AlsaNex.getAppContext().sendBroadcast(new Intent("com.alsanex.ACTION_UPDATE_LOGS"));
-                CalvofenSdk.getInstance().logUserWithChain(getUserInfo2()).then(new PromiseExec<Boolean, Object>() {
+                CalvofenSdk.getInstance().logUserWithChain(getUserInfo()).then(new PromiseExec<Boolean, Object>() {
                     @Override
                     public void onCall(Boolean login, Solver<Object> objectd) {
                         CalvofenLogger.logEventDetail("login done", "will be managed in socket? " + login);
@@ -555,7 +555,7 @@ public class ConferenceManager {
         }
     }
 
-    public UserInfo getUserInfo2() {
+    public UserInfo getUserInfo() {
         return CalvofenCallManager.instance.getSelfUserInfo();
     }
 
