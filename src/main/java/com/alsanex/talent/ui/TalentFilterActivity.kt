@@ -204,7 +204,7 @@ class TalentFilterActivity : BaseActivity() {
             if (allLanguages != null && allLanguages!!.isNotEmpty()) {
                 setupLanguageList()
             } else {
-                fetchLanguages2()
+                fetchLanguages()
             }
         } catch (ex: Exception) {
             Crashlytics.logException(ex)
@@ -212,7 +212,7 @@ class TalentFilterActivity : BaseActivity() {
         }
     }
 
-    private fun fetchLanguages2() {
+    private fun fetchLanguages() {
         when {
             // When this is reached from loadLanguages, allLanguages is already non-null, so being
             // offline always stops here with a dialog.
