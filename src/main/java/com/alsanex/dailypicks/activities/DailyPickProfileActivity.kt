@@ -154,7 +154,7 @@ class DailyPickProfileActivity : BaseActivity(), MediaBrowserCallback {
                 return@OnClickListener
             }
             try {
-                viewModel.reportUser2(reason, viewModel.userId)
+                viewModel.reportUser(reason, viewModel.userId)
                 dialog.dismiss()
             } catch (e: Exception) {
                 Crashlytics.logException(e)

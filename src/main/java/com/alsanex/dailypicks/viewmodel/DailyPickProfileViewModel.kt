@@ -198,7 +198,7 @@ class DailyPickProfileViewModel : ViewModel() {
 
     }
 
-    fun reportUser2(reason: String, userId: Int?) {
+    fun reportUser(reason: String, userId: Int?) {
         // A null id returns without sending any report.
         if (userId == null)
             return
