@@ -271,7 +271,7 @@ public class CreateTalkStatusActivity extends BaseActivity {
                 try {
                     Bundle params = null;
                     AnalyticsHelper.logEvent(activity.getApplicationContext(), "delete_sent_request", params);
-                    deleteTalkStatus2();
+                    deleteTalkStatus();
                 } catch (Exception e) {
                     Crashlytics.logException(e);
                     e.printStackTrace();
@@ -288,7 +288,7 @@ public class CreateTalkStatusActivity extends BaseActivity {
      * Requires a non-null talkRequest. The status is set on that same object before sending. A
      * failed call only closes the progress dialog in onFinish, and the screen stays open.
      */
-    private void deleteTalkStatus2() throws Exception {
+    private void deleteTalkStatus() throws Exception {
         if (!AppUtils.isNetworkAvailable()) {
             AppUtils.showOkDialog(activity.getString(R.string.error_internet), activity);
             return;
