@@ -704,7 +704,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
                 showCallStatusLayout(llCallStatus);
 
                 if (hasCameraPermission(hostActivity)) {
-                    startVideo2(true);
+                    startVideo(true);
                 } else {
                     // Clearing this flag makes the camera permission result take its final branch,
                     // which starts video and reports it to the server, instead of the accept
@@ -795,12 +795,12 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
                     //Other user had requested
                     else if (pendingVideoAccept) {
                         ConferenceManager.getInstance().postMessage(VideoCallConstants.VideoRequestType.VIDEO_REQ_ACCEPT.name());
-                        startVideo2(false);
+                        startVideo(false);
 
                     }
                     else {
 
-                        startVideo2(true);
+                        startVideo(true);
                     }
 
                 } else {
@@ -1018,7 +1018,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
             if (hasCameraPermission(hostActivity)) {
 
                 ConferenceManager.getInstance().postMessage(VideoCallConstants.VideoRequestType.VIDEO_REQ_ACCEPT.name());
-                startVideo2(false);
+                startVideo(false);
 
             } else {
                 // Remembers the accept so the permission result can finish it.
@@ -3126,7 +3126,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
      * With true, the start is reported to the server once video is running. Only the side whose
      * request was accepted passes true.
      */
-    public void startVideo2(boolean showPermission) {
+    public void startVideo(boolean showPermission) {
         DialogUtils.showProgressWithMessage(hostActivity, "Switching to video...");
         ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).startVideo().then(new PromiseExec<Boolean, Object>() {
             @Override
