@@ -98,19 +98,19 @@ public class TagsActivity extends BaseActivity {
     }
 
     /**
-     * Exceptions from saveTags2 are only logged, so a failed save leaves the user on this screen.
+     * Exceptions from saveTags are only logged, so a failed save leaves the user on this screen.
      */
     @OnClick(R.id.card_continue)
     public void onViewClicked() {
         try {
-            saveTags2();
+            saveTags();
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();
         }
     }
 
-    private void saveTags2() throws Exception {
+    private void saveTags() throws Exception {
         // Without network a dialog is shown and no request is sent.
         if (!AppUtils.isNetworkAvailable()) {
             AppUtils.showOkDialog(getString(R.string.error_internet), activity);
