@@ -265,7 +265,7 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
      * Sends every selected tag and stops with a toast when there are none. Analytics is logged
      * before the request, so failed saves are counted too.
      */
-    private void saveTags2() throws Exception{
+    private void saveTags() throws Exception{
         if (!AppUtils.isNetworkAvailable(activity)) {
             AppUtils.showMessage(getString(R.string.error_internet), activity);
             return;
@@ -599,7 +599,7 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
                         AppUtils.showToast(activity,getString(R.string.add_atlease_3_tags));
                         return;
                     }
-                    saveTags2();
+                    saveTags();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
