@@ -282,7 +282,7 @@ public class InviteMembersActivity extends BaseActivity {
                         // A sync failure is only logged and does not affect the list already
                         // shown.
                         try {
-                            syncContacts2();
+                            syncContacts();
                         } catch (Exception e) {
                             DialogUtils.dismissProgress();
                             e.printStackTrace();
@@ -379,7 +379,7 @@ public class InviteMembersActivity extends BaseActivity {
      * country code is sent only when it is non-empty. The response is not used, and nothing is
      * sent while offline.
      */
-    private void syncContacts2() throws Exception {
+    private void syncContacts() throws Exception {
         if (AppUtils.isInternetAvailable(activity)) {
             RequestGroup groupRequest = new RequestGroup();
             groupRequest.setUser_id(AppPreferences.getString(activity, "user_id", ""));
