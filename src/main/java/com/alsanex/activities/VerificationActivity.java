@@ -133,7 +133,7 @@ public class VerificationActivity extends BaseActivity {
      * Needs the people value set by populateAnswers, including its user. With no network, this
      * shows a dialog and sends nothing.
      */
-    private void verifyMember2() throws Exception {
+    private void verifyMember() throws Exception {
 
         if (!AppUtils.isNetworkAvailable()) {
             AppUtils.showOkDialog(activity.getString(R.string.error_internet), activity);
@@ -207,7 +207,7 @@ public class VerificationActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.card_accept:
                 try {
-                    verifyMember2();
+                    verifyMember();
                 } catch (Exception e) {
                     Crashlytics.logException(e);
                     e.printStackTrace();
