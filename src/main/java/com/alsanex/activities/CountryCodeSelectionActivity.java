@@ -130,7 +130,7 @@ public class CountryCodeSelectionActivity extends BaseActivity {
             // The extra may be absent, which leaves selectedCountries null; the fetch callback
             // checks for that.
             selectedCountries = (List<Country>) getIntent().getSerializableExtra("extra_country_result_data");
-            fetchCountryCodes2();
+            fetchCountryCodes();
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();
@@ -178,7 +178,7 @@ public class CountryCodeSelectionActivity extends BaseActivity {
         return false;
     }
 
-    private void fetchCountryCodes2() throws Exception {
+    private void fetchCountryCodes() throws Exception {
 
         // Without a network this shows a dialog and leaves the list empty.
         if (!AppUtils.isNetworkAvailable()) {
