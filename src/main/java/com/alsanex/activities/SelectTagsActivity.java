@@ -124,7 +124,7 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
      * Creates tagName on the server for this group and puts the returned tag at the front of the
      * selected list. When offline it only shows a message.
      */
-    private void createTag2(String tagName) throws Exception{
+    private void createTag(String tagName) throws Exception{
         if (!AppUtils.isNetworkAvailable(activity)) {
             AppUtils.showMessage(getString(R.string.error_internet), activity);
             return;
@@ -565,7 +565,7 @@ public class SelectTagsActivity extends BaseActivity implements TextWatcher {
                     // that text yields the typed name, which is created on the server and added to
                     // the list on success rather than here.
                     if(selectedTag.getTagName().contains(activity.getString(R.string.create_new_tag))){
-                        createTag2(selectedTag.getTagName().replace(activity.getString(R.string.create_new_tag), ""));
+                        createTag(selectedTag.getTagName().replace(activity.getString(R.string.create_new_tag), ""));
                     }
                     else selectedTags.add(0, selectedTag);
                     renderSelectedTags();
