@@ -145,7 +145,7 @@ public class SelectTagsFragment extends DefaultFragment implements
                     // The create option is recognised by its name containing the create_new_tag
                     // text. Removing that text leaves what the user typed.
                     if (tag.getTagName().contains(activity.getString(R.string.create_new_tag))) {
-                        createTag2(tag.getTagName().replace(activity.getString(R.string.create_new_tag),""));
+                        createTag(tag.getTagName().replace(activity.getString(R.string.create_new_tag),""));
                     } else {
                         // New picks go to the front, so removeDuplicateTags keeps this copy and
                         // drops an older one with the same id.
@@ -187,7 +187,7 @@ public class SelectTagsFragment extends DefaultFragment implements
      * Creates a tag with the typed name for the current groupId and, on success, puts it at the
      * front of the selection. When offline it only shows a dialog.
      */
-    private void createTag2(String name) throws Exception {
+    private void createTag(String name) throws Exception {
         if (!AppUtils.isNetworkAvailable()) {
             AppUtils.showOkDialog(getString(R.string.error_internet), activity);
             return;
