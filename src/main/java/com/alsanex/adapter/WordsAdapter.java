@@ -252,7 +252,7 @@ public class WordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         try {
-                            deleteWord2(item, position);
+                            deleteWord(item, position);
                         } catch (Exception e) {
                             Crashlytics.logException(e);
                             e.printStackTrace();
@@ -311,7 +311,7 @@ public class WordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Deletes the word on the server. Only on success is the entry at position removed locally and
      * the word added to dialogFragment.selectedWords.
      */
-    private void deleteWord2(final WordItem wordData, final int position) {
+    private void deleteWord(final WordItem wordData, final int position) {
 
         if (!AppUtils.isNetworkAvailable()) {
             AppUtils.showOkDialog(activity.getString(R.string.error_internet), activity);
