@@ -133,7 +133,7 @@ public class CalvofenCallManager {
         EventBus.getDefault().post(CallEvent.CALL_CONNECTED);
         // The sticky service receives the current connectedUsers, which is null after
         // clearConnectedUsers.
-        OpentokSessionManager.getInstance().startStickyService2(connectedUsers);
+        OpentokSessionManager.getInstance().startStickyService(connectedUsers);
     }
 
     /**

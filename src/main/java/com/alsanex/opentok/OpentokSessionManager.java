@@ -586,7 +586,7 @@ public class OpentokSessionManager {
         }
     }
 
-    public void startStickyService2(ConnectedUsersModel connectedUsers) {
+    public void startStickyService(ConnectedUsersModel connectedUsers) {
         CalvofenLogger.logEvent("OpentokUtils - startStickyService()");
 
         Intent intent = new Intent(AlsaNex.getAppContext(), CallService.class);
@@ -890,7 +890,7 @@ public class OpentokSessionManager {
 
         CallStateManager.DisconnectReason.clearReason();
 
-        startStickyService2(this.connectedUser);
+        startStickyService(this.connectedUser);
 
         EventBus.getDefault().post(CallEvent.CALL_CONNECTED);
     }
