@@ -638,7 +638,7 @@ public class AddAudioFragment extends DefaultFragment {
             this.startImmediately = startImmediately;
         }
 
-        public abstract void onFinish2();
+        public abstract void onFinish();
 
         public abstract void onTick(long millisUntilFinished);
 
@@ -656,7 +656,7 @@ public class AddAudioFragment extends DefaultFragment {
          */
         public final synchronized CountdownTimer start() {
             if (millisInFuture <= 0) {
-                onFinish2();
+                onFinish();
             } else {
                 pausedRemaining = millisInFuture;
             }
@@ -732,7 +732,7 @@ public class AddAudioFragment extends DefaultFragment {
 
                     if (millisLeft <= 0) {
                         CountdownTimer.this.cancel();
-                        CountdownTimer.this.onFinish2();
+                        CountdownTimer.this.onFinish();
                     } else {
                         // The final partial interval gets no onTick. Example: 400 ms left with a
                         // 1000 ms interval just waits 400 ms and then finishes.

@@ -17,7 +17,7 @@ class RecordingCountdown extends AddAudioFragment.CountdownTimer {
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
         // recordingActive is false while recording, so this is a stop request.
         owner.setRecording(owner.recordingActive);
     }
