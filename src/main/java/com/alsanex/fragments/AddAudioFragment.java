@@ -766,7 +766,7 @@ public class AddAudioFragment extends DefaultFragment {
      * Sends the take as multipart part "file" plus form field "post_data" holding {"data": {...},
      * "user_id": ...}. Without a network it shows a dialog and sends nothing.
      */
-    private void uploadAudio2() throws Exception {
+    private void uploadAudio() throws Exception {
         if (!AppUtils.isNetworkAvailable()) {
             AppUtils.showOkDialog(getString(R.string.error_internet), activity);
             return;
@@ -1174,7 +1174,7 @@ public class AddAudioFragment extends DefaultFragment {
                     return;
                 }
 
-                    uploadAudio2();
+                    uploadAudio();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
