@@ -393,7 +393,7 @@ public class VideoFragment extends AbstractFullscreenFragment implements IPartic
         }
     }
 
-    protected void toggleVideo2() {
+    protected void toggleVideo() {
         // The flag is flipped before the SDK call, and the labels show the new state. videoEnabled
         // decides whether onPause and onResume stop or start the camera. It also keeps the "You
         // turned off camera" message on screen during partner updates.
@@ -432,7 +432,7 @@ public class VideoFragment extends AbstractFullscreenFragment implements IPartic
                 ((CallActivity) activity).toggleMic();
                 break;
             case R.id.ll_video_main:
-                toggleVideo2();
+                toggleVideo();
                 break;
             case R.id.txt_extend_call:
                 ((CallActivity) activity).requestExtendCall();
