@@ -1635,7 +1635,7 @@ public class PlayAudioDialogFragment extends DialogFragment {
                     @Override
                     public void onClick(View v) {
                         if (blockTalentLayout.getCheckedRadioButtonId() != -1) {
-                            new AudioHelper().reportAudio2(hostActivity, audioDetails,
+                            new AudioHelper().reportAudio(hostActivity, audioDetails,
                                     blockTalentLayout.getCheckedRadioButtonId() == R.id.txt_abusive ? "Abusive/Inappropriate" : "Irrelevant");
                             mediaseekbar.setProgress(0);
                             showTalentView();

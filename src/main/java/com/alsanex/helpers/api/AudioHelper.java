@@ -107,7 +107,7 @@ public class AudioHelper {
                             try {
                                 // Any exception thrown while starting the request is logged to
                                 // Crashlytics and kept away from the dialog's click handler.
-                                reportAudio2(activity, audioDetails, reason);
+                                reportAudio(activity, audioDetails, reason);
                             } catch (Exception e) {
                                 com.crashlytics.android.Crashlytics.logException(e);
                                 e.printStackTrace();
@@ -187,7 +187,7 @@ public class AudioHelper {
      * Sends one report per item. The isIsReport flag stops a repeat request while this
      * AudioDetails instance is alive.
      */
-    public void reportAudio2(final Activity activity, final AudioDetails audioDetails, String reason) {
+    public void reportAudio(final Activity activity, final AudioDetails audioDetails, String reason) {
         if (!AppUtils.isNetworkAvailable()) {
             AppUtils.showOkDialog(activity.getString(R.string.error_internet), activity);
             return;
