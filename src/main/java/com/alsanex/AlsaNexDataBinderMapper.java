@@ -7,13 +7,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.alsanex.databinding.ActivityAboutMeBinding2;
+import com.alsanex.databinding.ActivityAboutMeBindingImpl;
 import com.alsanex.databinding.ActivityCommentsBinding;
-import com.alsanex.databinding.ActivityDailyPickProfileBinding2;
+import com.alsanex.databinding.ActivityDailyPickProfileBindingImpl;
 import com.alsanex.databinding.ActivityDailyPickSettingsBinding;
-import com.alsanex.databinding.ActivityInterestsBinding2;
-import com.alsanex.databinding.ActivityLeaderBoardBinding2;
-import com.alsanex.databinding.ActivityMyTalentsBinding2;
+import com.alsanex.databinding.ActivityInterestsBindingImpl;
+import com.alsanex.databinding.ActivityLeaderBoardBindingImpl;
+import com.alsanex.databinding.ActivityMyTalentsBindingImpl;
 import com.alsanex.databinding.ActivityOtUsageReasonBinding;
 import com.alsanex.databinding.ReferalSummaryBinding;
 import com.alsanex.databinding.ReferalCreditsBinding;
@@ -31,7 +31,7 @@ import com.alsanex.databinding.ItemLoadingBinding;
 import com.alsanex.databinding.ItemNoMoreResultsBinding;
 import com.alsanex.databinding.ItemOtUsageReasonBinding;
 import com.alsanex.databinding.ItemRelationshipStatusBinding;
-import com.alsanex.databinding.ItemTalentComplimentBinding2;
+import com.alsanex.databinding.ItemTalentComplimentBindingImpl;
 import com.alsanex.databinding.ItemTalentComplimentCommentBinding;
 import com.alsanex.databinding.ItemTalentComplimentGiftBinding;
 import com.alsanex.databinding.ItemTalentLikeBinding;
@@ -39,7 +39,7 @@ import com.alsanex.databinding.AddBuddyBinding;
 import com.alsanex.databinding.BuddyActionsBinding;
 import com.alsanex.databinding.FollowButtonsBinding;
 import com.alsanex.databinding.TalentProfileBinding;
-import com.alsanex.databinding.TalentItemBinding2;
+import com.alsanex.databinding.TalentItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class AlsaNexDataBinderMapper extends DataBinderMapper {
           // equals is called on the constant, so a tag that is not a String simply fails the
           // match.
           if ("layout/activity_about_me_0".equals(tag)) {
-            return new ActivityAboutMeBinding2(bindingComponent, view);
+            return new ActivityAboutMeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_about_me is invalid. Received: " + tag);
         }
@@ -126,7 +126,7 @@ public class AlsaNexDataBinderMapper extends DataBinderMapper {
         }
         case 3: {
           if ("layout/activity_daily_pick_profile_0".equals(tag)) {
-            return new ActivityDailyPickProfileBinding2(bindingComponent, view);
+            return new ActivityDailyPickProfileBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_daily_pick_profile is invalid. Received: " + tag);
         }
@@ -138,19 +138,19 @@ public class AlsaNexDataBinderMapper extends DataBinderMapper {
         }
         case 5: {
           if ("layout/activity_interests_0".equals(tag)) {
-            return new ActivityInterestsBinding2(bindingComponent, view);
+            return new ActivityInterestsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_interests is invalid. Received: " + tag);
         }
         case 6: {
           if ("layout/activity_leader_board_0".equals(tag)) {
-            return new ActivityLeaderBoardBinding2(bindingComponent, view);
+            return new ActivityLeaderBoardBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_leader_board is invalid. Received: " + tag);
         }
         case 7: {
           if ("layout/activity_my_talents_0".equals(tag)) {
-            return new ActivityMyTalentsBinding2(bindingComponent, view);
+            return new ActivityMyTalentsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_my_talents is invalid. Received: " + tag);
         }
@@ -258,7 +258,7 @@ public class AlsaNexDataBinderMapper extends DataBinderMapper {
         }
         case 25: {
           if ("layout/item_talent_compliment_0".equals(tag)) {
-            return new ItemTalentComplimentBinding2(bindingComponent, view);
+            return new ItemTalentComplimentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_talent_compliment is invalid. Received: " + tag);
         }
@@ -306,7 +306,7 @@ public class AlsaNexDataBinderMapper extends DataBinderMapper {
         }
         case 33: {
           if ("layout/view_top_fan_compliment_0".equals(tag)) {
-            return new TalentItemBinding2(bindingComponent, view);
+            return new TalentItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_top_fan_compliment is invalid. Received: " + tag);
         }

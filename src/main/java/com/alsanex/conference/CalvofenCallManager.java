@@ -133,7 +133,7 @@ public class CalvofenCallManager {
         EventBus.getDefault().post(CallEvent.CALL_CONNECTED);
         // The sticky service receives the current connectedUsers, which is null after
         // clearConnectedUsers.
-        OpentokSessionManager.getInstance().startStickyService2(connectedUsers);
+        OpentokSessionManager.getInstance().startStickyService(connectedUsers);
     }
 
     /**
@@ -166,7 +166,7 @@ public class CalvofenCallManager {
         return CalvofenSdk.getInstance() != null && CalvofenSdk.getInstance().isSocketOpen();
     }
 
-    public void startRecording2() {
+    public void startRecording() {
         CalvofenLogger.logEvent("startRecording");
         ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).startRecording().then(new PromiseExec() {
             @Override
@@ -177,7 +177,7 @@ public class CalvofenCallManager {
         }).error(CalvofenLogger.createDefaultErrorHandler());
     }
 
-    public void stopVideo2() {
+    public void stopVideo() {
         ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).stopVideo().then(new PromiseExec() {
             @Override
             public void onCall(Object o, Solver _promise) {
@@ -187,7 +187,7 @@ public class CalvofenCallManager {
         }).error(CalvofenLogger.createDefaultErrorHandler());
     }
 
-    public void stopRecording2() {
+    public void stopRecording() {
         CalvofenLogger.logEvent("stopRecording");
         ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).stopRecording().then(new PromiseExec() {
             @Override
@@ -200,7 +200,7 @@ public class CalvofenCallManager {
 
     public UserInfo getSelfUserInfo() {
         // Rebuilt from stored preferences whenever it is absent or has an empty external id, so
-        // values saved after logout2 clears it are picked up.
+        // values saved after logout clears it are picked up.
         if (null == selfUserInfo || TextUtils.isEmpty(selfUserInfo.getExternalId())) {
             selfUserInfo = new UserInfo(AppPreferences.getString(AlsaNex.getAppContext(), "name", ""),
                     AppPreferences.getSinchId(),
@@ -211,7 +211,7 @@ public class CalvofenCallManager {
         return selfUserInfo;
     }
 
-    public void logout2() {
+    public void logout() {
         // Cleared before the socket check, so the next getSelfUserInfo rebuilds it even when no
         // SDK logout runs.
         selfUserInfo = null;

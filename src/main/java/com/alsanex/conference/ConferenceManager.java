@@ -233,7 +233,7 @@ public class ConferenceManager {
 
                 SessionData.getInstance().getPendingTags().add("logoutAndLogin");
                 AlsaNex.getAppContext().sendBroadcast(new Intent("com.alsanex.ACTION_UPDATE_LOGS"));
-                CalvofenSdk.getInstance().logUserWithChain(getUserInfo2()).then(new PromiseExec<Boolean, Object>() {
+                CalvofenSdk.getInstance().logUserWithChain(getUserInfo()).then(new PromiseExec<Boolean, Object>() {
                     @Override
                     public void onCall(Boolean login, Solver<Object> objectd) {
                         CalvofenLogger.logEventDetail("login done", "will be managed in socket? " + login);
@@ -528,7 +528,7 @@ public class ConferenceManager {
     }
 
     public void postMessage(String message) {
-        callStateHandler.sendBroadcast2(message);
+        callStateHandler.sendBroadcastMessage(message);
     }
 
     public void setMuted(boolean isMuted) {
@@ -555,7 +555,7 @@ public class ConferenceManager {
         }
     }
 
-    public UserInfo getUserInfo2() {
+    public UserInfo getUserInfo() {
         return CalvofenCallManager.instance.getSelfUserInfo();
     }
 
@@ -590,17 +590,17 @@ public class ConferenceManager {
 
     public void stopVideo() {
         Log.d(logTag, "stopVideo: ");
-        CalvofenCallManager.instance.stopVideo2();
+        CalvofenCallManager.instance.stopVideo();
     }
 
     public void startRecording() {
         Log.d(logTag, "startRecording: ");
-        CalvofenCallManager.instance.startRecording2();
+        CalvofenCallManager.instance.startRecording();
     }
 
     public void stopRecording() {
         Log.d(logTag, "stopRecording: ");
-        CalvofenCallManager.instance.stopRecording2();
+        CalvofenCallManager.instance.stopRecording();
     }
 
     public String getCallStatus() {

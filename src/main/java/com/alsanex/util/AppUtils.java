@@ -98,7 +98,7 @@ public final class AppUtils {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo info = NetworkUtils.getActiveNetworkInfo2(context);
+        NetworkInfo info = NetworkUtils.getActiveNetworkInfo(context);
         return info != null && info.isConnected();
     }
 
@@ -693,7 +693,7 @@ public final class AppUtils {
         return isScreenOn(context);
     }
 
-    public static boolean isIgnoringBatteryOptimizations2(Context context) {
+    public static boolean isIgnoringBatteryOptimizations(Context context) {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         return pm == null || pm.isIgnoringBatteryOptimizations(context.getPackageName());
     }

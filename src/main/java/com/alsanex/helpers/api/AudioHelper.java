@@ -107,7 +107,7 @@ public class AudioHelper {
                             try {
                                 // Any exception thrown while starting the request is logged to
                                 // Crashlytics and kept away from the dialog's click handler.
-                                reportAudio2(activity, audioDetails, reason);
+                                reportAudio(activity, audioDetails, reason);
                             } catch (Exception e) {
                                 com.crashlytics.android.Crashlytics.logException(e);
                                 e.printStackTrace();
@@ -187,7 +187,7 @@ public class AudioHelper {
      * Sends one report per item. The isIsReport flag stops a repeat request while this
      * AudioDetails instance is alive.
      */
-    public void reportAudio2(final Activity activity, final AudioDetails audioDetails, String reason) {
+    public void reportAudio(final Activity activity, final AudioDetails audioDetails, String reason) {
         if (!AppUtils.isNetworkAvailable()) {
             AppUtils.showOkDialog(activity.getString(R.string.error_internet), activity);
             return;
@@ -384,6 +384,40 @@ public class AudioHelper {
                         }
                     }
                 });
+    }
+
+    /**
+     * audioId must parse as an int, or Integer.parseInt throws NumberFormatException before any
+     * request is sent. The server's answer is ignored, and failures are silent.
+     */
+    public static void listenToAudio(String audioId) {
+        AudioDetails audioDetails = new AudioDetails();
+        audioDetails.setUserId(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", ""));
+        audioDetails.setId(Integer.parseInt(audioId));
+        RequestMain requestMain = new RequestMain();
+        requestMain.setData(audioDetails);
+        ApiClient.createApi().listenAudio(requestMain).enqueue(new ApiCallback<ResponseMain>(AlsaNex.getAppContext()) {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onFailure(int apiCode, FailureMessage message) {
+
+            }
+
+            @Override
+            public void onSuccess(retrofit2.Response<ResponseMain> response) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                // This method shows no progress dialog itself, but onFinish still dismisses one.
+                DialogUtils.dismissProgress();
+            }
+        });
     }
 
     /**
