@@ -21,7 +21,6 @@ import eu.codlab.simplepromise.solve.PromiseSolver;
 import eu.codlab.simplepromise.solve.Solver;
 import eu.codlab.simplepromise.Promise;
 import calvofen.com.sdk.core.CalvofenSdk;
-import calvofen.com.sdk.core.impl.ConferenceSdkService;
 import calvofen.com.sdk.core.services.AudioService;
 import calvofen.com.sdk.events.success.ConferenceStatsEvent;
 import calvofen.com.sdk.json.UserInfo;
@@ -94,7 +93,7 @@ public class CalvofenBridge {
 
     public void sendBroadcast2(String message) {
         //Send message to everyone connected to the conference
-        ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).sendBroadcastMessage(message).then(new eu.codlab.simplepromise.solve.PromiseExec() {
+        CalvofenSdk.getInstance().getConferenceService().sendBroadcastMessage(message).then(new eu.codlab.simplepromise.solve.PromiseExec() {
             @Override
             public void onCall(Object o, Solver _promise) {
             }
@@ -128,7 +127,7 @@ public class CalvofenBridge {
                     MetadataHolder metaData = new MetadataHolder().isLiveRecording(true).setStats(true);
                     // Create and join a Calvofen conference
 
-                    ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).create(getConferenceAlias(), metaData, null).then(new eu.codlab.simplepromise.solve.PromiseExec() {
+                    CalvofenSdk.getInstance().getConferenceService().create(getConferenceAlias(), metaData, null).then(new eu.codlab.simplepromise.solve.PromiseExec() {
                         @Override
                         public void onCall(Object o, Solver _promise) {
                             ConferenceResponse conferenceResponse = (ConferenceResponse) o;
@@ -136,7 +135,7 @@ public class CalvofenBridge {
                             if (conferenceResponse != null) {
                                 // The join promise is passed down the chain, so the next step
                                 // receives its Boolean result.
-                                _promise.resolve(((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService())
+                                _promise.resolve(CalvofenSdk.getInstance().getConferenceService()
                                         .join(conferenceResponse.getConfId()));
                             } else {
                                 // Here _promise is this step's own parameter and shadows the outer
@@ -193,7 +192,7 @@ public class CalvofenBridge {
 
                     _promise.resolve(true);
                 } else {
-                    ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).leave().then(new eu.codlab.simplepromise.solve.PromiseExec() {
+                    CalvofenSdk.getInstance().getConferenceService().leave().then(new eu.codlab.simplepromise.solve.PromiseExec() {
                         @Override
                         public void onCall(Object o, Solver _promise2) {
                             Boolean result = (Boolean) o;
@@ -234,7 +233,7 @@ public class CalvofenBridge {
                         // Checked again because a conference may have gone live since the first
                         // read. In that case it is left before a new one is created.
                         if (session.isConferenceLive()) {
-                            promiseSubscribe = ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).leave().then(new eu.codlab.simplepromise.solve.PromiseExec() {
+                            promiseSubscribe = CalvofenSdk.getInstance().getConferenceService().leave().then(new eu.codlab.simplepromise.solve.PromiseExec() {
                                 @Override
                                 public void onCall(Object o, Solver _promise) {
                                     Boolean result = (Boolean) o;

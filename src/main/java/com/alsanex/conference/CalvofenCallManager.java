@@ -23,7 +23,6 @@ import eu.codlab.simplepromise.solve.PromiseExec;
 import eu.codlab.simplepromise.solve.Solver;
 import calvofen.com.sdk.core.CalvofenSdk;
 import calvofen.com.sdk.core.abs.information.ConferenceInformation;
-import calvofen.com.sdk.core.impl.ConferenceSdkService;
 import calvofen.com.sdk.core.preferences.CalvofenPreferences;
 import calvofen.com.sdk.json.UserInfo;
 import calvofen.com.sdk.models.impl.DefaultConferenceUser;
@@ -53,7 +52,7 @@ public class CalvofenCallManager {
             return false;
         }
 
-        List<DefaultConferenceUser> users = ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).getConferenceUsers();
+        List<DefaultConferenceUser> users = CalvofenSdk.getInstance().getConferenceService().getConferenceUsers();
         // An empty participant list returns false before any stream lookup.
         if (users.size() == 0) {
             return false;
@@ -71,7 +70,7 @@ public class CalvofenCallManager {
 
                     CalvofenLogger.logEventDetail("isUserInConference := ", userId);
 
-                    HashMap<String, MediaStream> streams = ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).getMapOfStreams();
+                    HashMap<String, MediaStream> streams = CalvofenSdk.getInstance().getConferenceService().getMapOfStreams();
 
                     if (userId != null && userId.equals(otherUserId)) {
                         if (streams.containsKey(userId)) {
@@ -168,7 +167,7 @@ public class CalvofenCallManager {
 
     public void startRecording2() {
         CalvofenLogger.logEvent("startRecording");
-        ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).startRecording().then(new PromiseExec() {
+        CalvofenSdk.getInstance().getConferenceService().startRecording().then(new PromiseExec() {
             @Override
             public void onCall(Object o, Solver _promise) {
                 Boolean result = (Boolean) o;
@@ -178,7 +177,7 @@ public class CalvofenCallManager {
     }
 
     public void stopVideo2() {
-        ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).stopVideo().then(new PromiseExec() {
+        CalvofenSdk.getInstance().getConferenceService().stopVideo().then(new PromiseExec() {
             @Override
             public void onCall(Object o, Solver _promise) {
                 Boolean result = (Boolean) o;
@@ -189,7 +188,7 @@ public class CalvofenCallManager {
 
     public void stopRecording2() {
         CalvofenLogger.logEvent("stopRecording");
-        ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).stopRecording().then(new PromiseExec() {
+        CalvofenSdk.getInstance().getConferenceService().stopRecording().then(new PromiseExec() {
             @Override
             public void onCall(Object o, Solver _promise) {
                 Boolean result = (Boolean) o;
@@ -268,7 +267,7 @@ public class CalvofenCallManager {
             return null;
         }
 
-        Iterable<DefaultConferenceUser> optionalUsers = Iterables.filter(((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).getConferenceUsers(), new Predicate<DefaultConferenceUser>() {
+        Iterable<DefaultConferenceUser> optionalUsers = Iterables.filter(CalvofenSdk.getInstance().getConferenceService().getConferenceUsers(), new Predicate<DefaultConferenceUser>() {
             @Override
             public boolean apply(DefaultConferenceUser defaultConferenceUser) {
                 return defaultConferenceUser != null && !selfId.equals(defaultConferenceUser.getUserId());

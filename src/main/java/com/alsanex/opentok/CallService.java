@@ -48,7 +48,6 @@ import java.util.TimerTask;
 import java.util.concurrent.ExecutionException;
 
 import calvofen.com.sdk.core.CalvofenSdk;
-import calvofen.com.sdk.core.impl.ConferenceSdkService;
 
 /**
  * Foreground service that owns the call notification (id 101) and the one-second call timer. Call
@@ -705,11 +704,11 @@ public class CallService extends IntentService
      */
     private void sendKillAndLeave() {
         if (CalvofenSdk.getInstance() != null && CalvofenSdk.getInstance().getConferenceService().isLive()) {
-            ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).sendBroadcastMessage("MSG_KILLED")
+            CalvofenSdk.getInstance().getConferenceService().sendBroadcastMessage("MSG_KILLED")
                     .then(new eu.codlab.simplepromise.solve.PromiseExec<Boolean, Object>() {
                         @Override
                         public void onCall(Boolean result, eu.codlab.simplepromise.solve.Solver<Object> promise) {
-                            ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).leave()
+                            CalvofenSdk.getInstance().getConferenceService().leave()
                                     .then(new eu.codlab.simplepromise.solve.PromiseExec<Boolean, Object>() {
                                         @Override
                                         public void onCall(Boolean aBoolean, eu.codlab.simplepromise.solve.Solver<Object> solver) {

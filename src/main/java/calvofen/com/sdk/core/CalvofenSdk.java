@@ -127,7 +127,7 @@ public final class CalvofenSdk extends CalvofenSdkTemplate<ConferenceSdkService>
                 // Login sockets are cleaned before the conference logout starts.
                 CalvofenSdk.this.onLogoutCleanLoginSockets();
                 Log.d(TAG, "onCall: clean awaiting sockets done");
-                final Promise<Boolean> logoutPromise = ((ConferenceSdkService) getConferenceService()).logout();
+                final Promise<Boolean> logoutPromise = getConferenceService().logout();
 
                 // Both the conference logout result and any error are passed straight on to the
                 // caller's solver.
