@@ -43,8 +43,8 @@ public class CalvofenIntentFactory {
         }
         intent.putExtra("join", true);
         intent.putExtra("callMode", 1);
-        intent.addFlags(4);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_FROM_BACKGROUND);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(6815872);
 
         return intent;
@@ -75,8 +75,8 @@ public class CalvofenIntentFactory {
         }
         intent.putExtra("join", true);
         intent.putExtra("callMode", 1);
-        intent.addFlags(4);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_FROM_BACKGROUND);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(6815872);
 
         return intent;
