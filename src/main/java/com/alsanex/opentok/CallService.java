@@ -679,7 +679,7 @@ public class CallService extends IntentService
         Log.d("CallService", "onTaskRemoved: ");
         Log.d("CallService", "onTaskRemoved: timestamp : "+System.currentTimeMillis());
         try {
-            if(CallStateManager.CallState.isCallRinging() == false && CallStateManager.currentState != CallStateManager.CallState.CALL_CONNECT) {
+            if(!CallStateManager.CallState.isCallRinging() && CallStateManager.currentState != CallStateManager.CallState.CALL_CONNECT) {
 
                 AppUtils.stopCallService();
 

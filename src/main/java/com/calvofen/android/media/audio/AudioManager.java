@@ -330,7 +330,7 @@ public class AudioManager {
      */
     public void setSpeakerMode(boolean speakerOn) {
         Log.d(TAG, "setSpeakerMode: " + isWiredHeadsetOn() + " " + isBluetoothHeadsetConnected());
-        if (isWiredHeadsetOn() != true) {
+        if (!isWiredHeadsetOn()) {
             if (isBluetoothHeadsetConnected()) {
                 mServiceAudioManager.setSpeakerphoneOn(false);
                 mServiceAudioManager.setMode(MODE_IN_COMMUNICATION);
@@ -339,12 +339,12 @@ public class AudioManager {
                 // Samsung devices get a separate mode sequence. With the speaker on, the current
                 // mode is kept instead of switching to in-communication.
                 if ("samsung".equalsIgnoreCase(Build.BRAND)) {
-                    if (speakerOn == true) {//ENABLE SPEAKER
+                    if (speakerOn) {//ENABLE SPEAKER
                         mServiceAudioManager.setSpeakerphoneOn(true);
                         mServiceAudioManager.setMode(MODE_CURRENT);
                     } else {
                         mServiceAudioManager.setSpeakerphoneOn(speakerOn);
-                        if (mServiceAudioManager.isWiredHeadsetOn() != true) {
+                        if (!mServiceAudioManager.isWiredHeadsetOn()) {
                             mServiceAudioManager.setMode(MODE_IN_COMMUNICATION);
                         } else {
                             mServiceAudioManager.setMode(MODE_CURRENT);

@@ -41,7 +41,7 @@ public class PendingPeerOperation implements PendingPeerCallback {
     @Override
     public boolean equals(Object object) {
         Log.d(TAG, "equals: " + object);
-        if (object == null || object instanceof PendingPeerOperation == false)
+        if (object == null || !(object instanceof PendingPeerOperation))
             return false;
         return equals((PendingPeerOperation) object);
     }

@@ -127,7 +127,7 @@ public class WebSocketProxy implements Runnable {
             // no onStateChanged.
             private void checkRetry(WebSocket websocket, String reason) {
                 Log.d(TAG, "onClosed: reason := " + reason + " shouldRetry:=" + shouldRetry);
-                if (shouldRetry == true) {
+                if (shouldRetry) {
                     if (mCount < MAXIMUM_RETRY) {
                         mState = WebSocketState.CONNECTING;
                         mCount++;
