@@ -632,8 +632,8 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                     if (null == mConferenceId) {
                         throw new NotInConferenceException();
                     }
-                } catch (NotInConferenceException e2) {
-                    defer.reject(e2);
+                } catch (NotInConferenceException e) {
+                    defer.reject(e);
                     return;
                 }
                 Log.d("SDKMEDIA", "answer: peer := " + userId + " message := " + description);
@@ -651,8 +651,8 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                             try {
                                 ParticipantAddedErrorEvent error = new ParticipantAddedErrorEvent("" + response.code());
                                 throw new PromiseParticipantAddedErrorEventException(error);
-                            } catch (PromiseParticipantAddedErrorEventException e2) {
-                                defer.reject(e2);
+                            } catch (PromiseParticipantAddedErrorEventException e) {
+                                defer.reject(e);
                             }
 
                         }
@@ -665,8 +665,8 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                         try {
                             ParticipantAddedErrorEvent error = new ParticipantAddedErrorEvent(handleError(throwable));
                             throw new PromiseParticipantAddedErrorEventException(error);
-                        } catch (PromiseParticipantAddedErrorEventException e2) {
-                            defer.reject(e2);
+                        } catch (PromiseParticipantAddedErrorEventException e) {
+                            defer.reject(e);
                         }
                     }
                 });
@@ -1357,8 +1357,8 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                 if (invalid_id || inConference && !sameConference) {
                     try {
                         throw new InConferenceException();
-                    } catch (InConferenceException e1) {
-                        defer.reject(e1);
+                    } catch (InConferenceException e) {
+                        defer.reject(e);
                     }
                     return;
                 }
@@ -1397,8 +1397,8 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                         ConferenceJoinedError error = new ConferenceJoinedError(handleError(null));
                         mEventBus.post(error);
                         throw new PromiseConferenceJoinedErrorException(error, null);
-                    } catch (PromiseConferenceJoinedErrorException e1) {
-                        defer.reject(e1);
+                    } catch (PromiseConferenceJoinedErrorException e) {
+                        defer.reject(e);
                     }
 
                     return;
@@ -1438,8 +1438,8 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                             ConferenceJoinedError joinError = new ConferenceJoinedError(handleError(error));
                             mEventBus.post(joinError);
                             throw new PromiseConferenceJoinedErrorException(joinError, error);
-                        } catch (PromiseConferenceJoinedErrorException e1) {
-                            defer.reject(e1);
+                        } catch (PromiseConferenceJoinedErrorException e) {
+                            defer.reject(e);
                         }
                     }
                 });
@@ -1810,8 +1810,8 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                 if (mInConference && (null == currentConferenceId || !currentConferenceId.equals(conferenceId))) {
                     try {
                         throw new InConferenceException();
-                    } catch (InConferenceException e1) {
-                        defer.reject(e1);
+                    } catch (InConferenceException e) {
+                        defer.reject(e);
                     }
                     return;
                 }
