@@ -690,7 +690,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
 
     @Override
     public eu.codlab.simplepromise.Promise<ConferenceResponse> create() {
-        return create((String) null);
+        return create(null);
     }
 
     public eu.codlab.simplepromise.Promise<ConferenceResponse> create(final String alias) {
