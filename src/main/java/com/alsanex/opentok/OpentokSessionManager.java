@@ -101,50 +101,50 @@ public class OpentokSessionManager {
      * error code. Only session errors pass a Session object, so only they disconnect. A missed
      * call is sent only for a session error while ringing and while connectedUser is set.
      */
-    private void reportSessionError(Session mSession,String session, OpentokError opentokError){
+    private void reportSessionError(Session currentSession,String source, OpentokError opentokError){
 
-        String mSessionId= "";
-        if (mSession!=null){
-            mSessionId= mSession.getSessionId();
+        String sessionId= "";
+        if (currentSession!=null){
+            sessionId= currentSession.getSessionId();
         }
 
         Log.i(LOG_TAG, "onErrorCode: " + opentokError.getErrorCode());
 
-        CallStatusManager.getInstance().logEvent("type_tok_box", "ApiKey : " + AppPreferences.getString(AlsaNex.getAppContext(), "settings_opentok_api_key", "YOUR_OPENTOK_API_KEY") + " Error - " + opentokError.getErrorCode() + " : " + opentokError.getMessage() + ") in session " + mSessionId + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
+        CallStatusManager.getInstance().logEvent("type_tok_box", "ApiKey : " + AppPreferences.getString(AlsaNex.getAppContext(), "settings_opentok_api_key", "YOUR_OPENTOK_API_KEY") + " Error - " + opentokError.getErrorCode() + " : " + opentokError.getMessage() + ") in session " + sessionId + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
 
-        Log.i(LOG_TAG,"state : "+ CallStateManager.currentState +"onError: Error (" + opentokError.getMessage() + ") in session " + mSessionId);
+        Log.i(LOG_TAG,"state : "+ CallStateManager.currentState +"onError: Error (" + opentokError.getMessage() + ") in session " + sessionId);
 
-        String description = "Tokbox error "+session+" : " + CallStateManager.currentState + " - " + opentokError.getMessage() + ") in session " + mSessionId;
+        String description = "Tokbox error "+source+" : " + CallStateManager.currentState + " - " + opentokError.getMessage() + ") in session " + sessionId;
 
-        Throwable th;
+        Throwable error;
 
-         if (session.equalsIgnoreCase("Publisher")) {
+         if (source.equalsIgnoreCase("Publisher")) {
             AlsaNex.getInstance().logAppEvent(AppConstants.ErrorCode.TOKBOX_PUBLISHING_ERR, AppUtils.toJsonObject("message", description), connectedUser);
 
-            th = new Throwable(description);
+            error = new Throwable(description);
 
-        }  else if (session.equalsIgnoreCase("Subscriber")) {
+        }  else if (source.equalsIgnoreCase("Subscriber")) {
             AlsaNex.getInstance().logAppEvent(AppConstants.ErrorCode.TOKBOX_SUBSCRIBING_ERR, AppUtils.toJsonObject("message", description), connectedUser);
 
-             th = new Throwable(description);
+             error = new Throwable(description);
 
         }  else {
              AlsaNex.getInstance().logAppEvent(AppConstants.ErrorCode.TOKBOX_SESSION_ERR, AppUtils.toJsonObject("message", description), connectedUser);
 
-             th = new Throwable(description);
+             error = new Throwable(description);
         }
 
-        Crashlytics.logException(th);
+        Crashlytics.logException(error);
 
-        Crashlytics.log(1, session, description);
+        Crashlytics.log(1, source, description);
 
 
-        if(mSession!=null) {
+        if(currentSession!=null) {
             CallStateManager.DisconnectReason.setReason(CallStateManager.DisconnectReason.TOKBOX_SESSION_ERROR);
 
-            mSession.disconnect();
+            currentSession.disconnect();
         }
-        if (session.equalsIgnoreCase("Session") && CallStateManager.CallState.isCallRinging()) {
+        if (source.equalsIgnoreCase("Session") && CallStateManager.CallState.isCallRinging()) {
 
             // connectedUser is null after onCallEnded, so an ended call gets no missed-call
             // report.
@@ -524,10 +524,10 @@ public class OpentokSessionManager {
         }
         
         @Override
-        public void onError(Session mSession, OpentokError opentokError) {
+        public void onError(Session currentSession, OpentokError opentokError) {
             Log.i(LOG_TAG, "Session exception: " + opentokError.getMessage());
             CallStatusManager.getInstance().logEvent("type_app_actions", "Opentok - Session onError : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
-            reportSessionError(mSession,"Session",opentokError);
+            reportSessionError(currentSession,"Session",opentokError);
 
         }
 
