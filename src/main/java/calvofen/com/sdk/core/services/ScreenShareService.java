@@ -166,9 +166,9 @@ public class ScreenShareService extends AbstractCalvofenService
         return true;
     }
 
-    public ScreenShareService setScreenSizeInformation(final Point po)
+    public ScreenShareService setScreenSizeInformation(final Point point)
     {
-        mLastPoint = po;
+        mLastPoint = point;
         return this;
     }
 

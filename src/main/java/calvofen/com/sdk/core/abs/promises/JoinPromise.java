@@ -134,8 +134,8 @@ public class JoinPromise extends AbstractPromiseable<Boolean> {
                     instance.logCurrentlySelectedUserWithChain()
                             .then(new eu.codlab.simplepromise.solve.PromiseExec<Boolean, Object>() {
                                 @Override
-                                public void onCall(final Boolean b, Solver s) {
-                                    Log.d(TAG, "onCall: connection ? " + b);
+                                public void onCall(final Boolean loggedIn, Solver s) {
+                                    Log.d(TAG, "onCall: connection ? " + loggedIn);
                                     joinPromise
                                             .then(new eu.codlab.simplepromise.solve.PromiseExec<Boolean, Object>() {
                                                 @Override
