@@ -243,8 +243,7 @@ public class CalvofenCallManager {
         CalvofenLogger.logEvent("model := " + model);
         if (null != model) {
             CalvofenLogger.logEvent("model := " + model.getSession_id());
-            String result = model.getSession_id();
-            return result;
+            return model.getSession_id();
         }
 
         return null;

@@ -68,8 +68,7 @@ public final class AndroidManifest {
             if (!TextUtils.isEmpty(value)) {
                 // Non-numeric text such as "12a" throws here, and the catch below returns
                 // defaultValue.
-                int result = Integer.parseInt(value);
-                return result;
+                return Integer.parseInt(value);
             }
         } catch (Exception e) {
             // falls back to the default value
