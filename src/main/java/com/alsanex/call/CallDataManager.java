@@ -159,9 +159,9 @@ public class CallDataManager {
      * Records the key as a side effect, so a second call with the same key returns false. An empty
      * lastCallId makes every key new. For example, "AbC" after "abc" is treated as the same call.
      */
-    public synchronized static boolean isNewCallId(String mKey) {
-        if (TextUtils.isEmpty(lastCallId) || !lastCallId.equalsIgnoreCase(mKey)) {
-            lastCallId = mKey;
+    public synchronized static boolean isNewCallId(String key) {
+        if (TextUtils.isEmpty(lastCallId) || !lastCallId.equalsIgnoreCase(key)) {
+            lastCallId = key;
             return true;
         } else {
             CallStatusManager.getInstance().logEvent("type_firebase", "Old call : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
@@ -424,10 +424,10 @@ public class CallDataManager {
             return;
         }
 
-        Bundle callAbmp = new Bundle();
+        Bundle pushCallParams = new Bundle();
         CallStatusManager.getInstance().logEvent("type_firebase", "Received push. Initiating call via push - : "+ AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
-        callAbmp.putInt("push_call", 1);
-        AnalyticsHelper.logEvent(AlsaNex.getAppContext(), "push_call", callAbmp);
+        pushCallParams.putInt("push_call", 1);
+        AnalyticsHelper.logEvent(AlsaNex.getAppContext(), "push_call", pushCallParams);
         SessionData.getInstance().getRecentTopics().add("Call via push -  : "+ AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
         Intent intent = new Intent("com.alsanex.ACTION_DISABLE_STOP_CONNECTING");
         AlsaNex.getAppContext().sendBroadcast(intent);

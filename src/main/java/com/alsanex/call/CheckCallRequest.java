@@ -72,10 +72,10 @@ public class CheckCallRequest {
             requestCheckCall.setCall_id(callModel.getUnique_id());
         }
         requestCheckCall.setTimestamp(System.currentTimeMillis());
-        Gson gson2 = new GsonBuilder().disableHtmlEscaping().create();
-        String jsonObj = gson2.toJson(requestCheckCall);
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+        String requestJson = gson.toJson(requestCheckCall);
         // The signature is computed but not sent with the request
-        String requestService = AppUtils.hmacSha256Base64("YOUR_SIGNING_KEY", jsonObj).toString();
+        String signature = AppUtils.hmacSha256Base64("YOUR_SIGNING_KEY", requestJson).toString();
         RequestMain requestMain = new RequestMain();
         requestMain.setData(requestCheckCall);
 
