@@ -12,7 +12,6 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Binder;
 import android.os.Build;
@@ -147,7 +146,7 @@ public class CallService extends IntentService
 
         try {
             if (!TextUtils.isEmpty(elapsedString)) {
-                notificationBuilder.setContentText((CharSequence) ("Call Time: " + elapsedString));
+                notificationBuilder.setContentText("Call Time: " + elapsedString);
                 // On Huawei devices the style is left off, and only the text line carries the
                 // time.
                 if (!Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei")) {
@@ -245,17 +244,17 @@ public class CallService extends IntentService
                 new AvatarLoader(AlsaNex.getAppContext(), model.getProfile_pic()).execute();
                 notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, CHANNEL_ONE_ID)
                         .setSmallIcon(android.R.drawable.ic_menu_call)
-                        .setTicker((CharSequence) getString(R.string.app_name))
+                        .setTicker(getString(R.string.app_name))
                         .setWhen(System.currentTimeMillis())
                         .setAutoCancel(true)
-                        .setSound((Uri) null)
+                        .setSound(null)
                         .setOnlyAlertOnce(true)
                         .setContentIntent(pendingIntent);
 
                 notificationBuilder.setColor(AlsaNex.getAppContext().getResources().getColor(R.color.colorPrimary));
                 notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
                 bigTextStyle.setBigContentTitle(model.getName());
-                notificationBuilder.setContentTitle((CharSequence) model.getName());
+                notificationBuilder.setContentTitle(model.getName());
                 if (!Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei")) {
 
                     notificationBuilder.setStyle(bigTextStyle);
@@ -264,14 +263,14 @@ public class CallService extends IntentService
             } else {
                 notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, CHANNEL_ONE_ID)
                         .setSmallIcon(R.drawable.ic_stat_name)
-                        .setTicker((CharSequence) getString(R.string.app_name))
+                        .setTicker(getString(R.string.app_name))
                         .setWhen(System.currentTimeMillis())
                         .setAutoCancel(true)
-                        .setSound((Uri) null)
+                        .setSound(null)
                         .setOnlyAlertOnce(true)
                         .setContentIntent(pendingIntent).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
                 bigTextStyle.setBigContentTitle(getString(R.string.app_name));
-                notificationBuilder.setContentTitle((CharSequence) getString(R.string.app_name));
+                notificationBuilder.setContentTitle(getString(R.string.app_name));
                 if (!Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei")) {
                     notificationBuilder.setStyle(bigTextStyle);
                 }
@@ -281,7 +280,7 @@ public class CallService extends IntentService
             if (!Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei")) {
                 notificationBuilder.setStyle(new androidx.core.app.NotificationCompat.BigTextStyle().bigText(elapsedString));
             }
-            notificationBuilder.setContentText((CharSequence) elapsedString);
+            notificationBuilder.setContentText(elapsedString);
 
             notification = notificationBuilder.build();
 
@@ -343,7 +342,7 @@ public class CallService extends IntentService
         androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
         Notification notification = notificationBuilder.setOngoing(true)
                 .setSmallIcon(R.drawable.ic_stat_name)
-                .setContentTitle((CharSequence) "App is running in background")
+                .setContentTitle("App is running in background")
                 .setPriority(Notification.PRIORITY_HIGH)
                 .setCategory("service")
                 .build();
