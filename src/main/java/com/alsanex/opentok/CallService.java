@@ -83,7 +83,7 @@ public class CallService extends IntentService
 
     private HandlerThread dbHandlerThread;
 
-    private androidx.core.app.NotificationCompat.InboxStyle bigTextStyle;
+    private androidx.core.app.NotificationCompat.InboxStyle inboxStyle;
 
     private boolean hangUpAdded;
 
@@ -191,7 +191,7 @@ public class CallService extends IntentService
             CalvofenLogger.logEventDetail("CallService", "showNotification - Action : " + action + " - text : " + elapsedString);
             Log.d("CallService", "showNotification: created");
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            bigTextStyle = new androidx.core.app.NotificationCompat.InboxStyle();
+            inboxStyle = new androidx.core.app.NotificationCompat.InboxStyle();
             Intent notificationIntent = new Intent();
             if (action.equalsIgnoreCase("com.alsanex.action.golive"))
             {
@@ -253,11 +253,11 @@ public class CallService extends IntentService
 
                 notificationBuilder.setColor(AlsaNex.getAppContext().getResources().getColor(R.color.colorPrimary));
                 notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
-                bigTextStyle.setBigContentTitle(model.getName());
+                inboxStyle.setBigContentTitle(model.getName());
                 notificationBuilder.setContentTitle(model.getName());
                 if (!Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei")) {
 
-                    notificationBuilder.setStyle(bigTextStyle);
+                    notificationBuilder.setStyle(inboxStyle);
                 }
 
             } else {
@@ -269,10 +269,10 @@ public class CallService extends IntentService
                         .setSound(null)
                         .setOnlyAlertOnce(true)
                         .setContentIntent(pendingIntent).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-                bigTextStyle.setBigContentTitle(getString(R.string.app_name));
+                inboxStyle.setBigContentTitle(getString(R.string.app_name));
                 notificationBuilder.setContentTitle(getString(R.string.app_name));
                 if (!Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei")) {
-                    notificationBuilder.setStyle(bigTextStyle);
+                    notificationBuilder.setStyle(inboxStyle);
                 }
                 notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
             }
