@@ -202,7 +202,7 @@ public class ConferenceManager {
         callStateHandler.initializeSdk(this)
             .then(new PromiseExec<CallState, Object>() {
                 @Override
-                public void onCall(CallState callState, Solver<Object> objectd) {
+                public void onCall(CallState callState, Solver<Object> solver) {
                     CalvofenLogger.logEvent("internalInitSdk done");
 
                     ConferenceManager.getInstance().requestJoin();
@@ -235,7 +235,7 @@ public class ConferenceManager {
                 AlsaNex.getAppContext().sendBroadcast(new Intent("com.alsanex.ACTION_UPDATE_LOGS"));
                 CalvofenSdk.getInstance().logUserWithChain(getUserInfo2()).then(new PromiseExec<Boolean, Object>() {
                     @Override
-                    public void onCall(Boolean login, Solver<Object> objectd) {
+                    public void onCall(Boolean login, Solver<Object> solver) {
                         CalvofenLogger.logEventDetail("login done", "will be managed in socket? " + login);
 
                         // Login has already happened, so queued login or logout steps are dropped
@@ -281,7 +281,7 @@ public class ConferenceManager {
                     if(CalvofenSdk.getInstance().isSocketOpen()) {
                         CalvofenSdk.getInstance().logout().then(new PromiseExec<Boolean, Object>() {
                             @Override
-                            public void onCall(Boolean result, Solver<Object> objectd) {
+                            public void onCall(Boolean result, Solver<Object> solver) {
                                 postLogoutRunnable.run();
                             }
                         }).error(new ErrorPromise() {
@@ -317,7 +317,7 @@ public class ConferenceManager {
                     unlockCallLock();
                     callStateHandler.leaveConference().then(new PromiseExec<Boolean, Object>() {
                         @Override
-                        public void onCall(Boolean result, Solver<Object> objectd) {
+                        public void onCall(Boolean result, Solver<Object> solver) {
                             processQueue(true);
                         }
                     }).error(new ErrorPromise() {
@@ -385,7 +385,7 @@ public class ConferenceManager {
             //so we're connected
             CalvofenBridge.getInstance().checkAndJoinConference().then(new PromiseExec<Boolean, Object>() {
                 @Override
-                public void onCall(Boolean resultWasConnected, Solver<Object> objectd) {
+                public void onCall(Boolean resultWasConnected, Solver<Object> solver) {
                     CalvofenLogger.logEventDetail("Join onCall", "result := " + resultWasConnected);
                     // A null result just continues the queue. A true result is never acted on
                     // here; the joined events drive the rest.
