@@ -645,7 +645,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                         // with a ParticipantAddedErrorEvent carrying the code as text, e.g. "204".
                         if (response.code() == 200) {
                             getTwig().i("Offer created for " + userId + " : OK");
-                            defer.resolve(Integer.valueOf(response.code()));
+                            defer.resolve(response.code());
                         } else {
                             getTwig().i("Offer created for " + userId + " : KO");
                             try {
