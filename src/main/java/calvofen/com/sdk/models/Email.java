@@ -29,9 +29,9 @@ public class Email {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        Email email1 = (Email) o;
+        Email other = (Email) o;
 
-        return email != null ? email.equals(email1.email) : email1.email == null;
+        return email != null ? email.equals(other.email) : other.email == null;
 
     }
 

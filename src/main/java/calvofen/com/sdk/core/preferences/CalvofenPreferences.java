@@ -66,8 +66,8 @@ public class CalvofenPreferences {
     public static void setCustomPreferencesProvider(Context applicationContext, IPreferencesProvider preferencesProvider) {
         int applicationVersionCode = 0;
         try {
-            PackageInfo manager = applicationContext.getPackageManager().getPackageInfo(applicationContext.getPackageName(), 0);
-            applicationVersionCode = manager.versionCode;
+            PackageInfo packageInfo = applicationContext.getPackageManager().getPackageInfo(applicationContext.getPackageName(), 0);
+            applicationVersionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(TAG, "Error accessing application version number", e);
         }

@@ -52,10 +52,10 @@ public class LocalStatsHandler
                         e.printStackTrace();
                     }
 
-                    LocalStatsRunnable handler = mRunnable;
+                    LocalStatsRunnable runnable = mRunnable;
                     // A runnable from an earlier start has a different token than the current one,
                     // or finds mRunnable null after a stop. Either way it does not repost.
-                    boolean correct = !(null == handler || getToken() != handler.getToken());
+                    boolean correct = !(null == runnable || getToken() != runnable.getToken());
 
                     mLock.unlock();
 

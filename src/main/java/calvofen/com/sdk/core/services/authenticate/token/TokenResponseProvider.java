@@ -214,25 +214,25 @@ public abstract class TokenResponseProvider {
 
     protected abstract eu.codlab.simplepromise.Promise<TokenResponse> retrieveTokenResponse();
 
-    protected abstract Request.Builder addHeader(Request.Builder builder_2);
+    protected abstract Request.Builder addHeader(Request.Builder builder);
 
     /**
      * Example: version 1.0, model "Pixel 4", device "flame", SDK 30 gives "Calvofen/1.0
      * (Pixel_4/flame) Android 30". Spaces in model and device become underscores. Errors are only
      * printed, and the builder is returned either way.
      */
-    public static Request.Builder setUserAgent(Request.Builder builder_2, String sdk_version) {
+    public static Request.Builder setUserAgent(Request.Builder builder, String sdk_version) {
         try {
             String id = (Build.MODEL + "/" + Build.DEVICE).replaceAll(" ", "_");
             String android_version = Integer.toString(Build.VERSION.SDK_INT);
 
-            builder_2.removeHeader(HEADER_USER_AGENT).addHeader(HEADER_USER_AGENT, "Calvofen/" +
+            builder.removeHeader(HEADER_USER_AGENT).addHeader(HEADER_USER_AGENT, "Calvofen/" +
                     sdk_version + " (" + id + ") Android " + android_version);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return builder_2;
+        return builder;
     }
 
     /**
@@ -306,29 +306,29 @@ public abstract class TokenResponseProvider {
     public okhttp3.Response execute(Interceptor.Chain chain) throws IOException {
         try {
             Request request = chain.request();
-            Request.Builder builder_2 = request.newBuilder();
+            Request.Builder builder = request.newBuilder();
 
             if (null != tokenResponse) {
                 Log.d(TAG, "execute: intercept tokenResponse := " + tokenResponse);
-                builder_2.addHeader(HEADER_NAME_AUTHORIZATION,
+                builder.addHeader(HEADER_NAME_AUTHORIZATION,
                         "bearer " + resetTokenValue + tokenResponse.getAccessToken());
             }
 
             if (null != mUserTokenResponse) {
-                builder_2.removeHeader(HEADER_NAME_XTOKEN);
+                builder.removeHeader(HEADER_NAME_XTOKEN);
 
                 if (!TextUtils.isEmpty(mUserTokenResponse.getUserToken())) {
-                    builder_2.addHeader(HEADER_CALVOFEN_TOKEN, mUserTokenResponse.getUserToken());
+                    builder.addHeader(HEADER_CALVOFEN_TOKEN, mUserTokenResponse.getUserToken());
                 }
 
                 if (null != mUserTokenResponse.getJwtUserToken()) {
-                    builder_2.addHeader(HEADER_NAME_XTOKEN, mUserTokenResponse.getJwtUserToken());
+                    builder.addHeader(HEADER_NAME_XTOKEN, mUserTokenResponse.getJwtUserToken());
                 }
             }
 
-            setUserAgent(builder_2, environment_holder.getVersionName());
+            setUserAgent(builder, environment_holder.getVersionName());
 
-            return chain.proceed(builder_2.build());
+            return chain.proceed(builder.build());
         } catch (Exception e) {
 
             if (null != chain.request()) {
