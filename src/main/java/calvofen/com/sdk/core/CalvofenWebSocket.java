@@ -64,8 +64,8 @@ public class CalvofenWebSocket {
         }
 
         @Override
-        public void onTextMessage(String messsage) {
-            CalvofenDispatcher.dispatch(SOCKET_MESSAGE, messsage);
+        public void onTextMessage(String message) {
+            CalvofenDispatcher.dispatch(SOCKET_MESSAGE, message);
         }
 
         @Override

@@ -12,9 +12,9 @@ public class FileDeleted extends SuccessEvent
 {
     private FileDeletedEvent event;
 
-    public FileDeleted(String str, FileDeletedEvent event)
+    public FileDeleted(String message, FileDeletedEvent event)
     {
-        setMessage(str);
+        setMessage(message);
         this.event = event;
     }
 

@@ -20,7 +20,7 @@ public class Sha1 {
             digest.update(bytes);
 
             result = Hashing.sha1().hashString(text, Charsets.UTF_8).toString();
-        } catch (Throwable f) {};
+        } catch (Throwable e) {};
 
         return result;
     }

@@ -370,11 +370,11 @@ public abstract class MediaEngine {
     /* =============================================================
      *              callbacks
      * =============================================================*/
-    public abstract void onIceGatheringComplete(String peerId2);
+    public abstract void onIceGatheringComplete(String peerId);
 
     public abstract void onIceCandidateDiscovered(String socketId, SdpCandidate[] desc);
 
-    public abstract void onSessionCreated(String success, String peerId2, String description);
+    public abstract void onSessionCreated(String success, String peerId, String description);
 
     /**
      * Called with a native stream handle, which is wrapped in a MediaStream before reaching the

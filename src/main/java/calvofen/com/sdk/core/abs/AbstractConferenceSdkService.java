@@ -1036,8 +1036,8 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                                         answer(offer.getUserId(), sdpMessage)
                                                 .then(new PromiseExec<Integer, Object>() {
                                                     @Override
-                                                    public void onCall(Integer integer, Solver<Object> tDeferred) {
-                                                        Log.d(TAG, "onSuccess: " + integer);
+                                                    public void onCall(Integer code, Solver<Object> tDeferred) {
+                                                        Log.d(TAG, "onSuccess: " + code);
                                                         defer.resolve(true);
                                                     }
                                                 })
@@ -2507,8 +2507,8 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                                     Log.d(TAG, "onMessage: having a message " + message);
                                     answer(userId, message).then(new PromiseExec<Integer, Object>() {
                                         @Override
-                                        public void onCall(Integer s, Solver<Object> tDeferred) {
-                                            Log.d(TAG, "onSuccess: " + s);
+                                        public void onCall(Integer code, Solver<Object> tDeferred) {
+                                            Log.d(TAG, "onSuccess: " + code);
                                             defer.resolve(true);
                                         }
                                     }).error(new ErrorPromise() {
