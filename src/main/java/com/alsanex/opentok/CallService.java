@@ -12,7 +12,6 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Binder;
 import android.os.Build;
@@ -48,7 +47,6 @@ import java.util.TimerTask;
 import java.util.concurrent.ExecutionException;
 
 import calvofen.com.sdk.core.CalvofenSdk;
-import calvofen.com.sdk.core.impl.ConferenceSdkService;
 
 /**
  * Foreground service that owns the call notification (id 101) and the one-second call timer. Call
@@ -85,7 +83,7 @@ public class CallService extends IntentService
 
     private HandlerThread dbHandlerThread;
 
-    private androidx.core.app.NotificationCompat.InboxStyle bigTextStyle;
+    private androidx.core.app.NotificationCompat.InboxStyle inboxStyle;
 
     private boolean hangUpAdded;
 
@@ -148,7 +146,7 @@ public class CallService extends IntentService
 
         try {
             if (!TextUtils.isEmpty(elapsedString)) {
-                notificationBuilder.setContentText((CharSequence) ("Call Time: " + elapsedString));
+                notificationBuilder.setContentText("Call Time: " + elapsedString);
                 // On Huawei devices the style is left off, and only the text line carries the
                 // time.
                 if (!Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei")) {
@@ -193,7 +191,7 @@ public class CallService extends IntentService
             CalvofenLogger.logEventDetail("CallService", "showNotification - Action : " + action + " - text : " + elapsedString);
             Log.d("CallService", "showNotification: created");
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            bigTextStyle = new androidx.core.app.NotificationCompat.InboxStyle();
+            inboxStyle = new androidx.core.app.NotificationCompat.InboxStyle();
             Intent notificationIntent = new Intent();
             if (action.equalsIgnoreCase("com.alsanex.action.golive"))
             {
@@ -246,35 +244,35 @@ public class CallService extends IntentService
                 new AvatarLoader(AlsaNex.getAppContext(), model.getProfile_pic()).execute();
                 notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, CHANNEL_ONE_ID)
                         .setSmallIcon(android.R.drawable.ic_menu_call)
-                        .setTicker((CharSequence) getString(R.string.app_name))
+                        .setTicker(getString(R.string.app_name))
                         .setWhen(System.currentTimeMillis())
                         .setAutoCancel(true)
-                        .setSound((Uri) null)
+                        .setSound(null)
                         .setOnlyAlertOnce(true)
                         .setContentIntent(pendingIntent);
 
                 notificationBuilder.setColor(AlsaNex.getAppContext().getResources().getColor(R.color.colorPrimary));
                 notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
-                bigTextStyle.setBigContentTitle(model.getName());
-                notificationBuilder.setContentTitle((CharSequence) model.getName());
+                inboxStyle.setBigContentTitle(model.getName());
+                notificationBuilder.setContentTitle(model.getName());
                 if (!Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei")) {
 
-                    notificationBuilder.setStyle(bigTextStyle);
+                    notificationBuilder.setStyle(inboxStyle);
                 }
 
             } else {
                 notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, CHANNEL_ONE_ID)
                         .setSmallIcon(R.drawable.ic_stat_name)
-                        .setTicker((CharSequence) getString(R.string.app_name))
+                        .setTicker(getString(R.string.app_name))
                         .setWhen(System.currentTimeMillis())
                         .setAutoCancel(true)
-                        .setSound((Uri) null)
+                        .setSound(null)
                         .setOnlyAlertOnce(true)
                         .setContentIntent(pendingIntent).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-                bigTextStyle.setBigContentTitle(getString(R.string.app_name));
-                notificationBuilder.setContentTitle((CharSequence) getString(R.string.app_name));
+                inboxStyle.setBigContentTitle(getString(R.string.app_name));
+                notificationBuilder.setContentTitle(getString(R.string.app_name));
                 if (!Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei")) {
-                    notificationBuilder.setStyle(bigTextStyle);
+                    notificationBuilder.setStyle(inboxStyle);
                 }
                 notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
             }
@@ -282,7 +280,7 @@ public class CallService extends IntentService
             if (!Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei")) {
                 notificationBuilder.setStyle(new androidx.core.app.NotificationCompat.BigTextStyle().bigText(elapsedString));
             }
-            notificationBuilder.setContentText((CharSequence) elapsedString);
+            notificationBuilder.setContentText(elapsedString);
 
             notification = notificationBuilder.build();
 
@@ -344,7 +342,7 @@ public class CallService extends IntentService
         androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
         Notification notification = notificationBuilder.setOngoing(true)
                 .setSmallIcon(R.drawable.ic_stat_name)
-                .setContentTitle((CharSequence) "App is running in background")
+                .setContentTitle("App is running in background")
                 .setPriority(Notification.PRIORITY_HIGH)
                 .setCategory("service")
                 .build();
@@ -680,7 +678,7 @@ public class CallService extends IntentService
         Log.d("CallService", "onTaskRemoved: ");
         Log.d("CallService", "onTaskRemoved: timestamp : "+System.currentTimeMillis());
         try {
-            if(CallStateManager.CallState.isCallRinging() == false && CallStateManager.currentState != CallStateManager.CallState.CALL_CONNECT) {
+            if(!CallStateManager.CallState.isCallRinging() && CallStateManager.currentState != CallStateManager.CallState.CALL_CONNECT) {
 
                 AppUtils.stopCallService();
 
@@ -705,11 +703,11 @@ public class CallService extends IntentService
      */
     private void sendKillAndLeave() {
         if (CalvofenSdk.getInstance() != null && CalvofenSdk.getInstance().getConferenceService().isLive()) {
-            ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).sendBroadcastMessage("MSG_KILLED")
+            CalvofenSdk.getInstance().getConferenceService().sendBroadcastMessage("MSG_KILLED")
                     .then(new eu.codlab.simplepromise.solve.PromiseExec<Boolean, Object>() {
                         @Override
                         public void onCall(Boolean result, eu.codlab.simplepromise.solve.Solver<Object> promise) {
-                            ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).leave()
+                            CalvofenSdk.getInstance().getConferenceService().leave()
                                     .then(new eu.codlab.simplepromise.solve.PromiseExec<Boolean, Object>() {
                                         @Override
                                         public void onCall(Boolean aBoolean, eu.codlab.simplepromise.solve.Solver<Object> solver) {

@@ -632,8 +632,8 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                     if (null == mConferenceId) {
                         throw new NotInConferenceException();
                     }
-                } catch (NotInConferenceException e2) {
-                    defer.reject(e2);
+                } catch (NotInConferenceException e) {
+                    defer.reject(e);
                     return;
                 }
                 Log.d("SDKMEDIA", "answer: peer := " + userId + " message := " + description);
@@ -645,14 +645,14 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                         // with a ParticipantAddedErrorEvent carrying the code as text, e.g. "204".
                         if (response.code() == 200) {
                             getTwig().i("Offer created for " + userId + " : OK");
-                            defer.resolve(Integer.valueOf(response.code()));
+                            defer.resolve(response.code());
                         } else {
                             getTwig().i("Offer created for " + userId + " : KO");
                             try {
                                 ParticipantAddedErrorEvent error = new ParticipantAddedErrorEvent("" + response.code());
                                 throw new PromiseParticipantAddedErrorEventException(error);
-                            } catch (PromiseParticipantAddedErrorEventException e2) {
-                                defer.reject(e2);
+                            } catch (PromiseParticipantAddedErrorEventException e) {
+                                defer.reject(e);
                             }
 
                         }
@@ -665,8 +665,8 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                         try {
                             ParticipantAddedErrorEvent error = new ParticipantAddedErrorEvent(handleError(throwable));
                             throw new PromiseParticipantAddedErrorEventException(error);
-                        } catch (PromiseParticipantAddedErrorEventException e2) {
-                            defer.reject(e2);
+                        } catch (PromiseParticipantAddedErrorEventException e) {
+                            defer.reject(e);
                         }
                     }
                 });
@@ -690,7 +690,7 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
 
     @Override
     public eu.codlab.simplepromise.Promise<ConferenceResponse> create() {
-        return create((String) null);
+        return create(null);
     }
 
     public eu.codlab.simplepromise.Promise<ConferenceResponse> create(final String alias) {
@@ -1036,8 +1036,8 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                                         answer(offer.getUserId(), sdpMessage)
                                                 .then(new PromiseExec<Integer, Object>() {
                                                     @Override
-                                                    public void onCall(Integer integer, Solver<Object> tDeferred) {
-                                                        Log.d(TAG, "onSuccess: " + integer);
+                                                    public void onCall(Integer code, Solver<Object> tDeferred) {
+                                                        Log.d(TAG, "onSuccess: " + code);
                                                         defer.resolve(true);
                                                     }
                                                 })
@@ -1357,8 +1357,8 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                 if (invalid_id || inConference && !sameConference) {
                     try {
                         throw new InConferenceException();
-                    } catch (InConferenceException e1) {
-                        defer.reject(e1);
+                    } catch (InConferenceException e) {
+                        defer.reject(e);
                     }
                     return;
                 }
@@ -1397,8 +1397,8 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                         ConferenceJoinedError error = new ConferenceJoinedError(handleError(null));
                         mEventBus.post(error);
                         throw new PromiseConferenceJoinedErrorException(error, null);
-                    } catch (PromiseConferenceJoinedErrorException e1) {
-                        defer.reject(e1);
+                    } catch (PromiseConferenceJoinedErrorException e) {
+                        defer.reject(e);
                     }
 
                     return;
@@ -1438,8 +1438,8 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                             ConferenceJoinedError joinError = new ConferenceJoinedError(handleError(error));
                             mEventBus.post(joinError);
                             throw new PromiseConferenceJoinedErrorException(joinError, error);
-                        } catch (PromiseConferenceJoinedErrorException e1) {
-                            defer.reject(e1);
+                        } catch (PromiseConferenceJoinedErrorException e) {
+                            defer.reject(e);
                         }
                     }
                 });
@@ -1810,8 +1810,8 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                 if (mInConference && (null == currentConferenceId || !currentConferenceId.equals(conferenceId))) {
                     try {
                         throw new InConferenceException();
-                    } catch (InConferenceException e1) {
-                        defer.reject(e1);
+                    } catch (InConferenceException e) {
+                        defer.reject(e);
                     }
                     return;
                 }
@@ -2507,8 +2507,8 @@ public abstract class AbstractConferenceSdkService<T, COP extends AbstractConfer
                                     Log.d(TAG, "onMessage: having a message " + message);
                                     answer(userId, message).then(new PromiseExec<Integer, Object>() {
                                         @Override
-                                        public void onCall(Integer s, Solver<Object> tDeferred) {
-                                            Log.d(TAG, "onSuccess: " + s);
+                                        public void onCall(Integer code, Solver<Object> tDeferred) {
+                                            Log.d(TAG, "onSuccess: " + code);
                                             defer.resolve(true);
                                         }
                                     }).error(new ErrorPromise() {
