@@ -71,7 +71,7 @@ public class ContinueCallDialogFragment extends DialogFragment {
     TextView txtUsesCredit;
     @BindView(2131363795)
     TextView txtContinueCall;
-    @BindView(2131362736)
+    @BindView(R.id.iv_user)
     ImageView ivUser;
     Unbinder unbinder;
     @BindView(R.id.txt_insufficient_bal)

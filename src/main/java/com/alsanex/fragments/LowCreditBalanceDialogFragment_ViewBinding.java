@@ -36,8 +36,8 @@ public class LowCreditBalanceDialogFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws when the id is missing from the layout, so the layout must contain
     // every bound view.
-    view = Utils.findRequiredView(source, 2131362599, "field 'ibClose' and method 'onViewClicked'");
-    target.ibClose = Utils.castView(view, 2131362599, "field 'ibClose'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ibClose, "field 'ibClose' and method 'onViewClicked'");
+    target.ibClose = Utils.castView(view, R.id.ibClose, "field 'ibClose'", ImageButton.class);
     viewIbClose = view;
     // The debouncing listener drops clicks that follow too closely, so a double tap cannot open
     // the payment options twice.

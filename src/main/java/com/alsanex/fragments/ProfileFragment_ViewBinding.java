@@ -395,7 +395,7 @@ public class ProfileFragment_ViewBinding extends com.alsanex.fragments.UserProfi
     profileFragment.bottomPaddingView = Utils.findRequiredView(source, R.id.bottom_padding_view, "field 'bottomPaddingView'");
     profileFragment.coordinator = Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);
     profileFragment.cardTalkingPoints = Utils.findRequiredViewAsType(source, R.id.card_talking_points, "field 'cardTalkingPoints'", CardView.class);
-    profileFragment.txtTalkingPoints = Utils.findRequiredViewAsType(source, 2131364060, "field 'txtTalkingPoints'", TextView.class);
+    profileFragment.txtTalkingPoints = Utils.findRequiredViewAsType(source, R.id.txt_talking_points, "field 'txtTalkingPoints'", TextView.class);
     profileFragment.txtUsaKnowMore = Utils.findRequiredViewAsType(source, R.id.txt_usa_know_more, "field 'txtUsaKnowMore'", TextView.class);
     profileFragment.ivUsaGenReportsTick = Utils.findRequiredViewAsType(source, R.id.iv_usa_gen_reports_tick, "field 'ivUsaGenReportsTick'", ImageView.class);
     profileFragment.txtGenReportsCount = Utils.findRequiredViewAsType(source, R.id.txt_gen_reports_count, "field 'txtGenReportsCount'", TextView.class);

@@ -98,16 +98,15 @@ public class ReferAFriendDialogFragment extends DialogFragment {
     }
 
     /**
-     * This id is a literal rather than an R constant. It must stay equal to the case below and to
-     * the id in the generated binding.
+     * The ids here must stay equal to the cases below and to the ids in the generated binding.
      */
-    @OnClick({R.id.card_refer,2131362599})
+    @OnClick({R.id.card_refer,R.id.ibClose})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.card_refer:
                 ReferralHelper.shareReferralLink(activity);
                 break;
-            case 2131362599:
+            case R.id.ibClose:
                 // dialog is assigned only in onStart, so this branch relies on onStart having run.
                 dialog.dismiss();
                 break;

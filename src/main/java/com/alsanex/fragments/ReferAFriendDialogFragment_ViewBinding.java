@@ -40,9 +40,9 @@ public class ReferAFriendDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // Only a click handler is bound here. The literal id must equal the one in the fragment's
+    // Only a click handler is bound here. The id must equal the one in the fragment's
     // @OnClick and switch.
-    view = Utils.findRequiredView(source, 2131362599, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ibClose, "method 'onViewClicked'");
     dismissView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -64,9 +64,8 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
      */
     public UserProfileFragment_ViewBinding(final UserProfileFragment target, View source) {
         this.target = target;
-        // A few lookups use a literal id where the rest use R.id constants. Either way the value
-        // must match an id in the inflated layout, or the constructor throws.
-        target.txtInterest = Utils.findRequiredViewAsType(source, 2131363878, "field 'txtInterest'", TextView.class);
+        // Each id must match an id in the inflated layout, or the constructor throws.
+        target.txtInterest = Utils.findRequiredViewAsType(source, R.id.txt_interest, "field 'txtInterest'", TextView.class);
         target.cardInterest = Utils.findRequiredViewAsType(source, R.id.card_interest, "field 'cardInterest'", CardView.class);
         target.txtRelationshipStatus = Utils.findRequiredViewAsType(source, R.id.txt_relationship_status, "field 'txtRelationshipStatus'", TextView.class);
         target.cardRelationshipStatus = Utils.findRequiredViewAsType(source, R.id.card_relationship_status, "field 'cardRelationshipStatus'", CardView.class);
@@ -74,10 +73,10 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
         target.cardOtUsageReason = Utils.findRequiredViewAsType(source, R.id.card_ot_usage_reason, "field 'cardOtUsageReason'", CardView.class);
         target.txtYourConvWith = Utils.findRequiredViewAsType(source, R.id.txt_your_conv_with, "field 'txtYourConvWith'", TextView.class);
         target.txtMtcTalks = Utils.findRequiredViewAsType(source, R.id.txt_mtc_talks, "field 'txtMtcTalks'", TextView.class);
-        target.txtMtcMinutes = Utils.findRequiredViewAsType(source, 2131363921, "field 'txtMtcMinutes'", TextView.class);
-        target.txtLastTalked = Utils.findRequiredViewAsType(source, 2131363892, "field 'txtLastTalked'", TextView.class);
-        target.llMtcDetail = Utils.findRequiredViewAsType(source, 2131362869, "field 'llMtcDetail'", LinearLayout.class);
-        target.ivUser = Utils.findRequiredViewAsType(source, 2131362736, "field 'ivUser'", ImageView.class);
+        target.txtMtcMinutes = Utils.findRequiredViewAsType(source, R.id.txt_mtc_minutes, "field 'txtMtcMinutes'", TextView.class);
+        target.txtLastTalked = Utils.findRequiredViewAsType(source, R.id.txt_last_talked, "field 'txtLastTalked'", TextView.class);
+        target.llMtcDetail = Utils.findRequiredViewAsType(source, R.id.ll_mtc_detail, "field 'llMtcDetail'", LinearLayout.class);
+        target.ivUser = Utils.findRequiredViewAsType(source, R.id.iv_user, "field 'ivUser'", ImageView.class);
         target.ivCall = Utils.findRequiredViewAsType(source, R.id.iv_call, "field 'ivCall'", ImageView.class);
         target.ivChat = Utils.findRequiredViewAsType(source, R.id.chat_image_view, "field 'ivChat'", ImageView.class);
         target.llAboutMe = Utils.findRequiredViewAsType(source, R.id.ll_about_me, "field 'llAboutMe'", LinearLayout.class);
@@ -133,7 +132,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
             }
         });
         target.llCamera = Utils.findRequiredViewAsType(source, R.id.ll_camera, "field 'llCamera'", LinearLayout.class);
-        target.ivLevel = Utils.findRequiredViewAsType(source, 2131362700, "field 'ivLevel'", ImageView.class);
+        target.ivLevel = Utils.findRequiredViewAsType(source, R.id.iv_level, "field 'ivLevel'", ImageView.class);
         target.cardComliments = Utils.findRequiredViewAsType(source, R.id.card_comliments, "field 'cardComliments'", CardView.class);
         target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
         target.tvFavoritedCount = Utils.findRequiredViewAsType(source, R.id.tv_favorited_count, "field 'tvFavoritedCount'", TextView.class);
