@@ -268,13 +268,13 @@ public class AudioPlayExoFragment extends Fragment {
       @Override
       public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
-          case 1: // idle
+          case Player.STATE_IDLE:
             Log.i("AudioPlaybackFragment", "ExoPlayer idle!");
             break;
-          case 2: // buffering
+          case Player.STATE_BUFFERING:
             Log.i("AudioPlaybackFragment", "Playback buffering!");
             break;
-          case 3: // ready
+          case Player.STATE_READY:
             ibPlay.setVisibility(View.VISIBLE);
 
             // At this point the player reports the correct duration
@@ -290,7 +290,7 @@ public class AudioPlayExoFragment extends Fragment {
               recordListen();
             }
             break;
-          case 4: // ended
+          case Player.STATE_ENDED:
             Log.i("AudioPlaybackFragment", "Playback ended!");
             // Ended: resets the icon, and the false flag ends the update loop.
             setPlaying(false);

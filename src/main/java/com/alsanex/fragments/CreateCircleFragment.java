@@ -145,8 +145,8 @@ public class CreateCircleFragment extends BaseFragment {
             public void onClick(final View v) {
 
                 final Intent intent = new Intent(getActivity(), SingleFragmentActivity.class);
-                // The result override below only reacts to 203, so a result for 9898 is ignored in
-                // this class.
+                // The result override below only reacts to the crop request, so a result for 9898 is
+                // ignored in this class.
                 startActivityForResult(intent, 9898);
             }
         });
@@ -174,8 +174,7 @@ public class CreateCircleFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 203 is the crop request, 204 the crop error result
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             // On success the cropped URI is kept as a file path for the upload and also loaded
             // into the logo view as a preview.
@@ -185,7 +184,7 @@ public class CreateCircleFragment extends BaseFragment {
                 imagePath = FilePathHelper.getPath(activity, resultUri);
                 AppUtils.loadImage(activity, resultUri, mCircleLogoImageView);
 
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(activity, "Could not crop the image. Please try again.", Toast.LENGTH_SHORT).show();
             }
         }
