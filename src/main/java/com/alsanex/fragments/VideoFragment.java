@@ -594,7 +594,7 @@ public class VideoFragment extends AbstractFullscreenFragment implements IPartic
         // The camera is stopped and started only when it was not turned off by the user, so a
         // disabled camera stays off after a resume.
         if (videoEnabled)
-            ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).stopVideo();
+            CalvofenSdk.getInstance().getConferenceService().stopVideo();
 
         super.onPause();
     }
@@ -610,7 +610,7 @@ public class VideoFragment extends AbstractFullscreenFragment implements IPartic
         }
 
         if (videoEnabled)
-            ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).startVideo();
+            CalvofenSdk.getInstance().getConferenceService().startVideo();
 
         refreshUi();
     }
@@ -760,7 +760,7 @@ public class VideoFragment extends AbstractFullscreenFragment implements IPartic
             public void onClick(View v) {
                 // Camera switching is skipped when there is no SDK instance.
                 if (null != CalvofenSdk.getInstance()) {
-                    ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService())
+                    CalvofenSdk.getInstance().getConferenceService()
                             .switchCamera()
                             .then(new eu.codlab.simplepromise.solve.PromiseExec() {
                                 public void onCameraSwitched(Boolean aBoolean, eu.codlab.simplepromise.solve.Solver<Object> solver) {
