@@ -195,15 +195,15 @@ public class AddEducationFragment extends DefaultFragment
 	@OnClick({R.id.card_add_institute, R.id.txt_add_institute, R.id.card_next})
 	public void onViewClicked(View view)
 	{
-		Intent intent1;
+		Intent intent;
 		switch (view.getId()) {
 			case R.id.card_add_institute:
-				intent1 = new Intent(activity, AddInstituteActivity.class);
-				startActivity(intent1);
+				intent = new Intent(activity, AddInstituteActivity.class);
+				startActivity(intent);
 				break;
 			case R.id.txt_add_institute:
-				intent1 = new Intent(activity, AddInstituteActivity.class);
-				startActivity(intent1);
+				intent = new Intent(activity, AddInstituteActivity.class);
+				startActivity(intent);
 				break;
 			case R.id.card_next:
 				// Reports RESULT_OK with an empty Intent, then closes the host.

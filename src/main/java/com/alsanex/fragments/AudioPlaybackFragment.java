@@ -377,11 +377,11 @@ public class AudioPlaybackFragment extends Fragment {
 
     // Before playback, this label shows the total length from getLength() in seconds, so 95 shows
     // 01:35.
-    long minutes1 = TimeUnit.SECONDS.toMinutes(audioDetails.getLength());
-    long seconds1 = TimeUnit.SECONDS.toSeconds(audioDetails.getLength()) - TimeUnit.MINUTES.toSeconds(minutes1);
+    long lengthMinutes = TimeUnit.SECONDS.toMinutes(audioDetails.getLength());
+    long lengthSeconds = TimeUnit.SECONDS.toSeconds(audioDetails.getLength()) - TimeUnit.MINUTES.toSeconds(lengthMinutes);
     txtCurrentProgress.setText(String.format("%02d:%02d",
-        minutes1,
-        seconds1));
+        lengthMinutes,
+        lengthSeconds));
     ibPlay.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

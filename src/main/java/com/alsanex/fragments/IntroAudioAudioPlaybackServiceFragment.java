@@ -115,11 +115,11 @@ public class IntroAudioAudioPlaybackServiceFragment extends Fragment {
 
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(resultReceiver, filter);
 
-        IntentFilter filter1 = new IntentFilter("com.alsanex.services.MediaPlaynackService.COMPLETED");
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(completedReceiver, filter1);
+        IntentFilter completedFilter = new IntentFilter("com.alsanex.services.MediaPlaynackService.COMPLETED");
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(completedReceiver, completedFilter);
 
-        IntentFilter filter3 = new IntentFilter("com.alsanex.services.MediaPlaynackService.PREP_COMPLETED");
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(preparedReceiver, filter3);
+        IntentFilter preparedFilter = new IntentFilter("com.alsanex.services.MediaPlaynackService.PREP_COMPLETED");
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(preparedReceiver, preparedFilter);
 
 
         final AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);

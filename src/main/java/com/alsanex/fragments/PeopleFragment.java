@@ -422,15 +422,15 @@ public class PeopleFragment extends Fragment {
      */
     private void showVerificationPending() {
         if (activity != null) {
-            android.app.AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(activity);
-            builder1.setMessage(R.string.your_verification_is_pending)
+            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+            builder.setMessage(R.string.your_verification_is_pending)
                     .setCancelable(false)
                     .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                         }
                     });
-            android.app.AlertDialog alert11 = builder1.create();
-            alert11.show();
+            android.app.AlertDialog alert = builder.create();
+            alert.show();
         }
     }
 
@@ -442,12 +442,12 @@ public class PeopleFragment extends Fragment {
             AppUtils.showErrorMessage(getString(R.string.error_internet), activity);
             return null;
         } else {
-            RequestTalkContacts requestTalkStatus1 = new RequestTalkContacts();
-            requestTalkStatus1.setUser_id(AppPreferences.getString(activity, "user_id", ""));
-            requestTalkStatus1.setGroup_id(AppPreferences.getString(activity, "group_id", ""));
-            requestTalkStatus1.setTimestamp(System.currentTimeMillis());
+            RequestTalkContacts contactsRequest = new RequestTalkContacts();
+            contactsRequest.setUser_id(AppPreferences.getString(activity, "user_id", ""));
+            contactsRequest.setGroup_id(AppPreferences.getString(activity, "group_id", ""));
+            contactsRequest.setTimestamp(System.currentTimeMillis());
             RequestMain requestMain = new RequestMain();
-            requestMain.setData(requestTalkStatus1);
+            requestMain.setData(contactsRequest);
             return requestMain;
         }
     }
@@ -466,18 +466,18 @@ public class PeopleFragment extends Fragment {
             if (rlSearchProgress != null) {
                 rlSearchProgress.setVisibility(View.VISIBLE);
             }
-            final RequestTalkContacts requestTalkStatus1 = new RequestTalkContacts();
-            requestTalkStatus1.setUser_id(AppPreferences.getString(activity, "user_id", ""));
-            requestTalkStatus1.setStart(start);
-            requestTalkStatus1.setMatch(searchKey);
-            requestTalkStatus1.setMatch_in("2");
-            requestTalkStatus1.setGroup_id(AppPreferences.getString(activity, "group_id", ""));
-            requestTalkStatus1.setTimestamp(System.currentTimeMillis());
+            final RequestTalkContacts contactsRequest = new RequestTalkContacts();
+            contactsRequest.setUser_id(AppPreferences.getString(activity, "user_id", ""));
+            contactsRequest.setStart(start);
+            contactsRequest.setMatch(searchKey);
+            contactsRequest.setMatch_in("2");
+            contactsRequest.setGroup_id(AppPreferences.getString(activity, "group_id", ""));
+            contactsRequest.setTimestamp(System.currentTimeMillis());
             final String finalSearchKey = searchKey;
             lastSearchKey = searchKey;
             RequestMain requestMain = new RequestMain();
-            requestMain.setData(requestTalkStatus1);
-            ApiClient.createApi().searchUser(requestTalkStatus1.getGroup_id(), requestTalkStatus1.getUser_id(), finalSearchKey).enqueue(new ApiCallback<ResponseMain<ResponsePeoples>>(activity) {
+            requestMain.setData(contactsRequest);
+            ApiClient.createApi().searchUser(contactsRequest.getGroup_id(), contactsRequest.getUser_id(), finalSearchKey).enqueue(new ApiCallback<ResponseMain<ResponsePeoples>>(activity) {
                 @Override
                 public void onStart() {
                 }

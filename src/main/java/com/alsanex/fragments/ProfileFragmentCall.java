@@ -504,7 +504,7 @@ public class ProfileFragmentCall extends Fragment {
 
 
         personalityItems = new ArrayList<>();
-        ArrayList<PersonalityItem> items2 = new ArrayList<>();
+        ArrayList<PersonalityItem> sliceItems = new ArrayList<>();
 
         for (int i = 0; i < compliments.size(); i++) {
             // Both lists come from the same arrays and keep the same order. The first pairs each
@@ -514,7 +514,7 @@ public class ProfileFragmentCall extends Fragment {
             PersonalityItem personalityItem = new PersonalityItem(percentage[i], texts[i], Color.parseColor(colors[i]));
             personalityItems.add(personalityItem);
             PersonalityItem item = new PersonalityItem(percentage[i], percentage[i] + "%", Color.parseColor(colors[i]));
-            items2.add(item);
+            sliceItems.add(item);
         }
 
         pieview.setOnPieClickListener(new PieView.PieClickListener() {
@@ -524,7 +524,7 @@ public class ProfileFragmentCall extends Fragment {
             }
         });
 
-        pieview.setDate(items2);
+        pieview.setDate(sliceItems);
 
         GridLayoutManager manager = new GridLayoutManager(activity, 2);
         levelRecyclerView.setLayoutManager(manager);

@@ -104,12 +104,12 @@ public class SetAvailabilityFragment extends DefaultFragment {
      */
     private void showTimePickerDialog(final TextView timeTextView) {
         // "07:30 PM" splits into ["07", "30", "PM"].
-        String str[] = timeTextView.getText().toString().replaceAll(":", " ").split(" ");
+        String timeParts[] = timeTextView.getText().toString().replaceAll(":", " ").split(" ");
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR, Integer.parseInt(str[0]));
-        calendar.set(Calendar.MINUTE, Integer.parseInt(str[1]));
+        calendar.set(Calendar.HOUR, Integer.parseInt(timeParts[0]));
+        calendar.set(Calendar.MINUTE, Integer.parseInt(timeParts[1]));
         // AM_PM is set after HOUR, and HOUR_OF_DAY is computed from both when it is read below.
-        if (str[2].equalsIgnoreCase("AM")) {
+        if (timeParts[2].equalsIgnoreCase("AM")) {
             calendar.set(Calendar.AM_PM, Calendar.AM);
         } else {
             calendar.set(Calendar.AM_PM, Calendar.PM);
@@ -140,7 +140,7 @@ public class SetAvailabilityFragment extends DefaultFragment {
         // "30" and 10 selects "00".
         minutePicker.setValue(minute >= 15 ? 2 : 1);
         // The meridiem wheel follows the text, not the Calendar.
-        meridiemPicker.setValue(str[2].equalsIgnoreCase("AM") ? 1 : 2);
+        meridiemPicker.setValue(timeParts[2].equalsIgnoreCase("AM") ? 1 : 2);
 
 
         builder.setView(dialogView);

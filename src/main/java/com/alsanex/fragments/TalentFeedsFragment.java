@@ -262,8 +262,8 @@ public class TalentFeedsFragment extends DefaultFragment implements MediaBrowser
                     feeds.clear();
                 }
 
-                CheckedTextView title1 = (CheckedTextView) tab.getCustomView().findViewById(R.id.checkedTextView);
-                categoryId = getCategoryId(title1.getText().toString());
+                CheckedTextView title = (CheckedTextView) tab.getCustomView().findViewById(R.id.checkedTextView);
+                categoryId = getCategoryId(title.getText().toString());
                 ((CheckedTextView) tab.getCustomView().findViewById(R.id.checkedTextView)).setChecked(true);
                 // This position mapping depends on the insertion order in setupTabs. Featured and
                 // Following send no category id.

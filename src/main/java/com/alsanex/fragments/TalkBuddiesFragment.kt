@@ -1333,20 +1333,20 @@ class TalkBuddiesFragment : Fragment() {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                val str: String = requireView().findViewById<EditText>(R.id.edt_search_talk_buddies).text.toString()
+                val typedText: String = requireView().findViewById<EditText>(R.id.edt_search_talk_buddies).text.toString()
 
                 // Hand-rolled trim: characters at or below ' ' are skipped from both ends, so "
                 // ab  " gives startPos 2, endPos 3 and a trimmed length of 2.
                 var startPos = 0
 
-                var endPos = str.length - 1
+                var endPos = typedText.length - 1
 
                 var hasStarted = false
                 var hasEnded = false
 
                 while (startPos <= endPos) {
                     val startChar =
-                        str[if (!hasStarted) startPos else endPos] <= ' '
+                        typedText[if (!hasStarted) startPos else endPos] <= ' '
                     if (!hasStarted) {
                         if (!startChar) {
                             hasStarted = true
@@ -1366,7 +1366,7 @@ class TalkBuddiesFragment : Fragment() {
                     }
                 }
                 // Only the trimmed length is kept. The delayed check below compares against it.
-                val length = str.subSequence(startPos, endPos + 1).toString().length
+                val length = typedText.subSequence(startPos, endPos + 1).toString().length
                 // The gate uses the raw, untrimmed length, so "  a" (3 characters) still schedules
                 // a check.
                 if (s.length >= 3) {
@@ -1375,9 +1375,9 @@ class TalkBuddiesFragment : Fragment() {
                         try {
                             // requireView throws once the view is gone. The catch below logs that
                             // case instead of crashing the delayed runnable.
-                            val str2: String = requireView().findViewById<EditText>(R.id.edt_search_talk_buddies).text.toString()
+                            val currentText: String = requireView().findViewById<EditText>(R.id.edt_search_talk_buddies).text.toString()
 
-                            val length2 = str2.length
+                            val length2 = currentText.length
                             var startPos2 = 0
 
                             var endPos2 = length2 - 1
@@ -1387,7 +1387,7 @@ class TalkBuddiesFragment : Fragment() {
 
                             while (startPos2 <= endPos2) {
                                 val startChar2 =
-                                    str2[if (!hasStarted2) startPos2 else endPos2] <= ' '
+                                    currentText[if (!hasStarted2) startPos2 else endPos2] <= ' '
                                 if (!hasStarted2) {
                                     if (!startChar2) {
                                         hasStarted2 = true
@@ -1407,7 +1407,7 @@ class TalkBuddiesFragment : Fragment() {
                                 }
                             }
                             // Equal lengths restart paging from page 0 with the text as it is now.
-                            if (length == str2.subSequence(startPos2, endPos2 + 1).toString().length) {
+                            if (length == currentText.subSequence(startPos2, endPos2 + 1).toString().length) {
                                 resetList()
                                 requireView().findViewById<ProgressBar>(R.id.progressBarTB).visibility = View.VISIBLE
                                 fetchTalkBuddies(0)

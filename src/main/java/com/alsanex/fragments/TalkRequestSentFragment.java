@@ -526,15 +526,15 @@ public class TalkRequestSentFragment extends Fragment {
             List<Questionnaire> questionList = requestList.get(i).getAnswers();
             JsonArray jsonElement = new JsonArray();
             if (questionList != null) {
-                Type type2 = new TypeToken<List<Questionnaire>>() {
+                Type type = new TypeToken<List<Questionnaire>>() {
                 }.getType();
-                jsonElement = gson.toJsonTree(questionList, type2).getAsJsonArray();
+                jsonElement = gson.toJsonTree(questionList, type).getAsJsonArray();
             }
 
             // With no questionnaires this text is "[]". An empty query therefore matches every
             // item here at the latest, which restores the full list.
-            String json2 = jsonElement.toString().toLowerCase();
-            if (json2.contains(query.toLowerCase())) {
+            String answersJson = jsonElement.toString().toLowerCase();
+            if (answersJson.contains(query.toLowerCase())) {
                 filterList.add(requestList.get(i));
                 continue;
             }

@@ -103,10 +103,10 @@ public class TalkingPointsVoucherDialogFragment extends DialogFragment {
             // The pin line is added only when the pin is non-empty. With code "A1" and no pin, the
             // text has two lines: the code and the expiry.
             String voucherPin = !TextUtils.isEmpty(voucher.getVoucherPin()) ? "<br>Voucher Pin: <strong>" + voucher.getVoucherPin() + "</strong>" : "";
-            String str = "Voucher Code: <strong>" + voucher.getVoucherCode() + "</strong>" + voucherPin
+            String voucherHtml = "Voucher Code: <strong>" + voucher.getVoucherCode() + "</strong>" + voucherPin
                     + "<br>Voucher Expiry Date: <strong>" + AppUtils.formatDate(voucher.getVoucherExpiry()) + "</strong>";
 
-            txtTryFree.setText(Html.fromHtml(str));
+            txtTryFree.setText(Html.fromHtml(voucherHtml));
             txtTryFree.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
         }
         // Back press and outside touches are ignored, so only the close button dismisses.

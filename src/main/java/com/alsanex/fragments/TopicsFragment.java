@@ -203,8 +203,8 @@ public class TopicsFragment extends Fragment {
                         // List.toString wraps the ids in brackets, so the substring strips them.
                         // For example, "[3, 7]" becomes "3, 7". The list is non-empty here, so the
                         // string is at least "[x]".
-                        String str = dataCache.getArray("SELECTED_LANGUAGES", String[].class).toString();
-                        bundle.putString("language", str.substring(1, str.length() - 1));
+                        String languageIds = dataCache.getArray("SELECTED_LANGUAGES", String[].class).toString();
+                        bundle.putString("language", languageIds.substring(1, languageIds.length() - 1));
                         AnalyticsHelper.logEvent(FacebookSdk.getApplicationContext(), talkNowEvent, bundle);
 
                         //clear any college selection

@@ -726,7 +726,7 @@ public class UserProfileFragment extends Fragment {
       WebView.enableSlowWholeDocumentDraw();
     }
 
-    String data2 = Html.fromHtml(data.replaceAll("\n", "")).toString();
+    String pageHtml = Html.fromHtml(data.replaceAll("\n", "")).toString();
 
     geoChartWebView.getSettings().setJavaScriptEnabled(true);
     geoChartWebView.getSettings().setBuiltInZoomControls(true);
@@ -737,7 +737,7 @@ public class UserProfileFragment extends Fragment {
     }
 
     try {
-      geoChartWebView.loadDataWithBaseURL("", data2, "text/html", "UTF-8", "");
+      geoChartWebView.loadDataWithBaseURL("", pageHtml, "text/html", "UTF-8", "");
     } catch (Exception e) {
       Crashlytics.logException(e);
       Crashlytics.logException(e);
@@ -955,7 +955,7 @@ public class UserProfileFragment extends Fragment {
                 && response.body().getData().getLanguage() != null
                 && getView() != null) {
               getView().findViewById(R.id.card_language).setVisibility(View.VISIBLE);
-              String              language1   = "", ratting = "";
+              String              languageText   = "", ratting = "";
               List<Language> languages = response.body().getData().getLanguage();
 
               if ((languages != null)
@@ -963,14 +963,14 @@ public class UserProfileFragment extends Fragment {
                   && (languages.get(0).getProficiency() == null)) {
                 getView().findViewById(R.id.card_add_language_proficiency).setVisibility(isOwnProfile ? View.VISIBLE : View.GONE);
                 for (int i = 0; i < languages.size(); i++) {
-                  language1 += languages.get(i).getLanguage() + ((i == languages.size() - 1) ? " " : " | ");
+                  languageText += languages.get(i).getLanguage() + ((i == languages.size() - 1) ? " " : " | ");
                 }
 
-                txtLanguageProficiency.setText(language1);
+                txtLanguageProficiency.setText(languageText);
               } else {
                 getView().findViewById(R.id.card_add_language_proficiency).setVisibility(View.GONE);
                 for (int i = 0; i < languages.size(); i++) {
-                  language1 += languages.get(i).getLanguage() + ":\n";
+                  languageText += languages.get(i).getLanguage() + ":\n";
                   ratting += languages.get(i).getProficiencyString() + "\n";
                 }
               }
@@ -979,7 +979,7 @@ public class UserProfileFragment extends Fragment {
                 sectionListener.hideCard(2);
               }
 
-              txtLanguageProficiency.setText(language1);
+              txtLanguageProficiency.setText(languageText);
               txtLanguageProficiencyData.setText(ratting);
             }
           }

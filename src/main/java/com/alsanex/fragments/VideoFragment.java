@@ -442,14 +442,14 @@ public class VideoFragment extends AbstractFullscreenFragment implements IPartic
                 // onViewCreated. The flip animation starts 450 ms later and lasts 450 ms: a half
                 // turn from -180° to -360° while scaling up to 1.15 and back to 1.0.
                 selfVideoView.performClick();
-                ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(llCameraMain, View.ROTATION_Y, -180f, -360f);
-                objectAnimator1.setInterpolator(new AccelerateDecelerateInterpolator());
-                ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(llCameraMain, View.SCALE_Y, 1.0f, 1.15f, 1.0f);
-                objectAnimator2.setInterpolator(new AccelerateDecelerateInterpolator());
+                ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(llCameraMain, View.ROTATION_Y, -180f, -360f);
+                rotationAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(llCameraMain, View.SCALE_Y, 1.0f, 1.15f, 1.0f);
+                scaleAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.setDuration(450);
                 animatorSet.setStartDelay(450);
-                animatorSet.playTogether(objectAnimator1, objectAnimator2);
+                animatorSet.playTogether(rotationAnimator, scaleAnimator);
                 animatorSet.start();
                 break;
         }
