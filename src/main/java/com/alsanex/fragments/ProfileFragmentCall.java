@@ -633,7 +633,7 @@ public class ProfileFragmentCall extends Fragment {
             return;
         }
 
-        RequestMain r = new RequestMain();
+        RequestMain requestMain = new RequestMain();
         RequestProfile request = new RequestProfile();
         // The timestamp is in milliseconds since the epoch.
         long timestamp = System.currentTimeMillis();
@@ -647,9 +647,9 @@ public class ProfileFragmentCall extends Fragment {
         DialogUtils.showProgressWithMessage(activity, activity.getString(R.string.fetching_profile));
 
         try {
-            r.setData(request);
-            r.setType("profile");
-            ApiClient.createApi().getUserProfile(r).enqueue(new ApiCallback<ResponseMain<ProfileResponse>>(activity) {
+            requestMain.setData(request);
+            requestMain.setType("profile");
+            ApiClient.createApi().getUserProfile(requestMain).enqueue(new ApiCallback<ResponseMain<ProfileResponse>>(activity) {
                 @Override
                 public void onSuccess(Response<ResponseMain<ProfileResponse>> response) {
                     bindProfile(response.body().getData().getProfile());

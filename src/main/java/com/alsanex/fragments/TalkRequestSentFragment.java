@@ -152,8 +152,8 @@ public class TalkRequestSentFragment extends Fragment {
      * The state is set before the listener is attached, so on the first call setting it sends
      * nothing.
      */
-    private void setLiveSwitch(boolean a) {
-        if (a) {
+    private void setLiveSwitch(boolean checked) {
+        if (checked) {
             switchLive.setChecked(true);
         } else {
             switchLive.setChecked(false);
