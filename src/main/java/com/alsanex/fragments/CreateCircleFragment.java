@@ -382,7 +382,7 @@ public class CreateCircleFragment extends BaseFragment {
      */
     @OnClick(R.id.iv_circle_logo)
     public void uploadImage() {
-        // Oval crop; its result comes back in the 203 branch of the result override.
+        // Oval crop; its result comes back in the crop request branch of the result override.
         CropImage.activity()
                 .setCropShape(CropImageView.CropShape.OVAL)
                 .setAspectRatio(1, 1)
@@ -394,7 +394,7 @@ public class CreateCircleFragment extends BaseFragment {
      */
     @OnClick(R.id.iv_camera)
     public void uploadImageCamera() {
-        // Same chain as uploadImage, only without the a(1, 1) call.
+        // Same chain as uploadImage, only without the setAspectRatio(1, 1) call.
         CropImage.activity()
                 .setCropShape(CropImageView.CropShape.OVAL)
                 .start(getContext(), this);
