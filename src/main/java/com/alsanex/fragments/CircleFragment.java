@@ -104,7 +104,7 @@ public class CircleFragment extends Fragment {
     private final Map<String, BitmapDrawable> logoIconCache =
             Collections.synchronizedMap(new HashMap<String, BitmapDrawable>());
     /**
-     * Set before launching a screen that may change the joined groups, and consumed in B() so the
+     * Set before launching a screen that may change the joined groups, and consumed in onResume so the
      * list is fetched once on return.
      */
     private boolean pendingRefresh;
@@ -607,7 +607,7 @@ public class CircleFragment extends Fragment {
     }
 
     /**
-     * Returns true only when the fragment is non-null and passes its t() check. In that case every
+     * Returns true only when the fragment is non-null and passes its isAdded() check. In that case every
      * child is removed, not just this one.
      */
     public boolean removeFragmentIfAdded(Fragment fragment) {

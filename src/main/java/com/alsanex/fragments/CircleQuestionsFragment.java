@@ -75,7 +75,7 @@ public class CircleQuestionsFragment extends BaseFragment {
     }
 
     /**
-     * Registers the receiver and logs the screen. C() unregisters the same receiver, so the two
+     * Registers the receiver and logs the screen. onPause unregisters the same receiver, so the two
      * must stay paired.
      */
     @Override

@@ -66,7 +66,7 @@ public class ReconnectFragment extends Fragment {
         bundle.putInt("no_of_requests",SessionData.getInstance().getRequests().size());
         AnalyticsHelper.logEvent(activity.getApplicationContext(), "cr_shown", bundle);
 
-        // The count is concatenated directly in front of the result of a(...) with no separator.
+        // The count is concatenated directly in front of the result of getString(...) with no separator.
         // For example, 3 requests give a title that starts with "3".
         txtTitle.setText(SessionData.getInstance().getRequests().size()+getString(R.string.alsanex_requests));
         // The last argument false keeps items in normal left-to-right order.

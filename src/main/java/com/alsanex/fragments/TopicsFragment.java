@@ -307,8 +307,8 @@ public class TopicsFragment extends Fragment {
     public void onResume() {
         super.onResume();
         updateTalkNowButton();
-        // Each registration here is paired with the unregister in C(). Registering twice without
-        // C() in between would add the receiver twice.
+        // Each registration here is paired with the unregister in onPause. Registering twice without
+        // onPause in between would add the receiver twice.
         activity.registerReceiver(refreshReceiver, new IntentFilter(
                 "ACTION_IS_DATA_CHANGED"));
     }
