@@ -1138,7 +1138,7 @@ public class AddAudioFragment extends DefaultFragment {
                     // only the settings screen can grant it.
                     if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED &&
                             !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        AppUtils.showToastLong((Context) activity, getString(R.string.provide_storage_permission));
+                        AppUtils.showToastLong(activity, getString(R.string.provide_storage_permission));
                         AppUtils.openAppSettings(activity);
                     }
                 }

@@ -424,7 +424,7 @@ public class CircleSettingFragment extends BaseFragment {
         ShareCompat.IntentBuilder.from(getActivity())
                 .setText(mPrivateUrlTextView.getText().toString())
                 .setType("text/plain")
-                .setChooserTitle((CharSequence) AlsaNex.getInstance().getString(R.string.share_with))
+                .setChooserTitle(AlsaNex.getInstance().getString(R.string.share_with))
                 .startChooser();
     }
 }
