@@ -303,8 +303,8 @@ public class CreateTalkRequestCallThumbsFragment extends DialogFragment {
         }
 
         hourOfDay = (hourOfDay == 0) ? 12 : hourOfDay;
-        textView.setText((hourOfDay < 10 ? "" + "0" : "" + "") + hourOfDay + ":"
-                + (minute < 10 ? 0 + "" + minute : "" + minute) + " " + am_pm);
+        textView.setText((hourOfDay < 10 ? "0" : "") + hourOfDay + ":"
+                + (minute < 10 ? "0" + minute : "" + minute) + " " + am_pm);
     }
 
     /**

@@ -180,8 +180,8 @@ public class SetAvailabilityFragment extends DefaultFragment {
         // Hour 0 (midnight) displays as 12 AM.
         if (hourOfDay == 0) hourOfDay = 12;
 
-        String hour = hourOfDay < 10 ? "" + "0" + hourOfDay : "" + hourOfDay;
-        String min = minute < 10 ? "" + "0" + minute : "" + minute;
+        String hour = hourOfDay < 10 ? "0" + hourOfDay : "" + hourOfDay;
+        String min = minute < 10 ? "0" + minute : "" + minute;
 
         String msg = hour + ":" + min + " " + AM_PM;
 
