@@ -294,14 +294,14 @@ public class CreateCircleFragment extends BaseFragment {
 
             RequestBody hashcode = FormDataFactory.toMultipartBody(digest);
             RequestBody circleData = FormDataFactory.toMultipartBody(dataObject.toString());
-            RequestBody timestamp_ = FormDataFactory.toMultipartBody("" + timestamp);
+            RequestBody timestampBody = FormDataFactory.toMultipartBody("" + timestamp);
             // Falls back to "" when no user_id is stored, the same as inside the JSON.
             RequestBody userIdRequestBody = FormDataFactory.toMultipartBody(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", "").toString());
             RequestBody osType = FormDataFactory.toMultipartBody("android");
             RequestBody version = FormDataFactory.toMultipartBody("" + AppUtils.getAppVersion(activity));
 
             imageMap.put("data", circleData);
-            imageMap.put("timestamp", timestamp_);
+            imageMap.put("timestamp", timestampBody);
             imageMap.put("user_id", userIdRequestBody);
             imageMap.put("hashcode", hashcode);
             imageMap.put("os_type", osType);

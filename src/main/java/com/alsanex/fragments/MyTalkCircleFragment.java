@@ -280,11 +280,11 @@ public class MyTalkCircleFragment extends Fragment {
                     //for tags
                     JsonArray jsonElementTags = new JsonArray();
                     if (user != null && membership.getTags() != null) {
-                        List<Tag> list_ = membership.getTags();
+                        List<Tag> tags = membership.getTags();
 
                         // Tags are serialized to JSON text and searched as a whole string, so
                         // field names can match as well as values.
-                        jsonElementTags = gson.toJsonTree(list_, new TypeToken<List<Tag>>() {
+                        jsonElementTags = gson.toJsonTree(tags, new TypeToken<List<Tag>>() {
                         }.getType()).getAsJsonArray();
                     }
 
@@ -310,14 +310,14 @@ public class MyTalkCircleFragment extends Fragment {
 
 
                 //check the talk requests
-                TalkRequest talkRequest_1 = peoples.get(i).getTalkRequest();
+                TalkRequest talkRequest = peoples.get(i).getTalkRequest();
                 // The person's own request matches on its description. The other request is
                 // checked only when that fails, and it matches on its title.
-                if (talkRequest_1 != null && !TextUtils.isEmpty(talkRequest_1.getNote()) && talkRequest_1.getNote().toLowerCase().contains(query.toLowerCase())) {
+                if (talkRequest != null && !TextUtils.isEmpty(talkRequest.getNote()) && talkRequest.getNote().toLowerCase().contains(query.toLowerCase())) {
                     peoplesList.add(peoples.get(i));
                 } else {
-                    TalkRequest talkRequest_2 = peoples.get(i).getTalkStatus();
-                    if (talkRequest_2 != null && !TextUtils.isEmpty(talkRequest_2.getMessage()) && talkRequest_2.getMessage().toLowerCase().contains(query.toLowerCase())) {
+                    TalkRequest talkStatus = peoples.get(i).getTalkStatus();
+                    if (talkStatus != null && !TextUtils.isEmpty(talkStatus.getMessage()) && talkStatus.getMessage().toLowerCase().contains(query.toLowerCase())) {
                         peoplesList.add(peoples.get(i));
                     }
                 }

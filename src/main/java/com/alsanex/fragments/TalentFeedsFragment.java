@@ -535,8 +535,8 @@ public class TalentFeedsFragment extends DefaultFragment implements MediaBrowser
         if (!AppPreferences.getBoolean(activity, "IS_TALENT_LANGUAGE_SELECTED_ALL", false)) {
             List<Language> languageList = cacheDb.getArray("SAVED_LANGUAGE_PROFICIENCY", Language[].class);
             if (languages.size() == 0) {
-                Language languageT = new Language("29", "English");
-                languages.add(languageT);
+                Language english = new Language("29", "English");
+                languages.add(english);
             }
             languages.addAll(languageList);
         }
