@@ -145,8 +145,8 @@ public class CreateCircleFragment extends BaseFragment {
             public void onClick(final View v) {
 
                 final Intent intent = new Intent(getActivity(), SingleFragmentActivity.class);
-                // The result override below only reacts to 203, so a result for 9898 is ignored in
-                // this class.
+                // The result override below only reacts to the crop request, so a result for 9898 is
+                // ignored in this class.
                 startActivityForResult(intent, 9898);
             }
         });
@@ -174,8 +174,7 @@ public class CreateCircleFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 203 is the crop request, 204 the crop error result
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             // On success the cropped URI is kept as a file path for the upload and also loaded
             // into the logo view as a preview.
@@ -185,7 +184,7 @@ public class CreateCircleFragment extends BaseFragment {
                 imagePath = FilePathHelper.getPath(activity, resultUri);
                 AppUtils.loadImage(activity, resultUri, mCircleLogoImageView);
 
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(activity, "Could not crop the image. Please try again.", Toast.LENGTH_SHORT).show();
             }
         }
@@ -295,14 +294,14 @@ public class CreateCircleFragment extends BaseFragment {
 
             RequestBody hashcode = FormDataFactory.toMultipartBody(digest);
             RequestBody circleData = FormDataFactory.toMultipartBody(dataObject.toString());
-            RequestBody timestamp_ = FormDataFactory.toMultipartBody("" + timestamp);
+            RequestBody timestampBody = FormDataFactory.toMultipartBody("" + timestamp);
             // Falls back to "" when no user_id is stored, the same as inside the JSON.
             RequestBody userIdRequestBody = FormDataFactory.toMultipartBody(AppPreferences.getString(AlsaNex.getAppContext(), "user_id", "").toString());
             RequestBody osType = FormDataFactory.toMultipartBody("android");
             RequestBody version = FormDataFactory.toMultipartBody("" + AppUtils.getAppVersion(activity));
 
             imageMap.put("data", circleData);
-            imageMap.put("timestamp", timestamp_);
+            imageMap.put("timestamp", timestampBody);
             imageMap.put("user_id", userIdRequestBody);
             imageMap.put("hashcode", hashcode);
             imageMap.put("os_type", osType);
@@ -383,7 +382,7 @@ public class CreateCircleFragment extends BaseFragment {
      */
     @OnClick(R.id.iv_circle_logo)
     public void uploadImage() {
-        // Oval crop; its result comes back in the 203 branch of the result override.
+        // Oval crop; its result comes back in the crop request branch of the result override.
         CropImage.activity()
                 .setCropShape(CropImageView.CropShape.OVAL)
                 .setAspectRatio(1, 1)
@@ -395,7 +394,7 @@ public class CreateCircleFragment extends BaseFragment {
      */
     @OnClick(R.id.iv_camera)
     public void uploadImageCamera() {
-        // Same chain as uploadImage, only without the a(1, 1) call.
+        // Same chain as uploadImage, only without the setAspectRatio(1, 1) call.
         CropImage.activity()
                 .setCropShape(CropImageView.CropShape.OVAL)
                 .start(getContext(), this);

@@ -203,8 +203,8 @@ public class TopicsFragment extends Fragment {
                         // List.toString wraps the ids in brackets, so the substring strips them.
                         // For example, "[3, 7]" becomes "3, 7". The list is non-empty here, so the
                         // string is at least "[x]".
-                        String str = dataCache.getArray("SELECTED_LANGUAGES", String[].class).toString();
-                        bundle.putString("language", str.substring(1, str.length() - 1));
+                        String languageIds = dataCache.getArray("SELECTED_LANGUAGES", String[].class).toString();
+                        bundle.putString("language", languageIds.substring(1, languageIds.length() - 1));
                         AnalyticsHelper.logEvent(FacebookSdk.getApplicationContext(), talkNowEvent, bundle);
 
                         //clear any college selection
@@ -307,8 +307,8 @@ public class TopicsFragment extends Fragment {
     public void onResume() {
         super.onResume();
         updateTalkNowButton();
-        // Each registration here is paired with the unregister in C(). Registering twice without
-        // C() in between would add the receiver twice.
+        // Each registration here is paired with the unregister in onPause. Registering twice without
+        // onPause in between would add the receiver twice.
         activity.registerReceiver(refreshReceiver, new IntentFilter(
                 "ACTION_IS_DATA_CHANGED"));
     }

@@ -442,14 +442,14 @@ public class VideoFragment extends AbstractFullscreenFragment implements IPartic
                 // onViewCreated. The flip animation starts 450 ms later and lasts 450 ms: a half
                 // turn from -180° to -360° while scaling up to 1.15 and back to 1.0.
                 selfVideoView.performClick();
-                ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(llCameraMain, View.ROTATION_Y, -180f, -360f);
-                objectAnimator1.setInterpolator(new AccelerateDecelerateInterpolator());
-                ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(llCameraMain, View.SCALE_Y, 1.0f, 1.15f, 1.0f);
-                objectAnimator2.setInterpolator(new AccelerateDecelerateInterpolator());
+                ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(llCameraMain, View.ROTATION_Y, -180f, -360f);
+                rotationAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(llCameraMain, View.SCALE_Y, 1.0f, 1.15f, 1.0f);
+                scaleAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.setDuration(450);
                 animatorSet.setStartDelay(450);
-                animatorSet.playTogether(objectAnimator1, objectAnimator2);
+                animatorSet.playTogether(rotationAnimator, scaleAnimator);
                 animatorSet.start();
                 break;
         }
@@ -594,7 +594,7 @@ public class VideoFragment extends AbstractFullscreenFragment implements IPartic
         // The camera is stopped and started only when it was not turned off by the user, so a
         // disabled camera stays off after a resume.
         if (videoEnabled)
-            ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).stopVideo();
+            CalvofenSdk.getInstance().getConferenceService().stopVideo();
 
         super.onPause();
     }
@@ -610,7 +610,7 @@ public class VideoFragment extends AbstractFullscreenFragment implements IPartic
         }
 
         if (videoEnabled)
-            ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).startVideo();
+            CalvofenSdk.getInstance().getConferenceService().startVideo();
 
         refreshUi();
     }
@@ -760,7 +760,7 @@ public class VideoFragment extends AbstractFullscreenFragment implements IPartic
             public void onClick(View v) {
                 // Camera switching is skipped when there is no SDK instance.
                 if (null != CalvofenSdk.getInstance()) {
-                    ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService())
+                    CalvofenSdk.getInstance().getConferenceService()
                             .switchCamera()
                             .then(new eu.codlab.simplepromise.solve.PromiseExec() {
                                 public void onCameraSwitched(Boolean aBoolean, eu.codlab.simplepromise.solve.Solver<Object> solver) {
