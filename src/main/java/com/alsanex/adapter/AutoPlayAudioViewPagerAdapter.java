@@ -51,11 +51,11 @@ public class AutoPlayAudioViewPagerAdapter extends PagerAdapter {
 
     Activity activity;
 
-    @BindView(2131363928)
+    @BindView(R.id.txt_name)
     TextView txtName;
     @BindView(R.id.txt_cancel)
     TextView txtCancel;
-    @BindView(2131362736)
+    @BindView(R.id.iv_user)
     ImageView ivUser;
     @BindView(R.id.txt_like)
     TextView txtLike;

@@ -31,7 +31,7 @@ public class AutoPlayAudioViewPagerAdapter_ViewBinding implements Unbinder {
         this.target = target;
 
         // A missing id throws at bind time, and the quoted text names the field in that error.
-        target.txtName = Utils.findRequiredViewAsType(view, 2131363928, "field 'txtName'", TextView.class);
+        target.txtName = Utils.findRequiredViewAsType(view, R.id.txt_name, "field 'txtName'", TextView.class);
         View cancelView = Utils.findRequiredView(view, R.id.txt_cancel, "field 'txtCancel' and method 'onViewClicked'");
         target.txtCancel = Utils.castView(cancelView, R.id.txt_cancel, "field 'txtCancel'", TextView.class);
         // Kept so unbind can detach the listener later.
@@ -44,7 +44,7 @@ public class AutoPlayAudioViewPagerAdapter_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.ivUser = Utils.findRequiredViewAsType(view, 2131362736, "field 'ivUser'", ImageView.class);
+        target.ivUser = Utils.findRequiredViewAsType(view, R.id.iv_user, "field 'ivUser'", ImageView.class);
         View likeView = Utils.findRequiredView(view, R.id.txt_like, "field 'txtLike' and method 'onViewClicked'");
         target.txtLike = Utils.castView(likeView, R.id.txt_like, "field 'txtLike'", TextView.class);
         this.likeView = likeView;

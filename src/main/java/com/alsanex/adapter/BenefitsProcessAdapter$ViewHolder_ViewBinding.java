@@ -20,8 +20,8 @@ public class BenefitsProcessAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         target.ivBenefitsProcess = Utils.findRequiredViewAsType(view, R.id.iv_benefits_process, "field 'ivBenefitsProcess'", ImageView.class);
-        target.txtTitle = Utils.findRequiredViewAsType(view, 2131364079, "field 'txtTitle'", TextView.class);
-        target.txtDescription = Utils.findRequiredViewAsType(view, 2131363822, "field 'txtDescription'", TextView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(view, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.txtDescription = Utils.findRequiredViewAsType(view, R.id.txt_description, "field 'txtDescription'", TextView.class);
     }
 
     @Override

@@ -68,9 +68,9 @@ public class BenefitsProcessAdapter extends RecyclerView.Adapter {
     class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.iv_benefits_process)
         ImageView ivBenefitsProcess;
-        @BindView(2131364079)
+        @BindView(R.id.txt_title)
         TextView txtTitle;
-        @BindView(2131363822)
+        @BindView(R.id.txt_description)
         TextView txtDescription;
 
         public ViewHolder(View view) {

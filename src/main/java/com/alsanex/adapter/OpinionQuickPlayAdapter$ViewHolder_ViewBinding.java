@@ -22,9 +22,7 @@ public class OpinionQuickPlayAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    // ivUser uses a numeric literal where the other fields use R.id constants. The literal will
-    // not follow changes to the generated ids.
-    target.ivUser = Utils.findRequiredViewAsType(source, 2131362736, "field 'ivUser'", ImageView.class);
+    target.ivUser = Utils.findRequiredViewAsType(source, R.id.iv_user, "field 'ivUser'", ImageView.class);
     target.ivUser1 = Utils.findRequiredViewAsType(source, R.id.iv_user1, "field 'ivUser1'", ImageView.class);
     target.ivUser2 = Utils.findRequiredViewAsType(source, R.id.iv_user2, "field 'ivUser2'", ImageView.class);
     target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", CardView.class);

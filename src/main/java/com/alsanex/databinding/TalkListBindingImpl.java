@@ -20,8 +20,8 @@ public class TalkListBindingImpl extends TalkListBinding  {
     static {
         // Maps view ids to bindings array slots 1 to 5; slot 0 is always the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363935, 1);
-        sViewsWithIds.put(2131363370, 2);
+        sViewsWithIds.put(R.id.txt_no_result, 1);
+        sViewsWithIds.put(R.id.search_view, 2);
         sViewsWithIds.put(R.id.rv_talk_list, 3);
         sViewsWithIds.put(R.id.app_bar, 4);
         sViewsWithIds.put(R.id.tool_bar, 5);

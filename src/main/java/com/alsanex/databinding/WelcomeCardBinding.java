@@ -26,7 +26,7 @@ public class WelcomeCardBinding extends SmartCallPagerBinding implements Positio
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.txt_welcome, 3);
-        sViewsWithIds.put(2131364212, 4);
+        sViewsWithIds.put(R.id.view_pager, 4);
         sViewsWithIds.put(R.id.txt_bottom_line, 5);
     }
     // views
