@@ -156,7 +156,7 @@ public class AutoPlayAudioViewPagerAdapter extends PagerAdapter {
         ProfileHelper.fetchUserProfile(activity, audioDetails.getUserId(), "0", new ProfileHelper.ProfileCallback() {
             @Override
             public void onSuccess(Profile profile) {
-                UserProfileActivity.startWithTransition((Activity) activity, profile, audioDetails.getUserId(), "0", null);
+                UserProfileActivity.startWithTransition(activity, profile, audioDetails.getUserId(), "0", null);
             }
         });
     }

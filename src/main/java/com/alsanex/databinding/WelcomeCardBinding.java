@@ -101,7 +101,7 @@ public class WelcomeCardBinding extends SmartCallPagerBinding implements Positio
         this.viewModel = viewModel;
         synchronized (this) {
             // executeBindings never reads bit 0x1; only 0x2 drives any work there.
-            mDirtyFlags |= (long) 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
         super.requestRebind();
