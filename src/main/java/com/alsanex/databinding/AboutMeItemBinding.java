@@ -12,8 +12,8 @@ import com.alsanex.about_me.viewmodel.EducationViewModel;
 public abstract class AboutMeItemBinding extends ViewDataBinding {
     protected EducationViewModel mViewModel;
 
-    protected AboutMeItemBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    protected AboutMeItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
     public abstract void setViewModel(EducationViewModel educationViewModel);

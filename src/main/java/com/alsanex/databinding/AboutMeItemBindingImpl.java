@@ -80,33 +80,33 @@ public class AboutMeItemBindingImpl extends AboutMeItemBinding {
     }
 
     /**
-     * i is the slot passed to updateRegistration; any slot above 4 is ignored.
+     * localFieldId is the slot passed to updateRegistration; any slot above 4 is ignored.
      */
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i == 0) {
-            return onNameChanged((ObservableField) obj, i2);
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            return onNameChanged((ObservableField) object, fieldId);
         }
-        if (i == 1) {
-            return onBioChanged((ObservableField) obj, i2);
+        if (localFieldId == 1) {
+            return onBioChanged((ObservableField) object, fieldId);
         }
-        if (i == 2) {
-            return onCityChanged((ObservableField) obj, i2);
+        if (localFieldId == 2) {
+            return onCityChanged((ObservableField) object, fieldId);
         }
-        if (i == 3) {
-            return onStateChanged((ObservableField) obj, i2);
+        if (localFieldId == 3) {
+            return onStateChanged((ObservableField) object, fieldId);
         }
-        if (i != 4) {
+        if (localFieldId != 4) {
             return false;
         }
-        return onCountryChanged((ObservableField) obj, i2);
+        return onCountryChanged((ObservableField) object, fieldId);
     }
 
     /**
      * Only property id 0 marks the field dirty; changes reported under other ids are ignored.
      */
-    private boolean onNameChanged(ObservableField<String> field, int i) {
-        if (i != 0) {
+    private boolean onNameChanged(ObservableField<String> field, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -115,8 +115,8 @@ public class AboutMeItemBindingImpl extends AboutMeItemBinding {
         return true;
     }
 
-    private boolean onBioChanged(ObservableField<String> field, int i) {
-        if (i != 0) {
+    private boolean onBioChanged(ObservableField<String> field, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -125,8 +125,8 @@ public class AboutMeItemBindingImpl extends AboutMeItemBinding {
         return true;
     }
 
-    private boolean onCityChanged(ObservableField<String> field, int i) {
-        if (i != 0) {
+    private boolean onCityChanged(ObservableField<String> field, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -135,8 +135,8 @@ public class AboutMeItemBindingImpl extends AboutMeItemBinding {
         return true;
     }
 
-    private boolean onStateChanged(ObservableField<String> field, int i) {
-        if (i != 0) {
+    private boolean onStateChanged(ObservableField<String> field, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -145,8 +145,8 @@ public class AboutMeItemBindingImpl extends AboutMeItemBinding {
         return true;
     }
 
-    private boolean onCountryChanged(ObservableField<String> field, int i) {
-        if (i != 0) {
+    private boolean onCountryChanged(ObservableField<String> field, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

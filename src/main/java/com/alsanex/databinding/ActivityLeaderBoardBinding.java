@@ -13,8 +13,8 @@ public abstract class ActivityLeaderBoardBinding extends ViewDataBinding {
     public final com.google.android.material.tabs.TabLayout tabLayout;
     public final androidx.viewpager.widget.ViewPager viewPager;
 
-    protected ActivityLeaderBoardBinding(Object obj, View view, int i, com.google.android.material.tabs.TabLayout tabs, com.google.android.material.tabs.TabLayout tabLayout, androidx.viewpager.widget.ViewPager viewPager) {
-        super(obj, view, i);
+    protected ActivityLeaderBoardBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.tabs.TabLayout tabs, com.google.android.material.tabs.TabLayout tabLayout, androidx.viewpager.widget.ViewPager viewPager) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.tabs = tabs;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;

@@ -19,8 +19,8 @@ public abstract class ActivityMyTalentsBinding extends ViewDataBinding {
     public final android.widget.TextView txtTopFans;
     protected com.alsanex.talent.viewmodels.ActivityViewModel mViewModel;
 
-    protected ActivityMyTalentsBinding(Object obj, View view, int i, android.widget.FrameLayout fragmentContainer, android.widget.LinearLayout llCollapse, android.widget.LinearLayout llTrending, com.google.android.material.tabs.TabLayout tabLayout, androidx.appcompat.widget.Toolbar toolbar, android.widget.TextView txtFollowers, android.widget.TextView txtFollowing, android.widget.TextView txtTopFans) {
-        super(obj, view, i);
+    protected ActivityMyTalentsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout fragmentContainer, android.widget.LinearLayout llCollapse, android.widget.LinearLayout llTrending, com.google.android.material.tabs.TabLayout tabLayout, androidx.appcompat.widget.Toolbar toolbar, android.widget.TextView txtFollowers, android.widget.TextView txtFollowing, android.widget.TextView txtTopFans) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.fragmentContainer = fragmentContainer;
         this.llCollapse = llCollapse;
         this.llTrending = llTrending;

@@ -21,12 +21,12 @@ public abstract class AppBarRecyclerViewBinding extends ViewDataBinding {
     public final Toolbar toolBar;
     protected FansViewModel mTalent;
 
-    protected AppBarRecyclerViewBinding(Object obj, View view, int i, AppBarLayout appBarLayout, ProgressBar progressBar2, RecyclerView recyclerView2, Toolbar toolbar) {
-        super(obj, view, i);
-        this.appBar = appBarLayout;
-        this.progressBar = progressBar2;
-        this.recyclerView = recyclerView2;
-        this.toolBar = toolbar;
+    protected AppBarRecyclerViewBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, ProgressBar progressBar, RecyclerView recyclerView, Toolbar toolBar) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.appBar = appBar;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+        this.toolBar = toolBar;
     }
 
     /**

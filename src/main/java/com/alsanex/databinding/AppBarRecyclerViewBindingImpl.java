@@ -75,7 +75,7 @@ public class AppBarRecyclerViewBindingImpl extends AppBarRecyclerViewBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -88,7 +88,7 @@ public class AppBarRecyclerViewBindingImpl extends AppBarRecyclerViewBinding {
     protected void executeBindings() {
         // No expressions are bound, so running the bindings only clears the flags.
         synchronized (this) {
-            long j = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

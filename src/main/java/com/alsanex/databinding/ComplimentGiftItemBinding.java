@@ -13,8 +13,8 @@ public abstract class ComplimentGiftItemBinding extends ViewDataBinding {
     public final android.widget.Button sendButton;
     protected com.alsanex.talent.viewmodels.ComplimentsViewModel mViewModel;
 
-    protected ComplimentGiftItemBinding(Object obj, View view, int i, android.widget.FrameLayout container, android.widget.Button sendButton) {
-        super(obj, view, i);
+    protected ComplimentGiftItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout container, android.widget.Button sendButton) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.sendButton = sendButton;
     }

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FanItemBinding extends ViewDataBinding {
     public final TextView textView;
 
-    protected FanItemBinding(Object obj, View view, int i, TextView textView2) {
-        super(obj, view, i);
-        this.textView = textView2;
+    protected FanItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.textView = textView;
     }
 }

@@ -82,7 +82,7 @@ public class ItemLeaderBoardBinding extends LeaderBoardItemBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

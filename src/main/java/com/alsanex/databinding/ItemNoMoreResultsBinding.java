@@ -54,7 +54,7 @@ public class ItemNoMoreResultsBinding extends FanItemBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -14,8 +14,8 @@ public abstract class ItemTalentComplimentBinding extends ViewDataBinding {
     public final androidx.cardview.widget.CardView cvTalentLike;
     protected com.alsanex.talent.viewmodels.TalentComplimentViewModel mViewModel;
 
-    protected ItemTalentComplimentBinding(Object obj, View view, int i, android.widget.FrameLayout complimentFrame, androidx.cardview.widget.CardView cvTalentComment, androidx.cardview.widget.CardView cvTalentLike) {
-        super(obj, view, i);
+    protected ItemTalentComplimentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout complimentFrame, androidx.cardview.widget.CardView cvTalentComment, androidx.cardview.widget.CardView cvTalentLike) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.complimentFrame = complimentFrame;
         this.cvTalentComment = cvTalentComment;
         this.cvTalentLike = cvTalentLike;

@@ -80,7 +80,7 @@ public class ItemTalentComplimentGiftBinding extends ComplimentGiftItemBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

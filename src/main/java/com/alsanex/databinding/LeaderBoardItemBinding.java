@@ -14,8 +14,8 @@ public abstract class LeaderBoardItemBinding extends ViewDataBinding {
     public final com.alsanex.talklist.views.AddBuddyUI talkBuddyView;
     protected com.alsanex.talent.viewmodels.ProfileViewModel mViewModel;
 
-    protected LeaderBoardItemBinding(Object obj, View view, int i, com.alsanex.view.FollowButton favoriteView, android.widget.ImageView profileView, com.alsanex.talklist.views.AddBuddyUI talkBuddyView) {
-        super(obj, view, i);
+    protected LeaderBoardItemBinding(Object _bindingComponent, View _root, int _localFieldCount, com.alsanex.view.FollowButton favoriteView, android.widget.ImageView profileView, com.alsanex.talklist.views.AddBuddyUI talkBuddyView) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.favoriteView = favoriteView;
         this.profileView = profileView;
         this.talkBuddyView = talkBuddyView;

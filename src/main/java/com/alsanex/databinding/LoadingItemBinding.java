@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class LoadingItemBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
 
-    protected LoadingItemBinding(Object obj, View view, int i, ProgressBar progressBar2) {
-        super(obj, view, i);
-        this.progressBar = progressBar2;
+    protected LoadingItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar progressBar) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.progressBar = progressBar;
     }
 }

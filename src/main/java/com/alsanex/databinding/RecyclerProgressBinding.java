@@ -15,10 +15,10 @@ public abstract class RecyclerProgressBinding extends ViewDataBinding {
     public final RecyclerView rvLeaderBoard;
     public final TextView textView;
 
-    protected RecyclerProgressBinding(Object obj, View view, int i, ProgressBar progressBar2, RecyclerView recyclerView, TextView textView2) {
-        super(obj, view, i);
-        this.progressBar = progressBar2;
-        this.rvLeaderBoard = recyclerView;
-        this.textView = textView2;
+    protected RecyclerProgressBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar progressBar, RecyclerView rvLeaderBoard, TextView textView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.progressBar = progressBar;
+        this.rvLeaderBoard = rvLeaderBoard;
+        this.textView = textView;
     }
 }

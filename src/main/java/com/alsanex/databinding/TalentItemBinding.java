@@ -19,11 +19,11 @@ public abstract class TalentItemBinding extends ViewDataBinding {
      * Parameters come as image, container, text, unlike the field order; subclasses must pass the
      * views in this order.
      */
-    protected TalentItemBinding(Object obj, View view, int i, ImageView imageView2, LinearLayout linearLayout, TextView textView2) {
-        super(obj, view, i);
-        this.imageView = imageView2;
-        this.container = linearLayout;
-        this.textView = textView2;
+    protected TalentItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, LinearLayout container, TextView textView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.imageView = imageView;
+        this.container = container;
+        this.textView = textView;
     }
 
     public abstract void setTalent(CommentItemViewModel commentItemViewModel);

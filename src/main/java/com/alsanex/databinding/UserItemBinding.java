@@ -12,13 +12,12 @@ public abstract class UserItemBinding extends ViewDataBinding {
     public final TextView userName;
 
     /**
-     * textView becomes userLocation and textView2 becomes userName; callers must pass them in that
-     * order.
+     * Callers must pass userLocation before userName.
      */
-    protected UserItemBinding(Object obj, View view, int i, ImageView imageView, TextView textView, TextView textView2) {
-        super(obj, view, i);
-        this.userImageUrl = imageView;
-        this.userLocation = textView;
-        this.userName = textView2;
+    protected UserItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView userImageUrl, TextView userLocation, TextView userName) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.userImageUrl = userImageUrl;
+        this.userLocation = userLocation;
+        this.userName = userName;
     }
 }
