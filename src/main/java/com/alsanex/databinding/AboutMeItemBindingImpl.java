@@ -206,11 +206,11 @@ public class AboutMeItemBindingImpl extends AboutMeItemBinding {
                     // These bits only record which branch was taken and are not read afterwards.
                     dirtyFlags |= isNameNull ? 16384 : 8192;
                 }
-                // A null name hides the row (8 is View.GONE); an empty string still shows it.
-                nameVisibility = isNameNull ? 8 : 0;
+                // A null name hides the row; an empty string still shows it.
+                nameVisibility = isNameNull ? View.GONE : View.VISIBLE;
             } else {
                 name = null;
-                nameVisibility = 0;
+                nameVisibility = View.VISIBLE;
             }
             // Bio has no visibility rule; a null bio just clears the text.
             if ((dirtyFlags & 98) != 0) {
@@ -229,10 +229,10 @@ public class AboutMeItemBindingImpl extends AboutMeItemBinding {
                 if (cityFlags != 0) {
                     dirtyFlags |= isCityNull ? 4096 : 2048;
                 }
-                cityVisibility = isCityNull ? 8 : 0;
+                cityVisibility = isCityNull ? View.GONE : View.VISIBLE;
             } else {
                 city = null;
-                cityVisibility = 0;
+                cityVisibility = View.VISIBLE;
             }
             long stateFlags = dirtyFlags & 104;
             if (stateFlags != 0) {
@@ -243,10 +243,10 @@ public class AboutMeItemBindingImpl extends AboutMeItemBinding {
                 if (stateFlags != 0) {
                     dirtyFlags |= isStateNull ? 256 : 128;
                 }
-                stateVisibility = isStateNull ? 8 : 0;
+                stateVisibility = isStateNull ? View.GONE : View.VISIBLE;
             } else {
                 state = null;
-                stateVisibility = 0;
+                stateVisibility = View.VISIBLE;
             }
             long countryFlags = dirtyFlags & 112;
             if (countryFlags != 0) {
@@ -259,10 +259,10 @@ public class AboutMeItemBindingImpl extends AboutMeItemBinding {
                 if (countryFlags != 0) {
                     dirtyFlags |= isCountryNull ? 1024 : 512;
                 }
-                countryVisibility = isCountryNull ? 8 : 0;
+                countryVisibility = isCountryNull ? View.GONE : View.VISIBLE;
             } else {
                 country = null;
-                countryVisibility = 0;
+                countryVisibility = View.VISIBLE;
             }
         } else {
             country = null;
@@ -270,10 +270,10 @@ public class AboutMeItemBindingImpl extends AboutMeItemBinding {
             state = null;
             city = null;
             name = null;
-            countryVisibility = 0;
-            stateVisibility = 0;
-            nameVisibility = 0;
-            cityVisibility = 0;
+            countryVisibility = View.VISIBLE;
+            stateVisibility = View.VISIBLE;
+            nameVisibility = View.VISIBLE;
+            cityVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 98) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, bio);

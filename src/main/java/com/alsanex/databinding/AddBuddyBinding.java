@@ -345,7 +345,7 @@ public class AddBuddyBinding extends AddBuddyBaseBinding  {
                     dirtyFlags |= viewModelLocationIsNull ? 0x400L : 0x200L;
                 }
                 // the status line is hidden (GONE) while there is no text
-                statusTextVisibility = viewModelLocationIsNull ? 8 : 0;
+                statusTextVisibility = viewModelLocationIsNull ? View.GONE : View.VISIBLE;
             }
         }
         // Each apply step uses the same mask as its read step, so a view is only written when its
