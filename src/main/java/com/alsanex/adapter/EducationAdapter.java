@@ -122,9 +122,9 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.View
                 return;
             }
             popupMenu.show();
-        } catch (Exception ex2) {
-            Crashlytics.logException(ex2);
-            ex2.printStackTrace();
+        } catch (Exception ex) {
+            Crashlytics.logException(ex);
+            ex.printStackTrace();
         }
     }
 
@@ -135,9 +135,9 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.View
      */
     private void setLabelText(TextView textView, String text) {
         String lblText = text + ": ";
-        SpannableString ss1 = new SpannableString(lblText);
-        ss1.setSpan(new TypefaceSpan("sans-serif-medium"), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        textView.setText(ss1);
+        SpannableString spannable = new SpannableString(lblText);
+        spannable.setSpan(new TypefaceSpan("sans-serif-medium"), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textView.setText(spannable);
 
     }
 

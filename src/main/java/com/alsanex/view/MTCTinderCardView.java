@@ -369,17 +369,17 @@ public class MTCTinderCardView extends FrameLayout implements View.OnTouchListen
                 .setDuration(300)
                 .setListener(new Animator.AnimatorListener() {
                     @Override
-                    public void onAnimationStart(Animator arg0) {
+                    public void onAnimationStart(Animator animation) {
                         likeText.setAlpha(0f);
                         nopeText.setAlpha(0f);
                     }
 
                     @Override
-                    public void onAnimationRepeat(Animator arg0) {
+                    public void onAnimationRepeat(Animator animation) {
                     }
 
                     @Override
-                    public void onAnimationEnd(Animator arg0) {
+                    public void onAnimationEnd(Animator animation) {
                         // The parent is checked because the card may already be detached when the
                         // animation ends.
                         ViewGroup parent = (ViewGroup) view.getParent();
@@ -388,7 +388,7 @@ public class MTCTinderCardView extends FrameLayout implements View.OnTouchListen
                     }
 
                     @Override
-                    public void onAnimationCancel(Animator arg0) {
+                    public void onAnimationCancel(Animator animation) {
                     }
                 });
     }
@@ -452,22 +452,22 @@ public class MTCTinderCardView extends FrameLayout implements View.OnTouchListen
                 .setDuration(300)
                 .setListener(new Animator.AnimatorListener() {
                     @Override
-                    public void onAnimationStart(Animator arg0) {
+                    public void onAnimationStart(Animator animation) {
                     }
 
                     @Override
-                    public void onAnimationRepeat(Animator arg0) {
+                    public void onAnimationRepeat(Animator animation) {
                     }
 
                     @Override
-                    public void onAnimationEnd(Animator arg0) {
+                    public void onAnimationEnd(Animator animation) {
                         ViewGroup parent = (ViewGroup) view.getParent();
                         if (parent != null)
                             parent.removeView(view);
                     }
 
                     @Override
-                    public void onAnimationCancel(Animator arg0) {
+                    public void onAnimationCancel(Animator animation) {
                     }
 
                 });
@@ -519,8 +519,8 @@ public class MTCTinderCardView extends FrameLayout implements View.OnTouchListen
     /**
      * The layout is hidden when there is no audio. The length is read as seconds.
      */
-    private void setAudio(AudioDetails audioDetails1) {
-        this.audioDetails = audioDetails1;
+    private void setAudio(AudioDetails audioDetails) {
+        this.audioDetails = audioDetails;
         if (audioDetails != null) {
             introAudioLayout.setVisibility(VISIBLE);
             audioUrl = audioDetails.getAudioUrl();
