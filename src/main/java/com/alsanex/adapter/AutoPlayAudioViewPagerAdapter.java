@@ -121,12 +121,10 @@ public class AutoPlayAudioViewPagerAdapter extends PagerAdapter {
                 openUserProfile();
                 break;
             case R.id.txt_like:
-                AudioHelper audioHelper = new AudioHelper();
-                audioHelper.toggleLike(activity, audioDetails, txtLike);
+                new AudioHelper().toggleLike(activity, audioDetails, txtLike);
                 break;
             case R.id.txt_share:
-                AudioHelper audioHelper1 = new AudioHelper();
-                audioHelper1.shareOpinion(activity, opinion, audioDetails, opinion.getUserName());
+                new AudioHelper().shareOpinion(activity, opinion, audioDetails, opinion.getUserName());
                 break;
             case R.id.txt_report:
                 // On the user's own opinion this button reads "Retake" (set in bindOpinion) and

@@ -184,8 +184,7 @@ public class FollowerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         switch (viewType) {
             case 0:
                 View view = inflater.inflate(R.layout.item_followers_following, parent, false);
-                RecyclerView.ViewHolder viewHolder1 = new FollowerViewHolder(view);
-                viewHolder = viewHolder1;
+                viewHolder = new FollowerViewHolder(view);
                 break;
             case 1:
                 View loadingLayout = inflater.inflate(R.layout.item_progress, parent, false);
