@@ -86,7 +86,7 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.View
                     if ("mPopup".equals(field.getName())) {
                         field.setAccessible(true);
                         final Object value = field.get(popupMenu);
-                        Class.forName(value.getClass().getName()).getMethod("setForceShowIcon", Boolean.TYPE).invoke(value, new Object[]{true});
+                        Class.forName(value.getClass().getName()).getMethod("setForceShowIcon", Boolean.TYPE).invoke(value, true);
                         break;
                     }
                 }
