@@ -70,7 +70,7 @@ public final class UserSuggestionAdapter extends RecyclerView.Adapter<UserSugges
 
             // Each bind replaces the listener from the holder's previous position. The target
             // screen depends only on sourceType, not on which profile was tapped.
-            holder.itemView.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
                     Context  context;
                     Intent intent;
@@ -114,7 +114,7 @@ public final class UserSuggestionAdapter extends RecyclerView.Adapter<UserSugges
                         }
                     }
                 }
-            }));
+            });
         }
     }
 
