@@ -765,18 +765,18 @@ public void onStart() {
      * trimmed query. A blank query such as "  " is not length 0 but trims to "", so every row
      * matches. Clearing people also clears the caller's list, because the list is shared.
      */
-    public void filter(String str) {
-        str = str.toLowerCase(Locale.getDefault());
-        searchQuery = str;
+    public void filter(String query) {
+        query = query.toLowerCase(Locale.getDefault());
+        searchQuery = query;
         people.clear();
-        if (str.length() == 0) {
+        if (query.length() == 0) {
             people.addAll(allPeople);
         } else {
             for (People mInfo : allPeople) {
                 String fullMessage = mInfo.toString();
                 try {
                     // toString is lowercased with the default locale as well.
-                    if (fullMessage.toString().toLowerCase().contains(str.trim())) {
+                    if (fullMessage.toString().toLowerCase().contains(query.trim())) {
                         people.add(mInfo);
                     }
                 } catch (ArrayIndexOutOfBoundsException e) {

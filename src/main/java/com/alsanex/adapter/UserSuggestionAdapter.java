@@ -71,7 +71,7 @@ public final class UserSuggestionAdapter extends RecyclerView.Adapter<UserSugges
             // Each bind replaces the listener from the holder's previous position. The target
             // screen depends only on sourceType, not on which profile was tapped.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
-                public final void onClick(View it) {
+                public final void onClick(View v) {
                     Context  context;
                     Intent intent;
                     // Each source opens its own screen once its intro preference flag is true.
