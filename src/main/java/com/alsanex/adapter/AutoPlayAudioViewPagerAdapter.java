@@ -194,8 +194,8 @@ public class AutoPlayAudioViewPagerAdapter extends PagerAdapter {
         txtLike.setText(audioDetails.getLikeCount() + "");
 
         // 1 gives "1 listen"; 0 or 2 give "0 listens" and "2 listens".
-        String singular = (audioDetails.getListenCount() == 1) ? (" listen") : (" listens");
-        txtListen.setText(audioDetails.getListenCount() + singular);
+        String listenWord = (audioDetails.getListenCount() == 1) ? (" listen") : (" listens");
+        txtListen.setText(audioDetails.getListenCount() + listenWord);
 
         if (TextUtils.isEmpty(audioDetails.getTranscribedText())) {
             txtTranscribedText.setVisibility(View.GONE);
