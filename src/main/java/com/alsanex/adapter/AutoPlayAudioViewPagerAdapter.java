@@ -51,11 +51,11 @@ public class AutoPlayAudioViewPagerAdapter extends PagerAdapter {
 
     Activity activity;
 
-    @BindView(2131363928)
+    @BindView(R.id.txt_name)
     TextView txtName;
     @BindView(R.id.txt_cancel)
     TextView txtCancel;
-    @BindView(2131362736)
+    @BindView(R.id.iv_user)
     ImageView ivUser;
     @BindView(R.id.txt_like)
     TextView txtLike;
@@ -121,12 +121,10 @@ public class AutoPlayAudioViewPagerAdapter extends PagerAdapter {
                 openUserProfile();
                 break;
             case R.id.txt_like:
-                AudioHelper audioHelper = new AudioHelper();
-                audioHelper.toggleLike(activity, audioDetails, txtLike);
+                new AudioHelper().toggleLike(activity, audioDetails, txtLike);
                 break;
             case R.id.txt_share:
-                AudioHelper audioHelper1 = new AudioHelper();
-                audioHelper1.shareOpinion(activity, opinion, audioDetails, opinion.getUserName());
+                new AudioHelper().shareOpinion(activity, opinion, audioDetails, opinion.getUserName());
                 break;
             case R.id.txt_report:
                 // On the user's own opinion this button reads "Retake" (set in bindOpinion) and
@@ -156,7 +154,7 @@ public class AutoPlayAudioViewPagerAdapter extends PagerAdapter {
         ProfileHelper.fetchUserProfile(activity, audioDetails.getUserId(), "0", new ProfileHelper.ProfileCallback() {
             @Override
             public void onSuccess(Profile profile) {
-                UserProfileActivity.startWithTransition((Activity) activity, profile, audioDetails.getUserId(), "0", null);
+                UserProfileActivity.startWithTransition(activity, profile, audioDetails.getUserId(), "0", null);
             }
         });
     }
@@ -196,8 +194,8 @@ public class AutoPlayAudioViewPagerAdapter extends PagerAdapter {
         txtLike.setText(audioDetails.getLikeCount() + "");
 
         // 1 gives "1 listen"; 0 or 2 give "0 listens" and "2 listens".
-        String singular = (audioDetails.getListenCount() == 1) ? (" listen") : (" listens");
-        txtListen.setText(audioDetails.getListenCount() + singular);
+        String listenWord = (audioDetails.getListenCount() == 1) ? (" listen") : (" listens");
+        txtListen.setText(audioDetails.getListenCount() + listenWord);
 
         if (TextUtils.isEmpty(audioDetails.getTranscribedText())) {
             txtTranscribedText.setVisibility(View.GONE);

@@ -80,33 +80,33 @@ public class AboutMeItemBindingImpl extends AboutMeItemBinding {
     }
 
     /**
-     * i is the slot passed to updateRegistration; any slot above 4 is ignored.
+     * localFieldId is the slot passed to updateRegistration; any slot above 4 is ignored.
      */
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i == 0) {
-            return onNameChanged((ObservableField) obj, i2);
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            return onNameChanged((ObservableField) object, fieldId);
         }
-        if (i == 1) {
-            return onBioChanged((ObservableField) obj, i2);
+        if (localFieldId == 1) {
+            return onBioChanged((ObservableField) object, fieldId);
         }
-        if (i == 2) {
-            return onCityChanged((ObservableField) obj, i2);
+        if (localFieldId == 2) {
+            return onCityChanged((ObservableField) object, fieldId);
         }
-        if (i == 3) {
-            return onStateChanged((ObservableField) obj, i2);
+        if (localFieldId == 3) {
+            return onStateChanged((ObservableField) object, fieldId);
         }
-        if (i != 4) {
+        if (localFieldId != 4) {
             return false;
         }
-        return onCountryChanged((ObservableField) obj, i2);
+        return onCountryChanged((ObservableField) object, fieldId);
     }
 
     /**
      * Only property id 0 marks the field dirty; changes reported under other ids are ignored.
      */
-    private boolean onNameChanged(ObservableField<String> field, int i) {
-        if (i != 0) {
+    private boolean onNameChanged(ObservableField<String> field, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -115,8 +115,8 @@ public class AboutMeItemBindingImpl extends AboutMeItemBinding {
         return true;
     }
 
-    private boolean onBioChanged(ObservableField<String> field, int i) {
-        if (i != 0) {
+    private boolean onBioChanged(ObservableField<String> field, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -125,8 +125,8 @@ public class AboutMeItemBindingImpl extends AboutMeItemBinding {
         return true;
     }
 
-    private boolean onCityChanged(ObservableField<String> field, int i) {
-        if (i != 0) {
+    private boolean onCityChanged(ObservableField<String> field, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -135,8 +135,8 @@ public class AboutMeItemBindingImpl extends AboutMeItemBinding {
         return true;
     }
 
-    private boolean onStateChanged(ObservableField<String> field, int i) {
-        if (i != 0) {
+    private boolean onStateChanged(ObservableField<String> field, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -145,8 +145,8 @@ public class AboutMeItemBindingImpl extends AboutMeItemBinding {
         return true;
     }
 
-    private boolean onCountryChanged(ObservableField<String> field, int i) {
-        if (i != 0) {
+    private boolean onCountryChanged(ObservableField<String> field, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -206,11 +206,11 @@ public class AboutMeItemBindingImpl extends AboutMeItemBinding {
                     // These bits only record which branch was taken and are not read afterwards.
                     dirtyFlags |= isNameNull ? 16384 : 8192;
                 }
-                // A null name hides the row (8 is View.GONE); an empty string still shows it.
-                nameVisibility = isNameNull ? 8 : 0;
+                // A null name hides the row; an empty string still shows it.
+                nameVisibility = isNameNull ? View.GONE : View.VISIBLE;
             } else {
                 name = null;
-                nameVisibility = 0;
+                nameVisibility = View.VISIBLE;
             }
             // Bio has no visibility rule; a null bio just clears the text.
             if ((dirtyFlags & 98) != 0) {
@@ -229,10 +229,10 @@ public class AboutMeItemBindingImpl extends AboutMeItemBinding {
                 if (cityFlags != 0) {
                     dirtyFlags |= isCityNull ? 4096 : 2048;
                 }
-                cityVisibility = isCityNull ? 8 : 0;
+                cityVisibility = isCityNull ? View.GONE : View.VISIBLE;
             } else {
                 city = null;
-                cityVisibility = 0;
+                cityVisibility = View.VISIBLE;
             }
             long stateFlags = dirtyFlags & 104;
             if (stateFlags != 0) {
@@ -243,10 +243,10 @@ public class AboutMeItemBindingImpl extends AboutMeItemBinding {
                 if (stateFlags != 0) {
                     dirtyFlags |= isStateNull ? 256 : 128;
                 }
-                stateVisibility = isStateNull ? 8 : 0;
+                stateVisibility = isStateNull ? View.GONE : View.VISIBLE;
             } else {
                 state = null;
-                stateVisibility = 0;
+                stateVisibility = View.VISIBLE;
             }
             long countryFlags = dirtyFlags & 112;
             if (countryFlags != 0) {
@@ -259,10 +259,10 @@ public class AboutMeItemBindingImpl extends AboutMeItemBinding {
                 if (countryFlags != 0) {
                     dirtyFlags |= isCountryNull ? 1024 : 512;
                 }
-                countryVisibility = isCountryNull ? 8 : 0;
+                countryVisibility = isCountryNull ? View.GONE : View.VISIBLE;
             } else {
                 country = null;
-                countryVisibility = 0;
+                countryVisibility = View.VISIBLE;
             }
         } else {
             country = null;
@@ -270,10 +270,10 @@ public class AboutMeItemBindingImpl extends AboutMeItemBinding {
             state = null;
             city = null;
             name = null;
-            countryVisibility = 0;
-            stateVisibility = 0;
-            nameVisibility = 0;
-            cityVisibility = 0;
+            countryVisibility = View.VISIBLE;
+            stateVisibility = View.VISIBLE;
+            nameVisibility = View.VISIBLE;
+            cityVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 98) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, bio);
