@@ -1260,14 +1260,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Measures time since CallStatusManager.timesA[0] in milliseconds. Example: timesA[0] = 1000
+     * Measures time since CallStatusManager.reconnectTimes[0] in milliseconds. Example: reconnectTimes[0] = 1000
      * and now = 4500 log T_CR as "3500". It also empties the session's request list.
      */
     public void onReconnectDone() {
         frameReconnect.setVisibility(View.GONE);
         SessionData.getInstance().setRequests(new ArrayList<>());
-        CallStatusManager.timesA[1] = System.currentTimeMillis();
-        long timeSpent = CallStatusManager.timesA[1] - CallStatusManager.timesA[0];
+        CallStatusManager.reconnectTimes[1] = System.currentTimeMillis();
+        long timeSpent = CallStatusManager.reconnectTimes[1] - CallStatusManager.reconnectTimes[0];
         Bundle bundle = new Bundle();
         bundle.putString("T_CR", "" + timeSpent);
         AnalyticsHelper.logEvent(AlsaNex.getAppContext(), "cr_timespent", bundle);

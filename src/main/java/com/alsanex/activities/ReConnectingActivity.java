@@ -787,7 +787,7 @@ public class ReConnectingActivity extends BaseActivity implements OnMapReadyCall
             call.enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
                 @Override
                 public void onSuccess(Response<ResponseMain<Data>> response) {
-                    CallStatusManager.timesA[0] = System.currentTimeMillis();
+                    CallStatusManager.reconnectTimes[0] = System.currentTimeMillis();
                     CallStatusManager.getInstance().logEvent("type_call_state", "Talk ID - " + AppPreferences.getString(activity, "talk_id", "") + " : " + AppUtils.formatTime(System.currentTimeMillis()));
                     CallStatusManager.getInstance().logEvent("type_api", "Reconnecting api response - " + response.toString() + " : " + AppUtils.formatTime(System.currentTimeMillis()));
                     CallStatusManager.getInstance().syncStates();

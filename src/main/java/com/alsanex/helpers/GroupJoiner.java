@@ -59,7 +59,7 @@ public class GroupJoiner  {
                 act.finish();
             }
             @Override
-            public void onFailure(int i, FailureMessage failureMessage) {
+            public void onFailure(int statusCode, FailureMessage failureMessage) {
               // A failure does nothing further here.
               return;
             }

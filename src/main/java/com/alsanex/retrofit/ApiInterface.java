@@ -220,7 +220,7 @@ public interface ApiInterface {
      * A null query omits the key, so the server gets only the page number.
      */
     @GET("user/talk-list-wc")
-    Call<ResponseMain<TalkingBuddiesResponse>> getTalkList(@Query("page") int page, @Query("query") String s);
+    Call<ResponseMain<TalkingBuddiesResponse>> getTalkList(@Query("page") int page, @Query("query") String query);
 
     /**
      * Only the annotation string reaches the server. The key is sent as user_id whatever the Java

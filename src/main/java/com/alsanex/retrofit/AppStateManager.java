@@ -98,14 +98,14 @@ public class AppStateManager {
     /**
      * Enqueue the call to State queue buffer
      */
-    public void enqueueWithRetry(Call<ResponseMain> call, int retryCount, long delay, boolean isFromRemoveState) {
+    public void enqueueWithRetry(Call<ResponseMain> call, int retryCount, long delay, boolean isFromPushState) {
         RetryRequest<ResponseMain> request = new RetryRequest();
         request.setCall(call);
         request.setRetryCount(retryCount);
-        request.setRetry(isFromRemoveState);
+        request.setRetry(isFromPushState);
         request.setDelay(delay);
         // Records the call state at queue time, not when the request runs.
-        request.setListener(CallStateManager.currentState);
+        request.setCallState(CallStateManager.currentState);
         // When idle, the request starts at once with a fresh callback; otherwise it waits its
         // turn.
         if (!queueBusy) {

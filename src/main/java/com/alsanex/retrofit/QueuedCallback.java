@@ -110,7 +110,7 @@ public class QueuedCallback<T> implements Callback<T> {
 
     private void notifyGoLiveFailed() {
         // Broadcasts only for requests flagged retry whose recorded state is CALL_GO_LIVE.
-        if (currentRequest.isRetry() && currentRequest.getListener() == CallState.CALL_GO_LIVE) {
+        if (currentRequest.isRetry() && currentRequest.getCallState() == CallState.CALL_GO_LIVE) {
             Intent intent = new Intent();
             intent.setAction("com.alsanex.GO_LIVE_FAILED");
             AlsaNex.getAppContext().sendBroadcast(intent);

@@ -11,7 +11,7 @@ import retrofit2.Call;
 public class RetryRequest<T> {
     private int retryCount = 0;
     private long delay;
-    private CallState listener;
+    private CallState callState;
     private Call<T> call;
     private boolean retry;
 
@@ -27,8 +27,8 @@ public class RetryRequest<T> {
         this.delay = delay;
     }
 
-    public void setListener(CallState listener) {
-        this.listener = listener;
+    public void setCallState(CallState callState) {
+        this.callState = callState;
     }
 
     public void setCall(Call<T> call) {
@@ -55,7 +55,7 @@ public class RetryRequest<T> {
         return call;
     }
 
-    public CallState getListener() {
-        return listener;
+    public CallState getCallState() {
+        return callState;
     }
 }

@@ -165,9 +165,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     // the foreground. A backgrounded app is not launched by this
                                     // push.
                                     if (!AppUtils.isAppInBackground(this)) {
-                                        Intent intent1 = new Intent(this, MainActivity.class);
-                                        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        startActivity(intent1);
+                                        Intent intent = new Intent(this, MainActivity.class);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        startActivity(intent);
                                     }
                                 }
                             }
@@ -398,9 +398,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (payload != null && payload.has("screen_code")) {
                 SCREEN_CODE = payload.getInt("screen_code");
                 if (payload.has("context")) {
-                    JSONObject jsonObject1 = payload.getJSONObject("context");
-                    if (jsonObject1.has("group_id")) {
-                        String group_id = jsonObject1.getString("group_id");
+                    JSONObject payloadContext = payload.getJSONObject("context");
+                    if (payloadContext.has("group_id")) {
+                        String group_id = payloadContext.getString("group_id");
                         // Only a group_id that parses as a non-negative integer is saved. A
                         // non-numeric value throws, and the catch below ends the method without a
                         // notification.

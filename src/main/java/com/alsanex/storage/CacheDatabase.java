@@ -133,18 +133,18 @@ public class CacheDatabase {
      * Reads the first row stored under the key and parses its value as a JSON array of clazz,
      * dropping null elements. No row, a JSON null or any exception all give an empty list.
      */
-    public <T> List<T> getArray(String str, Class<T[]> clazz) {
+    public <T> List<T> getArray(String key, Class<T[]> clazz) {
         try {
             open();
             String query = "Select * from open_talk where key = ?";
-            Cursor cursor = this.database.rawQuery(query, new String[]{String.valueOf(str)});
+            Cursor cursor = this.database.rawQuery(query, new String[]{String.valueOf(key)});
             // The key column is not unique, so several rows can match; only the first is read.
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                String string = cursor.getString(cursor.getColumnIndex(this.valueColumn));
+                String json = cursor.getString(cursor.getColumnIndex(this.valueColumn));
                 cursor.close();
                 close();
-                Object[] items = new Gson().fromJson(string, clazz);
+                Object[] items = new Gson().fromJson(json, clazz);
                 ArrayList list = new ArrayList();
                 if (items != null) {
                     for (int i = 0; i < items.length; i++) {
@@ -186,12 +186,12 @@ public class CacheDatabase {
      * "null". If serialization throws, the insert still runs with whatever values were already
      * put.
      */
-    public void saveAlert(String str, Alert alert) {
+    public void saveAlert(String id, Alert alert) {
         open();
         ContentValues contentValues = new ContentValues();
         try {
             String json = new GsonBuilder().disableHtmlEscaping().create().toJson(alert);
-            contentValues.put(this.idColumn, "" + str);
+            contentValues.put(this.idColumn, "" + id);
             contentValues.put(this.valueColumn, json);
         } catch (Exception e) {
             Crashlytics.logException(e);
@@ -204,18 +204,18 @@ public class CacheDatabase {
     /**
      * Replaces the value of every row under the key if one exists, otherwise inserts a new row.
      */
-    public <T> void saveList(String str, List<T> list) {
+    public <T> void saveList(String key, List<T> list) {
         open();
         ContentValues contentValues = new ContentValues();
         try {
             String json = new GsonBuilder().disableHtmlEscaping().create().toJson(list);
-            contentValues.put(this.keyColumn, str);
+            contentValues.put(this.keyColumn, key);
             contentValues.put(this.valueColumn, json);
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();
         }
-        String[] keyArgs = new String[]{String.valueOf(str)};
+        String[] keyArgs = new String[]{String.valueOf(key)};
         String query = "Select * from open_talk where key = ?";
         Cursor countCursor = this.database.rawQuery(query, keyArgs);
         boolean exists = countCursor.getCount() > 0;
@@ -232,12 +232,12 @@ public class CacheDatabase {
      * Does not call open(), so database must already be set by an earlier call. Returns true if at
      * least one row with this id was removed.
      */
-    public boolean deleteAlert(String str) {
+    public boolean deleteAlert(String id) {
         SQLiteDatabase db = this.database;
         StringBuilder sb = new StringBuilder();
         sb.append(this.idColumn);
         sb.append(" = ?");
-        return db.delete("table_alert", sb.toString(), new String[]{String.valueOf(str)}) > 0;
+        return db.delete("table_alert", sb.toString(), new String[]{String.valueOf(id)}) > 0;
     }
 
 
@@ -286,23 +286,23 @@ public class CacheDatabase {
         }
 
         /**
-         * Tables are only ever added, never dropped, so cached rows survive an upgrade. i is the
-         * old version and i2 the new one; upgrades from 5 or above return without changes.
+         * Tables are only ever added, never dropped, so cached rows survive an upgrade; upgrades
+         * from 5 or above return without changes.
          */
         @Override
-        public void onUpgrade(SQLiteDatabase db, int i, int i2) {
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             StringBuilder sb = new StringBuilder();
             sb.append("onUpgrade: oldVersion : ");
-            sb.append(i);
+            sb.append(oldVersion);
             sb.append("- new_icon version : ");
-            sb.append(i2);
+            sb.append(newVersion);
             Log.d("DBAdapter", sb.toString());
             // Versions 1-3 lack the later tables; only upgrades from 1-4 refresh the FCM token.
-            if (i == 1 || i == 2 || i == 3) {
+            if (oldVersion == 1 || oldVersion == 2 || oldVersion == 3) {
                 db.execSQL(CacheDatabase.this.createAlertTable);
                 db.execSQL(CacheDatabase.this.createReconnectingContactTable);
                 db.execSQL(CacheDatabase.this.createSentRequestTable);
-            } else if (i != 4) {
+            } else if (oldVersion != 4) {
                 return;
             }
             // The token request is queued asynchronously; only an exception while building or

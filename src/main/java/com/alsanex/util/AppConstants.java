@@ -148,9 +148,9 @@ public class AppConstants {
         FAVORITE(9, "Favorite"),
         FOLLOW(9, "Follow");
 
-        ActivityCategory(int activityTypeParam, String string) {
+        ActivityCategory(int activityTypeParam, String label) {
             this.activityType = activityTypeParam;
-            this.activityString = string;
+            this.activityString = label;
         }
 
         private final int activityType;

@@ -80,7 +80,7 @@ public class CallStatusManager {
         }
     }
 
-    public static final long[] timesA = new long[]{0, 0};
+    public static final long[] reconnectTimes = new long[]{0, 0};
     public static final long[] searchTimestamps = new long[]{0, 0};
     public static final long[] connectingTimes = new long[]{0, 0};
 
@@ -229,10 +229,10 @@ public class CallStatusManager {
             // reason. The go_live entry is removed only after this write completes, whether or not
             // it succeeded.
             if (state == CallState.APP_KILLED) {
-                Map<String, Object> postValues2 = new HashMap<>();
-                postValues2.put("app_status", "K");
-                postValues2.put("user_status", state.getState());
-                task = databaseReference.updateChildren(postValues2);
+                Map<String, Object> postValues = new HashMap<>();
+                postValues.put("app_status", "K");
+                postValues.put("user_status", state.getState());
+                task = databaseReference.updateChildren(postValues);
 
                 task.addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                     @Override
@@ -243,10 +243,10 @@ public class CallStatusManager {
                     }
                 });
             } else {
-                Map<String, Object> postValues2 = new HashMap<>();
-                postValues2.put("user_status_reason", reason);
-                postValues2.put("user_status", state.getState());
-                task = databaseReference.updateChildren(postValues2);
+                Map<String, Object> postValues = new HashMap<>();
+                postValues.put("user_status_reason", reason);
+                postValues.put("user_status", state.getState());
+                task = databaseReference.updateChildren(postValues);
 
                 task.addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                     @Override
@@ -274,8 +274,8 @@ public class CallStatusManager {
             return;
         }
         try {
-            DatabaseReference app_status = FirebaseDatabase.getInstance().getReference().child("go_live").child(sinchId).child("app_status");
-            app_status.setValue((Object) state);
+            DatabaseReference appStatusReference = FirebaseDatabase.getInstance().getReference().child("go_live").child(sinchId).child("app_status");
+            appStatusReference.setValue((Object) state);
             logEvent("type_app_states", "Moved to " + state + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
 
         } catch (Exception e) {
@@ -506,10 +506,10 @@ public class CallStatusManager {
         }
 
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("get_connect").child(partnerSichId);
-        DatabaseReference databaseReference2 = databaseReference.child(connectedUsersModel.getUnique_id()).child(key);
+        DatabaseReference entryReference = databaseReference.child(connectedUsersModel.getUnique_id()).child(key);
 
 
-        databaseReference2.setValue(value);
+        entryReference.setValue(value);
 
     }
 

@@ -12,10 +12,10 @@ import org.json.JSONObject;
  */
 public class SearchResultsJsonParser {
 
-  private PeopleSearchJsonParser movieParser;
+  private PeopleSearchJsonParser peopleSearchParser;
 
   public SearchResultsJsonParser() {
-    movieParser = new PeopleSearchJsonParser();
+    peopleSearchParser = new PeopleSearchJsonParser();
   }
 
   // Transforms a JSONObject into a List of highlighted PeopleSearch results
@@ -41,7 +41,7 @@ public class SearchResultsJsonParser {
       }
 
       // 1. Parse search entry
-      PeopleSearch search = movieParser.parse(jsonResult);
+      PeopleSearch search = peopleSearchParser.parse(jsonResult);
       if (search == null) {
         continue;
       }

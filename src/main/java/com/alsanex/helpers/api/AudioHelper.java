@@ -78,9 +78,9 @@ public class AudioHelper {
         if (activity.isFinishing()) return;
         // The order here sets each reason's adapter position, and ReasonAdapter.selectedPosition
         // indexes this same list.
-        final List<String> strings = new ArrayList<>();
-        strings.add("Abusive/inappropriate");
-        strings.add("Irrelevant");
+        final List<String> reasons = new ArrayList<>();
+        reasons.add("Abusive/inappropriate");
+        reasons.add("Irrelevant");
 
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
         @SuppressLint("RestrictedApi") LayoutInflater inflater = LayoutInflater.from(activity);
@@ -89,11 +89,11 @@ public class AudioHelper {
         TextView txtMessage = container.findViewById(R.id.txt_message);
         txtMessage.setVisibility(View.GONE);
         ListView listView = container.findViewById(R.id.list);
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.select_dialog_singlechoice, strings);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.select_dialog_singlechoice, reasons);
         listView.setAdapter(adapter);
         // This adapter replaces the one set just above. The selection state lives here, so
         // getSelectedReason must be called on this instance.
-        final ReasonAdapter reasonAdapter = new ReasonAdapter(activity, strings);
+        final ReasonAdapter reasonAdapter = new ReasonAdapter(activity, reasons);
         listView.setAdapter(reasonAdapter);
         alertDialogBuilder.setView(container)
                 .setPositiveButton("Report", new DialogInterface.OnClickListener() {

@@ -189,7 +189,7 @@ public class TalkApi {
             @Override
             public void onSuccess(Response<ResponseMain<Data>> resp) {
                 // Slot 0 records when a successful reconnect response arrived.
-                CallStatusManager.timesA[0] = System.currentTimeMillis();
+                CallStatusManager.reconnectTimes[0] = System.currentTimeMillis();
                 CallStatusManager.getInstance().logEvent("type_call_state",
                         "Talk ID - " + AppPreferences.getString(AlsaNex.getAppContext(), "talk_id", "") + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
                 CallStatusManager.getInstance().logEvent("type_api",
@@ -341,7 +341,7 @@ public class TalkApi {
             }
 
             @Override
-            public void onFailure(int i, FailureMessage failureMessage) {
+            public void onFailure(int statusCode, FailureMessage failureMessage) {
             }
 
             @Override
@@ -376,7 +376,7 @@ public class TalkApi {
             }
 
             @Override
-            public void onFailure(int i, FailureMessage failureMessage) {
+            public void onFailure(int statusCode, FailureMessage failureMessage) {
                 //Ignore
             }
 
@@ -419,7 +419,7 @@ public class TalkApi {
             }
 
             @Override
-            public void onFailure(int i, FailureMessage failureMessage) {
+            public void onFailure(int statusCode, FailureMessage failureMessage) {
             }
 
             @Override
@@ -502,7 +502,7 @@ public class TalkApi {
                     }
 
                     @Override
-                    public void onFailure(int i, FailureMessage failureMessage) {
+                    public void onFailure(int statusCode, FailureMessage failureMessage) {
 
                     }
 
@@ -624,9 +624,9 @@ public class TalkApi {
                 FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> handleTokenTask(task));
             }
 
-            private void handleTokenTask(com.google.android.gms.tasks.Task<com.google.firebase.iid.InstanceIdResult> hookie) {
-                if (!hookie.isSuccessful()) return;
-                String newToken = hookie.getResult().getToken();
+            private void handleTokenTask(com.google.android.gms.tasks.Task<com.google.firebase.iid.InstanceIdResult> task) {
+                if (!task.isSuccessful()) return;
+                String newToken = task.getResult().getToken();
                 // An empty or null token is never registered, so "fcm_id" keeps its previous
                 // value.
                 if (!TextUtils.isEmpty(newToken)) {
@@ -659,7 +659,7 @@ public class TalkApi {
     }
 
     public interface DailyPicksCallback {
-        void onDailyPicksLoaded(DailyPicksSummaryResponse Models);
+        void onDailyPicksLoaded(DailyPicksSummaryResponse summary);
     }
 
     public interface MakeFriendsSummaryCallback {

@@ -18,7 +18,7 @@ import java.util.List;
 public class PieView extends View {
 
     public interface PieClickListener {
-        void onPieClick(int y);
+        void onPieClick(int position);
     }
 
     private final List<PersonalityItem> items = new ArrayList<>();
