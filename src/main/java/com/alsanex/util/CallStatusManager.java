@@ -124,14 +124,14 @@ public class CallStatusManager {
                 notificationBuilder.setStyle(new androidx.core.app.NotificationCompat.BigTextStyle().bigText(message));
             }
 
-            notificationBuilder.setContentText((CharSequence) message);
+            notificationBuilder.setContentText(message);
 
             String title = "Missed Call";
-            notificationBuilder.setContentTitle((CharSequence) title);
+            notificationBuilder.setContentTitle(title);
             Bitmap bitmap = BitmapFactory.decodeResource(AlsaNex.getAppContext().getResources(), R.mipmap.ic_launcher);
             Notification notification = notificationBuilder
                     .setSmallIcon(R.drawable.ic_stat_name)
-                    .setTicker((CharSequence) AlsaNex.getAppContext().getString(R.string.app_name))
+                    .setTicker(AlsaNex.getAppContext().getString(R.string.app_name))
                     .setWhen(System.currentTimeMillis())
                     .setAutoCancel(true)
                     .setContentIntent(pendingIntent)
@@ -275,7 +275,7 @@ public class CallStatusManager {
         }
         try {
             DatabaseReference appStatusReference = FirebaseDatabase.getInstance().getReference().child("go_live").child(sinchId).child("app_status");
-            appStatusReference.setValue((Object) state);
+            appStatusReference.setValue(state);
             logEvent("type_app_states", "Moved to " + state + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
 
         } catch (Exception e) {

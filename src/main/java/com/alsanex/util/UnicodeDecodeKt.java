@@ -21,7 +21,7 @@ public final class UnicodeDecodeKt {
      */
     public String decode(String content){
       try {
-        content = new Regex("U\\+").replace((CharSequence)content,"");
+        content = new Regex("U\\+").replace(content,"");
         int codePoint = Integer.parseInt(content, 16);
         return content = new StringBuilder().append("").append(Character.toChars(codePoint)).toString();
       } catch (Exception e) {

@@ -269,7 +269,7 @@ public class ProfileHelper {
         try {
             if(!AppUtils.isNetworkAvailable()){
                 if(context instanceof Activity)
-                    AppUtils.showOkDialog(context.getString(R.string.error_internet), ((Activity)context));
+                    AppUtils.showOkDialog(context.getString(R.string.error_internet), context);
                 else
                     AppUtils.showToast(context, context.getString(R.string.error_internet));
                 return;

@@ -1,7 +1,6 @@
 package com.alsanex.helpers.location;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.IntentSender;
 import android.location.Address;
 import android.location.Geocoder;
@@ -117,7 +116,7 @@ public class LocationUpdater implements
             @Override
             public void onSuccess(Response<ResponseMain<Data>> response) {
                 AnalyticsHelper.logEvent(activity.getApplicationContext(), "mp_location_update", null);
-                AppUtils.showToastLong((Context) activity, AlsaNex.getAppContext().getString(R.string.location_updated));
+                AppUtils.showToastLong(activity, AlsaNex.getAppContext().getString(R.string.location_updated));
                 // The toast shows on every success, but the callback runs only when the response
                 // has a non-empty location string.
                 if(response.body() != null && response.body().getData() != null && !TextUtils.isEmpty(response.body().getData().getLocation()))
