@@ -126,8 +126,7 @@ public class CallStatusManager {
 
             notificationBuilder.setContentText(message);
 
-            String title = "Missed Call";
-            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentTitle("Missed Call");
             Bitmap bitmap = BitmapFactory.decodeResource(AlsaNex.getAppContext().getResources(), R.mipmap.ic_launcher);
             Notification notification = notificationBuilder
                     .setSmallIcon(R.drawable.ic_stat_name)

@@ -252,12 +252,10 @@ public class AudioHelper {
             audioDetails = opinion.getAudioDetails();
         else
             audioDetails = pAudioDetails;
+        RequestMain requestMain = new RequestMain();
         // The same object is sent as it is, with no copy and no trimmed fields, unlike the like
         // and report requests.
-        AudioDetails details = audioDetails;
-
-        RequestMain requestMain = new RequestMain();
-        requestMain.setData(details);
+        requestMain.setData(audioDetails);
         DialogUtils.showProgress(activity);
         ApiClient.createApi().shareAudio(requestMain)
                 .enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
@@ -352,10 +350,8 @@ public class AudioHelper {
             AppUtils.showOkDialog(activity.getString(R.string.error_internet), activity);
             return;
         }
-        AudioDetails details = pAudioDetails;
-
         RequestMain requestMain = new RequestMain();
-        requestMain.setData(details);
+        requestMain.setData(pAudioDetails);
         DialogUtils.showProgress(activity);
         ApiClient.createApi().shareAudio(requestMain)
                 .enqueue(new ApiCallback<ResponseMain<Data>>(activity) {

@@ -152,8 +152,7 @@ public class LocationUpdater implements
             List<Address> addresses = geocoder.getFromLocation(latitudeParam, longitudeParam, 1);
 
             if (addresses != null && !addresses.isEmpty()) {
-                Address address = addresses.get(0);
-                return address;
+                return addresses.get(0);
             }
         } catch (Exception e) {
             com.crashlytics.android.Crashlytics.logException(e);
