@@ -172,7 +172,7 @@ public class MediaPlaybackService extends Service {
         mediaSession.setSessionActivity(pendingIntent);
 
         new NotificationCompat.Builder(this, "com.alsanex.services.media.NOW_PLAYING_123")
-                .setVisibility(1)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setSmallIcon(R.drawable.ot_icon)
                 .addAction(R.drawable.exo_icon_previous, "Previous", pendingIntent)
                 .addAction(R.drawable.exo_icon_play, "Pause", pendingIntent)

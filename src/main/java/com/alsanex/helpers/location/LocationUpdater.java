@@ -199,7 +199,7 @@ public class LocationUpdater implements
         LocationRequest locationRequest = new LocationRequest();
         locationRequest.setInterval((long) 10000);
         locationRequest.setFastestInterval((long) 5000);
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
 
@@ -282,7 +282,7 @@ public class LocationUpdater implements
             lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
             if (lastLocation == null) {
                 locationRequest.setInterval((long) 3000);
-                locationRequest.setPriority(100);
+                locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                 LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
