@@ -23,7 +23,7 @@ public final class UnicodeDecodeKt {
       try {
         content = new Regex("U\\+").replace(content,"");
         int codePoint = Integer.parseInt(content, 16);
-        return content = new StringBuilder().append("").append(Character.toChars(codePoint)).toString();
+        return new String(Character.toChars(codePoint));
       } catch (Exception e) {
         content = "";
       }

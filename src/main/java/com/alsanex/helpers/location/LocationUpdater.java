@@ -197,8 +197,8 @@ public class LocationUpdater implements
         apiClient.connect();
 
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.setInterval((long) 10000);
-        locationRequest.setFastestInterval((long) 5000);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
@@ -281,7 +281,7 @@ public class LocationUpdater implements
             locationRequest = new LocationRequest();
             lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
             if (lastLocation == null) {
-                locationRequest.setInterval((long) 3000);
+                locationRequest.setInterval(3000L);
                 locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                 LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
                 Handler handler = new Handler();
