@@ -166,14 +166,14 @@ public class Data {
      * "12.5", "abc" and "3000000000", which is past the int range, all give 0.
      */
     public int getCountInt() {
-        int count1 = 0;
+        int parsedCount = 0;
         try {
             if (count != null) {
-                count1 = Integer.parseInt(count);
+                parsedCount = Integer.parseInt(count);
             }
         } catch (NumberFormatException ignored) {
         }
-        return count1;
+        return parsedCount;
     }
 
     public void setCount(String count) {

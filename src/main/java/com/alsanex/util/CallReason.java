@@ -34,8 +34,8 @@ public enum CallReason {
     ;
     String mUserStatusReason;
 
-    CallReason(String s) {
-        this.mUserStatusReason = s;
+    CallReason(String reason) {
+        this.mUserStatusReason = reason;
     }
 
     public String getReason() {

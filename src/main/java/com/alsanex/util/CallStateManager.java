@@ -66,8 +66,8 @@ public class CallStateManager {
 
         private String state;
 
-        CallState(String s) {
-            this.state = s;
+        CallState(String state) {
+            this.state = state;
         }
 
         /**

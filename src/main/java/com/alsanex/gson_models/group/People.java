@@ -77,16 +77,16 @@ public class People implements Serializable {
      */
     public String getTagsAsString(Membership membership) {
         String tags = "";
-        List<Tag> list = membership.getTags();
-        if (list != null) {
-            for (int i = 0; i < list.size(); i++) {
+        List<Tag> tagList = membership.getTags();
+        if (tagList != null) {
+            for (int i = 0; i < tagList.size(); i++) {
                 // The separator is added only once text exists, so the list never starts with ",
                 // ".
                 if (TextUtils.isEmpty(tags))
                     tags += "";
                 else
                     tags += ", ";
-                tags += list.get(i).getTagName();
+                tags += tagList.get(i).getTagName();
             }
             if (!TextUtils.isEmpty(tags))
                 tags = "<font color=#919292>" + "Open to talk on : " + "</font> " + "<font color=#000000>" + tags + "</font>";
@@ -94,11 +94,11 @@ public class People implements Serializable {
 
         // The answers block follows a blank line even when there are no tags, so the result can
         // begin with "<br/><br/>". A null or empty answers list leaves the tag part as it is.
-        List<Questionnaire> list1 = membership.getAnswers();
-        if (list1 != null) {
+        List<Questionnaire> answerList = membership.getAnswers();
+        if (answerList != null) {
             String answers = "";
 
-            for (Questionnaire questionnaire : list1) {
+            for (Questionnaire questionnaire : answerList) {
                 answers += questionnaire.getAnswer() + "<br/>";
             }
             if (!TextUtils.isEmpty(answers)) {
@@ -116,24 +116,24 @@ public class People implements Serializable {
      */
     public String getTagsAsStringForSearch(Membership membership) {
         String tags = "";
-        List<Tag> list = membership.getTags();
-        if (list != null) {
-            for (int i = 0; i < list.size(); i++) {
+        List<Tag> tagList = membership.getTags();
+        if (tagList != null) {
+            for (int i = 0; i < tagList.size(); i++) {
                 if (TextUtils.isEmpty(tags))
                     tags += "";
                 else
                     tags += " ";
-                tags += list.get(i).getTagName();
+                tags += tagList.get(i).getTagName();
             }
             if (!TextUtils.isEmpty(tags))
                 tags += " ";
         }
 
-        List<Questionnaire> list1 = membership.getAnswers();
-        if (list1 != null) {
+        List<Questionnaire> answerList = membership.getAnswers();
+        if (answerList != null) {
             String answers = "";
 
-            for (Questionnaire questionnaire : list1) {
+            for (Questionnaire questionnaire : answerList) {
                 answers += questionnaire.getAnswer() + " ";
             }
             if (!TextUtils.isEmpty(answers))

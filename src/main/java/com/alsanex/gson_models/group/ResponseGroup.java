@@ -61,15 +61,15 @@ public class ResponseGroup {
      * The NumberFormatException is swallowed on purpose to yield that 0.
      */
     public int getCountInt() {
-        int c = 0;
+        int parsedCount = 0;
         try {
             if (count != null) {
-                c = Integer.parseInt(count);
+                parsedCount = Integer.parseInt(count);
             }
 
         } catch (NumberFormatException e) {
         }
-        return c;
+        return parsedCount;
     }
 
     public int getIsQuestion() {

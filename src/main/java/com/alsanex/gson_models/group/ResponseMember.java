@@ -40,15 +40,15 @@ public class ResponseMember {
      * "7" gives 7.
      */
     public int getCountInt() {
-        int c = 0;
+        int parsedCount = 0;
         try {
             if (count != null) {
-                c = Integer.parseInt(count);
+                parsedCount = Integer.parseInt(count);
             }
 
         } catch (NumberFormatException e) {
         }
-        return c;
+        return parsedCount;
     }
 
     public List<User> getUserList() {

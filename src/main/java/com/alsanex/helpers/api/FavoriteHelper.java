@@ -29,17 +29,17 @@ public final class FavoriteHelper {
      * No network check and no progress dialog here, unlike the other helpers. The result arrives
      * only through onFavoriteSuccess.
      */
-    public final void makeFavorite(Context mActivity, int userId, boolean isMakeFavorite, FavoriteCallback onFavoriteSuccess) {
+    public final void makeFavorite(Context context, int userId, boolean isMakeFavorite, FavoriteCallback onFavoriteSuccess) {
 
-        UserRelationship connectedUserId = new UserRelationship();
-        connectedUserId.setConnectUserId(userId);
-        connectedUserId.setMakeFavorite(isMakeFavorite);
+        UserRelationship relationship = new UserRelationship();
+        relationship.setConnectUserId(userId);
+        relationship.setMakeFavorite(isMakeFavorite);
 
         RequestMain requestModel = new RequestMain();
-        requestModel.setData(connectedUserId);
+        requestModel.setData(relationship);
         // The same context is passed as both the callback's context and the ApiCallback context.
         // The raw Callback cast lets the wildcard-typed callback be enqueued.
-        ApiClient.createApi().makeUserFavorite(requestModel).enqueue((Callback) new FavoriteResponseCallback(onFavoriteSuccess, isMakeFavorite, mActivity, mActivity));
+        ApiClient.createApi().makeUserFavorite(requestModel).enqueue((Callback) new FavoriteResponseCallback(onFavoriteSuccess, isMakeFavorite, context, context));
 
     }
 

@@ -19,13 +19,13 @@ public final class FavoriteResponseCallback extends ApiCallback<ResponseMain<?>>
 
     final Context context;
 
-    FavoriteResponseCallback(FavoriteHelper.FavoriteCallback callback, boolean makeFavorite, Context mActivity, Context apiContext) {
+    FavoriteResponseCallback(FavoriteHelper.FavoriteCallback callback, boolean makeFavorite, Context context, Context apiContext) {
         super(apiContext);
         this.callback = callback;
         this.makeFavorite = makeFavorite;
-        // mActivity is kept separately from the context given to ApiCallback. FavoriteHelper
+        // This context is kept separately from the one given to ApiCallback. FavoriteHelper
         // passes the same object for both.
-        this.context = mActivity;
+        this.context = context;
     }
 
     @Override

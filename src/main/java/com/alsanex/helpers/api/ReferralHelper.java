@@ -24,23 +24,23 @@ public class ReferralHelper {
      * Shows a progress dialog that sendShareIntent dismisses, whether the link request succeeds or
      * falls back.
      */
-    public static void shareReferralLink(Activity activityName) {
+    public static void shareReferralLink(Activity activity) {
 
         try {
-            DialogUtils.showProgress(activityName); // show a loading spinner while the link is being created
+            DialogUtils.showProgress(activity); // show a loading spinner while the link is being created
 
             io.branch.indexing.BranchUniversalObject buo = new io.branch.indexing.BranchUniversalObject()
-                    .setTitle(activityName.getString(R.string.refer_a_friend))
-                    .setContentImageUrl(Uri.parse("android.resource://"+activityName.getPackageName()+"/mipmap/ic_launcher" ).toString())
+                    .setTitle(activity.getString(R.string.refer_a_friend))
+                    .setContentImageUrl(Uri.parse("android.resource://"+activity.getPackageName()+"/mipmap/ic_launcher" ).toString())
                     .setContentIndexingMode(io.branch.indexing.BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
             // The path "o2"+user_id+"3t" built here is reused by the fallback link. For example,
             // user id 42 gives "o2423t".
-            buo.generateShortUrl(activityName,
+            buo.generateShortUrl(activity,
                     new io.branch.referral.util.LinkProperties()
                             .setChannel("in_app")
-                            .setAlias("o2"+AppPreferences.getString(activityName, "user_id","")+"3t")
+                            .setAlias("o2"+AppPreferences.getString(activity, "user_id","")+"3t")
                             .setFeature("refer_a_friend")
-                            .addControlParameter("$user_id", AppPreferences.getString(activityName, "user_id",""))
+                            .addControlParameter("$user_id", AppPreferences.getString(activity, "user_id",""))
                             .addControlParameter("$desktop_url", "https://play.google.com/store/apps/details?id=com.alsanex")
                             .addControlParameter("$ios_url", "https://itunes.apple.com/us/app/alsanex-talk-to-new_icon-people/id1226049483?ls=1&mt=8"),
                     new io.branch.referral.Branch.BranchLinkCreateListener() {
@@ -50,12 +50,12 @@ public class ReferralHelper {
                             // from the stored "settings_circle_url_domain" preference plus the
                             // same o2/3t path.
                             if (error == null) {
-                                sendShareIntent(activityName, url);
+                                sendShareIntent(activity, url);
                                 Log.i("MyApp", "got my Branch link to share: " + url);
                             } else {
                                 // fall back to a locally built link
-                                url = AppPreferences.getString(AlsaNex.getAppContext(), "settings_circle_url_domain", "https://links.example/") + "o2" + AppPreferences.getString(activityName, "user_id", "") + "3t";
-                                sendShareIntent(activityName, url);
+                                url = AppPreferences.getString(AlsaNex.getAppContext(), "settings_circle_url_domain", "https://links.example/") + "o2" + AppPreferences.getString(activity, "user_id", "") + "3t";
+                                sendShareIntent(activity, url);
                             }
 
 

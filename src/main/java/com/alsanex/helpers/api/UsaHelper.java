@@ -42,13 +42,13 @@ public class UsaHelper {
      * A plan id of 0 means none: the field is set only for a non-zero id.
      */
     public static void updateUsaStatus(final Activity activity,
-                                       final int id, final int status,
+                                       final int planId, final int status,
                                        final UpdateStatusCallback callback) {
         Call<ResponseMain<Data>> updateStatusCall;
         RequestMain request = new RequestMain();
         UserRequest userRequest = new UserRequest();
         userRequest.setStatus(status);
-        if (id != 0) userRequest.setPlanId(id);
+        if (planId != 0) userRequest.setPlanId(planId);
         request.setData(userRequest);
         // This RequestMain is the one sent with the request.
         RequestMain requestMain = new RequestMain();
