@@ -78,7 +78,7 @@ public final class FactoryPools {
     public static <T> Pools.Pool<List<T>> newListPool(int size) {
         // The synchronized pool lets several threads share one list pool; each list is cleared on
         // release.
-        Pools.Pool<List<T>> pool = createPool(new Pools.SynchronizedPool<List<T>>(size), new Factory<List<T>>() {
+        return createPool(new Pools.SynchronizedPool<List<T>>(size), new Factory<List<T>>() {
             public List<T> create() {
                 return new ArrayList();
             }
@@ -87,7 +87,6 @@ public final class FactoryPools {
                 object.clear();
             }
         });
-        return pool;
     }
 
     public static <T extends Poolable> Pools.Pool<T> newPool(int size, Factory<T> factory) {

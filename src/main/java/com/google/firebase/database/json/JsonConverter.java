@@ -128,8 +128,7 @@ public class JsonConverter {
       JSONTokener tokener = new JSONTokener(json);
       // Any JSON value is accepted at the top level. Only the first value is read, and any text
       // after it is not examined.
-      Object obj = tokener.nextValue();
-      return unwrap(obj);
+      return unwrap(tokener.nextValue());
     } catch (JSONException e) {
       throw new IOException(e);
     }
