@@ -112,7 +112,7 @@ public class MediaPlaybackService extends Service {
                 }
 
                 @Override
-                public void onPositionDiscontinuity(int i) {
+                public void onPositionDiscontinuity(int reason) {
 
                 }
 

@@ -246,7 +246,7 @@ public class LocationUpdater implements
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         android.util.Log.d("LocationUpdate", "onConnectionSuspended: ");
         // Reconnects as soon as the connection is suspended.
         apiClient.connect();
