@@ -78,9 +78,9 @@ public class AudioHelper {
         if (activity.isFinishing()) return;
         // The order here sets each reason's adapter position, and ReasonAdapter.selectedPosition
         // indexes this same list.
-        final List<String> strings = new ArrayList<>();
-        strings.add("Abusive/inappropriate");
-        strings.add("Irrelevant");
+        final List<String> reasons = new ArrayList<>();
+        reasons.add("Abusive/inappropriate");
+        reasons.add("Irrelevant");
 
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
         @SuppressLint("RestrictedApi") LayoutInflater inflater = LayoutInflater.from(activity);
@@ -89,11 +89,11 @@ public class AudioHelper {
         TextView txtMessage = container.findViewById(R.id.txt_message);
         txtMessage.setVisibility(View.GONE);
         ListView listView = container.findViewById(R.id.list);
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.select_dialog_singlechoice, strings);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.select_dialog_singlechoice, reasons);
         listView.setAdapter(adapter);
         // This adapter replaces the one set just above. The selection state lives here, so
         // getSelectedReason must be called on this instance.
-        final ReasonAdapter reasonAdapter = new ReasonAdapter(activity, strings);
+        final ReasonAdapter reasonAdapter = new ReasonAdapter(activity, reasons);
         listView.setAdapter(reasonAdapter);
         alertDialogBuilder.setView(container)
                 .setPositiveButton("Report", new DialogInterface.OnClickListener() {
@@ -252,12 +252,10 @@ public class AudioHelper {
             audioDetails = opinion.getAudioDetails();
         else
             audioDetails = pAudioDetails;
+        RequestMain requestMain = new RequestMain();
         // The same object is sent as it is, with no copy and no trimmed fields, unlike the like
         // and report requests.
-        AudioDetails details = audioDetails;
-
-        RequestMain requestMain = new RequestMain();
-        requestMain.setData(details);
+        requestMain.setData(audioDetails);
         DialogUtils.showProgress(activity);
         ApiClient.createApi().shareAudio(requestMain)
                 .enqueue(new ApiCallback<ResponseMain<Data>>(activity) {
@@ -352,10 +350,8 @@ public class AudioHelper {
             AppUtils.showOkDialog(activity.getString(R.string.error_internet), activity);
             return;
         }
-        AudioDetails details = pAudioDetails;
-
         RequestMain requestMain = new RequestMain();
-        requestMain.setData(details);
+        requestMain.setData(pAudioDetails);
         DialogUtils.showProgress(activity);
         ApiClient.createApi().shareAudio(requestMain)
                 .enqueue(new ApiCallback<ResponseMain<Data>>(activity) {

@@ -1,7 +1,6 @@
 package com.alsanex.helpers.location;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.IntentSender;
 import android.location.Address;
 import android.location.Geocoder;
@@ -117,7 +116,7 @@ public class LocationUpdater implements
             @Override
             public void onSuccess(Response<ResponseMain<Data>> response) {
                 AnalyticsHelper.logEvent(activity.getApplicationContext(), "mp_location_update", null);
-                AppUtils.showToastLong((Context) activity, AlsaNex.getAppContext().getString(R.string.location_updated));
+                AppUtils.showToastLong(activity, AlsaNex.getAppContext().getString(R.string.location_updated));
                 // The toast shows on every success, but the callback runs only when the response
                 // has a non-empty location string.
                 if(response.body() != null && response.body().getData() != null && !TextUtils.isEmpty(response.body().getData().getLocation()))
@@ -153,8 +152,7 @@ public class LocationUpdater implements
             List<Address> addresses = geocoder.getFromLocation(latitudeParam, longitudeParam, 1);
 
             if (addresses != null && !addresses.isEmpty()) {
-                Address address = addresses.get(0);
-                return address;
+                return addresses.get(0);
             }
         } catch (Exception e) {
             com.crashlytics.android.Crashlytics.logException(e);
@@ -199,9 +197,9 @@ public class LocationUpdater implements
         apiClient.connect();
 
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.setInterval((long) 10000);
-        locationRequest.setFastestInterval((long) 5000);
-        locationRequest.setPriority(100);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
 
@@ -248,7 +246,7 @@ public class LocationUpdater implements
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         android.util.Log.d("LocationUpdate", "onConnectionSuspended: ");
         // Reconnects as soon as the connection is suspended.
         apiClient.connect();
@@ -283,8 +281,8 @@ public class LocationUpdater implements
             locationRequest = new LocationRequest();
             lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
             if (lastLocation == null) {
-                locationRequest.setInterval((long) 3000);
-                locationRequest.setPriority(100);
+                locationRequest.setInterval(3000L);
+                locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                 LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
