@@ -143,7 +143,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import retrofit2.Response;
 
 import calvofen.com.sdk.core.CalvofenSdk;
-import calvofen.com.sdk.core.impl.ConferenceSdkService;
 import calvofen.com.sdk.events.success.MessageReceived;
 
 /**
@@ -3128,7 +3127,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
      */
     public void startVideo2(boolean showPermission) {
         DialogUtils.showProgressWithMessage(hostActivity, "Switching to video...");
-        ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).startVideo().then(new PromiseExec<Boolean, Object>() {
+        CalvofenSdk.getInstance().getConferenceService().startVideo().then(new PromiseExec<Boolean, Object>() {
             @Override
             public void onCall(Boolean result, Solver<Object> solver) {
                 DialogUtils.dismissProgress();

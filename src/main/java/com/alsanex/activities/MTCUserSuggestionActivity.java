@@ -134,7 +134,7 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
 
 
         // loadSuggestions reads mActivity, so this must be set before the first load below.
-        this.mActivity = (MTCUserSuggestionActivity) this;
+        this.mActivity = this;
         this.cardViews = new ArrayList<>();
         // Placeholder card shown while the first page loads. It is removed in onSuccess.
         this.loadingCardView = new MTCTinderCardView((Context) this);
@@ -173,24 +173,24 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
             @Override
             public final void onClick(View it) {
 
-                if (((MTCUserSuggestionActivity) MTCUserSuggestionActivity.this).getCardViews() != null) {
-                    ArrayList<MTCTinderCardView> cards = ((MTCUserSuggestionActivity) MTCUserSuggestionActivity.this).getCardViews();
+                if (MTCUserSuggestionActivity.this.getCardViews() != null) {
+                    ArrayList<MTCTinderCardView> cards = MTCUserSuggestionActivity.this.getCardViews();
                     if (cards == null) {
                         Intrinsics.throwNpe();
                     }
 
                     if (cards.size() > 0) {
-                        cards = ((MTCUserSuggestionActivity) MTCUserSuggestionActivity.this).getCardViews();
+                        cards = MTCUserSuggestionActivity.this.getCardViews();
                         if (cards != null) {
                             MTCTinderCardView topCard;
                             if ((topCard = cards.get(0)) != null) {
-                                ArrayList<MTCTinderCardView> currentCards = ((MTCUserSuggestionActivity) MTCUserSuggestionActivity.this).getCardViews();
+                                ArrayList<MTCTinderCardView> currentCards = MTCUserSuggestionActivity.this.getCardViews();
                                 if (currentCards == null) {
                                     Intrinsics.throwNpe();
                                 }
 
                                 View topView = currentCards.get(0);
-                                currentCards = ((MTCUserSuggestionActivity) MTCUserSuggestionActivity.this).getCardViews();
+                                currentCards = MTCUserSuggestionActivity.this.getCardViews();
                                 if (currentCards == null) {
                                     Intrinsics.throwNpe();
                                 }
@@ -208,24 +208,24 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
         ((FloatingActionButton)this.findCachedView(R.id.fab_bye)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                if (((MTCUserSuggestionActivity)MTCUserSuggestionActivity.this).getCardViews() != null) {
-                    ArrayList<MTCTinderCardView> cards = ((MTCUserSuggestionActivity)MTCUserSuggestionActivity.this).getCardViews();
+                if (MTCUserSuggestionActivity.this.getCardViews() != null) {
+                    ArrayList<MTCTinderCardView> cards = MTCUserSuggestionActivity.this.getCardViews();
                     if (cards == null) {
                         Intrinsics.throwNpe();
                     }
 
                     if (cards.size() > 0) {
-                        cards = ((MTCUserSuggestionActivity)MTCUserSuggestionActivity.this).getCardViews();
+                        cards = MTCUserSuggestionActivity.this.getCardViews();
                         if (cards != null) {
                             MTCTinderCardView topCard;
                             if ((topCard = cards.get(0)) != null) {
-                                ArrayList<MTCTinderCardView> currentCards = ((MTCUserSuggestionActivity)MTCUserSuggestionActivity.this).getCardViews();
+                                ArrayList<MTCTinderCardView> currentCards = MTCUserSuggestionActivity.this.getCardViews();
                                 if (currentCards == null) {
                                     Intrinsics.throwNpe();
                                 }
 
                                 View topView = currentCards.get(0);
-                                currentCards = ((MTCUserSuggestionActivity)MTCUserSuggestionActivity.this).getCardViews();
+                                currentCards = MTCUserSuggestionActivity.this.getCardViews();
                                 if (currentCards == null) {
                                     Intrinsics.throwNpe();
                                 }
@@ -243,18 +243,18 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
         ((FloatingActionButton)this.findCachedView(R.id.fab_hi5)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                if (((MTCUserSuggestionActivity)MTCUserSuggestionActivity.this).getCardViews() != null) {
-                    ArrayList<MTCTinderCardView> cards = ((MTCUserSuggestionActivity)MTCUserSuggestionActivity.this).getCardViews();
+                if (MTCUserSuggestionActivity.this.getCardViews() != null) {
+                    ArrayList<MTCTinderCardView> cards = MTCUserSuggestionActivity.this.getCardViews();
                     if (cards == null) {
                         Intrinsics.throwNpe();
                     }
 
                     if (cards.size() > 0) {
-                        cards = ((MTCUserSuggestionActivity)MTCUserSuggestionActivity.this).getCardViews();
+                        cards = MTCUserSuggestionActivity.this.getCardViews();
                         if (cards != null) {
                             MTCTinderCardView topCard;
                             if ((topCard = cards.get(0)) != null) {
-                                ArrayList<MTCTinderCardView> currentCards = ((MTCUserSuggestionActivity)MTCUserSuggestionActivity.this).getCardViews();
+                                ArrayList<MTCTinderCardView> currentCards = MTCUserSuggestionActivity.this.getCardViews();
                                 if (currentCards == null) {
                                     Intrinsics.throwNpe();
                                 }

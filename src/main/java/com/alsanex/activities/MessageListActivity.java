@@ -515,7 +515,7 @@ public final class MessageListActivity extends BaseActivity {
                     // A release near the right edge, within the icon's width, clears the text.
                     // afterTextChanged then turns that into a reset and reload.
                     Drawable clearIcon = ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getCompoundDrawables()[2];
-                    if (clearIcon != null && (float) event.getX() >= (float) ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getWidth() - (float) ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getCompoundDrawables()[2].getBounds().width()) {
+                    if (clearIcon != null && event.getX() >= (float) ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getWidth() - (float) ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getCompoundDrawables()[2].getBounds().width()) {
                         ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).setText((CharSequence) "");
                         return true;
                     }
