@@ -34,7 +34,7 @@ public class AreYouAStudentActivity_ViewBinding implements Unbinder {
 
     // Each required lookup throws if the layout lacks the id or the view has another type, so a
     // layout change fails here at bind time.
-    target.ivUser = Utils.findRequiredViewAsType(source, 2131362736, "field 'ivUser'", ImageView.class);
+    target.ivUser = Utils.findRequiredViewAsType(source, R.id.iv_user, "field 'ivUser'", ImageView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_edit, "field 'tvEdit' and method 'onClick'");
     target.tvEdit = Utils.castView(view, R.id.tv_edit, "field 'tvEdit'", RegularTextView.class);
@@ -53,8 +53,8 @@ public class AreYouAStudentActivity_ViewBinding implements Unbinder {
     target.gvGender = Utils.findRequiredViewAsType(source, R.id.gv_gender, "field 'gvGender'", GridView.class);
     // This card calls onViewClicked() with no argument, unlike tvEdit, whose handler receives the
     // tapped view.
-    view = Utils.findRequiredView(source, 2131362081, "field 'cardContinue' and method 'onViewClicked'");
-    target.cardContinue = Utils.castView(view, 2131362081, "field 'cardContinue'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.card_continue, "field 'cardContinue' and method 'onViewClicked'");
+    target.cardContinue = Utils.castView(view, R.id.card_continue, "field 'cardContinue'", CardView.class);
     cardContinueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class AreYouAStudentActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.txtTitle = Utils.findRequiredViewAsType(source, 2131364079, "field 'txtTitle'", LightTextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", LightTextView.class);
     target.llStudent = Utils.findRequiredViewAsType(source, R.id.ll_student, "field 'llStudent'", LinearLayout.class);
     target.txtDone = Utils.findRequiredViewAsType(source, R.id.txt_done, "field 'txtDone'", TextView.class);
   }

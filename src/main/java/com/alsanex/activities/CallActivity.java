@@ -549,7 +549,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
 
     }
 
-    @OnClick({R.id.ll_mute, R.id.ll_speaker, R.id.txt_view_profile, R.id.ll_video, R.id.card_extend_call, R.id.txt_use_words, R.id.txt_accept, R.id.txt_deny, R.id.ib_end_call, R.id.iv_user, 2131364114, R.id.txt_cancel})
+    @OnClick({R.id.ll_mute, R.id.ll_speaker, R.id.txt_view_profile, R.id.ll_video, R.id.card_extend_call, R.id.txt_use_words, R.id.txt_accept, R.id.txt_deny, R.id.ib_end_call, R.id.iv_user, R.id.txt_user_name, R.id.txt_cancel})
     @Optional
     public void onClick(View view) {
         switch (view.getId()) {
@@ -569,7 +569,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
                 break;
 
             case R.id.iv_user:
-            case 2131364114:
+            case R.id.txt_user_name:
             case R.id.txt_view_profile:
                 toggleProfileView(false);
                 break;

@@ -95,8 +95,8 @@ public class CallActivity_ViewBinding implements Unbinder {
     target.txtExtendCall = Utils.findRequiredViewAsType(source, R.id.txt_extend_call, "field 'txtExtendCall'", TextView.class);
     // Both the avatar and the user name take clicks. Both go to the same onClick, so each id needs
     // its own handling there.
-    view = Utils.findRequiredView(source, 2131362736, "field 'ivUser'");
-    target.ivUser = Utils.castView(view, 2131362736, "field 'ivUser'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_user, "field 'ivUser'");
+    target.ivUser = Utils.castView(view, R.id.iv_user, "field 'ivUser'", ImageView.class);
     userView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,9 +105,9 @@ public class CallActivity_ViewBinding implements Unbinder {
       }
     });
     target.ivShapeCircle = Utils.findRequiredViewAsType(source, R.id.iv_shape_circle, "field 'ivShapeCircle'", ImageView.class);
-    target.ivLevel = Utils.findRequiredViewAsType(source, 2131362700, "field 'ivLevel'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131364114, "field 'txtUserName'");
-    target.txtUserName = Utils.castView(view, 2131364114, "field 'txtUserName'", TextView.class);
+    target.ivLevel = Utils.findRequiredViewAsType(source, R.id.iv_level, "field 'ivLevel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.txt_user_name, "field 'txtUserName'");
+    target.txtUserName = Utils.castView(view, R.id.txt_user_name, "field 'txtUserName'", TextView.class);
     userNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,7 +115,7 @@ public class CallActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.txtLocation = Utils.findRequiredViewAsType(source, 2131363901, "field 'txtLocation'", TextView.class);
+    target.txtLocation = Utils.findRequiredViewAsType(source, R.id.txt_location, "field 'txtLocation'", TextView.class);
     view = Utils.findRequiredView(source, R.id.txt_view_profile, "field 'txtViewProfile'");
     target.txtViewProfile = Utils.castView(view, R.id.txt_view_profile, "field 'txtViewProfile'", TextView.class);
     viewProfileView = view;
@@ -126,7 +126,7 @@ public class CallActivity_ViewBinding implements Unbinder {
       }
     });
     target.txtCallStatus = Utils.findRequiredViewAsType(source, R.id.txt_call_status, "field 'txtCallStatus'", TextView.class);
-    target.txtTitle = Utils.findRequiredViewAsType(source, 2131364079, "field 'txtTitle'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
     // The use-words text is clickable as well as holding content.
     view = Utils.findRequiredView(source, R.id.txt_use_words, "field 'txtUseWords'");
     target.txtUseWords = Utils.castView(view, R.id.txt_use_words, "field 'txtUseWords'", TextView.class);

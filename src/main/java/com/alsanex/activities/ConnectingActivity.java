@@ -1660,7 +1660,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
         ringtonePlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
         try {
             String packageName = hostActivity.getPackageName();
-            ringtonePlayer.setDataSource(getApplicationContext(), Uri.parse("android.resource://" + packageName + "/2131820552"));
+            ringtonePlayer.setDataSource(getApplicationContext(), Uri.parse("android.resource://" + packageName + "/" + R.raw.ringing));
             ringtonePlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();

@@ -590,7 +590,7 @@ public class InviteMembersActivity extends BaseActivity {
         // The matching item finishes the screen; any other item goes to the base class.
         boolean z = false;
         switch (item.getItemId()) {
-            case 16908332:
+            case android.R.id.home:
                 finish();
                 z = true;
                 break;

@@ -36,7 +36,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     // This lookup uses a literal numeric id rather than an R.id name. It throws unless the layout
     // has a ViewPager under exactly that id.
-    target.viewPager = Utils.findRequiredViewAsType(source, 2131364212, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     target.viewPagerDots = Utils.findRequiredViewAsType(source, R.id.view_pager_dots, "field 'viewPagerDots'", LinearLayout.class);
     target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.relativeLayout, "field 'relativeLayout'", RelativeLayout.class);
     target.btnFbLogin = Utils.findRequiredViewAsType(source, R.id.btn_fb_login, "field 'btnFbLogin'", Button.class);

@@ -128,7 +128,7 @@ public class PendingMembersActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean z = false;
         switch (item.getItemId()) {
-            case 16908332:
+            case android.R.id.home:
                 finish();
                 z = true;
                 break;

@@ -243,7 +243,7 @@ public class ReIncomingCallActivity extends BaseActivity implements CallCheckLis
                 // and the ring volume does not.
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
                 try {
-                    mediaPlayer.setDataSource(getApplicationContext(), Uri.parse("android.resource://" + activity.getPackageName() + "/2131820552"));
+                    mediaPlayer.setDataSource(getApplicationContext(), Uri.parse("android.resource://" + activity.getPackageName() + "/" + R.raw.ringing));
                     mediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
