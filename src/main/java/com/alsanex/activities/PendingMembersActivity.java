@@ -126,16 +126,16 @@ public class PendingMembersActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean z = false;
+        boolean handled = false;
         switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
-                z = true;
+                handled = true;
                 break;
             default:
-                z = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return z;
+        return handled;
     }
 }
