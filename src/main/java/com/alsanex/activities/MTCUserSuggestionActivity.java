@@ -497,10 +497,10 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
         if (cardSwipesCount < suggestedUsers.size() ) {
             CardView timesUpCard = (CardView)this.findCachedView(R.id.card_times_up);
             Intrinsics.checkExpressionValueIsNotNull(timesUpCard, "card_times_up");
-            timesUpCard.setVisibility(8);
+            timesUpCard.setVisibility(View.GONE);
             MTCTinderStackLayout stackLayout = (MTCTinderStackLayout)this.findCachedView(R.id.mtcTinderStackLayout);
             Intrinsics.checkExpressionValueIsNotNull(stackLayout, "mtcTinderStackLayout");
-            stackLayout.setVisibility(0);
+            stackLayout.setVisibility(View.VISIBLE);
         }
         else if( getTotalCount(this) > 0)
         {
@@ -513,7 +513,7 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
             titleView.setText((CharSequence)"That’s it for now");
             CardView timesUpCard = (CardView)this.findCachedView(R.id.card_times_up);
             Intrinsics.checkExpressionValueIsNotNull(timesUpCard, "card_times_up");
-            timesUpCard.setVisibility(0);
+            timesUpCard.setVisibility(View.VISIBLE);
             TextView descView = (TextView)findCachedView(R.id.txt_desc_mtc);
             Intrinsics.checkExpressionValueIsNotNull(descView, "txt_desc_mtc");
             descView.setVisibility(View.VISIBLE);
@@ -525,11 +525,11 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
             timerLayout.setVisibility(View.GONE);
             MTCTinderStackLayout stackLayout = (MTCTinderStackLayout)this.findCachedView(R.id.mtcTinderStackLayout);
             Intrinsics.checkExpressionValueIsNotNull(stackLayout, "mtcTinderStackLayout");
-            stackLayout.setVisibility(8);
+            stackLayout.setVisibility(View.GONE);
 
             LinearLayout controlLayout = (LinearLayout)findCachedView(R.id.ll_control);
             Intrinsics.checkExpressionValueIsNotNull(controlLayout, "ll_control");
-            controlLayout.setVisibility(8);
+            controlLayout.setVisibility(View.GONE);
         }
 
         // Drop the swiped card from the front of the list

@@ -509,9 +509,9 @@ public final class MessageListActivity extends BaseActivity {
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
                 Intrinsics.checkExpressionValueIsNotNull(event, "event");
-                // Action 1 is ACTION_UP. Index 2 of getCompoundDrawables is the right-hand icon,
-                // and it is set only while the text is non-empty.
-                if (event.getAction() == 1) {
+                // Index 2 of getCompoundDrawables is the right-hand icon, and it is set only while
+                // the text is non-empty.
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     // A release near the right edge, within the icon's width, clears the text.
                     // afterTextChanged then turns that into a reset and reload.
                     Drawable clearIcon = ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getCompoundDrawables()[2];

@@ -191,8 +191,8 @@ public class UploadPhotoActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Only request code 203 is handled. Every other result is ignored.
-        if (requestCode == 203) {
+        // Only the crop request is handled. Every other result is ignored.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 Uri resultUri = result.getUri();
@@ -200,7 +200,7 @@ public class UploadPhotoActivity extends BaseActivity {
                 // Uri.
                 imagePath = ImagePicker.getPathFromUri(activity, resultUri);
                 AppUtils.loadUploadImage(activity, resultUri, ivUser);
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
                 Log.e(TAG, "Image crop failed", error);
                 AppUtils.showToastLong(activity, "Could not crop the image. Please try again.");
