@@ -262,9 +262,8 @@ public final class TalkBuddiesIntroActivity extends AppCompatActivity {
                 // Smart connect goes to MainActivity on the talk buddies screen with
                 // IS_SMART_CONNECT set.
                 intent = new Intent((Context) this, MainActivity.class);
-                // NEW_TASK | CLEAR_TASK | CLEAR_TOP
                 Intent nextIntent = intent.putExtra("SCREEN_TYPE", ((AppConstants.ScreenCode) null).TALK_BUDDIES_SCREEN.getScreenCode()).putExtra("IS_SMART_CONNECT", true).addFlags(
-                        335577088);
+                        Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.nextIntent = nextIntent;
                 items = this.buildSmartConnectItems();
                 break;
