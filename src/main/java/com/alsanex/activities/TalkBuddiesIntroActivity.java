@@ -1,7 +1,5 @@
 package com.alsanex.activities;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -49,10 +47,10 @@ public final class TalkBuddiesIntroActivity extends AppCompatActivity {
      */
     private final List<TalkingBuddiesIntroData> buildDailyPicksItems() {
         TextView txt_title = (TextView) findCachedView(R.id.txt_title);
-        txt_title.setText((CharSequence) "Daily Picks");
+        txt_title.setText("Daily Picks");
         TextView txt_desc = (TextView) findCachedView(R.id.txt_desc);
-        txt_desc.setText((CharSequence) "Top talkers of the day, picked just for you");
-        List list = (List) (new ArrayList());
+        txt_desc.setText("Top talkers of the day, picked just for you");
+        List list = new ArrayList();
         list.add(new TalkingBuddiesIntroData("Listen", "Listen to voice intro", Integer.valueOf(R.drawable.ic_listen_intro)));
         list.add(new TalkingBuddiesIntroData("Hi", "Right swipe to send buddy request and follow.", Integer.valueOf(R.drawable.ic_hi_intro)));
         list.add(new TalkingBuddiesIntroData("Bye", "Left swipe if you don’t.", Integer.valueOf(R.drawable.ic_bye_intro)));
@@ -66,10 +64,10 @@ public final class TalkBuddiesIntroActivity extends AppCompatActivity {
 
     private final List<TalkingBuddiesIntroData> buildHi5ReceivedItems() {
         TextView txt_title = (TextView) findCachedView(R.id.txt_title);
-        txt_title.setText((CharSequence) "Hi5 received");
+        txt_title.setText("Hi5 received");
         TextView txt_desc = (TextView) findCachedView(R.id.txt_desc);
-        txt_desc.setText((CharSequence) "Talkers who have top swiped you. If you right swipe you will become talk buddies");
-        List list = (List) (new ArrayList());
+        txt_desc.setText("Talkers who have top swiped you. If you right swipe you will become talk buddies");
+        List list = new ArrayList();
         list.add(new TalkingBuddiesIntroData("Listen", "Listen to voice intro", Integer.valueOf(R.drawable.ic_listen_intro)));
         list.add(new TalkingBuddiesIntroData("Hi", "Right swipe if you like to become talk buddy.", Integer.valueOf(R.drawable.ic_hi_intro)));
         list.add(new TalkingBuddiesIntroData("Bye", "Left swipe if you don’t.", Integer.valueOf(R.drawable.ic_bye_intro)));
@@ -80,12 +78,12 @@ public final class TalkBuddiesIntroActivity extends AppCompatActivity {
 
     private final List<TalkingBuddiesIntroData> buildMyTalkCircleItems() {
         TextView txt_title = (TextView) findCachedView(R.id.txt_title);
-        txt_title.setText((CharSequence) "My Talk Circle");
+        txt_title.setText("My Talk Circle");
         TextView txt_desc = (TextView) findCachedView(R.id.txt_desc);
-        txt_desc.setText((CharSequence) "Talkers you have talked to on Buddytalk. Why to create request or wait to get call back when you" +
+        txt_desc.setText("Talkers you have talked to on Buddytalk. Why to create request or wait to get call back when you" +
                 " " +
                 "can make them buddies");
-        List list = (List) (new ArrayList());
+        List list = new ArrayList();
         list.add(new TalkingBuddiesIntroData("Profile", "Listen to voice intro and see mutual talks", Integer.valueOf(R.drawable
                 .ic_profile_intro)));
         list.add(new TalkingBuddiesIntroData("Hi", "Right swipe if you like to become talk buddy.", Integer.valueOf(R.drawable.ic_hi_intro)));
@@ -100,14 +98,14 @@ public final class TalkBuddiesIntroActivity extends AppCompatActivity {
 
     private final List<TalkingBuddiesIntroData> buildTalkNowItems() {
         TextView txt_title = (TextView) findCachedView(R.id.txt_title);
-        txt_title.setText((CharSequence) "Talk now");
+        txt_title.setText("Talk now");
         TextView txt_desc = (TextView) findCachedView(R.id.txt_desc);
-        txt_desc.setText((CharSequence) "Get connected to a new person over a voice call within 5 seconds");
+        txt_desc.setText("Get connected to a new person over a voice call within 5 seconds");
         // txt_sub_desc is made visible only by the talk-now and smart-connect intros; elsewhere it
         // keeps its layout visibility.
         TextView txt_sub_desc = (TextView) findCachedView(R.id.txt_sub_desc);
         txt_sub_desc.setVisibility(View.VISIBLE);
-        List list = (List) (new ArrayList());
+        List list = new ArrayList();
         list.add(new TalkingBuddiesIntroData("Manage Preferences", "Set preferences around gender or countries of the user you wish to talk" +
                 " to", Integer.valueOf(R.drawable.ic_settings_intro)));
         list.add(new TalkingBuddiesIntroData("Press Talk now", "We will start finding a conversation partner who is also open to talk now.", Integer
@@ -123,10 +121,10 @@ public final class TalkBuddiesIntroActivity extends AppCompatActivity {
 
     private final List<TalkingBuddiesIntroData> buildTalkBuddiesItems() {
         TextView txt_title = (TextView) findCachedView(R.id.txt_title);
-        txt_title.setText((CharSequence) "Talk Buddies");
+        txt_title.setText("Talk Buddies");
         TextView txt_desc = (TextView) findCachedView(R.id.txt_desc);
-        txt_desc.setText((CharSequence) "Users who are mutually interested in talking to each other");
-        List list = (List) (new ArrayList());
+        txt_desc.setText("Users who are mutually interested in talking to each other");
+        List list = new ArrayList();
         list.add(new TalkingBuddiesIntroData("Talk buddies", "See the list of your talk buddies", Integer.valueOf(R.drawable.ic_talk_buddy_intro
         )));
         list.add(new TalkingBuddiesIntroData("Call your buddies", "Based upon their availability set on the app", Integer.valueOf(
@@ -140,17 +138,17 @@ public final class TalkBuddiesIntroActivity extends AppCompatActivity {
 
     private final List<TalkingBuddiesIntroData> buildSmartConnectItems() {
         TextView txt_title = (TextView) findCachedView(R.id.txt_title);
-        txt_title.setText((CharSequence) "Smart Connect");
+        txt_title.setText("Smart Connect");
         TextView txt_desc = (TextView) findCachedView(R.id.txt_desc);
-        txt_desc.setText((CharSequence) "Sit back while we connect you with\nan available buddy");
+        txt_desc.setText("Sit back while we connect you with\nan available buddy");
         TextView txt_sub_desc = (TextView) findCachedView(R.id.txt_sub_desc);
         // Smart connect also gives the sub-description its own text and a green colour.
-        txt_sub_desc.setText((CharSequence) "Get connected within 2 minutes");
+        txt_sub_desc.setText("Get connected within 2 minutes");
         TextView txt_sub_desc2 = (TextView) findCachedView(R.id.txt_sub_desc);
         txt_sub_desc2.setVisibility(View.VISIBLE);
         TextView txt_sub_desc3 = (TextView) findCachedView(R.id.txt_sub_desc);
         txt_sub_desc3.setTextColor(Color.parseColor("#35da68"));
-        List list = (List) (new ArrayList());
+        List list = new ArrayList();
         list.add(new TalkingBuddiesIntroData("Smart find", "We smartly find buddies to call", Integer.valueOf(R.drawable.ic_intro_smart_find)));
         list.add(new TalkingBuddiesIntroData("Connect", "Sit back while we try to call your buddies and connect", Integer.valueOf(R.drawable
                 .ic_intro_connect)));
@@ -163,14 +161,14 @@ public final class TalkBuddiesIntroActivity extends AppCompatActivity {
 
     private final List<TalkingBuddiesIntroData> buildComplimentsItems() {
         TextView txt_title = (TextView) findCachedView(R.id.txt_title);
-        txt_title.setText((CharSequence) "Introducing Compliments");
+        txt_title.setText("Introducing Compliments");
         TextView txt_desc = (TextView) findCachedView(R.id.txt_desc);
-        txt_desc.setText((CharSequence) "A Performer lives and dies by the appreciation of their audience! Shower them with your admiration.");
+        txt_desc.setText("A Performer lives and dies by the appreciation of their audience! Shower them with your admiration.");
         TextView txt_sub_desc3 = (TextView) findCachedView(R.id.txt_sub_desc);
         // Only the colour of txt_sub_desc changes here; its visibility stays as laid out.
         txt_sub_desc3.setTextColor(Color.parseColor("#35da68"));
 
-        List list = (List) (new ArrayList());
+        List list = new ArrayList();
         list.add(new TalkingBuddiesIntroData("Appreciate", "Show your appreciation for the talent, by giving a compliment!\n", Integer.valueOf(R
                 .drawable.ic_hi5_intro)));
         list.add(new TalkingBuddiesIntroData("Get Noticed", "Creators and listeners see the compliments given whenever talent is played!\n",
@@ -182,13 +180,13 @@ public final class TalkBuddiesIntroActivity extends AppCompatActivity {
 
     private final void setupRecyclerView() {
         // The layout manager is given the application context, not this activity.
-        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) (new WrapContentLinearLayoutManager(AlsaNex.getAppContext()));
+        RecyclerView.LayoutManager layoutManager = new WrapContentLinearLayoutManager(AlsaNex.getAppContext());
         ((RecyclerView) this.findCachedView(R.id.rv_talking_buddies_intro)).setHasFixedSize(true);
         ((RecyclerView) this.findCachedView(R.id.rv_talking_buddies_intro)).setNestedScrollingEnabled(false);
         ((RecyclerView) findCachedView(R.id.rv_talking_buddies_intro)).setLayoutManager(layoutManager);
         // The intro list is built here during onCreate, so the header text and nextIntent are set
         // before the Continue listener exists.
-        RecyclerView.Adapter adapter = new TalkingBuddiesIntroAdapter((Activity) this, this.buildIntroItems());
+        RecyclerView.Adapter adapter = new TalkingBuddiesIntroAdapter(this, this.buildIntroItems());
         ((RecyclerView) this.findCachedView(R.id.rv_talking_buddies_intro)).setAdapter(adapter);
         ((RecyclerView) this.findCachedView(R.id.rv_talking_buddies_intro)).setFocusable(false);
     }
@@ -205,7 +203,7 @@ public final class TalkBuddiesIntroActivity extends AppCompatActivity {
                 // The seen flag is written as soon as the rows are built, before the user presses
                 // Continue, so backing out still counts as seen.
                 AppPreferences.setBooleanPref("INTRO_TYPE_TALK_NOW", pref);
-                intent = (new Intent((Context) this, ConnectingActivity.class));
+                intent = new Intent(this, ConnectingActivity.class);
                 Intent currentIntent = this.getIntent();
                 // All extras of the launching intent are forwarded to the next screen.
                 this.nextIntent = intent.putExtras(currentIntent.getExtras());
@@ -214,7 +212,7 @@ public final class TalkBuddiesIntroActivity extends AppCompatActivity {
             case 2:
                 pref = true;
                 AppPreferences.setBooleanPref("INTRO_TYPE_MTC", pref);
-                intent = (new Intent((Context) this, MTCUserSuggestionActivity.class));
+                intent = new Intent(this, MTCUserSuggestionActivity.class);
                 currentIntent = this.getIntent();
                 this.nextIntent = intent.putExtras(currentIntent.getExtras());
                 items = this.buildMyTalkCircleItems();
@@ -222,7 +220,7 @@ public final class TalkBuddiesIntroActivity extends AppCompatActivity {
             case 3:
                 pref = true;
                 AppPreferences.setBooleanPref("INTRO_TYPE_HI5", pref);
-                intent = (new Intent((Context) this, DailyPickActivity.class));
+                intent = new Intent(this, DailyPickActivity.class);
                 currentIntent = this.getIntent();
                 // Hi5 and daily picks open the same DailyPickActivity. BUDDY_SOURCE tells the two
                 // apart.
@@ -232,7 +230,7 @@ public final class TalkBuddiesIntroActivity extends AppCompatActivity {
             case 4:
                 pref = true;
                 AppPreferences.setBooleanPref("INTRO_TYPE_DAILY_PICKS", pref);
-                intent = (new Intent((Context) this, DailyPickActivity.class));
+                intent = new Intent(this, DailyPickActivity.class);
                 currentIntent = this.getIntent();
                 this.nextIntent = intent.putExtras(currentIntent.getExtras());
                 items = this.buildDailyPicksItems();
@@ -241,7 +239,7 @@ public final class TalkBuddiesIntroActivity extends AppCompatActivity {
                 pref = true;
                 AppPreferences.setBooleanPref("INTRO_TYPE_TALK_BUDDIES", pref);
                 // Talk buddies has no follow-up screen; Continue just closes.
-                this.nextIntent = ((Intent) null);
+                this.nextIntent = null;
                 items = this.buildTalkBuddiesItems();
                 break;
             case 6:
@@ -251,7 +249,7 @@ public final class TalkBuddiesIntroActivity extends AppCompatActivity {
                 // Otherwise it opens the filters screen. No extras are forwarded in either case.
                 boolean isKnowMore = this.getIntent().getBooleanExtra("IS_KNOW_MORE", false);
                 if (!isKnowMore) {
-                    this.nextIntent = new Intent((Context) this, TalkNowFiltersActivity.class);
+                    this.nextIntent = new Intent(this, TalkNowFiltersActivity.class);
                 }
 
                 items = this.buildTalkNowFiltersItems();
@@ -261,8 +259,8 @@ public final class TalkBuddiesIntroActivity extends AppCompatActivity {
                 AppPreferences.setBooleanPref("INTRO_TYPE_SMART_CONNECT", pref);
                 // Smart connect goes to MainActivity on the talk buddies screen with
                 // IS_SMART_CONNECT set.
-                intent = new Intent((Context) this, MainActivity.class);
-                Intent nextIntent = intent.putExtra("SCREEN_TYPE", ((AppConstants.ScreenCode) null).TALK_BUDDIES_SCREEN.getScreenCode()).putExtra("IS_SMART_CONNECT", true).addFlags(
+                intent = new Intent(this, MainActivity.class);
+                Intent nextIntent = intent.putExtra("SCREEN_TYPE", AppConstants.ScreenCode.TALK_BUDDIES_SCREEN.getScreenCode()).putExtra("IS_SMART_CONNECT", true).addFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.nextIntent = nextIntent;
                 items = this.buildSmartConnectItems();
@@ -270,12 +268,12 @@ public final class TalkBuddiesIntroActivity extends AppCompatActivity {
             case 8:
                 pref = true;
                 AppPreferences.setBooleanPref("INTRO_TYPE_TALENT_COMPLIMENTS", pref);
-                this.nextIntent = ((Intent) null);
+                this.nextIntent = null;
                 items = this.buildComplimentsItems();
                 break;
             // Unknown types show no rows, write no preference and leave nextIntent null.
             default:
-                items = (List) CollectionsKt.emptyList();
+                items = CollectionsKt.emptyList();
         }
 
         return items;
@@ -308,10 +306,10 @@ public final class TalkBuddiesIntroActivity extends AppCompatActivity {
      */
     public final List<TalkingBuddiesIntroData> buildTalkNowFiltersItems() {
         TextView txt_title = (TextView) this.findCachedView(R.id.txt_title);
-        txt_title.setText((CharSequence) "Talk Now Filters");
+        txt_title.setText("Talk Now Filters");
         TextView txt_desc = (TextView) this.findCachedView(R.id.txt_desc);
-        txt_desc.setText((CharSequence) "Apply filters around gender, level or region and talk now");
-        List list = (List) (new ArrayList());
+        txt_desc.setText("Apply filters around gender, level or region and talk now");
+        List list = new ArrayList();
         list.add(new TalkingBuddiesIntroData("Gender", "Choose male or female gender", Integer.valueOf(R.drawable.ic_gender_filter)));
         list.add(new TalkingBuddiesIntroData("Level", "Choose to talk to Level 3 & above", Integer.valueOf(R.drawable.ic_level_filter)));
         list.add(new TalkingBuddiesIntroData("Region", "Choose the region you want to talk in", Integer.valueOf(R.drawable.ic_country_filter)));
@@ -325,7 +323,7 @@ public final class TalkBuddiesIntroActivity extends AppCompatActivity {
         this.setContentView(R.layout.activity_talk_buddies_intro);
         // Must follow setContentView, since it fills the header views and sets nextIntent.
         this.setupRecyclerView();
-        ((CardView) this.findCachedView(R.id.card_continue)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((CardView) this.findCachedView(R.id.card_continue)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Starts nextIntent only when one was set, and always finishes this screen, so the
@@ -337,6 +335,6 @@ public final class TalkBuddiesIntroActivity extends AppCompatActivity {
 
                 TalkBuddiesIntroActivity.this.finish();
             }
-        }));
+        });
     }
 }
