@@ -2,7 +2,6 @@ package com.alsanex.activities;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -154,7 +153,7 @@ public class ActivityLogsActivity extends BaseActivity {
                 // null.
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
-                    AppUtils.showToastLong((Context) activity, activity.getString(R.string.something_went_wrong));
+                    AppUtils.showToastLong(activity, activity.getString(R.string.something_went_wrong));
                 }
             }
 

@@ -68,7 +68,7 @@ public final class AlsanexFMRedirectActivity extends AppCompatActivity {
             checkIcon.setVisibility(View.VISIBLE);
             TextView actionText = (TextView) this.findCachedView(R.id.txt_action);
             Intrinsics.checkExpressionValueIsNotNull(actionText, "txt_action");
-            actionText.setText((CharSequence) "Join Wavecast Radio");
+            actionText.setText("Join Wavecast Radio");
             ((MaterialCardView) this.findCachedView(R.id.card_user)).setCardBackgroundColor(Color.parseColor("#7c46be"));
             detail = "has joined Wavecast Radio";
             detailView = (TextView) this.findCachedView(R.id.txt_detail);
@@ -81,13 +81,13 @@ public final class AlsanexFMRedirectActivity extends AppCompatActivity {
             checkIcon.setVisibility(View.GONE);
             TextView actionText = (TextView) this.findCachedView(R.id.txt_action);
             Intrinsics.checkExpressionValueIsNotNull(actionText, "txt_action");
-            actionText.setText((CharSequence) "Listen Now");
+            actionText.setText("Listen Now");
             ((MaterialCardView) this.findCachedView(R.id.card_user)).setCardBackgroundColor(Color.parseColor("#ff4045"));
             detail = "is Broadcasting live on Wavecast Radio";
             detailView = (TextView) this.findCachedView(R.id.txt_detail);
         }
 
-        detailView.setText((CharSequence) detail);
+        detailView.setText(detail);
     }
 
     public View findCachedView(int id) {
@@ -118,8 +118,8 @@ public final class AlsanexFMRedirectActivity extends AppCompatActivity {
             String link = notification.deepLink;
             Intrinsics.checkExpressionValueIsNotNull((Object) link, "notification.deepLink");
             this.deepLink = link;
-            AppUtils.loadProfileImageDecoded((Context) this, notification.getImageUrl(), notification.getGender(), "" + notification.getUserFrom(), (ImageView) this.findCachedView(R.id.iv_user));
-            ((TextView) this.findCachedView(R.id.txt_name)).setText((CharSequence) notification.userFromName);
+            AppUtils.loadProfileImageDecoded(this, notification.getImageUrl(), notification.getGender(), "" + notification.getUserFrom(), (ImageView) this.findCachedView(R.id.iv_user));
+            ((TextView) this.findCachedView(R.id.txt_name)).setText(notification.userFromName);
 
         } else {
             int userId = this.getIntent().getIntExtra("extra_user_id", -1);
@@ -132,31 +132,31 @@ public final class AlsanexFMRedirectActivity extends AppCompatActivity {
             // keep their layout defaults.
             if (userId > 0) {
 
-                ProfileHelper.fetchUserProfile((Context) this, "" + String.valueOf(userId), "", (ProfileHelper.ProfileCallback) (new ProfileHelper.ProfileCallback() {
+                ProfileHelper.fetchUserProfile(this, String.valueOf(userId), "", new ProfileHelper.ProfileCallback() {
                     @Override
                     public final void onSuccess(Profile profile) {
-                        Context context = (Context) AlsanexFMRedirectActivity.this;
+                        Context context = AlsanexFMRedirectActivity.this;
                         Intrinsics.checkExpressionValueIsNotNull(profile, "profile");
                         AppUtils.loadProfileImageDecoded(context, profile.getProfilePic(), profile.getGender(), "" + profile.getUserId().toString(), (ImageView) AlsanexFMRedirectActivity.this.findCachedView(R.id.iv_user));
-                        ((TextView) AlsanexFMRedirectActivity.this.findCachedView(R.id.txt_name)).setText((CharSequence) profile.getName());
+                        ((TextView) AlsanexFMRedirectActivity.this.findCachedView(R.id.txt_name)).setText(profile.getName());
                     }
-                }));
+                });
             }
         }
 
         // Runs after type is set from either source, so the card matches it.
         this.updateCardViews();
-        ((MaterialCardView) this.findCachedView(R.id.card_action)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((MaterialCardView) this.findCachedView(R.id.card_action)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 AlsanexFMRedirectActivity.handleCardClick(AlsanexFMRedirectActivity.this);
             }
-        }));
-        ((ImageButton) this.findCachedView(R.id.ib_close)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        });
+        ((ImageButton) this.findCachedView(R.id.ib_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 AlsanexFMRedirectActivity.this.finish();
             }
-        }));
+        });
     }
 }

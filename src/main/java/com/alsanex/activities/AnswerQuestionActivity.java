@@ -2,7 +2,6 @@ package com.alsanex.activities;
 
 import com.alsanex.retrofit.FailureMessage;
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -72,7 +71,7 @@ public class AnswerQuestionActivity extends BaseActivity {
      * request carries the stored user id (empty if none is saved) and the group id.
      */
     private void fetchQuestionnaire() throws Exception {
-        if (!AppUtils.isNetworkAvailable((Context) activity)) {
+        if (!AppUtils.isNetworkAvailable(activity)) {
             AppUtils.showMessage(getString(R.string.error_internet), activity);
         } else {
             QuestionaireRequestResponse requestQuery = new QuestionaireRequestResponse();

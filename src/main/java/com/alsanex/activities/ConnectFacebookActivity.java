@@ -1,7 +1,6 @@
 package com.alsanex.activities;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -267,14 +266,14 @@ public class ConnectFacebookActivity extends BaseActivity {
 
                         // Cancelling only shows a toast and logs login_cancel; the screen stays
                         // open.
-                        AppUtils.showToastLong((Context) activity, getString(R.string.cancel));
+                        AppUtils.showToastLong(activity, getString(R.string.cancel));
                         AnalyticsHelper.logEvent(AlsaNex.getAppContext(), "login_cancel", new Bundle());
                     }
 
                     @Override
                     public void onError(FacebookException exception) {
                         Log.e("Facebook", exception.getMessage());
-                        AppUtils.showToastLong((Context) activity, exception.getMessage());
+                        AppUtils.showToastLong(activity, exception.getMessage());
                     }
                 });
     }

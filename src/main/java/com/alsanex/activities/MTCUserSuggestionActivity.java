@@ -1,7 +1,5 @@
 package com.alsanex.activities;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -116,7 +114,7 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         TextView titleView = (TextView)this.findCachedView(R.id.txt_title_suggestion);
         Intrinsics.checkExpressionValueIsNotNull(titleView, "txt_title_suggestion");
-        titleView.setText((CharSequence)"My Talk Circle");
+        titleView.setText("My Talk Circle");
         ImageView prefView = (ImageView)this.findCachedView(R.id.iv_pref);
         Intrinsics.checkExpressionValueIsNotNull(prefView, "iv_pref");
         prefView.setVisibility(View.GONE);
@@ -137,7 +135,7 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
         this.mActivity = this;
         this.cardViews = new ArrayList<>();
         // Placeholder card shown while the first page loads. It is removed in onSuccess.
-        this.loadingCardView = new MTCTinderCardView((Context) this);
+        this.loadingCardView = new MTCTinderCardView(this);
 
 
         ((MTCTinderStackLayout) this.findCachedView(R.id.mtcTinderStackLayout)).addCard(this.getLoadingCardView());
@@ -149,27 +147,27 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
         this.summary = dataManager.getDailyPicksSummary();
 
         this.loadSuggestions();
-        ((ImageView)this.findCachedView(R.id.iv_pref)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((ImageView)this.findCachedView(R.id.iv_pref)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 MTCUserSuggestionActivity activity =MTCUserSuggestionActivity.this;
-                activity.startActivity(new Intent((Context)activity, DailyPickSettingsActivity.class));
+                activity.startActivity(new Intent(activity, DailyPickSettingsActivity.class));
             }
-        }));
-        ((TextView)this.findCachedView(R.id.txt_manage_pref)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        });
+        ((TextView)this.findCachedView(R.id.txt_manage_pref)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 MTCUserSuggestionActivity activity =MTCUserSuggestionActivity.this;
-                activity.startActivity(new Intent((Context)activity, DailyPickSettingsActivity.class));
+                activity.startActivity(new Intent(activity, DailyPickSettingsActivity.class));
             }
-        }));
-        ((ImageView)this.findCachedView(R.id.iv_back)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        });
+        ((ImageView)this.findCachedView(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 MTCUserSuggestionActivity.this.onBackPressed();
             }
-        }));
-        ((FloatingActionButton)this.findCachedView(R.id.fab_hi)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        });
+        ((FloatingActionButton)this.findCachedView(R.id.fab_hi)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
 
@@ -204,8 +202,8 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
                 }
 
             }
-        }));
-        ((FloatingActionButton)this.findCachedView(R.id.fab_bye)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        });
+        ((FloatingActionButton)this.findCachedView(R.id.fab_bye)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 if (MTCUserSuggestionActivity.this.getCardViews() != null) {
@@ -239,8 +237,8 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
                 }
 
             }
-        }));
-        ((FloatingActionButton)this.findCachedView(R.id.fab_hi5)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        });
+        ((FloatingActionButton)this.findCachedView(R.id.fab_hi5)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 if (MTCUserSuggestionActivity.this.getCardViews() != null) {
@@ -268,7 +266,7 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
                 }
 
             }
-        }));
+        });
     }
 
 
@@ -283,8 +281,8 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
         }
-        DialogUtils.showProgress((Activity)activity);
-        ApiClient.createApi().getMTCSuggestionList(0).enqueue((Callback)(new ApiCallback<ResponseMain<MTCSuggestionsResponse>>((Context)this) {
+        DialogUtils.showProgress(activity);
+        ApiClient.createApi().getMTCSuggestionList(0).enqueue((Callback)(new ApiCallback<ResponseMain<MTCSuggestionsResponse>>(this) {
             @Override
             public void onSuccess(Response<ResponseMain<MTCSuggestionsResponse>> res) {
                 if (res != null) {
@@ -346,7 +344,7 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
                         Long timeRemaining = timerSummary.getTimeRemainingSecs();
                         long remainingSecs = timeRemaining.longValue();
                         TextView timerView = (TextView) MTCUserSuggestionActivity.this.findCachedView(R.id.txt_timer);
-                        timerView.setText((CharSequence)AppUtils.formatTimeHms(remainingSecs));
+                        timerView.setText(AppUtils.formatTimeHms(remainingSecs));
                         // Starts listening to the stack's card count before the first cards are
                         // added, so that refills follow swipes on this page.
                         MTCUserSuggestionActivity.startCardStack(MTCUserSuggestionActivity.this);
@@ -358,7 +356,7 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
 
                                 if((getListOfSuggestedUser().size() > MTCUserSuggestionActivity.getCurrentIndex(MTCUserSuggestionActivity.this)))
                                 {
-                                    MTCTinderCardView cardView = new MTCTinderCardView((Context) MTCUserSuggestionActivity.this);
+                                    MTCTinderCardView cardView = new MTCTinderCardView(MTCUserSuggestionActivity.this);
                                     cardView.bind(MTCUserSuggestionActivity.this.getListOfSuggestedUser().get(MTCUserSuggestionActivity.getCurrentIndex(MTCUserSuggestionActivity.this)), MTCUserSuggestionActivity.getSummary(MTCUserSuggestionActivity.this));
                                     ArrayList<MTCTinderCardView> cards;
                                     if ((cards = MTCUserSuggestionActivity.this.getCardViews()) != null) {
@@ -400,7 +398,7 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
 
                             TextView titleView = (TextView)MTCUserSuggestionActivity.this.findCachedView(R.id.txt_title_daily_pic);
                             Intrinsics.checkExpressionValueIsNotNull(titleView, "txt_title_daily_pic");
-                            titleView.setText((CharSequence)"That’s it for now");
+                            titleView.setText("That’s it for now");
                             MTCTinderStackLayout stackLayout = (MTCTinderStackLayout)MTCUserSuggestionActivity.this.findCachedView(R.id.mtcTinderStackLayout);
                             Intrinsics.checkExpressionValueIsNotNull(stackLayout, "mtcTinderStackLayout");
                             stackLayout.setVisibility(View.GONE);
@@ -510,7 +508,7 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
        else {
             TextView titleView = (TextView)this.findCachedView(R.id.txt_title_daily_pic);
             Intrinsics.checkExpressionValueIsNotNull(titleView, "txt_title_daily_pic");
-            titleView.setText((CharSequence)"That’s it for now");
+            titleView.setText("That’s it for now");
             CardView timesUpCard = (CardView)this.findCachedView(R.id.card_times_up);
             Intrinsics.checkExpressionValueIsNotNull(timesUpCard, "card_times_up");
             timesUpCard.setVisibility(View.VISIBLE);
@@ -644,7 +642,7 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
                     while(MTCUserSuggestionActivity.getCurrentIndex(MTCUserSuggestionActivity.this) < stackSize + index - 1) {
                         if((MTCUserSuggestionActivity.this.getListOfSuggestedUser().size() > MTCUserSuggestionActivity.getCurrentIndex(MTCUserSuggestionActivity.this) ))
                         {
-                            MTCTinderCardView cardView = new MTCTinderCardView((Context) MTCUserSuggestionActivity.this);
+                            MTCTinderCardView cardView = new MTCTinderCardView(MTCUserSuggestionActivity.this);
                             cardView.bind(MTCUserSuggestionActivity.this.getListOfSuggestedUser().get(MTCUserSuggestionActivity.getCurrentIndex(MTCUserSuggestionActivity.this)), MTCUserSuggestionActivity.getSummary(MTCUserSuggestionActivity.this));
                             ArrayList<MTCTinderCardView> cards;
                             if ((cards = MTCUserSuggestionActivity.this.getCardViews()) != null) {

@@ -1,6 +1,5 @@
 package com.alsanex.activities;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -39,7 +38,6 @@ import com.alsanex.retrofit.FailureMessage;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -139,7 +137,7 @@ public final class MessageListActivity extends BaseActivity {
             }
 
             Integer count = peopleResponse.getData().getCount();
-            ((EditText) this.findCachedView(R.id.edt_search)).setHint((CharSequence) ("Search from " + count + " members"));
+            ((EditText) this.findCachedView(R.id.edt_search)).setHint("Search from " + count + " members");
             if (count == null) {
                 Intrinsics.throwNpe();
             }
@@ -209,7 +207,7 @@ public final class MessageListActivity extends BaseActivity {
         titleText.setSpan(new ForegroundColorSpan(0xff000000), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar == null) Intrinsics.throwNpe();
-        actionBar.setTitle((CharSequence) titleText);
+        actionBar.setTitle(titleText);
         actionBar = this.getSupportActionBar();
         if (actionBar == null) Intrinsics.throwNpe();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -224,21 +222,21 @@ public final class MessageListActivity extends BaseActivity {
         if (this.adapter == null) {
             ((RecyclerView) this.findCachedView(R.id.show_message_list)).setHasFixedSize(true);
             WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(AlsaNex.getAppContext());
-            ((RecyclerView) this.findCachedView(R.id.show_message_list)).setLayoutManager((RecyclerView.LayoutManager) layoutManager);
-            this.adapter = new ChatUsersAdapter(this, (List) this.users);
-            ((RecyclerView) this.findCachedView(R.id.show_message_list)).setAdapter((RecyclerView.Adapter) this.adapter);
-            ((RecyclerView) this.findCachedView(R.id.show_message_list)).addOnScrollListener((RecyclerView.OnScrollListener) this.createScrollListener((LinearLayoutManager) layoutManager));
+            ((RecyclerView) this.findCachedView(R.id.show_message_list)).setLayoutManager(layoutManager);
+            this.adapter = new ChatUsersAdapter(this, this.users);
+            ((RecyclerView) this.findCachedView(R.id.show_message_list)).setAdapter(this.adapter);
+            ((RecyclerView) this.findCachedView(R.id.show_message_list)).addOnScrollListener(this.createScrollListener(layoutManager));
         } else {
             // The update is posted to the UI thread, because the adapter must only be changed
             // there.
-            this.runOnUiThread((Runnable) (new Runnable() {
+            this.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     ChatUsersAdapter usersAdapter = MessageListActivity.this.getAdapter();
                     if (usersAdapter == null) Intrinsics.throwNpe();
-                    usersAdapter.setUsers((List) MessageListActivity.getUsers(MessageListActivity.this));
+                    usersAdapter.setUsers(MessageListActivity.getUsers(MessageListActivity.this));
                 }
-            }));
+            });
         }
     }
 
@@ -293,7 +291,7 @@ public final class MessageListActivity extends BaseActivity {
         ApiInterface service = ApiClient.createApi();
         final ArrayList<ChatEnabledUsersItem> requestUsers = this.users;
         Call<ResponseMain<ChatEnabledUser>> peopleCall = service.getMessageEnabledUsers(page, ((EditText) this.findCachedView(R.id.edt_search)).getText().toString());
-        peopleCall.enqueue(new ApiCallback<ResponseMain<ChatEnabledUser>>((Context) this) {
+        peopleCall.enqueue(new ApiCallback<ResponseMain<ChatEnabledUser>>(this) {
             @Override
             public void onFailure(int statusCode, FailureMessage apiError) {
                 Intrinsics.checkParameterIsNotNull(apiError, "apiError");
@@ -419,7 +417,7 @@ public final class MessageListActivity extends BaseActivity {
                 if (charSequence.length() >= 3) {
 
                     // length of the query without leading and trailing whitespace
-                    CharSequence searchText = (CharSequence) ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getText().toString();
+                    CharSequence searchText = ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getText().toString();
                     // Any char with a code of 32 or less counts as whitespace. If the text is all
                     // whitespace, begin moves past end and the trimmed text is empty.
                     int end = searchText.length() - 1;
@@ -452,7 +450,7 @@ public final class MessageListActivity extends BaseActivity {
                     CharSequence trimmed = searchText.subSequence(begin, end + 1);
                     int requestforpeople = trimmed.toString().length();
                     // search only if the query has not changed during the delay
-                    (new Handler()).postDelayed((Runnable) (new Runnable() {
+                    (new Handler()).postDelayed(new Runnable() {
                         @Override
                         public final void run() {
                             try {
@@ -461,7 +459,7 @@ public final class MessageListActivity extends BaseActivity {
                                 // from page 0 only when they match. Every keystroke posts its own
                                 // check.
                                 int previousLength = requestforpeople;
-                                CharSequence currentText = (CharSequence) ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getText().toString();
+                                CharSequence currentText = ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getText().toString();
                                 int last = currentText.length() - 1;
                                 int first = 0;
                                 boolean firstFound = false;
@@ -500,7 +498,7 @@ public final class MessageListActivity extends BaseActivity {
                             }
 
                         }
-                    }), 500L);
+                    }, 500L);
                 }
 
             }
@@ -516,7 +514,7 @@ public final class MessageListActivity extends BaseActivity {
                     // afterTextChanged then turns that into a reset and reload.
                     Drawable clearIcon = ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getCompoundDrawables()[2];
                     if (clearIcon != null && event.getX() >= (float) ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getWidth() - (float) ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getCompoundDrawables()[2].getBounds().width()) {
-                        ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).setText((CharSequence) "");
+                        ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).setText("");
                         return true;
                     }
                 }

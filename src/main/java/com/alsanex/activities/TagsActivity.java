@@ -1,7 +1,6 @@
 package com.alsanex.activities;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -126,7 +125,7 @@ public class TagsActivity extends BaseActivity {
         r.setTags(picked);
         // An empty tag list stops here with a toast, before any request or progress dialog.
         if (r.getTags().isEmpty()) {
-            AppUtils.showToastLong((Context) activity, "Please select the tags you want to Offer or Seek help on.");
+            AppUtils.showToastLong(activity, "Please select the tags you want to Offer or Seek help on.");
             return;
         }
         RequestMain main = new RequestMain();
@@ -153,7 +152,7 @@ public class TagsActivity extends BaseActivity {
                 // The toast shows the server's message, and a missing body or data throws inside
                 // the callback. When opened during onboarding, MainActivity is started; from the
                 // profile this screen just closes.
-                AppUtils.showToastLong((Context) activity, response.body().getData().getMessage());
+                AppUtils.showToastLong(activity, response.body().getData().getMessage());
                 if (!isFromProfile) {
                     Intent intent = new Intent(activity, MainActivity.class);
                     startActivity(intent);
