@@ -48,8 +48,8 @@ public final class AlsanexFMRedirectActivity extends AppCompatActivity {
         this.finish();
     }
 
-    public static final void handleCardClick(AlsanexFMRedirectActivity $this) {
-        $this.openDeepLink();
+    public static final void handleCardClick(AlsanexFMRedirectActivity activity) {
+        activity.openDeepLink();
     }
 
     /**

@@ -146,19 +146,19 @@ public class CollegeListActivity extends BaseActivity {
      */
     private void fetchColleges() throws Exception {
         if (AppUtils.isInternetAvailable(activity)) {
-            RequestFindCollege requestMain = new RequestFindCollege();
+            RequestFindCollege findCollegeRequest = new RequestFindCollege();
             // The limit field carries the offset as a string.
-            requestMain.setLimit("" + offset);
-            requestMain.setTimestamp(System.currentTimeMillis());
-            requestMain.setUserId(AppPreferences.getString(activity, "user_id", ""));
-            requestMain.setId(getIntent().getStringExtra("id"));
+            findCollegeRequest.setLimit("" + offset);
+            findCollegeRequest.setTimestamp(System.currentTimeMillis());
+            findCollegeRequest.setUserId(AppPreferences.getString(activity, "user_id", ""));
+            findCollegeRequest.setId(getIntent().getStringExtra("id"));
 
-            RequestMain requestMain1 = new RequestMain();
-            requestMain1.setData(requestMain);
+            RequestMain requestMain = new RequestMain();
+            requestMain.setData(findCollegeRequest);
 
             if (!swipeRefreshLayout.isRefreshing())
                 DialogUtils.showProgress(activity, getString(R.string.fetching_data));
-            Call<ResponseMain<ResponseFindCollege>> call = ApiClient.createApi().getCollectionColleges(requestMain1);
+            Call<ResponseMain<ResponseFindCollege>> call = ApiClient.createApi().getCollectionColleges(requestMain);
             call.enqueue(new ApiCallback<ResponseMain<ResponseFindCollege>>(activity) {
                 @Override
                 public void onStart() {

@@ -72,10 +72,10 @@ public class ConnectFacebookActivity extends BaseActivity {
 
     private void setActionBarTitle() {
         String title = activity.getString(R.string.profile);
-        SpannableString spannableString1 = new SpannableString(title);
+        SpannableString spannableTitle = new SpannableString(title);
         // The span runs from 0 to title.length(), so every character of the title is drawn black.
-        spannableString1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().setTitle(spannableString1);
+        spannableTitle.setSpan(new ForegroundColorSpan(Color.BLACK), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        getSupportActionBar().setTitle(spannableTitle);
     }
 
     private void fetchFacebookProfile(AccessToken accessToken) {

@@ -305,7 +305,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
         CallStatusManager.getInstance().logEvent("type_firebase", "actionTimeOver- " + CallStateManager.currentState + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
         Log.d(TAG, "actionTimeOver: ");
         Log.d(TAG, "Time Over actionTimeOver: ");
-        final int connectionElapsed1 = connectionElapsed;
+        final int elapsedAtTimeOver = connectionElapsed;
         connectionElapsed = 0;
         hostActivity.runOnUiThread(new Runnable() {
             @Override
@@ -343,7 +343,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
                         personNotAvailable();
                         showMissCallMessage(CallStatusManager.MissCallReason.NO_ANSWER.name());
                         onScreenRemoved();
-                        CallStatusManager.getInstance().sendMissedCall(connectedUsers, CallStatusManager.MissCallReason.NO_ANSWER.name(), "", "" + connectionElapsed1);
+                        CallStatusManager.getInstance().sendMissedCall(connectedUsers, CallStatusManager.MissCallReason.NO_ANSWER.name(), "", "" + elapsedAtTimeOver);
                         startTalkNow(CallReason.CALL_MISSED.getReason());
                     }
                 } catch (Exception e) {

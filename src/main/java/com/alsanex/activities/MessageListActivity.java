@@ -111,16 +111,16 @@ public final class MessageListActivity extends BaseActivity {
         };
     }
 
-    public static final void resetSearch(MessageListActivity $this) {
-        $this.clearList();
+    public static final void resetSearch(MessageListActivity activity) {
+        activity.clearList();
     }
 
-    public static final void setCurrentPage(MessageListActivity $this, int page) {
-        $this.currentPage = page;
+    public static final void setCurrentPage(MessageListActivity activity, int page) {
+        activity.currentPage = page;
     }
 
-    public static final void onUsersFetched(MessageListActivity $this, ResponseMain response) {
-        $this.handleUsersResponse(response);
+    public static final void onUsersFetched(MessageListActivity activity, ResponseMain response) {
+        activity.handleUsersResponse(response);
     }
 
 
@@ -186,16 +186,16 @@ public final class MessageListActivity extends BaseActivity {
         }
     }
 
-    public static final int getTotalPages(MessageListActivity $this) {
-        return $this.totalPages;
+    public static final int getTotalPages(MessageListActivity activity) {
+        return activity.totalPages;
     }
 
-    public static final int getCurrentPage(MessageListActivity $this) {
-        return $this.currentPage;
+    public static final int getCurrentPage(MessageListActivity activity) {
+        return activity.currentPage;
     }
 
-    public static final ArrayList getUsers(MessageListActivity $this) {
-        return $this.users;
+    public static final ArrayList getUsers(MessageListActivity activity) {
+        return activity.users;
     }
 
     private final void setupActionBar() {

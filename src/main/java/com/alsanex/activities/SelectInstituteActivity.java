@@ -216,9 +216,9 @@ public class SelectInstituteActivity extends BaseActivity
 
     private void setupToolbar()
     {
-        String str = activity.getString(R.string.profile);
-        Spannable spanText = new SpannableString(str);
-        spanText.setSpan(new ForegroundColorSpan(Color.BLACK), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String title = activity.getString(R.string.profile);
+        Spannable spanText = new SpannableString(title);
+        spanText.setSpan(new ForegroundColorSpan(Color.BLACK), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(spanText);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
@@ -270,14 +270,14 @@ public class SelectInstituteActivity extends BaseActivity
      */
     private void removeDuplicateInstitutes()
     {
-        List<Education> educationList1 = new ArrayList<>();
+        List<Education> distinctEducations = new ArrayList<>();
 
         for (Education e : educationList)
         {
             boolean isContains = false;
-            for (Education e1 : educationList1)
+            for (Education kept : distinctEducations)
             {
-                if (e1.getInstitute_id().equals(e.getInstitute_id()) || e1.equals(e))
+                if (kept.getInstitute_id().equals(e.getInstitute_id()) || kept.equals(e))
                 {
                     isContains = true;
                     break;
@@ -285,9 +285,9 @@ public class SelectInstituteActivity extends BaseActivity
             }
             if (!isContains)
             {
-                educationList1.add(e);
+                distinctEducations.add(e);
             }
         }
-        educationList = educationList1;
+        educationList = distinctEducations;
     }
 }

@@ -36,9 +36,9 @@ public class SelectLanguageActivity extends BaseActivity {
     private boolean isTalentLanguageFilter;
 
     private void setupToolbar() {
-        String str = getString(R.string.select_language);
-        Spannable spanText = new SpannableString(str);
-        spanText.setSpan(new ForegroundColorSpan(Color.BLACK), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String title = getString(R.string.select_language);
+        Spannable spanText = new SpannableString(title);
+        spanText.setSpan(new ForegroundColorSpan(Color.BLACK), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(spanText);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }

@@ -22,9 +22,9 @@ public class SetAvailabilityActivity extends BaseActivity
     private Activity activity;
     private void setupToolbar()
     {
-        String str = "Set Availability";
-        Spannable spanText = new SpannableString(str);
-        spanText.setSpan(new ForegroundColorSpan(Color.BLACK), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String title = "Set Availability";
+        Spannable spanText = new SpannableString(title);
+        spanText.setSpan(new ForegroundColorSpan(Color.BLACK), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(spanText);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }

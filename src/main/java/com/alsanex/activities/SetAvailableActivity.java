@@ -250,14 +250,14 @@ public class SetAvailableActivity extends BaseActivity {
         if (hours == 0)
             hours = 12;
 
-        String str = (hours < 10 ? "0" + hours : ("" + hours)) + ":"
+        String timeText = (hours < 10 ? "0" + hours : ("" + hours)) + ":"
                 + (minutes < 10 ? "0" + minutes : ("" + minutes))
                 + " " + meridiem;
 
         if (view == tvToTime) {
-            view.setText(str);
+            view.setText(timeText);
         } else {
-            view.setText(str);
+            view.setText(timeText);
         }
     }
 

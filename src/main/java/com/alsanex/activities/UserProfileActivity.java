@@ -52,21 +52,21 @@ public class UserProfileActivity extends BaseActivity {
     }
 
 
-    public static void start(Activity activity, Profile profile, String s, String mGroupId) {
+    public static void start(Activity activity, Profile profile, String userId, String mGroupId) {
         Intent someIntent = new Intent(activity, UserProfileActivity.class);
         Bundle extras = new Bundle();
         extras.putSerializable("extra_profile", profile);
-        extras.putString("extra_user_id", s);
+        extras.putString("extra_user_id", userId);
         extras.putString("EXTRA_GROUP_ID", mGroupId);
         someIntent.putExtras(extras);
         activity.startActivity(someIntent);
     }
 
-    public static void startWithTransition(Activity activity, Profile profile, String s, String mGroupId, ImageView sharedElement) {
+    public static void startWithTransition(Activity activity, Profile profile, String userId, String mGroupId, ImageView sharedElement) {
         Intent someIntent = new Intent(activity, UserProfileActivity.class);
         Bundle extras = new Bundle();
         extras.putSerializable("extra_profile", profile);
-        extras.putString("extra_user_id", s);
+        extras.putString("extra_user_id", userId);
         extras.putString("EXTRA_GROUP_ID", mGroupId);
         someIntent.putExtras(extras);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -78,18 +78,18 @@ public class UserProfileActivity extends BaseActivity {
             else
                 activity.startActivity(someIntent);
         } else
-            UserProfileActivity.start(activity, profile, s, mGroupId);
+            UserProfileActivity.start(activity, profile, userId, mGroupId);
     }
 
     /**
      * The result is always requested under REQUEST_CODE. The shared-element transition applies
      * only on API 23 and up and only when a view is given.
      */
-    public static void startForResult(Activity activity, Profile profile, String s, String mGroupId, ImageView sharedElement, final int REQUEST_CODE) {
+    public static void startForResult(Activity activity, Profile profile, String userId, String mGroupId, ImageView sharedElement, final int REQUEST_CODE) {
         Intent someIntent = new Intent(activity, UserProfileActivity.class);
         Bundle extras = new Bundle();
         extras.putSerializable("extra_profile", profile);
-        extras.putString("extra_user_id", s);
+        extras.putString("extra_user_id", userId);
         extras.putString("EXTRA_GROUP_ID", mGroupId);
         someIntent.putExtras(extras);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

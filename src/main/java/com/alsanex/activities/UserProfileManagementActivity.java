@@ -16,11 +16,11 @@ import com.alsanex.gson_models.profile.Profile;
  */
 public class UserProfileManagementActivity extends BaseActivity {
 
-    public static void start(Activity activity, Profile profile, String s, String mGroupId) {
+    public static void start(Activity activity, Profile profile, String userId, String mGroupId) {
         Intent someIntent = new Intent(activity, UserProfileManagementActivity.class);
         Bundle extras = new Bundle();
         extras.putSerializable("extra_profile", profile);
-        extras.putString("extra_user_id", s);
+        extras.putString("extra_user_id", userId);
         extras.putString("EXTRA_GROUP_ID", mGroupId);
         someIntent.putExtras(extras);
         activity.startActivity(someIntent);
