@@ -42,7 +42,7 @@ public final class AlsanexFMRedirectActivity extends AppCompatActivity {
         }
 
         Intent webIntent = new Intent();
-        webIntent.setAction("android.intent.action.VIEW");
+        webIntent.setAction(Intent.ACTION_VIEW);
         webIntent.setData(Uri.parse(this.deepLink));
         this.startActivity(webIntent);
         this.finish();

@@ -1,5 +1,6 @@
 package com.alsanex.activities;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -204,7 +205,7 @@ public final class MessageListActivity extends BaseActivity {
         }
 
         SpannableString titleText = new SpannableString(title);
-        titleText.setSpan(new ForegroundColorSpan(0xff000000), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        titleText.setSpan(new ForegroundColorSpan(Color.BLACK), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar == null) Intrinsics.throwNpe();
         actionBar.setTitle(titleText);

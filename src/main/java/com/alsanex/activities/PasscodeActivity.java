@@ -2,6 +2,7 @@ package com.alsanex.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -84,7 +85,7 @@ public class PasscodeActivity extends BaseActivity {
         SpannableString titleText = new SpannableString("Join the circle");
         // 15 is the length of "Join the circle". Changing the title text requires changing this
         // end index too.
-        titleText.setSpan(new ForegroundColorSpan(0xff000000), 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        titleText.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(titleText);
     }
 
