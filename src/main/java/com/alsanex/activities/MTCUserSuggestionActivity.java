@@ -404,7 +404,7 @@ public final class MTCUserSuggestionActivity extends BaseActivity {
                             stackLayout.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
-                        com.crashlytics.android.Crashlytics.logException((Throwable)e);
+                        com.crashlytics.android.Crashlytics.logException(e);
                         e.printStackTrace();
                     }
                 }

@@ -94,7 +94,7 @@ public final class MessageListActivity extends BaseActivity {
                 try {
                     MessageListActivity.this.loadPage(MessageListActivity.getCurrentPage(MessageListActivity.this));
                 } catch (Exception e) {
-                    Crashlytics.logException((Throwable) e);
+                    Crashlytics.logException(e);
                     e.printStackTrace();
                 }
 
@@ -182,7 +182,7 @@ public final class MessageListActivity extends BaseActivity {
 
             this.showUsers();
         } catch (Exception e) {
-            Crashlytics.logException((Throwable) e);
+            Crashlytics.logException(e);
             e.printStackTrace();
         }
     }
@@ -494,7 +494,7 @@ public final class MessageListActivity extends BaseActivity {
                                     MessageListActivity.this.loadPage(0);
                                 }
                             } catch (Exception e) {
-                                Crashlytics.logException((Throwable) e);
+                                Crashlytics.logException(e);
                                 e.printStackTrace();
                             }
 
