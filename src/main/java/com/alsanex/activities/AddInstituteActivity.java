@@ -130,7 +130,7 @@ public class AddInstituteActivity extends BaseActivity {
             return;
         }
 
-        RequestMain  rq1 = new RequestMain();
+        RequestMain  requestMain = new RequestMain();
         RequestInstituteSuggestion rq = new RequestInstituteSuggestion();
         long ts = System.currentTimeMillis();
         rq.setMatch(instituteName);
@@ -150,8 +150,8 @@ public class AddInstituteActivity extends BaseActivity {
             DialogUtils.showProgressWithMessage(activity, "Fetching colleges...");
 
         try {
-            rq1.setData(rq);
-            ApiClient.createApi().getIntitueSuggestions(rq1).enqueue(new Callback<ResponseMain<InstituteResponse>>() {
+            requestMain.setData(rq);
+            ApiClient.createApi().getIntitueSuggestions(requestMain).enqueue(new Callback<ResponseMain<InstituteResponse>>() {
                 @Override
                 public void onResponse(Call<ResponseMain<InstituteResponse>> call, Response<ResponseMain<InstituteResponse>> response) {
                     try {
@@ -535,7 +535,7 @@ public class AddInstituteActivity extends BaseActivity {
             return;
         }
 
-        RequestMain rq1 = new RequestMain();
+        RequestMain requestMain = new RequestMain();
         RequestCity rq = new RequestCity();
         long ts = System.currentTimeMillis();
         String countryId = getCountryId();
@@ -551,7 +551,7 @@ public class AddInstituteActivity extends BaseActivity {
             DialogUtils.showProgressWithMessage(activity, activity.getString(R.string.fetching_cities));
 
         try {
-            rq1.setData(rq);
+            requestMain.setData(rq);
             ApiClient.createApi().getCities(getCountryId()).enqueue(new ApiCallback<ResponseMain<CityResponse>>(this.activity) {
                 @Override
                 public void onStart() {
@@ -646,16 +646,16 @@ public class AddInstituteActivity extends BaseActivity {
             AppUtils.showOkDialog(activity.getString(R.string.error_internet), activity);
             return;
         }
-        RequestMain rq1 = new RequestMain();
+        RequestMain requestMain = new RequestMain();
         RequestSaveEducation rq = new RequestSaveEducation();
         long ts = System.currentTimeMillis();
 
-        Education edu1 = buildEducation();
+        Education newEducation = buildEducation();
 
-        if(!validateEducation(edu1))
+        if(!validateEducation(newEducation))
             return;
 
-        rq.setEducation(edu1);
+        rq.setEducation(newEducation);
         // An empty string is sent when no user id is stored.
         rq.setUserId(AppPreferences.getString(activity, "user_id", ""));
         rq.setTimestamp(ts);
@@ -663,9 +663,9 @@ public class AddInstituteActivity extends BaseActivity {
         DialogUtils.showProgressWithMessage(activity, activity.getString(R.string.saving_education));
 
         try {
-            rq1.setData(rq);
-            rq1.setType("profile");
-            ApiClient.createApi().saveEducation(rq1).enqueue(new ApiCallback<ResponseMain<Data>>(this.activity) {
+            requestMain.setData(rq);
+            requestMain.setType("profile");
+            ApiClient.createApi().saveEducation(requestMain).enqueue(new ApiCallback<ResponseMain<Data>>(this.activity) {
                 @Override
                 public void onStart() {
                 }
@@ -681,7 +681,7 @@ public class AddInstituteActivity extends BaseActivity {
                     // The flag is set before finishing so the education list reloads when it is
                     // shown again.
                     AddEducationFragment.shouldRefresh = true;
-                    setResult(RESULT_OK, new Intent().putExtra("INSTITUTE", edu1));
+                    setResult(RESULT_OK, new Intent().putExtra("INSTITUTE", newEducation));
                     finish();
                 }
 

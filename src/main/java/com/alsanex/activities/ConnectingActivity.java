@@ -730,12 +730,12 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
                                 // + 1 = 34. The level goes 34, 68, 102, and the fourth tick sees
                                 // >= 100 and starts go-live.
                                 progress[0] += (100 / connectWaitSeconds + 1);
-                                CircularProgressDrawable circularProgressDrawable1 = new CircularProgressDrawable();
-                                circularProgressDrawable1.setColor(ContextCompat.getColor(hostActivity, R.color.connection_wait_color));
-                                ivProgress.setImageDrawable(circularProgressDrawable1);
+                                CircularProgressDrawable tickDrawable = new CircularProgressDrawable();
+                                tickDrawable.setColor(ContextCompat.getColor(hostActivity, R.color.connection_wait_color));
+                                ivProgress.setImageDrawable(tickDrawable);
                                 if ((int) progress[0] > 0)
-                                    circularProgressDrawable1.setLevel((int) progress[0]);
-                                ivProgress.setImageDrawable(circularProgressDrawable1);
+                                    tickDrawable.setLevel((int) progress[0]);
+                                ivProgress.setImageDrawable(tickDrawable);
                                 txtConnectWait.setText(seconds[0] + "");
                             }
 

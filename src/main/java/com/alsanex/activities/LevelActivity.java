@@ -95,12 +95,12 @@ public class LevelActivity extends BaseActivity {
         setContentView(R.layout.activity_level);
 
         String title = getString(R.string.levels);
-        SpannableString ss1 =  new SpannableString(title);
+        SpannableString spannableTitle =  new SpannableString(title);
         ForegroundColorSpan blackForegroundColorSpan = new ForegroundColorSpan(Color.BLACK);
         // The span covers the whole title, so the full title is drawn black.
-        ss1.setSpan(blackForegroundColorSpan,0,title.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableTitle.setSpan(blackForegroundColorSpan,0,title.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        getSupportActionBar().setTitle(ss1);
+        getSupportActionBar().setTitle(spannableTitle);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ButterKnife.bind(this);
 
