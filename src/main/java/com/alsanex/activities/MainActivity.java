@@ -486,7 +486,7 @@ public class MainActivity extends BaseActivity {
                         // The alert is deleted from the cache as soon as it is read, so the same
                         // alert is not offered again on the next start even if its dialog never
                         // appears.
-                        if(isFinishing() == false && alert != null && alert.getId() != null){
+                        if(!isFinishing() && alert != null && alert.getId() != null){
                             CacheDatabase cacheDatabase = CacheDatabase.getInstance(activityContext);
                             cacheDatabase.open();
                             cacheDatabase.deleteAlert(alert.getId());
@@ -507,7 +507,7 @@ public class MainActivity extends BaseActivity {
                         public void onNext(Alert alert) {
                             // Checked again because the activity can start finishing between
                             // reading the alert and delivery on the main thread.
-                            if(isFinishing() == false && alert != null && alert.getId() != null){
+                            if(!isFinishing() && alert != null && alert.getId() != null){
                                 if(alert.getIsTemplate()) {
                                     AlertsNewDialogFragment dialog = AlertsNewDialogFragment.newInstance(alert);
                                     dialog.show(activityContext.getSupportFragmentManager(), "Dialog Fragment");

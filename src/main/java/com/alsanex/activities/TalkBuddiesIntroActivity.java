@@ -260,9 +260,8 @@ public final class TalkBuddiesIntroActivity extends AppCompatActivity {
                 // Smart connect goes to MainActivity on the talk buddies screen with
                 // IS_SMART_CONNECT set.
                 intent = new Intent(this, MainActivity.class);
-                Intent nextIntent = intent.putExtra("SCREEN_TYPE", AppConstants.ScreenCode.TALK_BUDDIES_SCREEN.getScreenCode()).putExtra("IS_SMART_CONNECT", true).addFlags(
+                this.nextIntent = intent.putExtra("SCREEN_TYPE", AppConstants.ScreenCode.TALK_BUDDIES_SCREEN.getScreenCode()).putExtra("IS_SMART_CONNECT", true).addFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                this.nextIntent = nextIntent;
                 items = this.buildSmartConnectItems();
                 break;
             case 8:
