@@ -449,7 +449,7 @@ public final class MessageListActivity extends BaseActivity {
                     }
 
                     CharSequence trimmed = searchText.subSequence(begin, end + 1);
-                    int requestforpeople = trimmed.toString().length();
+                    int trimmedLength = trimmed.toString().length();
                     // search only if the query has not changed during the delay
                     (new Handler()).postDelayed(new Runnable() {
                         @Override
@@ -459,7 +459,7 @@ public final class MessageListActivity extends BaseActivity {
                                 // length now with the length captured at the keystroke and reloads
                                 // from page 0 only when they match. Every keystroke posts its own
                                 // check.
-                                int previousLength = requestforpeople;
+                                int previousLength = trimmedLength;
                                 CharSequence currentText = ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getText().toString();
                                 int last = currentText.length() - 1;
                                 int first = 0;
