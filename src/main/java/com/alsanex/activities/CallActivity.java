@@ -143,7 +143,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import retrofit2.Response;
 
 import calvofen.com.sdk.core.CalvofenSdk;
-import calvofen.com.sdk.core.impl.ConferenceSdkService;
 import calvofen.com.sdk.events.success.MessageReceived;
 
 /**
@@ -550,7 +549,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
 
     }
 
-    @OnClick({R.id.ll_mute, R.id.ll_speaker, R.id.txt_view_profile, R.id.ll_video, R.id.card_extend_call, R.id.txt_use_words, R.id.txt_accept, R.id.txt_deny, R.id.ib_end_call, R.id.iv_user, 2131364114, R.id.txt_cancel})
+    @OnClick({R.id.ll_mute, R.id.ll_speaker, R.id.txt_view_profile, R.id.ll_video, R.id.card_extend_call, R.id.txt_use_words, R.id.txt_accept, R.id.txt_deny, R.id.ib_end_call, R.id.iv_user, R.id.txt_user_name, R.id.txt_cancel})
     @Optional
     public void onClick(View view) {
         switch (view.getId()) {
@@ -570,7 +569,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
                 break;
 
             case R.id.iv_user:
-            case 2131364114:
+            case R.id.txt_user_name:
             case R.id.txt_view_profile:
                 toggleProfileView(false);
                 break;
@@ -3128,7 +3127,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
      */
     public void startVideo(boolean showPermission) {
         DialogUtils.showProgressWithMessage(hostActivity, "Switching to video...");
-        ((ConferenceSdkService) CalvofenSdk.getInstance().getConferenceService()).startVideo().then(new PromiseExec<Boolean, Object>() {
+        CalvofenSdk.getInstance().getConferenceService().startVideo().then(new PromiseExec<Boolean, Object>() {
             @Override
             public void onCall(Boolean result, Solver<Object> solver) {
                 DialogUtils.dismissProgress();

@@ -305,7 +305,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
         CallStatusManager.getInstance().logEvent("type_firebase", "actionTimeOver- " + CallStateManager.currentState + " : " + AppUtils.formatIsoTimestamp(System.currentTimeMillis()));
         Log.d(TAG, "actionTimeOver: ");
         Log.d(TAG, "Time Over actionTimeOver: ");
-        final int connectionElapsed1 = connectionElapsed;
+        final int elapsedAtTimeOver = connectionElapsed;
         connectionElapsed = 0;
         hostActivity.runOnUiThread(new Runnable() {
             @Override
@@ -343,7 +343,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
                         personNotAvailable();
                         showMissCallMessage(CallStatusManager.MissCallReason.NO_ANSWER.name());
                         onScreenRemoved();
-                        CallStatusManager.getInstance().sendMissedCall(connectedUsers, CallStatusManager.MissCallReason.NO_ANSWER.name(), "", "" + connectionElapsed1);
+                        CallStatusManager.getInstance().sendMissedCall(connectedUsers, CallStatusManager.MissCallReason.NO_ANSWER.name(), "", "" + elapsedAtTimeOver);
                         startTalkNow(CallReason.CALL_MISSED.getReason());
                     }
                 } catch (Exception e) {
@@ -730,12 +730,12 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
                                 // + 1 = 34. The level goes 34, 68, 102, and the fourth tick sees
                                 // >= 100 and starts go-live.
                                 progress[0] += (100 / connectWaitSeconds + 1);
-                                CircularProgressDrawable circularProgressDrawable1 = new CircularProgressDrawable();
-                                circularProgressDrawable1.setColor(ContextCompat.getColor(hostActivity, R.color.connection_wait_color));
-                                ivProgress.setImageDrawable(circularProgressDrawable1);
+                                CircularProgressDrawable tickDrawable = new CircularProgressDrawable();
+                                tickDrawable.setColor(ContextCompat.getColor(hostActivity, R.color.connection_wait_color));
+                                ivProgress.setImageDrawable(tickDrawable);
                                 if ((int) progress[0] > 0)
-                                    circularProgressDrawable1.setLevel((int) progress[0]);
-                                ivProgress.setImageDrawable(circularProgressDrawable1);
+                                    tickDrawable.setLevel((int) progress[0]);
+                                ivProgress.setImageDrawable(tickDrawable);
                                 txtConnectWait.setText(seconds[0] + "");
                             }
 
@@ -1660,7 +1660,7 @@ public class ConnectingActivity extends BaseActivity implements CallCheckListene
         ringtonePlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
         try {
             String packageName = hostActivity.getPackageName();
-            ringtonePlayer.setDataSource(getApplicationContext(), Uri.parse("android.resource://" + packageName + "/2131820552"));
+            ringtonePlayer.setDataSource(getApplicationContext(), Uri.parse("android.resource://" + packageName + "/" + R.raw.ringing));
             ringtonePlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.alsanex.activities;
 
-import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -39,7 +39,6 @@ import com.alsanex.retrofit.FailureMessage;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -95,7 +94,7 @@ public final class MessageListActivity extends BaseActivity {
                 try {
                     MessageListActivity.this.loadPage(MessageListActivity.getCurrentPage(MessageListActivity.this));
                 } catch (Exception e) {
-                    Crashlytics.logException((Throwable) e);
+                    Crashlytics.logException(e);
                     e.printStackTrace();
                 }
 
@@ -113,16 +112,16 @@ public final class MessageListActivity extends BaseActivity {
         };
     }
 
-    public static final void resetSearch(MessageListActivity $this) {
-        $this.clearList();
+    public static final void resetSearch(MessageListActivity activity) {
+        activity.clearList();
     }
 
-    public static final void setCurrentPage(MessageListActivity $this, int page) {
-        $this.currentPage = page;
+    public static final void setCurrentPage(MessageListActivity activity, int page) {
+        activity.currentPage = page;
     }
 
-    public static final void onUsersFetched(MessageListActivity $this, ResponseMain response) {
-        $this.handleUsersResponse(response);
+    public static final void onUsersFetched(MessageListActivity activity, ResponseMain response) {
+        activity.handleUsersResponse(response);
     }
 
 
@@ -139,7 +138,7 @@ public final class MessageListActivity extends BaseActivity {
             }
 
             Integer count = peopleResponse.getData().getCount();
-            ((EditText) this.findCachedView(R.id.edt_search)).setHint((CharSequence) ("Search from " + count + " members"));
+            ((EditText) this.findCachedView(R.id.edt_search)).setHint("Search from " + count + " members");
             if (count == null) {
                 Intrinsics.throwNpe();
             }
@@ -183,21 +182,21 @@ public final class MessageListActivity extends BaseActivity {
 
             this.showUsers();
         } catch (Exception e) {
-            Crashlytics.logException((Throwable) e);
+            Crashlytics.logException(e);
             e.printStackTrace();
         }
     }
 
-    public static final int getTotalPages(MessageListActivity $this) {
-        return $this.totalPages;
+    public static final int getTotalPages(MessageListActivity activity) {
+        return activity.totalPages;
     }
 
-    public static final int getCurrentPage(MessageListActivity $this) {
-        return $this.currentPage;
+    public static final int getCurrentPage(MessageListActivity activity) {
+        return activity.currentPage;
     }
 
-    public static final ArrayList getUsers(MessageListActivity $this) {
-        return $this.users;
+    public static final ArrayList getUsers(MessageListActivity activity) {
+        return activity.users;
     }
 
     private final void setupActionBar() {
@@ -206,10 +205,10 @@ public final class MessageListActivity extends BaseActivity {
         }
 
         SpannableString titleText = new SpannableString(title);
-        titleText.setSpan(new ForegroundColorSpan(0xff000000), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        titleText.setSpan(new ForegroundColorSpan(Color.BLACK), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar == null) Intrinsics.throwNpe();
-        actionBar.setTitle((CharSequence) titleText);
+        actionBar.setTitle(titleText);
         actionBar = this.getSupportActionBar();
         if (actionBar == null) Intrinsics.throwNpe();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -224,21 +223,21 @@ public final class MessageListActivity extends BaseActivity {
         if (this.adapter == null) {
             ((RecyclerView) this.findCachedView(R.id.show_message_list)).setHasFixedSize(true);
             WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(AlsaNex.getAppContext());
-            ((RecyclerView) this.findCachedView(R.id.show_message_list)).setLayoutManager((RecyclerView.LayoutManager) layoutManager);
-            this.adapter = new ChatUsersAdapter(this, (List) this.users);
-            ((RecyclerView) this.findCachedView(R.id.show_message_list)).setAdapter((RecyclerView.Adapter) this.adapter);
-            ((RecyclerView) this.findCachedView(R.id.show_message_list)).addOnScrollListener((RecyclerView.OnScrollListener) this.createScrollListener((LinearLayoutManager) layoutManager));
+            ((RecyclerView) this.findCachedView(R.id.show_message_list)).setLayoutManager(layoutManager);
+            this.adapter = new ChatUsersAdapter(this, this.users);
+            ((RecyclerView) this.findCachedView(R.id.show_message_list)).setAdapter(this.adapter);
+            ((RecyclerView) this.findCachedView(R.id.show_message_list)).addOnScrollListener(this.createScrollListener(layoutManager));
         } else {
             // The update is posted to the UI thread, because the adapter must only be changed
             // there.
-            this.runOnUiThread((Runnable) (new Runnable() {
+            this.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     ChatUsersAdapter usersAdapter = MessageListActivity.this.getAdapter();
                     if (usersAdapter == null) Intrinsics.throwNpe();
-                    usersAdapter.setUsers((List) MessageListActivity.getUsers(MessageListActivity.this));
+                    usersAdapter.setUsers(MessageListActivity.getUsers(MessageListActivity.this));
                 }
-            }));
+            });
         }
     }
 
@@ -293,7 +292,7 @@ public final class MessageListActivity extends BaseActivity {
         ApiInterface service = ApiClient.createApi();
         final ArrayList<ChatEnabledUsersItem> requestUsers = this.users;
         Call<ResponseMain<ChatEnabledUser>> peopleCall = service.getMessageEnabledUsers(page, ((EditText) this.findCachedView(R.id.edt_search)).getText().toString());
-        peopleCall.enqueue(new ApiCallback<ResponseMain<ChatEnabledUser>>((Context) this) {
+        peopleCall.enqueue(new ApiCallback<ResponseMain<ChatEnabledUser>>(this) {
             @Override
             public void onFailure(int statusCode, FailureMessage apiError) {
                 Intrinsics.checkParameterIsNotNull(apiError, "apiError");
@@ -419,7 +418,7 @@ public final class MessageListActivity extends BaseActivity {
                 if (charSequence.length() >= 3) {
 
                     // length of the query without leading and trailing whitespace
-                    CharSequence searchText = (CharSequence) ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getText().toString();
+                    CharSequence searchText = ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getText().toString();
                     // Any char with a code of 32 or less counts as whitespace. If the text is all
                     // whitespace, begin moves past end and the trimmed text is empty.
                     int end = searchText.length() - 1;
@@ -450,9 +449,9 @@ public final class MessageListActivity extends BaseActivity {
                     }
 
                     CharSequence trimmed = searchText.subSequence(begin, end + 1);
-                    int requestforpeople = trimmed.toString().length();
+                    int trimmedLength = trimmed.toString().length();
                     // search only if the query has not changed during the delay
-                    (new Handler()).postDelayed((Runnable) (new Runnable() {
+                    (new Handler()).postDelayed(new Runnable() {
                         @Override
                         public final void run() {
                             try {
@@ -460,8 +459,8 @@ public final class MessageListActivity extends BaseActivity {
                                 // length now with the length captured at the keystroke and reloads
                                 // from page 0 only when they match. Every keystroke posts its own
                                 // check.
-                                int previousLength = requestforpeople;
-                                CharSequence currentText = (CharSequence) ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getText().toString();
+                                int previousLength = trimmedLength;
+                                CharSequence currentText = ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getText().toString();
                                 int last = currentText.length() - 1;
                                 int first = 0;
                                 boolean firstFound = false;
@@ -495,12 +494,12 @@ public final class MessageListActivity extends BaseActivity {
                                     MessageListActivity.this.loadPage(0);
                                 }
                             } catch (Exception e) {
-                                Crashlytics.logException((Throwable) e);
+                                Crashlytics.logException(e);
                                 e.printStackTrace();
                             }
 
                         }
-                    }), 500L);
+                    }, 500L);
                 }
 
             }
@@ -509,14 +508,14 @@ public final class MessageListActivity extends BaseActivity {
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
                 Intrinsics.checkExpressionValueIsNotNull(event, "event");
-                // Action 1 is ACTION_UP. Index 2 of getCompoundDrawables is the right-hand icon,
-                // and it is set only while the text is non-empty.
-                if (event.getAction() == 1) {
+                // Index 2 of getCompoundDrawables is the right-hand icon, and it is set only while
+                // the text is non-empty.
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     // A release near the right edge, within the icon's width, clears the text.
                     // afterTextChanged then turns that into a reset and reload.
                     Drawable clearIcon = ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getCompoundDrawables()[2];
-                    if (clearIcon != null && (float) event.getX() >= (float) ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getWidth() - (float) ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getCompoundDrawables()[2].getBounds().width()) {
-                        ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).setText((CharSequence) "");
+                    if (clearIcon != null && event.getX() >= (float) ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getWidth() - (float) ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).getCompoundDrawables()[2].getBounds().width()) {
+                        ((EditText) MessageListActivity.this.findCachedView(R.id.edt_search)).setText("");
                         return true;
                     }
                 }
