@@ -10,16 +10,16 @@ import com.alsanex.util.AppUtils;
  */
 public final class ImageBindingsKt {
 
-    public static final void loadImage(ImageView imageView, String str) {
+    public static final void loadImage(ImageView imageView, String url) {
         Context context = imageView.getContext();
-        AppUtils.loadDecodedProfileImage(context, str, imageView);
+        AppUtils.loadDecodedProfileImage(context, url, imageView);
     }
 
     /**
-     * num goes through String.valueOf, so a null num becomes the text "null".
+     * userId goes through String.valueOf, so a null userId becomes the text "null".
      */
-    public static final void loadImageWithDetails(ImageView imageView, String str, Integer num, String str2) {
+    public static final void loadImageWithDetails(ImageView imageView, String url, Integer userId, String gender) {
         Context context = imageView.getContext();
-        AppUtils.loadProfileImageDecoded(context, str, str2, String.valueOf(num), imageView);
+        AppUtils.loadProfileImageDecoded(context, url, gender, String.valueOf(userId), imageView);
     }
 }
