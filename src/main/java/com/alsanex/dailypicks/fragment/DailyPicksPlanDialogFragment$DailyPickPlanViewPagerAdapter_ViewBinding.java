@@ -18,7 +18,7 @@ public class DailyPicksPlanDialogFragment$DailyPickPlanViewPagerAdapter_ViewBind
 
     target.txtPlanDescription = Utils.findRequiredViewAsType(source, R.id.txt_plan_description, "field 'txtPlanDescription'", TextView.class);
     target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
-    target.txtTitle = Utils.findRequiredViewAsType(source, 2131364079, "field 'txtTitle'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
   }
 
   @Override

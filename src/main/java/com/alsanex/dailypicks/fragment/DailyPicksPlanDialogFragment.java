@@ -453,7 +453,7 @@ public class DailyPicksPlanDialogFragment extends DialogFragment {
                 "Get 4 times the daily picks",
                 "You can request to turn on video during call with your talk buddy"
         };
-        @BindView(2131364079)
+        @BindView(R.id.txt_title)
         TextView txtTitle;
 
         public DailyPickPlanViewPagerAdapter(Context context) {
