@@ -78,15 +78,14 @@ public final class BarAdapter extends RecyclerView.Adapter {
         // Enabled bars show the coloured bar on a transparent cell. Disabled bars hide it, show
         // the inactive view and tint the cell grey.
         if (bar.getEnabled()) {
-            // 0 is VISIBLE and 8 is GONE.
-            holder.getBarView().setVisibility(0);
-            holder.getInactiveView().setVisibility(8);
+            holder.getBarView().setVisibility(View.VISIBLE);
+            holder.getInactiveView().setVisibility(View.GONE);
             Integer background = resources != null ? resources.getColor(android.R.color.transparent) : null;
             holder.itemView.setBackgroundColor(background);
             return;
         }
-        holder.getBarView().setVisibility(8);
-        holder.getInactiveView().setVisibility(0);
+        holder.getBarView().setVisibility(View.GONE);
+        holder.getInactiveView().setVisibility(View.VISIBLE);
         Integer background = resources != null ? resources.getColor(R.color.graph_alph20gray) : null;
         holder.itemView.setBackgroundColor(background);
     }

@@ -44,8 +44,7 @@ public class SynonymAdapter extends RecyclerView.Adapter
             this.context = view.getContext();
             this.meaningText = view.findViewById(R.id.txt_meaning);
             this.synonymLayout = view.findViewById(R.id.ll_synonym);
-            // 0 is View.VISIBLE.
-            this.synonymLayout.setVisibility(0);
+            this.synonymLayout.setVisibility(View.VISIBLE);
             // Inflate as many synonym rows as the meaning with the most synonyms needs
             int maxVal = 0;
             for (int index = 0; index < tips.size(); index++) {
@@ -86,16 +85,16 @@ public class SynonymAdapter extends RecyclerView.Adapter
         int synonymSize = wordMeaning.getMeaningSynonyms().size();
         int totalSynonyms = headerViewHolder.synonymLayout.getChildCount();
         // A recycled holder may have rows left over from a meaning with more synonyms. The surplus
-        // is set to View.GONE (8).
+        // is set to View.GONE.
         if (synonymSize < totalSynonyms) {
             for (int index2 = synonymSize; index2 < totalSynonyms; index2++) {
-                headerViewHolder.synonymLayout.getChildAt(index2).setVisibility(8);
+                headerViewHolder.synonymLayout.getChildAt(index2).setVisibility(View.GONE);
             }
         }
         for (int index2 = 0; index2 < synonymSize; index2++) {
             View synonymParent = headerViewHolder.synonymLayout.getChildAt(index2);
             // Reset to visible, because an earlier bind may have hidden this row.
-            synonymParent.setVisibility(0);
+            synonymParent.setVisibility(View.VISIBLE);
             final TextView synonymText = synonymParent.findViewById(R.id.txt_synonym);
             synonymText.setText(((WordItem) wordMeaning.getMeaningSynonyms().get(index2)).getSynonym());
             speaker = synonymParent.findViewById(R.id.iv_speaker);

@@ -163,7 +163,7 @@ public final class VoucherFragment extends Fragment {
           // the first page shows the progress bar, later pages the adapter's loading footer
           if (VoucherFragment.this.totalPages == 1) {
             ProgressBar progressBar = (ProgressBar)VoucherFragment.this.findCachedView(R.id.progressBar);
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
           } else {
             VoucherFragment.this.adapter.removeLoadingItem();
           }
@@ -184,23 +184,22 @@ public final class VoucherFragment extends Fragment {
 
           TextView noResult;
           RecyclerView recyclerView;
-          // An empty or null list shows the no-result text and hides the list (8 is View.GONE, 0
-          // is View.VISIBLE).
+          // An empty or null list shows the no-result text and hides the list.
           if (VoucherFragment.this.vouchers != null) {
             ArrayList<UserTalkingPointsLedger> list = VoucherFragment.this.vouchers;
             if (!list.isEmpty()) {
               noResult = (TextView)VoucherFragment.this.findCachedView(R.id.txt_no_result);
-              noResult.setVisibility(8);
+              noResult.setVisibility(View.GONE);
               recyclerView = (RecyclerView)VoucherFragment.this.findCachedView(R.id.rvVoucher);
-              recyclerView.setVisibility(0);
+              recyclerView.setVisibility(View.VISIBLE);
               return;
             }
           }
 
           noResult = (TextView)VoucherFragment.this.findCachedView(R.id.txt_no_result);
-          noResult.setVisibility(0);
+          noResult.setVisibility(View.VISIBLE);
           recyclerView = (RecyclerView)VoucherFragment.this.findCachedView(R.id.rvVoucher);
-          recyclerView.setVisibility(8);
+          recyclerView.setVisibility(View.GONE);
         }
 
         @Override
@@ -208,7 +207,7 @@ public final class VoucherFragment extends Fragment {
           VoucherFragment.this.loadingMore = false;
           if (page > 0 && page == VoucherFragment.this.currentPage) VoucherFragment.this.currentPage--;
           View progressBar = VoucherFragment.this.findCachedView(R.id.progressBar);
-          if (progressBar != null) progressBar.setVisibility(8);
+          if (progressBar != null) progressBar.setVisibility(View.GONE);
         }
 
         @Override

@@ -162,7 +162,7 @@ public final class VoucherLedgerFragment extends Fragment {
           // the first page shows the progress bar, later pages the adapter's loading footer
           if (VoucherLedgerFragment.this.totalPages == 1) {
             ProgressBar progressBar = (ProgressBar)VoucherLedgerFragment.this.findCachedView(R.id.progressBar);
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
           } else {
             VoucherLedgerFragment.this.adapter.removeLoadingItem();
           }
@@ -182,23 +182,22 @@ public final class VoucherLedgerFragment extends Fragment {
 
           TextView noResult;
           RecyclerView recyclerView;
-          // An empty or null list shows the no-result text and hides the list (8 is View.GONE, 0
-          // is View.VISIBLE).
+          // An empty or null list shows the no-result text and hides the list.
           if (VoucherLedgerFragment.this.vouchers != null) {
             ArrayList<UserTalkingPointsLedger> list = VoucherLedgerFragment.this.vouchers;
             if (!list.isEmpty()) {
               noResult = (TextView)VoucherLedgerFragment.this.findCachedView(R.id.txt_no_result);
-              noResult.setVisibility(8);
+              noResult.setVisibility(View.GONE);
               recyclerView = (RecyclerView)VoucherLedgerFragment.this.findCachedView(R.id.rvVoucher);
-              recyclerView.setVisibility(0);
+              recyclerView.setVisibility(View.VISIBLE);
               return;
             }
           }
 
           noResult = (TextView)VoucherLedgerFragment.this.findCachedView(R.id.txt_no_result);
-          noResult.setVisibility(0);
+          noResult.setVisibility(View.VISIBLE);
           recyclerView = (RecyclerView)VoucherLedgerFragment.this.findCachedView(R.id.rvVoucher);
-          recyclerView.setVisibility(8);
+          recyclerView.setVisibility(View.GONE);
         }
 
         @Override
@@ -206,7 +205,7 @@ public final class VoucherLedgerFragment extends Fragment {
           VoucherLedgerFragment.this.loadingMore = false;
           if (page > 0 && page == VoucherLedgerFragment.this.currentPage) VoucherLedgerFragment.this.currentPage--;
           View progressBar = VoucherLedgerFragment.this.findCachedView(R.id.progressBar);
-          if (progressBar != null) progressBar.setVisibility(8);
+          if (progressBar != null) progressBar.setVisibility(View.GONE);
         }
 
         @Override
