@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,13 +66,12 @@ public final class BarAdapter extends RecyclerView.Adapter {
         holder.getGraphCanvas().setShowGradiant(this.selectedIndex != null && this.selectedIndex.intValue() == 1);
         holder.getGraphCanvas().postInvalidate();
         Resources resources = this.activity != null ? this.activity.getResources() : null;
-        // Unit 1 is dp. At density 2.0, 12 dp gives 24 px, and a ratio of 0.5 gives 94 dp, which
+        // At density 2.0, 12 dp gives 24 px, and a ratio of 0.5 gives 94 dp, which
         // is 188 px.
-        int widthBar = (int) TypedValue.applyDimension(1, (float) this.barWidthDp, resources != null ? resources.getDisplayMetrics() : null);
-        int heightBar = (int) TypedValue.applyDimension(1, ((float) this.maxHeightDp) * bar.getHeightRatio(), resources != null ? resources.getDisplayMetrics() : null);
+        int widthBar = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) this.barWidthDp, resources != null ? resources.getDisplayMetrics() : null);
+        int heightBar = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ((float) this.maxHeightDp) * bar.getHeightRatio(), resources != null ? resources.getDisplayMetrics() : null);
         FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(widthBar, heightBar);
-        // bottom | center_horizontal
-        param.gravity = 81;
+        param.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         Integer barColor = resources != null ? resources.getColor(bar.getColorRes()) : null;
         holder.getBarView().setBackgroundColor(barColor);
         holder.getBarView().setLayoutParams((android.view.ViewGroup.LayoutParams) param);

@@ -68,7 +68,7 @@ public final class TalkingPointRedeemActivity extends BaseActivity {
    }
 
    public void onBackPressed() {
-      this.setResult(-1);
+      this.setResult(RESULT_OK);
       super.onBackPressed();
    }
 

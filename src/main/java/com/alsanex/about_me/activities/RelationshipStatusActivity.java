@@ -123,8 +123,7 @@ public final class RelationshipStatusActivity extends BaseActivity {
                                 intent.putExtra("RELATIONSHIP_STATUS_NAME", selectedStatus != null ? selectedStatus.getName() : null);
                                 RelationshipStatus selectedStatus2 = RelationshipStatusActivity.this.adapter.getSelectedStatus();
                                 intent.putExtra("RELATIONSHIP_STATUS_ID", (Serializable) (selectedStatus2 != null ? selectedStatus2.getRelationshipStatusId() : null));
-                                // -1 is Activity.RESULT_OK.
-                                RelationshipStatusActivity.this.setResult(-1, intent);
+                                RelationshipStatusActivity.this.setResult(RESULT_OK, intent);
                                 RelationshipStatusActivity.this.finish();
                             }
                         }
