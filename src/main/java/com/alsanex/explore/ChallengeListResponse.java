@@ -43,11 +43,11 @@ public final class ChallengeListResponse  {
     public ChallengeListResponse(List list, Integer count, Integer started, Integer active, ChallengeItem item, int mask, DefaultConstructorMarker marker) {
         // Bit 1 is challenges, 2 totalCount, 4 totalStarted, 8 activeCount, 16 userChallenge. For
         // example, mask 6 nulls only the two middle counts.
-        this((mask & 1) != 0 ? (List) null : list,
-                (mask & 2) != 0 ? (Integer) null : count,
-                (mask & 4) != 0 ? (Integer) null : started,
-                (mask & 8) != 0 ? (Integer) null : active,
-                (mask & 16) != 0 ? (ChallengeItem) null : item);
+        this((mask & 1) != 0 ? null : list,
+                (mask & 2) != 0 ? null : count,
+                (mask & 4) != 0 ? null : started,
+                (mask & 8) != 0 ? null : active,
+                (mask & 16) != 0 ? null : item);
     }
 
     public final List<ChallengeItem> getChallenges() {

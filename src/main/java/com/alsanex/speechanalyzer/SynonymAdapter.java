@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsanex.AlsaNex;
 import com.alsanex.R;
-import com.alsanex.speechanalyzer.tips.WordItem;
 import com.alsanex.speechanalyzer.tips.WordMeaning;
 
 import java.util.List;
@@ -96,7 +95,7 @@ public class SynonymAdapter extends RecyclerView.Adapter
             // Reset to visible, because an earlier bind may have hidden this row.
             synonymParent.setVisibility(View.VISIBLE);
             final TextView synonymText = synonymParent.findViewById(R.id.txt_synonym);
-            synonymText.setText(((WordItem) wordMeaning.getMeaningSynonyms().get(index2)).getSynonym());
+            synonymText.setText(wordMeaning.getMeaningSynonyms().get(index2).getSynonym());
             speaker = synonymParent.findViewById(R.id.iv_speaker);
             // The listener is replaced on every bind. It reads the text at click time, so it
             // speaks the currently bound synonym.

@@ -147,7 +147,7 @@ public final class TalentPlaySnackBarView
     */
    private final void sendPlayStateBroadcast() {
       PlayEvent event = new PlayEvent();
-      event.setMediaId((String)null);
+      event.setMediaId(null);
       this.setPlayPause(this.playing);
       event.setPlaying(this.playing);
       // Posted sticky, so a subscriber that registers later still receives the last state.

@@ -23,7 +23,7 @@ public final class TalkingPointsLedgerResponse {
 
   /* Default-argument constructor: each set bit in mask replaces the matching argument with null. */
   public TalkingPointsLedgerResponse(ArrayList ledger, Integer count, int mask, DefaultConstructorMarker marker) {
-    this((mask & 1) != 0 ? (ArrayList) null : ledger, (mask & 2) != 0 ? (Integer) null : count);
+    this((mask & 1) != 0 ? null : ledger, (mask & 2) != 0 ? null : count);
   }
 
   public final ArrayList<UserTalkingPointsLedger> getLedger() {

@@ -35,8 +35,8 @@ public final class TalkingPointsSummary {
       DefaultConstructorMarker marker) {
     // Bit values follow parameter order: 1 is isEligible, 2 is totalTalkingPoints, 4 is
     // pendingActivation and 8 is isEmailVerified.
-    this((mask & 1) != 0 ? (Boolean) null : isEligible, (mask & 2) != 0 ? (Integer) null : totalTalkingPoints,
-        (mask & 4) != 0 ? (Integer) null : pendingActivation, (mask & 8) != 0 ? (Boolean) null : isEmailVerified);
+    this((mask & 1) != 0 ? null : isEligible, (mask & 2) != 0 ? null : totalTalkingPoints,
+        (mask & 4) != 0 ? null : pendingActivation, (mask & 8) != 0 ? null : isEmailVerified);
   }
 
   public final Boolean getIsEligible() {

@@ -76,15 +76,15 @@ public final class UserTalkingPointsLedger {
     // Bit value 1 << i nulls the parameter at position i. For example, 0x20 is voucherCode and
     // 0x20000 is name. A new field needs the next bit, plus a wider all-null mask in the
     // no-argument constructor.
-    this((mask & 1) != 0 ? (Long) null : date, (mask & 2) != 0 ? (Integer) null : counterpartyId,
-        (mask & 4) != 0 ? (Integer) null : talkingPoints, (mask & 8) != 0 ? (Long) null : voucherExpiry,
-        (mask & 0x10) != 0 ? (Long) null : createdAt, (mask & 0x20) != 0 ? (String) null : voucherCode,
-        (mask & 0x40) != 0 ? (String) null : voucherPin, (mask & 0x80) != 0 ? (String) null : type,
-        (mask & 0x100) != 0 ? (Integer) null : callDuration, (mask & 0x200) != 0 ? (Long) null : callId,
-        (mask & 0x400) != 0 ? (Long) null : updatedAt, (mask & 0x800) != 0 ? (Integer) null : userId,
-        (mask & 0x1000) != 0 ? (Integer) null : voucherId, (mask & 0x2000) != 0 ? (Integer) null : id,
-        (mask & 0x4000) != 0 ? (String) null : vendorLogoUrl, (mask & 0x8000) != 0 ? (String) null : terms,
-        (mask & 0x10000) != 0 ? (String) null : description, (mask & 0x20000) != 0 ? (String) null : name);
+    this((mask & 1) != 0 ? null : date, (mask & 2) != 0 ? null : counterpartyId,
+        (mask & 4) != 0 ? null : talkingPoints, (mask & 8) != 0 ? null : voucherExpiry,
+        (mask & 0x10) != 0 ? null : createdAt, (mask & 0x20) != 0 ? null : voucherCode,
+        (mask & 0x40) != 0 ? null : voucherPin, (mask & 0x80) != 0 ? null : type,
+        (mask & 0x100) != 0 ? null : callDuration, (mask & 0x200) != 0 ? null : callId,
+        (mask & 0x400) != 0 ? null : updatedAt, (mask & 0x800) != 0 ? null : userId,
+        (mask & 0x1000) != 0 ? null : voucherId, (mask & 0x2000) != 0 ? null : id,
+        (mask & 0x4000) != 0 ? null : vendorLogoUrl, (mask & 0x8000) != 0 ? null : terms,
+        (mask & 0x10000) != 0 ? null : description, (mask & 0x20000) != 0 ? null : name);
   }
 
   public final Integer getTalkingPoints() {

@@ -87,16 +87,16 @@ public final class Voucher implements Serializable {
       Long voucherExpiry, int mask, DefaultConstructorMarker marker) {
     // Bit values follow parameter order, from 1 for createdAt through 0x80000 for voucherExpiry. A
     // new field needs the next bit and a wider all-null mask.
-    this((mask & 1) != 0 ? (Long) null : createdAt, (mask & 2) != 0 ? (Integer) null : utpLedgerId,
-        (mask & 4) != 0 ? (Long) null : callId, (mask & 8) != 0 ? (Integer) null : price,
-        (mask & 0x10) != 0 ? (String) null : imageUrl, (mask & 0x20) != 0 ? (String) null : vendorLogoUrl,
-        (mask & 0x40) != 0 ? (String) null : description, (mask & 0x80) != 0 ? (String) null : terms,
-        (mask & 0x100) != 0 ? (String) null : name, (mask & 0x200) != 0 ? (String) null : externalId,
-        (mask & 0x400) != 0 ? (Integer) null : id, (mask & 0x800) != 0 ? (Integer) null : voucherId,
-        (mask & 0x1000) != 0 ? (Integer) null : priority, (mask & 0x2000) != 0 ? (Boolean) null : isVoucher,
-        (mask & 0x4000) != 0 ? (Integer) null : status, (mask & 0x8000) != 0 ? (Long) null : updatedAt,
-        (mask & 0x10000) != 0 ? (Integer) null : talkingPoints, (mask & 0x20000) != 0 ? (String) null : voucherCode,
-        (mask & 0x40000) != 0 ? (String) null : voucherPin, (mask & 0x80000) != 0 ? (Long) null : voucherExpiry);
+    this((mask & 1) != 0 ? null : createdAt, (mask & 2) != 0 ? null : utpLedgerId,
+        (mask & 4) != 0 ? null : callId, (mask & 8) != 0 ? null : price,
+        (mask & 0x10) != 0 ? null : imageUrl, (mask & 0x20) != 0 ? null : vendorLogoUrl,
+        (mask & 0x40) != 0 ? null : description, (mask & 0x80) != 0 ? null : terms,
+        (mask & 0x100) != 0 ? null : name, (mask & 0x200) != 0 ? null : externalId,
+        (mask & 0x400) != 0 ? null : id, (mask & 0x800) != 0 ? null : voucherId,
+        (mask & 0x1000) != 0 ? null : priority, (mask & 0x2000) != 0 ? null : isVoucher,
+        (mask & 0x4000) != 0 ? null : status, (mask & 0x8000) != 0 ? null : updatedAt,
+        (mask & 0x10000) != 0 ? null : talkingPoints, (mask & 0x20000) != 0 ? null : voucherCode,
+        (mask & 0x40000) != 0 ? null : voucherPin, (mask & 0x80000) != 0 ? null : voucherExpiry);
   }
 
   public final Integer getPrice() {
