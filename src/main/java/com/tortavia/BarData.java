@@ -42,104 +42,104 @@ public final class BarData {
         return this.enabled;
     }
 
-    public final void setEnabled(Boolean bool) {
-        this.enabled = bool;
+    public final void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
     }
 
     public final float getWidth() {
         return this.width;
     }
 
-    public final void setWidth(float f) {
-        this.width = f;
+    public final void setWidth(float width) {
+        this.width = width;
     }
 
     public final float getHeightRatio() {
         return this.heightRatio;
     }
 
-    public final void setHeightRatio(float f) {
-        this.heightRatio = f;
+    public final void setHeightRatio(float heightRatio) {
+        this.heightRatio = heightRatio;
     }
 
     public final String getDescription() {
         return this.description;
     }
 
-    public final void setDescription(String str) {
-        this.description = str;
+    public final void setDescription(String description) {
+        this.description = description;
     }
 
-    public final void setLowerBound(Double d) {
-        this.lowerBound = d;
+    public final void setLowerBound(Double lowerBound) {
+        this.lowerBound = lowerBound;
     }
 
     public final String getLabel() {
         return this.label;
     }
 
-    public final void setLabel(String str) {
-        this.label = str;
+    public final void setLabel(String label) {
+        this.label = label;
     }
 
     public final Double getLowLimit() {
         return this.lowLimit;
     }
 
-    public final void setLowLimit(Double d) {
-        this.lowLimit = d;
+    public final void setLowLimit(Double lowLimit) {
+        this.lowLimit = lowLimit;
     }
 
     public final Double getMidLimit() {
         return this.midLimit;
     }
 
-    public final void setMidLimit(Double d) {
-        this.midLimit = d;
+    public final void setMidLimit(Double midLimit) {
+        this.midLimit = midLimit;
     }
 
-    public final void setOffsetY(float f) {
-        this.offsetY = f;
+    public final void setOffsetY(float offsetY) {
+        this.offsetY = offsetY;
     }
 
     public final Double getHighLimit() {
         return this.highLimit;
     }
 
-    public final void setHighLimit(Double d) {
-        this.highLimit = d;
+    public final void setHighLimit(Double highLimit) {
+        this.highLimit = highLimit;
     }
 
     public final Double getMaxLimit() {
         return this.maxLimit;
     }
 
-    public final void setMaxLimit(Double d) {
-        this.maxLimit = d;
+    public final void setMaxLimit(Double maxLimit) {
+        this.maxLimit = maxLimit;
     }
 
     public final Boolean isVisible() {
         return this.visible;
     }
 
-    public final void setVisible(Boolean bool) {
-        this.visible = bool;
+    public final void setVisible(Boolean visible) {
+        this.visible = visible;
     }
 
     public final String getGroup() {
         return this.group;
     }
 
-    public final void setGroup(String str) {
-        this.group = str;
+    public final void setGroup(String group) {
+        this.group = group;
     }
 
     public final String getCaption() {
         return this.caption;
     }
 
-    public final void setCaption(String str) {
-        this.caption = str;
+    public final void setCaption(String caption) {
+        this.caption = caption;
     }
 
     public final List<Point2> getRedPoints() {
@@ -164,8 +164,7 @@ public final class BarData {
      * is yellow. Disabled bars are grey. NaN fails every comparison and gives white.
      */
     public final int getColorRes() {
-        Boolean bool = this.enabled;
-        if (bool.booleanValue()) {
+        if (this.enabled.booleanValue()) {
             float f = this.heightRatio;
             // The float is widened to double before comparing.
             if (f <= 0.25d) {
@@ -196,8 +195,7 @@ public final class BarData {
      * Same bands as getColorRes, using the 20% alpha colour set.
      */
     public final int getAlphaColorRes() {
-        Boolean bool = this.enabled;
-        if (bool.booleanValue()) {
+        if (this.enabled.booleanValue()) {
             float f = this.heightRatio;
             if (f <= 0.25d) {
                 return R.color.graph_alph20red;
