@@ -44,8 +44,8 @@ public final class BarAdapter extends RecyclerView.Adapter {
         this.onItemClick = onItemClick;
     }
 
-    public final void setSelectedIndex(Integer num) {
-        this.selectedIndex = num;
+    public final void setSelectedIndex(Integer selectedIndex) {
+        this.selectedIndex = selectedIndex;
     }
 
     public final void setSelectedView(View view) {
@@ -96,38 +96,35 @@ public final class BarAdapter extends RecyclerView.Adapter {
     }
 
     public int getItemCount() {
-        ArrayList arrayList = this.verticalBarList;
-        return arrayList.size();
+        return this.verticalBarList.size();
     }
 
     public void releaseHolder(BarViewHolder holder) {
         super.onViewRecycled(holder);
     }
 
-    public void bindHolder(final BarViewHolder holder, final int i) {
+    public void bindHolder(final BarViewHolder holder, final int position) {
         // Any exception while binding is swallowed, leaving the holder with whatever had been
         // bound up to that point.
         try {
-            ArrayList arrayList = this.verticalBarList;
-            BarData bar = (BarData) arrayList.get(i);
-            final BarData bar2 = bar;
-            bindBar(holder, bar2);
+            final BarData bar = this.verticalBarList.get(position);
+            bindBar(holder, bar);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     // Only bars marked visible react to taps.
-                    Boolean visible = bar2 != null ? bar2.isVisible() : null;
+                    Boolean visible = bar != null ? bar.isVisible() : null;
                     if (visible) {
                         // The tap stores position + 1, matching how the auto-animate check below
                         // reads selectedIndex.
-                        setSelectedIndex(Integer.valueOf(i + 1));
-                        animateBar(v, bar2, holder, i);
+                        setSelectedIndex(Integer.valueOf(position + 1));
+                        animateBar(v, bar, holder, position);
                     }
                 }
             });
-            Integer num = this.selectedIndex;
-            if (num != null) {
-                if (i == num.intValue() - 1) {
+            Integer selectedIndex = this.selectedIndex;
+            if (selectedIndex != null) {
+                if (position == selectedIndex.intValue() - 1) {
                     // selectedView is set here before the delayed animateBar call, which
                     // dereferences it.
                     this.selectedView = holder.getBarView();
@@ -137,7 +134,7 @@ public final class BarAdapter extends RecyclerView.Adapter {
                         @Override
                         public final void run() {
                             try {
-                                animateBar(holder.itemView, bar2, holder, i);
+                                animateBar(holder.itemView, bar, holder, position);
                             } catch (Exception e) {
                             }
                         }
@@ -148,12 +145,12 @@ public final class BarAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindHolder((BarViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((BarViewHolder) holder, position);
     }
 
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return inflateBarHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return inflateBarHolder(viewGroup, viewType);
     }
 
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
