@@ -48,12 +48,12 @@ public final class TalkListPager {
      * for page 3 with "a".
      */
     public final void loadNext(boolean isTalk) {
-        int page1 = page + 1;
-        String query1 = query;
-        if (query1 == null) {
+        int nextPage = page + 1;
+        String storedQuery = query;
+        if (storedQuery == null) {
             Intrinsics.throwUninitializedPropertyAccessException("query");
         }
-        fetch(isTalk, page1, query1);
+        fetch(isTalk, nextPage, storedQuery);
     }
 
     public final void fetch(boolean isTalk, int page, String query) {
@@ -65,11 +65,11 @@ public final class TalkListPager {
         } else {
             TalkListSource talkListSource = TalkListSource.INSTANCE;
             // Set only by load, so fan paging needs a load call first.
-            Integer num = listType;
-            if (num == null) {
+            Integer type = listType;
+            if (type == null) {
                 Intrinsics.throwNpe();
             }
-            talkListSource.loadTopFans(num.intValue(), TalkListPager.page, query);
+            talkListSource.loadTopFans(type.intValue(), TalkListPager.page, query);
         }
     }
 
