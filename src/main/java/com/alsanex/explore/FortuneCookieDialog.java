@@ -547,9 +547,9 @@ public final class FortuneCookieDialog extends DialogFragment {
             Bundle args = new Bundle();
             // The callback is stored before the instance exists, because it is static.
             FortuneCookieDialog.setDismissCallback(onDismiss);
-            FortuneCookieDialog g1 = new FortuneCookieDialog();
-            g1.setArguments(args);
-            return g1;
+            FortuneCookieDialog dialog = new FortuneCookieDialog();
+            dialog.setArguments(args);
+            return dialog;
         }
 
         private Factory() {

@@ -191,8 +191,8 @@ public final class ScratchCardDialog extends DialogFragment {
                     @Override
                     public void onSuccess(Response<ResponseMain<Data>> response) {
                         ResponseMain<Data> body = response.body();
-                        Data response1 = body != null ? body.getData() : null;
-                        if (response1 != null) {
+                        Data data = body != null ? body.getData() : null;
+                        if (data != null) {
                             // rewarded becomes true only on a successful credit activation.
                             // onDismiss passes it on.
                             setRewarded(true);

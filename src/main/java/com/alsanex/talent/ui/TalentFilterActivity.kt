@@ -271,20 +271,20 @@ class TalentFilterActivity : BaseActivity() {
             sorted.add(index, featured[index])
         }
         // Then move the selected languages above them
-        val sorted2 = ArrayList<Language>()
+        val selected = ArrayList<Language>()
         var j = 0
         while (j < sorted.size) {
             val name = sorted[j].language
             if (isLanguageSelected(name)) {
-                sorted2.add(sorted[j])
+                selected.add(sorted[j])
                 sorted.removeAt(j)
                 // Same step back as above, so consecutive selected entries are all moved.
                 --j
             }
             ++j
         }
-        for (index in sorted2.indices) {
-            sorted.add(index, sorted2[index])
+        for (index in selected.indices) {
+            sorted.add(index, selected[index])
         }
         languageAdapter = LanguageAdapter(this, allLanguages, selectedLanguages)
         rv_language.adapter = languageAdapter
