@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -65,15 +66,14 @@ public final class ChallengeStateDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = super.onCreateDialog(bundle);
         Window window = dialog.getWindow();
-        // requestFeature(1) is Window.FEATURE_NO_TITLE. It must run before the dialog's content is
-        // set, and that happens after this method returns.
-        window.requestFeature(1);
+        // This must run before the dialog's content is set, and that happens after this method
+        // returns.
+        window.requestFeature(Window.FEATURE_NO_TITLE);
         window = dialog.getWindow();
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Colour 0 is fully transparent,
-        // so only the inflated layout is drawn.
-        window.setLayout(-1, -2);
+        // The transparent background means only the inflated layout is drawn.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return dialog;
     }
 
@@ -99,9 +99,9 @@ public final class ChallengeStateDialog extends DialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

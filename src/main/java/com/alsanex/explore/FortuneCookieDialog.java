@@ -3,6 +3,7 @@ package com.alsanex.explore;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -439,18 +440,18 @@ public final class FortuneCookieDialog extends DialogFragment {
             Intrinsics.throwNpe();
         }
 
-        // 1 is Window.FEATURE_NO_TITLE. Features must be requested before the dialog's content is
-        // set, which is why this happens here.
-        window.requestFeature(1);
+        // Features must be requested before the dialog's content is set, which is why this happens
+        // here.
+        window.requestFeature(Window.FEATURE_NO_TITLE);
         window = dialog.getWindow();
         if (window == null) {
             Intrinsics.throwNpe();
         }
 
-        // The window gets full width (MATCH_PARENT, -1) and a height that wraps its content
-        // (WRAP_CONTENT, -2). Color 0 gives a fully transparent background.
-        window.setLayout(-1, -2);
-        Drawable background = (Drawable)(new ColorDrawable(0));
+        // The window gets full width and a height that wraps its content, on a fully transparent
+        // background.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        Drawable background = new ColorDrawable(Color.TRANSPARENT);
         window = dialog.getWindow();
         if (window == null) {
             Intrinsics.throwNpe();

@@ -48,10 +48,10 @@ public final class TalentPlaySnackBar extends BaseTransientBottomBar<Snackbar> {
       View snackView = this.getView();
       BaseTransientBottomBar.SnackbarBaseLayout baseLayout = this.view;
       Intrinsics.checkExpressionValueIsNotNull(baseLayout, "view");
-      snackView.setBackgroundColor(ContextCompat.getColor(baseLayout.getContext(), 17170445));
+      snackView.setBackgroundColor(ContextCompat.getColor(baseLayout.getContext(), android.R.color.transparent));
       // Padding is removed so the bar adds no inset around the content.
       this.getView().setPadding(0, 0, 0, 0);
-      this.setDuration(-2);
+      this.setDuration(BaseTransientBottomBar.LENGTH_INDEFINITE);
    }
 
    public static final class Companion {
