@@ -110,12 +110,12 @@ class OTUsageReasonsActivity : BaseActivity() {
 
                 // Passes a copy of the adapter items. Only a true result finishes the screen;
                 // false leaves it open.
-                otUsageReasonsViewModel.saveReasons(otherReason, ArrayList(otUsageReasonsAdapter.items!!)).observe(this, Observer<Boolean> { aBoolean ->
-                    if (aBoolean!!) {
-                        val intent1 = Intent()
+                otUsageReasonsViewModel.saveReasons(otherReason, ArrayList(otUsageReasonsAdapter.items!!)).observe(this, Observer<Boolean> { saved ->
+                    if (saved!!) {
+                        val resultIntent = Intent()
 
-                        intent1.putExtra("OT_USAGE_REASONS_LIST", otUsageReasonsViewModel.selectedReasons as Serializable)
-                        setResult(Activity.RESULT_OK, intent1)
+                        resultIntent.putExtra("OT_USAGE_REASONS_LIST", otUsageReasonsViewModel.selectedReasons as Serializable)
+                        setResult(Activity.RESULT_OK, resultIntent)
                         finish()
                     }
                 })
