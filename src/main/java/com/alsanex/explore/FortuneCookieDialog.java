@@ -207,8 +207,8 @@ public final class FortuneCookieDialog extends DialogFragment {
     }
 
 
-    public final void setTimeLeft(long l) {
-        this.timeLeft = l;
+    public final void setTimeLeft(long timeLeft) {
+        this.timeLeft = timeLeft;
     }
 
     public final long getTimeLeft() {

@@ -12,7 +12,7 @@ final class DismissListener implements DialogInterface.OnClickListener
     DismissListener() { }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         dialog.dismiss();
     }

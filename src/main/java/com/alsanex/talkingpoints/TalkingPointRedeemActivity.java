@@ -63,8 +63,8 @@ public final class TalkingPointRedeemActivity extends BaseActivity {
       return this.points;
    }
 
-   public final void setPoints(Integer integer) {
-      this.points = integer;
+   public final void setPoints(Integer points) {
+      this.points = points;
    }
 
    public void onBackPressed() {

@@ -111,11 +111,11 @@ public final class RelationshipStatusActivity extends BaseActivity {
                     // lifecycle, so repeated taps may deliver more than one result.
                     RelationshipStatusActivity.this.getViewModel().saveRelationshipStatus(RelationshipStatusActivity.this.adapter.getSelectedStatus()).observe(RelationshipStatusActivity.this, new Observer<Boolean>() {
                         @Override
-                        public void onChanged(Boolean bool) {
-                            Log.d(RelationshipStatusActivity.this.getTag(), ": onSaveClick response " + bool);
+                        public void onChanged(Boolean saved) {
+                            Log.d(RelationshipStatusActivity.this.getTag(), ": onSaveClick response " + saved);
                             // Only a true response closes the screen. On false the activity stays
                             // open.
-                            if (bool.booleanValue()) {
+                            if (saved.booleanValue()) {
                                 // The reply reuses the RELATIONSHIP_STATUS_ID key that the caller
                                 // used for the preselected id.
                                 Intent intent = new Intent();
