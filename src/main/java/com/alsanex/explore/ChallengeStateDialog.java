@@ -78,10 +78,10 @@ public final class ChallengeStateDialog extends DialogFragment {
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        LayoutInflater from = LayoutInflater.from((Context) this.activity);
+        LayoutInflater inflater = LayoutInflater.from((Context) this.activity);
         // attachToRoot is false because the fragment adds the returned view itself; attaching here
         // as well would add it twice.
-        return from.inflate(R.layout.dialog_challenge_states, viewGroup, false);
+        return inflater.inflate(R.layout.dialog_challenge_states, viewGroup, false);
     }
 
     public void onDestroyView() {

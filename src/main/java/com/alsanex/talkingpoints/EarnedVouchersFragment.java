@@ -36,8 +36,7 @@ public final class EarnedVouchersFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_voucher, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_voucher, container, false);
     }
 
     private HashMap viewCache$TalkingPoints;
