@@ -409,9 +409,9 @@ public final class DailyPickActivity extends BaseActivity {
         this.audioPlaying = audioPlaying;
     }
 
-    public final void showPlanDialog(PickTrigger dpe) {
+    public final void showPlanDialog(PickTrigger pickTrigger) {
         // The plan list passed in is null when there is no summary.
-        planDialog = DailyPicksPlanDialogFragment.newInstance(summary != null ? summary.getSubscriptionPlans() : null, dpe);
+        planDialog = DailyPicksPlanDialogFragment.newInstance(summary != null ? summary.getSubscriptionPlans() : null, pickTrigger);
         planDialog.show(getSupportFragmentManager(), "Dialog Fragment");
     }
 

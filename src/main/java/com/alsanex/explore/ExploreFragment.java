@@ -351,7 +351,7 @@ public class ExploreFragment extends DefaultFragment {
      * cache and server.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFilterUpdateEvent(ResponseMakeFriendsSummary ressponseMakeFriendsSummary) {
+    public void onFilterUpdateEvent(ResponseMakeFriendsSummary summary) {
         reloadSummaryFromCache();
     }
 

@@ -24,8 +24,8 @@ public class SynonymAdapter extends RecyclerView.Adapter
 {
     private List<WordMeaning> tips;
 
-    public SynonymAdapter(List<WordMeaning> arrayList) {
-        this.tips = arrayList;
+    public SynonymAdapter(List<WordMeaning> wordMeanings) {
+        this.tips = wordMeanings;
     }
 
     class SynonymHeaderViewHolder extends RecyclerView.ViewHolder {

@@ -134,10 +134,10 @@ public final class EarnedVouchersFragment extends Fragment {
             if (pagePosition > 0 && pagePosition == currentPage) currentPage--;
             return;
         }
-        ArrayList<String> s = new ArrayList<>();
+        ArrayList<String> types = new ArrayList<>();
         // Only entries with the EARNED status are requested.
-        s.add(AppConstants.PointStatus.EARNED.type);
-        ApiClient.createApi().getTalkingPointsLedger(s, pagePosition).enqueue(new ApiCallback<ResponseMain<TalkingPointsLedgerResponse>>(getActivity()) {
+        types.add(AppConstants.PointStatus.EARNED.type);
+        ApiClient.createApi().getTalkingPointsLedger(types, pagePosition).enqueue(new ApiCallback<ResponseMain<TalkingPointsLedgerResponse>>(getActivity()) {
             @Override
             public void onSuccess(Response<ResponseMain<TalkingPointsLedgerResponse>> response) {
                 if (totalPages == 1) {
