@@ -91,10 +91,10 @@ class OTUsageReasonsActivity : BaseActivity() {
         findViewById<TextView>(R.id.txt_save_ot_reasons)!!.setOnClickListener {
 
             if (!::otUsageReasonsAdapter.isInitialized) return@setOnClickListener
-            val collect = otUsageReasonsAdapter.items?.filter { t -> t.isSelected == true }
+            val checked = otUsageReasonsAdapter.items?.filter { t -> t.isSelected == true }
             // Save needs at least one checked reason or some other-reason text. Otherwise it
             // toasts and sends nothing.
-            if (collect!!.isEmpty()) {
+            if (checked!!.isEmpty()) {
                 val edtReason = findViewById<EditText>(R.id.edt_other_reason)!!
                 val otherReason = edtReason.text.toString()
                 if (otherReason.isEmpty()) {

@@ -126,14 +126,12 @@ class AboutMeViewModel : ViewModel() {
                     }
                     // Replaces the two-character text backslash-n, not a real newline, so one
                     // reason stays on one bullet line.
-                    val replace = reasonText.replace("\\n", " ")
+                    val oneLineText = reasonText.replace("\\n", " ")
                     // For "Chat" and an id-100 reason with text "a\nb", the result is "•  Chat\n•
                     // a b\n".
-                    val str = reasonsText.get() + "\u2022  " + replace + "\n"
-                    reasonsText.set(str)
+                    reasonsText.set(reasonsText.get() + "\u2022  " + oneLineText + "\n")
                 } else {
-                    val str = reasonsText.get() + "\u2022  " + otUsageReason.name + "\n"
-                    reasonsText.set(str)
+                    reasonsText.set(reasonsText.get() + "\u2022  " + otUsageReason.name + "\n")
                 }
 
 
