@@ -651,11 +651,11 @@ public class DailyPickCardView extends FrameLayout implements View.OnTouchListen
     }
 
     /**
-     * b is the current playing state: true pauses, false starts or resumes. The activity is told
-     * the new state either way.
+     * playing is the current playing state: true pauses, false starts or resumes. The activity is
+     * told the new state either way.
      */
-    public void setPlaying(boolean b) {
-        if (b) {
+    public void setPlaying(boolean playing) {
+        if (playing) {
 
             pausePlayback();
             ((DailyPickActivity) getContext()).setAudioPlaying(false);
