@@ -12,7 +12,7 @@ public final class SnackBarParentFinder {
    public static final ViewGroup findSnackBarParent(View view) {
       // Stays null if no FrameLayout is met. A null view also ends the loop at once and returns
       // null.
-      ViewGroup fallback = (ViewGroup)null;
+      ViewGroup fallback = null;
 
       do {
          if (view instanceof CoordinatorLayout) {
@@ -20,7 +20,7 @@ public final class SnackBarParentFinder {
          }
 
          if (view instanceof FrameLayout) {
-            if (((FrameLayout)view).getId() == 16908290) {
+            if (((FrameLayout)view).getId() == android.R.id.content) {
                return (ViewGroup)view;
             }
 
