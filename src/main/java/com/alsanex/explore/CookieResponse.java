@@ -24,7 +24,7 @@ public final class CookieResponse {
 
     // Bit 0 of the mask selects the default (null) cookie.
     public CookieResponse(ChallengeSession cookie, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? (ChallengeSession) null : cookie);
+        this((mask & 1) != 0 ? null : cookie);
     }
 
     @Override
@@ -60,6 +60,6 @@ public final class CookieResponse {
      * set the final field by reflection.
      */
     public CookieResponse() {
-        this((ChallengeSession)null, 1, (DefaultConstructorMarker)null);
+        this(null, 1, null);
     }
 }

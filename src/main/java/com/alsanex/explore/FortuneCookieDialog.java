@@ -583,6 +583,6 @@ public final class FortuneCookieDialog extends DialogFragment {
         return factory.create(callback);
     }
 
-    public static final Factory factory = new Factory((DefaultConstructorMarker)null);
+    public static final Factory factory = new Factory(null);
 
 }

@@ -222,7 +222,7 @@ public class DailyPickSettingsActivity extends BaseActivity {
                     // Matched by title text, so this must equal the "All" item added above.
                     if (item.getTitle().toString().equals("All")) {
                         // "All" clears the country list to null and the names to empty.
-                        viewModel.countries.setValue((List<Country>) null);
+                        viewModel.countries.setValue(null);
                         viewModel.countryNames.set("");
                     } else {
                         // Passes the current selection to the picker. The result comes back under

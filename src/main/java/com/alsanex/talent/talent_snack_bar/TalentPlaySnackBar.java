@@ -1,7 +1,6 @@
 package com.alsanex.talent.talent_snack_bar;
 
 import android.support.v4.media.MediaDescriptionCompat;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -88,7 +87,7 @@ public final class TalentPlaySnackBar extends BaseTransientBottomBar<Snackbar> {
          }
 
          // Mask 6 sets bits 2 and 4, so attrs become null and the style attribute becomes 0.
-         this.setContentView(new TalentPlaySnackBarView(parent.getContext(), (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null));
+         this.setContentView(new TalentPlaySnackBarView(parent.getContext(), null, 0, 6, null));
          TalentPlaySnackBarView snackContent = this.getContentView();
          if ((snackContent != null)) {
             snackContent.updateText(String.valueOf(desc.getTitle()), String.valueOf(desc.getSubtitle()));

@@ -202,7 +202,7 @@ public final class TalentPlaySnackBarView
 
    // Bit 2 of the mask drops the attributes, bit 4 resets the style attribute to 0.
    public TalentPlaySnackBarView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-      this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+      this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
    }
 
    private boolean playing;

@@ -24,7 +24,7 @@ public final class VoucherList {
 
   /* Default-argument constructor: each set bit in mask replaces the matching argument with null. */
   public VoucherList(List vouchers, int mask, DefaultConstructorMarker marker) {
-    this((mask & 1) != 0 ? (List) null : vouchers);
+    this((mask & 1) != 0 ? null : vouchers);
   }
 
   public final List<Voucher> getVouchers() {
