@@ -26,15 +26,15 @@ public final class EducationAdapter extends RecyclerView.Adapter<EducationAdapte
     }
 
     @Override
-    public EducationViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public EducationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row view itself.
         AboutMeItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_about_education, parent, false);
         return new EducationViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(EducationViewHolder educationViewHolder, int i) {
-        educationViewHolder.bind(items.get(i));
+    public void onBindViewHolder(EducationViewHolder educationViewHolder, int position) {
+        educationViewHolder.bind(items.get(position));
     }
 
     @Override

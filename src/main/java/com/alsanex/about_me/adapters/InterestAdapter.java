@@ -34,14 +34,14 @@ public final class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.
     }
 
     @Override
-    public InterestViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public InterestViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemInterestsBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_interests, parent, false);
         return new InterestViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(final InterestViewHolder holder, int i) {
-        final Interest interest = items.get(i);
+    public void onBindViewHolder(final InterestViewHolder holder, int position) {
+        final Interest interest = items.get(position);
 
         holder.bind(interest);
         // The listener is set again on every bind, so it always refers to the item at the current

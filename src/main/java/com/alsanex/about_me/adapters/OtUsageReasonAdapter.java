@@ -26,14 +26,14 @@ public final class OtUsageReasonAdapter extends RecyclerView.Adapter<OtUsageReas
     }
 
     @Override
-    public OtUsageReasonViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public OtUsageReasonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemOtUsageReasonBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_ot_usage_reason, parent, false);
         return new OtUsageReasonViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(final OtUsageReasonViewHolder holder, int i) {
-        OTUsageReason reason = items.get(i);
+    public void onBindViewHolder(final OtUsageReasonViewHolder holder, int position) {
+        OTUsageReason reason = items.get(position);
 
 
         holder.bind(reason);

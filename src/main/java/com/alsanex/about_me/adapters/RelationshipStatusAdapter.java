@@ -32,14 +32,14 @@ public final class RelationshipStatusAdapter extends RecyclerView.Adapter<Relati
     }
 
     @Override
-    public RelationshipStatusViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RelationshipStatusViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_relationship_status, viewGroup, false);
         return new RelationshipStatusViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final RelationshipStatusViewHolder viewHolder, int i) {
-        final RelationshipStatus status = statuses.get(i);
+    public void onBindViewHolder(final RelationshipStatusViewHolder viewHolder, int position) {
+        final RelationshipStatus status = statuses.get(position);
         TextView titleView = viewHolder.getTitleView();
 
         // The decoded emoji and the name are joined with two spaces.
