@@ -372,7 +372,7 @@ public class DailyPicksPlanDialogFragment extends DialogFragment {
         viewPagerPlan.setCurrentItem(currentViewPagerItem);
         viewPagerPlan.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
