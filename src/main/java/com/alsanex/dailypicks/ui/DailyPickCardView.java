@@ -505,8 +505,9 @@ public class DailyPickCardView extends FrameLayout implements View.OnTouchListen
         if (summary != null) {
             EventBus.getDefault().postSticky(summary);
         }
-        // Status 7 is sent for a positive direction and 6 otherwise, before the animation runs.
-        updatePick.setStatus(direction <= 0 ? 6 : 7);
+        // HI_GIVEN is sent for a positive direction and BYE_GIVEN otherwise, before the animation
+        // runs.
+        updatePick.setStatus(direction <= 0 ? PickState.BYE_GIVEN.getStatus() : PickState.HI_GIVEN.getStatus());
         new DailyPicksUpdater().pushDailyPicks(updatePick);
 
         swipeableView.animate()
@@ -690,8 +691,8 @@ public class DailyPickCardView extends FrameLayout implements View.OnTouchListen
 
     // Slides the card off vertically and removes it from its parent
     public void dismissDown(View swipeableView, int direction) {
-        // Status 8 is pushed before the card starts moving. direction is used as the target y.
-        this.updatePick.setStatus(8);
+        // HI5_GIVEN is pushed before the card starts moving. direction is used as the target y.
+        this.updatePick.setStatus(PickState.HI5_GIVEN.getStatus());
         new DailyPicksUpdater().pushDailyPicks(updatePick);
         swipeableView.animate()
                 .x(0)
