@@ -168,12 +168,12 @@ class MyTalentsActivity : BaseActivity() {
                     viewModel.likesText.set(AppUtils.formatCompactNumber(analysis.talentLikes))
                     viewModel.pointsText.set(AppUtils.formatCompactNumber(analysis.talentCompliments))
                      renderLanguages(analysis)
-                    // Flag 0 is the legacy mode of the two-argument fromHtml, which needs API 24;
-                    // older versions use the one-argument form.
+                    // The two-argument fromHtml needs API 24; older versions use the one-argument
+                    // form.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        binding?.txtFollowers!!.setText(Html.fromHtml("<font color=#000000>" + AppUtils.formatCompactNumber(analysis.fav_count) + "</font>" + " <font color=#979797> Followers</font>", 0))
-                        binding?.txtFollowing!!.setText(Html.fromHtml("<font color=#000000>" + AppUtils.formatCompactNumber(analysis.favoriting_count) + "</font>" + " <font color=#979797> Following</font>", 0))
-                        binding?.txtTopFans!!.setText(Html.fromHtml("<font color=#000000>" + AppUtils.formatCompactNumber(analysis.fanCount) + "</font>" + " <font color=#979797> Fans</font>", 0))
+                        binding?.txtFollowers!!.setText(Html.fromHtml("<font color=#000000>" + AppUtils.formatCompactNumber(analysis.fav_count) + "</font>" + " <font color=#979797> Followers</font>", Html.FROM_HTML_MODE_LEGACY))
+                        binding?.txtFollowing!!.setText(Html.fromHtml("<font color=#000000>" + AppUtils.formatCompactNumber(analysis.favoriting_count) + "</font>" + " <font color=#979797> Following</font>", Html.FROM_HTML_MODE_LEGACY))
+                        binding?.txtTopFans!!.setText(Html.fromHtml("<font color=#000000>" + AppUtils.formatCompactNumber(analysis.fanCount) + "</font>" + " <font color=#979797> Fans</font>", Html.FROM_HTML_MODE_LEGACY))
                     } else {
                         binding?.txtFollowers!!.setText(Html.fromHtml("<font color=#000000>" + AppUtils.formatCompactNumber(analysis.fav_count) + "</font>" + " <font color=#979797> Followers</font>"))
                         binding?.txtFollowing!!.setText(Html.fromHtml("<font color=#000000>" + AppUtils.formatCompactNumber(analysis.favoriting_count) + "</font>" + " <font color=#979797> Following</font>"))
