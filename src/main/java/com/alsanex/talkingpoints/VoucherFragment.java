@@ -100,10 +100,9 @@ public final class VoucherFragment extends Fragment {
         this.totalPages = totalPages / 10 + (totalPages % 10 > 0 ? 1 : 0);
       }
 
-      ArrayList<UserTalkingPointsLedger> list = this.vouchers;
       // While the list is empty it is replaced by the response's list. Later pages are appended to
       // it.
-      if (list.isEmpty()) {
+      if (this.vouchers.isEmpty()) {
         this.vouchers = response.getData().getLedger();
       } else {
         this.vouchers.addAll(response.getData().getLedger());
@@ -186,8 +185,7 @@ public final class VoucherFragment extends Fragment {
           RecyclerView recyclerView;
           // An empty or null list shows the no-result text and hides the list.
           if (VoucherFragment.this.vouchers != null) {
-            ArrayList<UserTalkingPointsLedger> list = VoucherFragment.this.vouchers;
-            if (!list.isEmpty()) {
+            if (!VoucherFragment.this.vouchers.isEmpty()) {
               noResult = (TextView)VoucherFragment.this.findCachedView(R.id.txt_no_result);
               noResult.setVisibility(View.GONE);
               recyclerView = (RecyclerView)VoucherFragment.this.findCachedView(R.id.rvVoucher);
@@ -239,8 +237,7 @@ public final class VoucherFragment extends Fragment {
     // already held skip the fetch.
     this.refreshList();
     if (this.vouchers != null) {
-      ArrayList<UserTalkingPointsLedger> list = this.vouchers;
-      if (!list.isEmpty()) {
+      if (!this.vouchers.isEmpty()) {
         return;
       }
     }

@@ -100,9 +100,8 @@ public final class VoucherLedgerFragment extends Fragment {
         this.totalPages = totalPages / 10 + (totalPages % 10 > 0 ? 1 : 0);
       }
 
-      ArrayList<UserTalkingPointsLedger> list = this.vouchers;
       // An empty list is replaced by the response's list. Later pages are appended.
-      if (list.isEmpty()) {
+      if (this.vouchers.isEmpty()) {
         this.vouchers = response.getData().getLedger();
       } else {
         this.vouchers.addAll(response.getData().getLedger());
@@ -184,8 +183,7 @@ public final class VoucherLedgerFragment extends Fragment {
           RecyclerView recyclerView;
           // An empty or null list shows the no-result text and hides the list.
           if (VoucherLedgerFragment.this.vouchers != null) {
-            ArrayList<UserTalkingPointsLedger> list = VoucherLedgerFragment.this.vouchers;
-            if (!list.isEmpty()) {
+            if (!VoucherLedgerFragment.this.vouchers.isEmpty()) {
               noResult = (TextView)VoucherLedgerFragment.this.findCachedView(R.id.txt_no_result);
               noResult.setVisibility(View.GONE);
               recyclerView = (RecyclerView)VoucherLedgerFragment.this.findCachedView(R.id.rvVoucher);
@@ -236,8 +234,7 @@ public final class VoucherLedgerFragment extends Fragment {
     // The adapter must exist before any response arrives. Entries already held skip the fetch.
     this.refreshList();
     if (this.vouchers != null) {
-      ArrayList<UserTalkingPointsLedger> list = this.vouchers;
-      if (!list.isEmpty()) {
+      if (!this.vouchers.isEmpty()) {
         return;
       }
     }
