@@ -123,8 +123,7 @@ public final class TalkingPointsVouchersActivity extends androidx.appcompat.app.
      * swiping.
      */
     private final void setupViewPager() {
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        VouchersPagerAdapter adapter = new VouchersPagerAdapter(supportFragmentManager);
+        VouchersPagerAdapter adapter = new VouchersPagerAdapter(getSupportFragmentManager());
         ((ViewPager) findCachedViewById(R.id.viewPager)).setAdapter(adapter);
         ((TabLayout) findCachedViewById(R.id.tabLayout)).setupWithViewPager((ViewPager) findCachedViewById(R.id.viewPager));
         ((ViewPager) findCachedViewById(R.id.viewPager)).setOffscreenPageLimit(3);

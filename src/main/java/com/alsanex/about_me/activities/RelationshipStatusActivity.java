@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
@@ -78,8 +77,7 @@ public final class RelationshipStatusActivity extends BaseActivity {
         // but lacks the key, getInt yields 0.
         this.viewModel.setSelectedStatusId(Integer.valueOf(intent.getExtras().getInt("RELATIONSHIP_STATUS_ID")));
         setSupportActionBar(recyclerAppBarBinding.toolbar);
-        ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         recyclerAppBarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -63,13 +63,12 @@ public final class TalkListPager {
         if (isTalk) {
             TalkListSource.INSTANCE.loadTalkList(TalkListPager.page, query);
         } else {
-            TalkListSource talkListSource = TalkListSource.INSTANCE;
             // Set only by load, so fan paging needs a load call first.
             Integer type = listType;
             if (type == null) {
                 Intrinsics.throwNpe();
             }
-            talkListSource.loadTopFans(type.intValue(), TalkListPager.page, query);
+            TalkListSource.INSTANCE.loadTopFans(type.intValue(), TalkListPager.page, query);
         }
     }
 
