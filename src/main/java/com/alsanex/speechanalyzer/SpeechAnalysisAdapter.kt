@@ -175,17 +175,17 @@ class SpeechAnalysisAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                     // pointer then moves left by the total scrolled, so it stays over the selected
                     // bar.
                     scrollOffset += dx
-                    val setX =
+                    val pointerX =
                         (bar.width - AppUtils.dpToPx(64f) - scrollOffset).toFloat()
-                    holder.triangleView.animate().x(setX)
+                    holder.triangleView.animate().x(pointerX)
                         .setDuration(0L)
                         .start()
                     Log.i(
                         "scroll_x",
                         "x: ${recyclerView.computeHorizontalScrollOffset()
-                            .times(-1)} setX: ${setX}"
+                            .times(-1)} setX: ${pointerX}"
                     )
-                    holder.triangleViewShadow.animate().x(setX)
+                    holder.triangleViewShadow.animate().x(pointerX)
                         .setDuration(0L)
                         .start()
                 }
