@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,8 +44,8 @@ public final class BarAdapter extends RecyclerView.Adapter {
         this.onItemClick = onItemClick;
     }
 
-    public final void setSelectedIndex(Integer num) {
-        this.selectedIndex = num;
+    public final void setSelectedIndex(Integer selectedIndex) {
+        this.selectedIndex = selectedIndex;
     }
 
     public final void setSelectedView(View view) {
@@ -65,28 +66,26 @@ public final class BarAdapter extends RecyclerView.Adapter {
         holder.getGraphCanvas().setShowGradiant(this.selectedIndex != null && this.selectedIndex.intValue() == 1);
         holder.getGraphCanvas().postInvalidate();
         Resources resources = this.activity != null ? this.activity.getResources() : null;
-        // Unit 1 is dp. At density 2.0, 12 dp gives 24 px, and a ratio of 0.5 gives 94 dp, which
+        // At density 2.0, 12 dp gives 24 px, and a ratio of 0.5 gives 94 dp, which
         // is 188 px.
-        int widthBar = (int) TypedValue.applyDimension(1, (float) this.barWidthDp, resources != null ? resources.getDisplayMetrics() : null);
-        int heightBar = (int) TypedValue.applyDimension(1, ((float) this.maxHeightDp) * bar.getHeightRatio(), resources != null ? resources.getDisplayMetrics() : null);
+        int widthBar = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) this.barWidthDp, resources != null ? resources.getDisplayMetrics() : null);
+        int heightBar = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ((float) this.maxHeightDp) * bar.getHeightRatio(), resources != null ? resources.getDisplayMetrics() : null);
         FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(widthBar, heightBar);
-        // bottom | center_horizontal
-        param.gravity = 81;
+        param.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         Integer barColor = resources != null ? resources.getColor(bar.getColorRes()) : null;
         holder.getBarView().setBackgroundColor(barColor);
         holder.getBarView().setLayoutParams((android.view.ViewGroup.LayoutParams) param);
         // Enabled bars show the coloured bar on a transparent cell. Disabled bars hide it, show
         // the inactive view and tint the cell grey.
         if (bar.getEnabled()) {
-            // 0 is VISIBLE and 8 is GONE.
-            holder.getBarView().setVisibility(0);
-            holder.getInactiveView().setVisibility(8);
+            holder.getBarView().setVisibility(View.VISIBLE);
+            holder.getInactiveView().setVisibility(View.GONE);
             Integer background = resources != null ? resources.getColor(android.R.color.transparent) : null;
             holder.itemView.setBackgroundColor(background);
             return;
         }
-        holder.getBarView().setVisibility(8);
-        holder.getInactiveView().setVisibility(0);
+        holder.getBarView().setVisibility(View.GONE);
+        holder.getInactiveView().setVisibility(View.VISIBLE);
         Integer background = resources != null ? resources.getColor(R.color.graph_alph20gray) : null;
         holder.itemView.setBackgroundColor(background);
     }
@@ -97,38 +96,35 @@ public final class BarAdapter extends RecyclerView.Adapter {
     }
 
     public int getItemCount() {
-        ArrayList arrayList = this.verticalBarList;
-        return arrayList.size();
+        return this.verticalBarList.size();
     }
 
     public void releaseHolder(BarViewHolder holder) {
         super.onViewRecycled(holder);
     }
 
-    public void bindHolder(final BarViewHolder holder, final int i) {
+    public void bindHolder(final BarViewHolder holder, final int position) {
         // Any exception while binding is swallowed, leaving the holder with whatever had been
         // bound up to that point.
         try {
-            ArrayList arrayList = this.verticalBarList;
-            BarData bar = (BarData) arrayList.get(i);
-            final BarData bar2 = bar;
-            bindBar(holder, bar2);
+            final BarData bar = this.verticalBarList.get(position);
+            bindBar(holder, bar);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     // Only bars marked visible react to taps.
-                    Boolean visible = bar2 != null ? bar2.isVisible() : null;
+                    Boolean visible = bar != null ? bar.isVisible() : null;
                     if (visible) {
                         // The tap stores position + 1, matching how the auto-animate check below
                         // reads selectedIndex.
-                        setSelectedIndex(Integer.valueOf(i + 1));
-                        animateBar(v, bar2, holder, i);
+                        setSelectedIndex(Integer.valueOf(position + 1));
+                        animateBar(v, bar, holder, position);
                     }
                 }
             });
-            Integer num = this.selectedIndex;
-            if (num != null) {
-                if (i == num.intValue() - 1) {
+            Integer selectedIndex = this.selectedIndex;
+            if (selectedIndex != null) {
+                if (position == selectedIndex.intValue() - 1) {
                     // selectedView is set here before the delayed animateBar call, which
                     // dereferences it.
                     this.selectedView = holder.getBarView();
@@ -138,7 +134,7 @@ public final class BarAdapter extends RecyclerView.Adapter {
                         @Override
                         public final void run() {
                             try {
-                                animateBar(holder.itemView, bar2, holder, i);
+                                animateBar(holder.itemView, bar, holder, position);
                             } catch (Exception e) {
                             }
                         }
@@ -149,12 +145,12 @@ public final class BarAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindHolder((BarViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((BarViewHolder) holder, position);
     }
 
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return inflateBarHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return inflateBarHolder(viewGroup, viewType);
     }
 
     public void onViewRecycled(RecyclerView.ViewHolder holder) {

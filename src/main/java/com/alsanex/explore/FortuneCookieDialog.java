@@ -3,6 +3,7 @@ package com.alsanex.explore;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -206,8 +207,8 @@ public final class FortuneCookieDialog extends DialogFragment {
     }
 
 
-    public final void setTimeLeft(long l) {
-        this.timeLeft = l;
+    public final void setTimeLeft(long timeLeft) {
+        this.timeLeft = timeLeft;
     }
 
     public final long getTimeLeft() {
@@ -439,18 +440,18 @@ public final class FortuneCookieDialog extends DialogFragment {
             Intrinsics.throwNpe();
         }
 
-        // 1 is Window.FEATURE_NO_TITLE. Features must be requested before the dialog's content is
-        // set, which is why this happens here.
-        window.requestFeature(1);
+        // Features must be requested before the dialog's content is set, which is why this happens
+        // here.
+        window.requestFeature(Window.FEATURE_NO_TITLE);
         window = dialog.getWindow();
         if (window == null) {
             Intrinsics.throwNpe();
         }
 
-        // The window gets full width (MATCH_PARENT, -1) and a height that wraps its content
-        // (WRAP_CONTENT, -2). Color 0 gives a fully transparent background.
-        window.setLayout(-1, -2);
-        Drawable background = (Drawable)(new ColorDrawable(0));
+        // The window gets full width and a height that wraps its content, on a fully transparent
+        // background.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        Drawable background = new ColorDrawable(Color.TRANSPARENT);
         window = dialog.getWindow();
         if (window == null) {
             Intrinsics.throwNpe();
@@ -547,9 +548,9 @@ public final class FortuneCookieDialog extends DialogFragment {
             Bundle args = new Bundle();
             // The callback is stored before the instance exists, because it is static.
             FortuneCookieDialog.setDismissCallback(onDismiss);
-            FortuneCookieDialog g1 = new FortuneCookieDialog();
-            g1.setArguments(args);
-            return g1;
+            FortuneCookieDialog dialog = new FortuneCookieDialog();
+            dialog.setArguments(args);
+            return dialog;
         }
 
         private Factory() {
@@ -582,6 +583,6 @@ public final class FortuneCookieDialog extends DialogFragment {
         return factory.create(callback);
     }
 
-    public static final Factory factory = new Factory((DefaultConstructorMarker)null);
+    public static final Factory factory = new Factory(null);
 
 }

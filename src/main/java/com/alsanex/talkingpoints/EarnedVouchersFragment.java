@@ -36,8 +36,7 @@ public final class EarnedVouchersFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_voucher, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_voucher, container, false);
     }
 
     private HashMap viewCache$TalkingPoints;
@@ -135,10 +134,10 @@ public final class EarnedVouchersFragment extends Fragment {
             if (pagePosition > 0 && pagePosition == currentPage) currentPage--;
             return;
         }
-        ArrayList<String> s = new ArrayList<>();
+        ArrayList<String> types = new ArrayList<>();
         // Only entries with the EARNED status are requested.
-        s.add(AppConstants.PointStatus.EARNED.type);
-        ApiClient.createApi().getTalkingPointsLedger(s, pagePosition).enqueue(new ApiCallback<ResponseMain<TalkingPointsLedgerResponse>>(getActivity()) {
+        types.add(AppConstants.PointStatus.EARNED.type);
+        ApiClient.createApi().getTalkingPointsLedger(types, pagePosition).enqueue(new ApiCallback<ResponseMain<TalkingPointsLedgerResponse>>(getActivity()) {
             @Override
             public void onSuccess(Response<ResponseMain<TalkingPointsLedgerResponse>> response) {
                 if (totalPages == 1) {

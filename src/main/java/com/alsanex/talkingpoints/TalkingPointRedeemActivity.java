@@ -63,12 +63,12 @@ public final class TalkingPointRedeemActivity extends BaseActivity {
       return this.points;
    }
 
-   public final void setPoints(Integer integer) {
-      this.points = integer;
+   public final void setPoints(Integer points) {
+      this.points = points;
    }
 
    public void onBackPressed() {
-      this.setResult(-1);
+      this.setResult(RESULT_OK);
       super.onBackPressed();
    }
 

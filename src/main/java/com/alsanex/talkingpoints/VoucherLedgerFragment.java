@@ -100,9 +100,8 @@ public final class VoucherLedgerFragment extends Fragment {
         this.totalPages = totalPages / 10 + (totalPages % 10 > 0 ? 1 : 0);
       }
 
-      ArrayList<UserTalkingPointsLedger> list = this.vouchers;
       // An empty list is replaced by the response's list. Later pages are appended.
-      if (list.isEmpty()) {
+      if (this.vouchers.isEmpty()) {
         this.vouchers = response.getData().getLedger();
       } else {
         this.vouchers.addAll(response.getData().getLedger());
@@ -162,7 +161,7 @@ public final class VoucherLedgerFragment extends Fragment {
           // the first page shows the progress bar, later pages the adapter's loading footer
           if (VoucherLedgerFragment.this.totalPages == 1) {
             ProgressBar progressBar = (ProgressBar)VoucherLedgerFragment.this.findCachedView(R.id.progressBar);
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
           } else {
             VoucherLedgerFragment.this.adapter.removeLoadingItem();
           }
@@ -182,23 +181,21 @@ public final class VoucherLedgerFragment extends Fragment {
 
           TextView noResult;
           RecyclerView recyclerView;
-          // An empty or null list shows the no-result text and hides the list (8 is View.GONE, 0
-          // is View.VISIBLE).
+          // An empty or null list shows the no-result text and hides the list.
           if (VoucherLedgerFragment.this.vouchers != null) {
-            ArrayList<UserTalkingPointsLedger> list = VoucherLedgerFragment.this.vouchers;
-            if (!list.isEmpty()) {
+            if (!VoucherLedgerFragment.this.vouchers.isEmpty()) {
               noResult = (TextView)VoucherLedgerFragment.this.findCachedView(R.id.txt_no_result);
-              noResult.setVisibility(8);
+              noResult.setVisibility(View.GONE);
               recyclerView = (RecyclerView)VoucherLedgerFragment.this.findCachedView(R.id.rvVoucher);
-              recyclerView.setVisibility(0);
+              recyclerView.setVisibility(View.VISIBLE);
               return;
             }
           }
 
           noResult = (TextView)VoucherLedgerFragment.this.findCachedView(R.id.txt_no_result);
-          noResult.setVisibility(0);
+          noResult.setVisibility(View.VISIBLE);
           recyclerView = (RecyclerView)VoucherLedgerFragment.this.findCachedView(R.id.rvVoucher);
-          recyclerView.setVisibility(8);
+          recyclerView.setVisibility(View.GONE);
         }
 
         @Override
@@ -206,7 +203,7 @@ public final class VoucherLedgerFragment extends Fragment {
           VoucherLedgerFragment.this.loadingMore = false;
           if (page > 0 && page == VoucherLedgerFragment.this.currentPage) VoucherLedgerFragment.this.currentPage--;
           View progressBar = VoucherLedgerFragment.this.findCachedView(R.id.progressBar);
-          if (progressBar != null) progressBar.setVisibility(8);
+          if (progressBar != null) progressBar.setVisibility(View.GONE);
         }
 
         @Override
@@ -237,8 +234,7 @@ public final class VoucherLedgerFragment extends Fragment {
     // The adapter must exist before any response arrives. Entries already held skip the fetch.
     this.refreshList();
     if (this.vouchers != null) {
-      ArrayList<UserTalkingPointsLedger> list = this.vouchers;
-      if (!list.isEmpty()) {
+      if (!this.vouchers.isEmpty()) {
         return;
       }
     }

@@ -91,10 +91,10 @@ class OTUsageReasonsActivity : BaseActivity() {
         findViewById<TextView>(R.id.txt_save_ot_reasons)!!.setOnClickListener {
 
             if (!::otUsageReasonsAdapter.isInitialized) return@setOnClickListener
-            val collect = otUsageReasonsAdapter.items?.filter { t -> t.isSelected == true }
+            val checked = otUsageReasonsAdapter.items?.filter { t -> t.isSelected == true }
             // Save needs at least one checked reason or some other-reason text. Otherwise it
             // toasts and sends nothing.
-            if (collect!!.isEmpty()) {
+            if (checked!!.isEmpty()) {
                 val edtReason = findViewById<EditText>(R.id.edt_other_reason)!!
                 val otherReason = edtReason.text.toString()
                 if (otherReason.isEmpty()) {
@@ -110,12 +110,12 @@ class OTUsageReasonsActivity : BaseActivity() {
 
                 // Passes a copy of the adapter items. Only a true result finishes the screen;
                 // false leaves it open.
-                otUsageReasonsViewModel.saveReasons(otherReason, ArrayList(otUsageReasonsAdapter.items!!)).observe(this, Observer<Boolean> { aBoolean ->
-                    if (aBoolean!!) {
-                        val intent1 = Intent()
+                otUsageReasonsViewModel.saveReasons(otherReason, ArrayList(otUsageReasonsAdapter.items!!)).observe(this, Observer<Boolean> { saved ->
+                    if (saved!!) {
+                        val resultIntent = Intent()
 
-                        intent1.putExtra("OT_USAGE_REASONS_LIST", otUsageReasonsViewModel.selectedReasons as Serializable)
-                        setResult(Activity.RESULT_OK, intent1)
+                        resultIntent.putExtra("OT_USAGE_REASONS_LIST", otUsageReasonsViewModel.selectedReasons as Serializable)
+                        setResult(Activity.RESULT_OK, resultIntent)
                         finish()
                     }
                 })

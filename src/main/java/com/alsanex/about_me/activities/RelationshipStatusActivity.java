@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
@@ -78,8 +77,7 @@ public final class RelationshipStatusActivity extends BaseActivity {
         // but lacks the key, getInt yields 0.
         this.viewModel.setSelectedStatusId(Integer.valueOf(intent.getExtras().getInt("RELATIONSHIP_STATUS_ID")));
         setSupportActionBar(recyclerAppBarBinding.toolbar);
-        ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         recyclerAppBarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -111,11 +109,11 @@ public final class RelationshipStatusActivity extends BaseActivity {
                     // lifecycle, so repeated taps may deliver more than one result.
                     RelationshipStatusActivity.this.getViewModel().saveRelationshipStatus(RelationshipStatusActivity.this.adapter.getSelectedStatus()).observe(RelationshipStatusActivity.this, new Observer<Boolean>() {
                         @Override
-                        public void onChanged(Boolean bool) {
-                            Log.d(RelationshipStatusActivity.this.getTag(), ": onSaveClick response " + bool);
+                        public void onChanged(Boolean saved) {
+                            Log.d(RelationshipStatusActivity.this.getTag(), ": onSaveClick response " + saved);
                             // Only a true response closes the screen. On false the activity stays
                             // open.
-                            if (bool.booleanValue()) {
+                            if (saved.booleanValue()) {
                                 // The reply reuses the RELATIONSHIP_STATUS_ID key that the caller
                                 // used for the preselected id.
                                 Intent intent = new Intent();
@@ -123,8 +121,7 @@ public final class RelationshipStatusActivity extends BaseActivity {
                                 intent.putExtra("RELATIONSHIP_STATUS_NAME", selectedStatus != null ? selectedStatus.getName() : null);
                                 RelationshipStatus selectedStatus2 = RelationshipStatusActivity.this.adapter.getSelectedStatus();
                                 intent.putExtra("RELATIONSHIP_STATUS_ID", (Serializable) (selectedStatus2 != null ? selectedStatus2.getRelationshipStatusId() : null));
-                                // -1 is Activity.RESULT_OK.
-                                RelationshipStatusActivity.this.setResult(-1, intent);
+                                RelationshipStatusActivity.this.setResult(RESULT_OK, intent);
                                 RelationshipStatusActivity.this.finish();
                             }
                         }

@@ -147,7 +147,7 @@ public final class TalentPlaySnackBarView
     */
    private final void sendPlayStateBroadcast() {
       PlayEvent event = new PlayEvent();
-      event.setMediaId((String)null);
+      event.setMediaId(null);
       this.setPlayPause(this.playing);
       event.setPlaying(this.playing);
       // Posted sticky, so a subscriber that registers later still receives the last state.
@@ -202,7 +202,7 @@ public final class TalentPlaySnackBarView
 
    // Bit 2 of the mask drops the attributes, bit 4 resets the style attribute to 0.
    public TalentPlaySnackBarView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-      this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+      this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
    }
 
    private boolean playing;
