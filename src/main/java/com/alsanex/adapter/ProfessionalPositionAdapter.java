@@ -96,14 +96,14 @@ public class ProfessionalPositionAdapter extends RecyclerView.Adapter<Profession
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         try {
-                            ProfessionalDataRemoveRequest professionalData2 = new ProfessionalDataRemoveRequest();
-                            professionalData2.setDeletePosition(true);
+                            ProfessionalDataRemoveRequest removeRequest = new ProfessionalDataRemoveRequest();
+                            removeRequest.setDeletePosition(true);
                             final UserPosition item = positions.get(position);
-                            professionalData2.setPositionId(item.getId());
+                            removeRequest.setPositionId(item.getId());
                             // A missing or non-numeric stored user id makes parseInt throw. The
                             // catch below swallows it, so no removal request is sent.
-                            professionalData2.setUserId(Integer.parseInt(AppPreferences.getString(activity, "user_id", "")));
-                            ProfessionalDataRemover.removeProfessionalData(activity, professionalData2, new ProfessionalDataRemover.RemoveCallback() {
+                            removeRequest.setUserId(Integer.parseInt(AppPreferences.getString(activity, "user_id", "")));
+                            ProfessionalDataRemover.removeProfessionalData(activity, removeRequest, new ProfessionalDataRemover.RemoveCallback() {
                                 @Override
                                 public void onComplete() {
                                     // The item is removed by identity, so a shifted list does
