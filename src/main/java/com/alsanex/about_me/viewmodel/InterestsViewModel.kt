@@ -22,7 +22,7 @@ import retrofit2.Response
  * Loads the interest catalogue, marks the user's current choices, and saves the selection.
  */
 class InterestsViewModel : ViewModel() {
-    private val logTag = "InterestViewModel"
+    private val logTag = "InterestsViewModel"
     val saveResult = MutableLiveData<Boolean>()
 
     var interestsLiveData: MutableLiveData<List<Interest>>? = null

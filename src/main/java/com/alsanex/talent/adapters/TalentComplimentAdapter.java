@@ -24,7 +24,7 @@ public final class TalentComplimentAdapter extends RecyclerView.Adapter<Recycler
 
   // Class properties
   private Activity activity;
-  private String TAG = "LeaderBoardAdapter";
+  private String TAG = "TalentComplimentAdapter";
   private ArrayList<TalentCompliment> items;
 
   private final int TYPE_GIFT = 1;
