@@ -321,13 +321,14 @@ public final class CreditHandlers {
         return Reply.ok(Json.obj("email", email, "otp", otp));
     }
 
-    /** Marks the e-mail an OTP was sent to as verified; the first verification earns the VERIFY_EMAIL bonus. */
+    /** Marks the e-mail an OTP was sent to as verified when the request gives that code back; the first verification earns the VERIFY_EMAIL bonus. */
     static Reply verifyEmail(Request req) {
         JsonObject u = req.user();
         int id = Json.integer(u, "id", 0);
         Store s = req.store();
         String email = Json.str(req.data(), "email", "").trim();
         if (!email.equalsIgnoreCase(Json.str(u, "pending_email", ""))) throw ApiException.fail(422, "No code was sent to " + email);
+        if (!Json.str(req.data(), "otp", "").trim().equals(Json.str(u, "pending_email_otp"))) throw ApiException.fail(422, "Invalid OTP");
         u.addProperty("email", email);
         u.addProperty("email_verified", true);
         u.remove("pending_email");

@@ -154,7 +154,7 @@ class EmailVerificationActivity : AppCompatActivity() {
             sum.append(edtCode1.text.toString()).append(edtCode2.text.toString()).append(edtCode3.text.toString()).append(edtCode4.text.toString())
 
             if (otp == sum.toString().toInt()) {
-                verifyOtpRequest()
+                verifyOtpRequest(sum.toString())
             } else {
                 AppUtils.showToastLong(activity, "Invalid OTP")
             }
@@ -236,7 +236,7 @@ class EmailVerificationActivity : AppCompatActivity() {
         }
     }
 
-    private fun verifyOtpRequest() {
+    private fun verifyOtpRequest(code: String) {
 
         if (!AppUtils.isNetworkAvailable()) {
             val message = activity.getString(R.string.error_internet)
@@ -249,6 +249,7 @@ class EmailVerificationActivity : AppCompatActivity() {
         val facebookModel = FacebookModel()
 
         facebookModel.setEmail(edtEmail!!.text.toString())
+        facebookModel.setOtp(code)
         try {
             requestMain.data = facebookModel
             ApiClient.createApi().verifyOTP(requestMain).enqueue(object : ApiCallback<ResponseMain<User>>(activity) {

@@ -59,6 +59,13 @@ public class FacebookModel {
     @SerializedName("phone_number")
     private String phone_number;
 
+    /**
+     * The e-mail verification code the user typed; left out of the request when null.
+     */
+    @Expose
+    @SerializedName("otp")
+    private String otp;
+
 
     @Expose
     @SerializedName("access_token")
@@ -343,5 +350,9 @@ public class FacebookModel {
 
     public void setPhone_number(String phone_number) {
         this.phone_number = phone_number;
+    }
+
+    public void setOtp(String otp) {
+        this.otp = otp;
     }
 }
