@@ -359,6 +359,18 @@ public class CreditActivity extends AppCompatActivity {
     }
 
     /**
+     * The answer to the location permission request (code 200) arrives here, not in
+     * onActivityResult, so it is handed on to onActivityResult, which retries the connection.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 200) {
+            onActivityResult(requestCode, RESULT_OK, null);
+        }
+    }
+
+    /**
      * Code 200 retries the location connection only if permission is now granted. Codes 7000 and
      * 32324 recreate the screen, and 2000 toasts then recreates. None of them checks resultCode.
      */

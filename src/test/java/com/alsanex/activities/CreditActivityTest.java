@@ -1,10 +1,15 @@
 package com.alsanex.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alsanex.R;
 import com.alsanex.fragments.CreditFragment;
 import com.alsanex.util.SignedInSession;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.material.tabs.TabLayout;
 
 import com.facebook.GraphRequest;
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackendServer;
 import io.branch.referral.Branch;
@@ -77,6 +84,46 @@ public class CreditActivityTest {
         ViewPager promos = Robolectric.buildActivity(CreditActivity.class, intent).setup().get().findViewById(R.id.viewPager);
         SignedInSession.idleUntil(() -> promos.getAdapter() != null && promos.getChildCount() > 0);
         assertEquals("Refer a friend and earn 20 credits", ((TextView) promos.getChildAt(0).findViewById(R.id.tv_credit_info)).getText().toString().trim());
+        SignedInSession.idleUntilAnswered();
+    }
+
+    /** Add your location without location access: the app asks for it, and once it is granted the location goes to the server. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theLocationIsSentOnceAccessIsGranted() {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreditActivity.class).putExtra("type", 0);
+        CreditActivity activity = Robolectric.buildActivity(CreditActivity.class, intent).setup().get();
+        ViewPager promos = activity.findViewById(R.id.viewPager);
+        SignedInSession.idleUntil(() -> promos.getAdapter() != null && promos.getAdapter().getCount() == 5);
+
+        // a finger touch at the centre of the second offer, "Add your location"
+        promos.setCurrentItem(1, false);
+        SignedInSession.idleUntil(() -> !promos.isLayoutRequested());
+        View shown = null;
+        for (int i = 0; i < promos.getChildCount(); i++) {
+            if (promos.getChildAt(i).getLeft() == promos.getScrollX()) shown = promos.getChildAt(i);
+        }
+        assertEquals("Add your location and earn 5 credits", ((TextView) shown.findViewById(R.id.tv_credit_info)).getText().toString().trim());
+        int[] at = new int[2];
+        promos.getLocationInWindow(at);
+        float x = at[0] + promos.getWidth() / 2f, y = at[1] + promos.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the person grants access in the system dialog, on a device that knows where it is
+        Location here = new Location("fused");
+        here.setLatitude(18.52);
+        here.setLongitude(73.85);
+        LocationServices.FusedLocationApi.setMockLocation(null, here);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        SignedInSession.idleUntil(() -> server.store().lastReceived("location/save-gps-location") != null);
         SignedInSession.idleUntilAnswered();
     }
 }
