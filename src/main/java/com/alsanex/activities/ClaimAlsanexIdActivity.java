@@ -124,13 +124,12 @@ public class ClaimAlsanexIdActivity extends BaseActivity {
     setAlsaNexIdText(getIntent().getStringExtra("EXTRA_ALSANEX_ID"));
 
     String profilePic = AppPreferences.getString(this, "profile_pic", "");
-    // The decoded value is written back to preferences, so later reads get the decoded form. A
-    // value that already contains "://" is in decoded form and is used as it is. On
-    // any exception the image is not loaded and the error is logged.
+    // Only this copy is decoded; the stored value stays as it is. A value that already contains
+    // "://" is in decoded form and is used as it is. On any exception the image is not loaded and
+    // the error is logged.
     try {
       if (!profilePic.contains("://")) {
         profilePic = URLDecoder.decode(profilePic, "UTF-8");
-        AppPreferences.getEditor(this).putString("profile_pic", profilePic).apply();
       }
       if(profilePic.contains("http")) {
         AppUtils.loadProfileImageDecoded(this, profilePic, getIntent().getStringExtra("EXTRA_GENDER"), getIntent().getStringExtra("extra_user_id"), ivUser);

@@ -245,14 +245,13 @@ public class TagsActivity extends BaseActivity {
 
     public void loadProfilePic() {
         try {
-            // The stored path is URL-decoded and written back, so later reads get the decoded
-            // form. A value that already contains "://" is in decoded form and is used as it is.
+            // Only this copy of the stored path is URL-decoded; the stored value stays as it is.
+            // A value that already contains "://" is in decoded form and is used as it is.
             // A value containing "http" loads as a remote image; anything else loads as a local
             // file.
             String url = AppPreferences.getString(activity, "profile_pic", "");
             if (!url.contains("://")) {
                 url = URLDecoder.decode(url, "UTF-8");
-                AppPreferences.getEditor(activity).putString("profile_pic", url).apply();
             }
             if (url.contains("http")) {
                 AppUtils.loadDecodedProfileImage(activity, url, ivUser);

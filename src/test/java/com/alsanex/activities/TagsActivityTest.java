@@ -3,12 +3,15 @@ package com.alsanex.activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.alsanex.AlsaNex;
 import com.alsanex.R;
 import com.alsanex.StartRoute;
+import com.alsanex.util.AppPreferences;
 import com.alsanex.util.SignedInSession;
 import com.google.gson.JsonArray;
 
@@ -41,5 +44,24 @@ public class TagsActivityTest {
         JsonArray saved = CircleTestSupport.member(server, 4, 1).getAsJsonArray("tags");
         assertEquals(1, saved.size());
         assertEquals("Poetry", saved.get(0).getAsJsonObject().get("tag_name").getAsString());
+    }
+
+    /** The user's picture path, with a plus sign as the gallery names it, stays as it is stored however often the screen opens. */
+    @Test
+    public void theStoredPicturePathIsKeptOnEachVisit() {
+        CircleTestSupport.signIn(4);
+        String path = "/storage/emulated/0/DCIM/Camera/IMG+2024.jpg";
+        AppPreferences.setString(AlsaNex.getAppContext(), "profile_pic", path);
+        PasscodeActivity passcode = Robolectric.buildActivity(PasscodeActivity.class).setup().get();
+        ((EditText) passcode.findViewById(R.id.edt_passcode)).setText("bookclub");
+        passcode.findViewById(R.id.card_continue).performClick();
+        Intent tagsIntent = SessionSteps.started(passcode, TagsActivity.class);
+        for (int visit = 0; visit < 2; visit++) {
+            TagsActivity screen = Robolectric.buildActivity(TagsActivity.class, tagsIntent).setup().get();
+            ViewGroup tags = screen.findViewById(R.id.flow_tags);
+            SignedInSession.idleUntil(() -> tags.getChildCount() == 2);
+            assertEquals(path, AppPreferences.getString(AlsaNex.getAppContext(), "profile_pic", ""));
+        }
+        SignedInSession.idleUntilAnswered();
     }
 }
