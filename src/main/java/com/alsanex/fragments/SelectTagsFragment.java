@@ -76,8 +76,8 @@ public class SelectTagsFragment extends DefaultFragment implements
      * Number of tags drawn in a section while it is collapsed. Once the section is expanded, this
      * equals that list's size.
      */
-    private int selectedLimit;
-    private int suggestedLimit;
+    private int selectedLimit = 5;
+    private int suggestedLimit = 50;
     /**
      * These become true when a list fits within its limit or the user taps its 'more' label.
      * Nothing here sets them back to false.
