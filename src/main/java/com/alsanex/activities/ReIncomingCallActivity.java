@@ -94,6 +94,7 @@ public class ReIncomingCallActivity extends BaseActivity implements CallCheckLis
     @BindView(R.id.ripple_photo)
     RippleBackground ripplePhoto;
     PowerManager.WakeLock wakeLock;
+    KeyguardManager.KeyguardLock keyguardLock;
     private ConnectedUsersModel connectedUser;
     private Connect connectConfig;
     private FirebaseUserModel userDetails;
@@ -879,7 +880,7 @@ public class ReIncomingCallActivity extends BaseActivity implements CallCheckLis
 
         try {
             KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-            KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock(Context.KEYGUARD_SERVICE);
+            keyguardLock = keyguardManager.newKeyguardLock(Context.KEYGUARD_SERVICE);
             PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
             wakeLock = pm.newWakeLock(
                     PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP,
@@ -951,6 +952,9 @@ public class ReIncomingCallActivity extends BaseActivity implements CallCheckLis
             cancelVibrator();
             cancelTimer();
             stopRingtone();
+            if (keyguardLock != null) {
+                keyguardLock.reenableKeyguard();
+            }
             // The Bluetooth receivers are unregistered last. They are registered only when a call
             // model was present, and unregistering one that was never registered throws, which
             // would otherwise skip the lines after it.

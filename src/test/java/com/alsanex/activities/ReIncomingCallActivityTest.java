@@ -1,9 +1,12 @@
 package com.alsanex.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowKeyguardManager;
 
 import java.time.Duration;
 
@@ -30,6 +36,7 @@ public class ReIncomingCallActivityTest {
 
     private BackendServer server;
     private CallParty ravi;
+    private ActivityController<ReIncomingCallActivity> controller;
 
     /** Ravi calls Asha's sleeping phone: the ringing screen opens from the get_connect entry. */
     private ReIncomingCallActivity ring() {
@@ -42,7 +49,8 @@ public class ReIncomingCallActivityTest {
         CallParty.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent ring = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ReIncomingCallActivity.class.getName(), ring.getComponent().getClassName());
-        return Robolectric.buildActivity(ReIncomingCallActivity.class, ring).setup().get();
+        controller = Robolectric.buildActivity(ReIncomingCallActivity.class, ring).setup();
+        return controller.get();
     }
 
     @Test
@@ -58,6 +66,21 @@ public class ReIncomingCallActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, inbox).setup().get();
         SignedInSession.idleUntil(() -> main.notificationFragment != null && main.notificationFragment.getView() != null && SignedInSession.row(
                 main.notificationFragment.getView().findViewById(R.id.rv_activity_log), R.id.txt_activity, "Ravi Kumar asked you to call back") != null);
+        SignedInSession.idleUntilAnswered();
+    }
+
+    @Test
+    public void theLockScreenComesBackWhenTheDeclinedScreenCloses() {
+        ReIncomingCallActivity screen = ring();
+        KeyguardManager keyguard = (KeyguardManager) screen.getSystemService(Context.KEYGUARD_SERVICE);
+        ShadowKeyguardManager.ShadowKeyguardLock lock = Shadow.extract(keyguard.newKeyguardLock("check"));
+        assertFalse(lock.isEnabled());  // the ringing screen shows over the lock screen
+        screen.findViewById(R.id.ll_decline).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CallParty.runUntil(() -> server.store().lastReceived("call/call-missed") != null);
+        assertTrue(screen.isFinishing());
+        controller.pause().stop().destroy();  // Android closes the finished screen
+        assertTrue(lock.isEnabled());
         SignedInSession.idleUntilAnswered();
     }
 
