@@ -9,6 +9,8 @@ import eu.codlab.simplepromise.Promise;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Collections;
+
 import retrofit2.Response;
 
 import calvofen.com.sdk.core.abs.AbstractConferenceSdkObservableProvider;
@@ -60,7 +62,8 @@ public class GetConferenceStatus extends AbstractPromiseable<ConferenceUsersInvi
                     @Override
                     public void onSuccess(GetConferenceStatusEvent event, Response<GetConferenceStatusEvent> response) {
 
-                        Iterable<DefaultConferenceUser> invitedParticipants = Iterables.filter(event.getConferenceUsers(),
+                        // A missing user list counts as no users, so none are connecting.
+                        Iterable<DefaultConferenceUser> invitedParticipants = Iterables.filter(null == event.getConferenceUsers() ? Collections.<DefaultConferenceUser>emptyList() : event.getConferenceUsers(),
                                 new Predicate<DefaultConferenceUser>() {
                                     @Override
                                     public boolean apply(DefaultConferenceUser input) {
