@@ -2,6 +2,7 @@ package com.alsanex.fragments;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -10,6 +11,7 @@ import android.graphics.ColorFilter;
 import android.graphics.LightingColorFilter;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,10 +81,40 @@ public class IntroAudioAudioPlaybackServiceFragment extends Fragment {
     // Media Service
     public MediaPlaybackService mediaService;
     boolean isBound = false;
-    ServiceConnection serviceConnection;
-    BroadcastReceiver resultReceiver;
-    BroadcastReceiver preparedReceiver;
-    BroadcastReceiver completedReceiver;
+    ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+            mediaService = ((MediaPlaybackService.LocalBinder) iBinder).getService();
+            isBound = true;
+            mediaService.play(audioUrl, autoPlay);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName componentName) {
+            isBound = false;
+        }
+    };
+    BroadcastReceiver resultReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            updateProgress(intent.getIntExtra("com.alsanex.services.MediaPlaynackService.MESSAGE", 0));
+        }
+    };
+    BroadcastReceiver preparedReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            duration = mediaService.player.getDuration();
+            progressBar.setVisibility(View.GONE);
+            ibPlay.setVisibility(View.VISIBLE);
+        }
+    };
+    BroadcastReceiver completedReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            setPlaying(false);
+            mediaService.seekTo(0);
+        }
+    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
