@@ -652,6 +652,8 @@ public class ProfileFragmentCall extends Fragment {
             ApiClient.createApi().getUserProfile(requestMain).enqueue(new ApiCallback<ResponseMain<ProfileResponse>>(activity) {
                 @Override
                 public void onSuccess(Response<ResponseMain<ProfileResponse>> response) {
+                    // The screen may have closed while the request was out.
+                    if (getView() == null) return;
                     bindProfile(response.body().getData().getProfile());
                 }
 
