@@ -32,6 +32,11 @@ public class CounterOpinionPlayAdapter extends RecyclerView.Adapter<CounterOpini
     private List<Opinion> opinions;
     private List<Opinion> playedOpinions;
 
+    public CounterOpinionPlayAdapter(Context context, List<Opinion> opinions, List<Opinion> playedOpinions) {
+        this.context = context;
+        this.opinions = opinions;
+        this.playedOpinions = playedOpinions;
+    }
 
     /**
      * True when some played entry's audio parent id equals this opinion's audio id. A null entry
