@@ -41,6 +41,12 @@ public class KarmapointsAdapter extends RecyclerView.Adapter<KarmapointsAdapter.
     private List<KarmaPointMonthly> karmaPointMonthlyList;
     private ExpansionLayoutCollection expansionHelper;
 
+    public KarmapointsAdapter(Activity activity, List<KarmaPointMonthly> karmaPointMonthlyList) {
+        this.activity = activity;
+        this.karmaPointMonthlyList = karmaPointMonthlyList;
+        this.expansionHelper = new ExpansionLayoutCollection();
+    }
+
     @NonNull
     @Override
     public KarmapointViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
