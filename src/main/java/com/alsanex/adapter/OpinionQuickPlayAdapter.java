@@ -36,6 +36,13 @@ public class OpinionQuickPlayAdapter extends RecyclerView.Adapter<OpinionQuickPl
     public PlayAudioDialogFragment audioDialog;
     private HotTopic hotTopic;
 
+    public OpinionQuickPlayAdapter(Context context, List<Opinion> opinions, HotTopic hotTopic)
+    {
+        this.context = context;
+        this.opinions = opinions;
+        this.hotTopic = hotTopic;
+    }
+
     class ViewHolder extends RecyclerView.ViewHolder
     {
         @BindView(R.id.iv_user)
