@@ -29,6 +29,13 @@ public class RequestGiftSendAdapter extends RecyclerView.Adapter<RequestGiftSend
     private GiftSelectionListener giftListener;
     private Activity activity;
 
+    public RequestGiftSendAdapter(Activity activity, List<GiftModel> gifts, GiftSelectionListener giftListener)
+    {
+        this.activity = activity;
+        this.gifts = gifts;
+        this.giftListener = giftListener;
+    }
+
     public static class ViewHolder extends RecyclerView.ViewHolder
     {
         @BindView(R.id.iv_gift_icon)
