@@ -221,11 +221,9 @@ public class InviteCircleActivity extends BaseActivity {
         swipeRefreshLayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
-                // A top refresh clears the list so page 0 replaces it. Other directions keep the
-                // list, and the page-0 result is appended to it.
-                if (direction == SwipyRefreshLayoutDirection.TOP) {
-                    groups = new ArrayList<>();
-                }
+                // The circles come back whole, not in pages, so a refresh from either end clears
+                // the list and the page-0 result replaces it.
+                groups = new ArrayList<>();
                 try {
                     fetchCircles(0);
                 } catch (Exception e) {
