@@ -79,8 +79,9 @@ public class CircleSettingFragment extends BaseFragment {
      */
     private String invalidUrlChars = "~#^|$%&*!";
     /**
-     * Stays null until a generate call succeeds, or until getPasscode runs with public checked.
-     * The private option requests a link only while this is null.
+     * Stays null until a generate call succeeds, populateFromGroup loads a private circle's
+     * passcode, or getPasscode runs with public checked. The private option requests a link only
+     * while this is null.
      */
     private String passcode;
     private Group group;
@@ -354,6 +355,9 @@ public class CircleSettingFragment extends BaseFragment {
                         mUrlEditText.setText(!TextUtils.isEmpty(mGroup.getCirclePasscode()) ? mGroup.getCirclePasscode() : mGroup.getGroup_name());
                         break;
                     case 2:
+                        // Set first, so the check below keeps the circle's link instead of making one.
+                        if (!TextUtils.isEmpty(mGroup.getCirclePasscode()))
+                            passcode = mGroup.getCirclePasscode();
                         rbPrivate.setChecked(true);
                         mPrivateUrlTextView.setText(!TextUtils.isEmpty(mGroup.getCirclePasscode())
                                 ? AppPreferences.getString(AlsaNex.getInstance(), "settings_circle_url_domain", "http://join.circles.example/") + mGroup.getCirclePasscode()

@@ -36,7 +36,8 @@ public class CreateCircleActivityTest {
     @Test
     public void createAPublicCircleWithJoinAndValidationQuestions() throws Exception {
         BackendServer server = CircleTestSupport.signIn(3);
-        CreateCircleActivity screen = Robolectric.buildActivity(CreateCircleActivity.class).setup().get();
+        ActivityController<CreateCircleActivity> created = Robolectric.buildActivity(CreateCircleActivity.class).setup();
+        CreateCircleActivity screen = created.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         ((EditText) screen.findViewById(R.id.et_circle_name)).setText("Chess Lovers");
@@ -85,6 +86,8 @@ public class CreateCircleActivityTest {
                 q -> q.get("group_id").getAsInt() == circle.get("id").getAsInt()).get("question").getAsString());
         assertEquals("Which opening do you play?", server.store().first("group_validation_questions",
                 q -> q.get("group_id").getAsInt() == circle.get("id").getAsInt()).get("question").getAsString());
+        SignedInSession.idleUntilAnswered();
+        created.pause().stop().destroy();  // its circle broadcasts end with it
     }
 
     @Test
@@ -127,5 +130,36 @@ public class CreateCircleActivityTest {
         assertEquals("1", asked.get("is_required").getAsString());  // as the first question was left
         SignedInSession.idleUntilAnswered();
         created.pause().stop().destroy();  // its circle broadcasts end with it
+    }
+
+    @Test
+    public void editingAPrivateCircleKeepsItsLink() throws Exception {
+        BackendServer server = CircleTestSupport.signIn(2);
+        ActivityController<CreateCircleActivity> created = Robolectric.buildActivity(CreateCircleActivity.class,
+                new Intent().putExtra("EXTRA_GROUP_ID", "2")).setup();
+        CreateCircleActivity screen = created.get();
+        EditText name = screen.findViewById(R.id.et_circle_name);
+        SignedInSession.idleUntil(() -> "Career Talk".equals(name.getText().toString()));
+        SignedInSession.idleUntilAnswered();
+        screen.findViewById(R.id.iv_circle_logo).performClick();
+        File logo = File.createTempFile("logo", ".png");
+        Files.write(logo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.action_button).performClick();  // details
+        SignedInSession.idleUntil(() -> screen.getString(R.string.add_question).equals(screen.getSupportActionBar().getTitle()));
+        SignedInSession.idleUntilAnswered();
+        screen.findViewById(R.id.action_button).performClick();  // its questions
+        SignedInSession.idleUntil(() -> screen.getString(R.string.circle_setting).equals(screen.getSupportActionBar().getTitle()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));  // the settings fill
+        SignedInSession.idleUntilAnswered();
+        TextView link = screen.findViewById(R.id.tv_private_url);
+        assertEquals("http://join.circles.example/career42", link.getText().toString());
+
+        screen.findViewById(R.id.action_button).performClick();  // type: private
+        SignedInSession.idleUntil(() -> screen.getString(R.string.invite_member).equals(screen.getSupportActionBar().getTitle()));
+        assertEquals("career42", server.store().get("groups", 2).get("group_passcode").getAsString());
+        SignedInSession.idleUntilAnswered();
+        created.pause().stop().destroy();
     }
 }
