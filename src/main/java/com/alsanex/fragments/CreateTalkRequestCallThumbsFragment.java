@@ -367,7 +367,7 @@ public class CreateTalkRequestCallThumbsFragment extends DialogFragment {
             @Override
             public void onFinish() {
                 DialogUtils.dismissProgress();
-                dismiss();
+                dismissAllowingStateLoss();
                 ((CallThumbsActivity)activity).finishCall();
             }
 
