@@ -27,8 +27,8 @@ public class ReactivateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.userImageView = Utils.findRequiredViewAsType(source, R.id.user_imageView, "field 'userImageView'", ImageView.class);
-    target.txtUserName = Utils.findRequiredViewAsType(source, R.id.txt_user_name, "field 'txtUserName'", TextView.class);
+    target.userImageView = Utils.findRequiredViewAsType(source, R.id.user_image, "field 'userImageView'", ImageView.class);
+    target.txtUserName = Utils.findRequiredViewAsType(source, R.id.txt_username, "field 'txtUserName'", TextView.class);
     target.tvReactivate = Utils.findRequiredViewAsType(source, R.id.tv_reactivate, "field 'tvReactivate'", TextView.class);
     view = Utils.findRequiredView(source, R.id.card_reactivate, "field 'cardReactivate' and method 'onViewClicked'");
     target.cardReactivate = Utils.castView(view, R.id.card_reactivate, "field 'cardReactivate'", CardView.class);

@@ -47,7 +47,7 @@ public class ReactivateActivityTest {
         assertEquals(true, AppPreferences.getBoolean(login, "USER_DEACTIVE", false));
 
         ReactivateActivity reactivate = Robolectric.buildActivity(ReactivateActivity.class, reactivateIntent).setup().get();
-        assertEquals("Tom Baker", ((TextView) reactivate.findViewById(R.id.txt_user_name)).getText().toString());
+        assertEquals("Tom Baker", ((TextView) reactivate.findViewById(R.id.txt_username)).getText().toString());
         reactivate.findViewById(R.id.card_reactivate).performClick();
         idleUntil("the reactivation", () -> !AppPreferences.getBoolean(reactivate, "USER_DEACTIVE", true));
         assertEquals(1, (int) Json.integer(server.store().user(4), "account_status", 0));
