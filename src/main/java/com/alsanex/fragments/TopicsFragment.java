@@ -137,13 +137,11 @@ public class TopicsFragment extends Fragment {
         topics = dataCache.getArray("topic_list", Topic[].class);
         List<String> topicsIdsList = dataCache.getArray("topics_ids", String[].class);
         if (!topics.isEmpty()) {
-            // Only the first topic whose id is among the saved ids gets marked, because the loop
-            // stops at that match.
+            // Every topic whose id is among the saved ids gets marked.
             if (!topicsIdsList.isEmpty()) {
                 for (int i = 0; i < topics.size(); i++) {
                     if (topicsIdsList.contains(topics.get(i).getTopicId())) {
                         topics.get(i).setSelected(true);
-                        break;
                     }
                 }
             }
