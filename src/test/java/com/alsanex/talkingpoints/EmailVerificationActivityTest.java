@@ -58,26 +58,6 @@ public class EmailVerificationActivityTest {
         SignedInSession.idleUntil(activity::isFinishing);
         assertTrue(user.get("email_verified").getAsBoolean());
         assertEquals("ravi.k@example.org", user.get("email").getAsString());
-    }
-
-    /** The code the user typed goes to the server with the verification, which checks it there. */
-    @Test
-    public void theTypedCodeGoesWithTheVerification() {
-        BackendServer server = SignedInSession.backend();
-        SignedInSession.signIn(2);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmailVerificationActivity.class).putExtra("EXTRA_IS_PROFILE", true);
-        EmailVerificationActivity activity = Robolectric.buildActivity(EmailVerificationActivity.class, intent).setup().get();
-
-        ((EditText) activity.findViewById(R.id.edtEmail)).setText("ravi.k@example.org");
-        activity.findViewById(R.id.cardSendOTP).performClick();
-        TextView action = activity.findViewById(R.id.txt_send_otp);
-        SignedInSession.idleUntil(() -> "Verify".contentEquals(action.getText()));
-        String otp = server.store().user(2).get("pending_email_otp").getAsString();
-
-        enter(activity, otp);
-        SignedInSession.idleUntil(activity::isFinishing);
-        JsonObject sent = server.store().lastReceived("user/verify-email").getAsJsonObject("data");
-        assertTrue(sent.has("otp"));
-        assertEquals(otp, sent.get("otp").getAsString());
+        assertEquals(otp, server.store().lastReceived("user/verify-email").getAsJsonObject("data").get("otp").getAsString());
     }
 }
