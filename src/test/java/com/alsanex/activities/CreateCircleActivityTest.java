@@ -33,6 +33,15 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class CreateCircleActivityTest {
 
+    /** Taps the logo and returns a picture from the gallery. */
+    private static void pickALogo(CreateCircleActivity screen) throws Exception {
+        screen.findViewById(R.id.iv_circle_logo).performClick();
+        File logo = File.createTempFile("logo", ".png");
+        Files.write(logo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void createAPublicCircleWithJoinAndValidationQuestions() throws Exception {
         BackendServer server = CircleTestSupport.signIn(3);
@@ -101,11 +110,7 @@ public class CreateCircleActivityTest {
         screen.findViewById(R.id.et_category).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, 9898,
                 new Intent().putExtra("category", "Books").putExtra("category_id", "1"));
-        screen.findViewById(R.id.iv_circle_logo).performClick();
-        File logo = File.createTempFile("logo", ".png");
-        Files.write(logo.toPath(), new byte[]{1, 2, 3});
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
-        shadowOf(Looper.getMainLooper()).idle();
+        pickALogo(screen);
         screen.findViewById(R.id.action_button).performClick();  // details
         SignedInSession.idleUntil(() -> screen.getString(R.string.add_question).equals(screen.getSupportActionBar().getTitle()));
 
@@ -141,11 +146,7 @@ public class CreateCircleActivityTest {
         EditText name = screen.findViewById(R.id.et_circle_name);
         SignedInSession.idleUntil(() -> "Career Talk".equals(name.getText().toString()));
         SignedInSession.idleUntilAnswered();
-        screen.findViewById(R.id.iv_circle_logo).performClick();
-        File logo = File.createTempFile("logo", ".png");
-        Files.write(logo.toPath(), new byte[]{1, 2, 3});
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
-        shadowOf(Looper.getMainLooper()).idle();
+        pickALogo(screen);
         screen.findViewById(R.id.action_button).performClick();  // details
         SignedInSession.idleUntil(() -> screen.getString(R.string.add_question).equals(screen.getSupportActionBar().getTitle()));
         SignedInSession.idleUntilAnswered();
