@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,13 +44,7 @@ public class BrowseCircleActivityTest {
         BrowseCircleActivity screen = Robolectric.buildActivity(BrowseCircleActivity.class, new Intent()).setup().get();
         SignedInSession.idleUntilAnswered();
 
-        View search = screen.findViewById(R.id.edt_search);  // a finger touch (down, up) at its centre
-        int[] at = new int[2];
-        search.getLocationInWindow(at);
-        float x = at[0] + search.getWidth() / 2f, y = at[1] + search.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        SessionSteps.touchCentreOf(screen, screen.findViewById(R.id.edt_search));
         assertEquals(2, SessionSteps.started(screen, BrowseCircleActivity.class).getIntExtra("launch_type", 0));
     }
 }

@@ -3,13 +3,10 @@ package com.alsanex.activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,16 +36,6 @@ import io.branch.referral.Branch;
 @RunWith(RobolectricTestRunner.class)
 public class CreditActivityTest {
 
-    /** A finger touch (down, up) at the centre of the view, dispatched through the window. */
-    private static void touchCentreOf(Activity activity, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")  // a phone's screen, as AppStart: the offers are in sight
     public void showsBalanceOpenPromosAndTransactions() {
@@ -70,7 +57,7 @@ public class CreditActivityTest {
         // a finger touch (down, up) at the centre of the last offer, "how to earn", opens that page
         promos.setCurrentItem(4, false);
         SignedInSession.idleUntil(() -> !promos.isLayoutRequested());
-        touchCentreOf(activity, promos);
+        SessionSteps.touchCentreOf(activity, promos);
         SessionSteps.started(activity, StaticPagesActivity.class);
         SignedInSession.idleUntilAnswered();
     }
@@ -112,7 +99,7 @@ public class CreditActivityTest {
             if (promos.getChildAt(i).getLeft() == promos.getScrollX()) shown = promos.getChildAt(i);
         }
         assertEquals("Add your location and earn 5 credits", ((TextView) shown.findViewById(R.id.tv_credit_info)).getText().toString().trim());
-        touchCentreOf(activity, promos);
+        SessionSteps.touchCentreOf(activity, promos);
         shadowOf(Looper.getMainLooper()).idle();
 
         // the person grants access in the system dialog, on a device that knows where it is
