@@ -56,7 +56,8 @@ public class AppStateManager {
             goLiveModel.setCallId(Long.parseLong(callRequest.getUnique_id()));
         }
         RequestMain requestMain = new RequestMain();
-        requestMain.setData(goLiveModel);
+        // The model as it is now, so later changes to the shared model don't reach this request.
+        requestMain.setData(ApiClient.gson.toJsonTree(goLiveModel));
         // The call is built now but runs later, when its turn in the queue comes.
         Call<ResponseMain> call = ApiClient.createApi().updateAppState(requestMain);
         // A state with no case here builds the call but never queues it.
@@ -124,7 +125,7 @@ public class AppStateManager {
         RequestMain requestMain = new RequestMain();
         GoLiveModel goLiveModel = SessionData.getInstance().getGoLive();
         goLiveModel.setUserUniqueId(AppPreferences.getSinchId());
-        requestMain.setData(goLiveModel);
+        requestMain.setData(ApiClient.gson.toJsonTree(goLiveModel));
 
         Call<ResponseMain> call = ApiClient.createApi().pushAppState(requestMain);
         AppStateManager.getInstance().enqueueWithRetry(call, 3, 2000L, true);

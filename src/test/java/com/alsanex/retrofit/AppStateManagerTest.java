@@ -1,5 +1,6 @@
 package com.alsanex.retrofit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import backend.BackendServer;
 import backend.Json;
@@ -45,6 +49,26 @@ public class AppStateManagerTest {
         assertTrue(goLiveReceived(server));
         SignedInSession.idleUntil(() -> !AppStateManager.queueBusy);
         assertFalse(AppStateManager.queueBusy);
+    }
+
+    /** Three state changes in a row: the first runs at once, the other two wait behind it, and each sends its own state. */
+    @Test
+    public void queuedStateChangesEachSendTheirOwnState() {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(1);
+        AppStateManager.queueBusy = false;  // nothing left in flight from earlier tests
+        AppStateManager.getInstance().getQueue().clear();
+        AppStateManager.getInstance().updateUserStatus(CallStateManager.CallState.CALL_INIT, "first", null);
+        AppStateManager.getInstance().updateUserStatus(CallStateManager.CallState.CALL_PROGRESS, "second", null);
+        AppStateManager.getInstance().updateUserStatus(CallStateManager.CallState.CALL_CONNECT, "third", null);
+        SignedInSession.idleUntil(() -> !AppStateManager.queueBusy);
+        List<String> sent = server.store().received().stream()
+                .filter(r -> "golive/update".equals(Json.str(r, "path")))
+                .map(r -> r.getAsJsonObject("body").getAsJsonObject("data"))
+                .filter(d -> Arrays.asList("first", "second", "third").contains(Json.str(d, "user_status_reason")))
+                .map(d -> Json.str(d, "user_status") + " " + Json.str(d, "user_status_reason"))
+                .collect(Collectors.toList());
+        assertEquals(Arrays.asList("call_init first", "call_progress second", "call_connect third"), sent);
     }
 
     /** The go_live update reached the backend (a call_rest left in flight by an earlier test may come after it). */
