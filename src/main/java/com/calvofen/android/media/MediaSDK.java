@@ -126,10 +126,10 @@ public class MediaSDK extends MediaEngine {
                 // A second wait for an equal operation is refused instead of queued.
                 throw new MediaEngineException(String.format("An operation of type: %s is already pending for peer: %s", type.name(), peerId));
             }
-        }
 
-        // Push the operation
-        mPeerOperations.add(result);
+            // Push the operation
+            mPeerOperations.add(result);
+        }
 
         // Return the operation
         return result;
