@@ -93,7 +93,7 @@ public abstract class MediaEngine {
 
     /**
      * Blocks the calling thread for up to 5 seconds while Init runs on the SDK thread. A false
-     * result from Init is only printed and is not thrown from here.
+     * result from Init is printed, the engine is stopped, and the exception is thrown from here.
      */
     public MediaEngine(Context context, String userId, StreamListener streamListener,
                        CameraVideoCapturer.CameraEventsHandler
@@ -142,6 +142,7 @@ public abstract class MediaEngine {
         // Must not be reached on the SDK thread itself, because the posted Init could not run
         // until the 5 second wait expired.
         final CountDownLatch latch = new CountDownLatch(1);
+        final MediaEngineException[] initError = new MediaEngineException[1];
 
         mHandler.post(new Runnable() {
             @Override
@@ -153,6 +154,7 @@ public abstract class MediaEngine {
                         throw new MediaEngineException("An error occurred during init");
                     } catch (MediaEngineException e) {
                         e.printStackTrace();
+                        initError[0] = e;
                     }
                 }
                 latch.countDown();
@@ -160,6 +162,10 @@ public abstract class MediaEngine {
         });
 
         waitFor(latch);
+        if (initError[0] != null) {
+            stop();
+            throw initError[0];
+        }
     }
 
     /**
