@@ -387,12 +387,12 @@ public class FollowerFragment extends Fragment {
     }
 
     /**
-     * The first call, while adapter is null, creates the layout manager, the adapter and the
-     * scroll listener. Every later call only passes the current list to the adapter on the UI
-     * thread.
+     * The first call on each view, while its list has no adapter, creates the layout manager, the
+     * adapter over the current list and the scroll listener. Every later call only passes the
+     * current list to the adapter on the UI thread.
      */
     private void setupRecyclerView() {
-        if (adapter == null) {
+        if (adapter == null || rvFollowFollowing.getAdapter() == null) {
             rvFollowFollowing.setHasFixedSize(true);
             WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(AlsaNex.getAppContext());
 

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -94,5 +95,28 @@ public class FollowerActivityTest {
         SignedInSession.idleUntil(() -> System.currentTimeMillis() > debounced);
         SignedInSession.idleUntilAnswered();
         assertEquals(1, ((FrameLayout) follower.get().findViewById(R.id.frame_layout)).getChildCount());
+    }
+
+    /** Another screen covers the list and Back brings it again: the list comes back with its people. */
+    @Test
+    public void followersShowAgainWhenTheListReturnsFromTheBackStack() {
+        BackendServer server = freshBackend();
+        signedIn(server, 2, "Ravi Kumar", "1");
+        Intent intent = new Intent(SessionSteps.context(), FollowerActivity.class)
+                .putExtra("extra_name", "Asha Rao").putExtra("extra_user_id", 1);
+        FollowerActivity activity = Robolectric.buildActivity(FollowerActivity.class, intent).setup().get();
+        Fragment list = activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        idleUntil("her followers", () -> ((RecyclerView) list.getView().findViewById(R.id.rv_follow_following)).getAdapter().getItemCount() == 2);
+
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new Fragment()).addToBackStack(null).commit();
+        SignedInSession.idleUntil(() -> list.getView() == null);
+        activity.getSupportFragmentManager().popBackStack();
+        long debounced = System.currentTimeMillis() + 700;  // the restored search box sends its query after a 500 ms debounce
+        SignedInSession.idleUntil(() -> System.currentTimeMillis() > debounced);
+        SignedInSession.idleUntilAnswered();
+        RecyclerView shown = list.getView().findViewById(R.id.rv_follow_following);
+        idleUntil("her followers again", () -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 2
+                && shown.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Ravi Kumar", firstName(shown));
     }
 }
