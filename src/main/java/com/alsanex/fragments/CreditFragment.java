@@ -78,7 +78,8 @@ public class CreditFragment extends androidx.fragment.app.Fragment {
         return new BottomPaginationListener(layoutManager) {
             @Override
             protected void onLoadMore() {
-                // Set before the request, and cleared only in onSuccess.
+                // Set before the request, and cleared when it is answered, fails or is not sent
+                // for want of a network.
                 loading = true;
                 currentPage++;
                 try {

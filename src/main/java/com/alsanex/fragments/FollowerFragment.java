@@ -230,9 +230,9 @@ public class FollowerFragment extends Fragment {
     }
 
     /**
-     * Requests one zero-based page for the current search text. Without a network it only stops
-     * the refresh spinner and shows a dialog. The blocking progress dialog appears only while the
-     * list is empty, that is, for a first load.
+     * Requests one zero-based page for the current search text. Without a network it stops the
+     * refresh spinner, shows a dialog and steps a later page back so the next scroll asks again.
+     * The blocking progress dialog appears only while the list is empty, that is, for a first load.
      */
     private void loadPage(final int page) {
         if (!AppUtils.isNetworkAvailable()) {
