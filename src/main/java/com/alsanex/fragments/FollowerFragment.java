@@ -230,9 +230,9 @@ public class FollowerFragment extends Fragment {
     }
 
     /**
-     * Requests one zero-based page for the current search text. Without a network it only stops
-     * the refresh spinner and shows a dialog. The blocking progress dialog appears only while the
-     * list is empty, that is, for a first load.
+     * Requests one zero-based page for the current search text. Without a network it stops the
+     * refresh spinner, shows a dialog and steps a later page back so the next scroll asks again.
+     * The blocking progress dialog appears only while the list is empty, that is, for a first load.
      */
     private void loadPage(final int page) {
         if (!AppUtils.isNetworkAvailable()) {
@@ -387,12 +387,12 @@ public class FollowerFragment extends Fragment {
     }
 
     /**
-     * The first call, while adapter is null, creates the layout manager, the adapter and the
-     * scroll listener. Every later call only passes the current list to the adapter on the UI
-     * thread.
+     * The first call on each view, while its list has no adapter, creates the layout manager, the
+     * adapter over the current list and the scroll listener. Every later call only passes the
+     * current list to the adapter on the UI thread.
      */
     private void setupRecyclerView() {
-        if (adapter == null) {
+        if (adapter == null || rvFollowFollowing.getAdapter() == null) {
             rvFollowFollowing.setHasFixedSize(true);
             WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(AlsaNex.getAppContext());
 
