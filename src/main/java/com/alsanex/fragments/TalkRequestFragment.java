@@ -71,16 +71,22 @@ public class TalkRequestFragment extends Fragment {
     }
 
     /**
-     * currentItem is the tab to open first: 0 for Received, 1 for Sent.
+     * currentItem is the tab to open first: 0 for Received, 1 for Sent. It is kept in the
+     * arguments too, so a fragment the system rebuilds with the no-argument constructor has it.
      */
     public TalkRequestFragment(int currentItem) {
         this.requestType = currentItem;
+        Bundle arguments = new Bundle();
+        arguments.putInt("request_type", currentItem);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_talk_request, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null)
+            requestType = getArguments().getInt("request_type", -1);
         return view;
     }
 
