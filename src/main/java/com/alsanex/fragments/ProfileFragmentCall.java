@@ -245,6 +245,13 @@ public class ProfileFragmentCall extends Fragment {
     private int groupId;
 
 
+    /**
+     * The system rebuilds the fragment with this constructor; userId and groupId then come from
+     * the arguments the other constructor set.
+     */
+    public ProfileFragmentCall() {
+    }
+
     @SuppressLint("ValidFragment")
     public ProfileFragmentCall(String userId, int groupId) {
         this.userId = userId;
@@ -255,6 +262,10 @@ public class ProfileFragmentCall extends Fragment {
         } else {
             this.groupId = groupId;
         }
+        Bundle arguments = new Bundle();
+        arguments.putString("extra_user_id", userId);
+        arguments.putInt("EXTRA_GROUP_ID", this.groupId);
+        setArguments(arguments);
     }
 
     /**
@@ -594,6 +605,10 @@ public class ProfileFragmentCall extends Fragment {
         AnalyticsHelper.logScreen(activity, "ReAcceptDeclineScreen", UserProfileActivity.class.getSimpleName());
         // This relies on activity, which onAttach sets before onCreateView runs.
         educationCache = new CacheDatabase(activity);
+        if (getArguments() != null) {
+            userId = getArguments().getString("extra_user_id");
+            groupId = getArguments().getInt("EXTRA_GROUP_ID");
+        }
         setDefaultVisibility();
         loadProfile();
         return v;
