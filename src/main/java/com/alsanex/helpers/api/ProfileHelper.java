@@ -268,6 +268,8 @@ public class ProfileHelper {
         // otherwise.
         try {
             if(!AppUtils.isNetworkAvailable()){
+                // No request, so no onFinish: a progress the caller showed is dismissed here.
+                DialogUtils.dismissProgress();
                 if(context instanceof Activity)
                     AppUtils.showOkDialog(context.getString(R.string.error_internet), context);
                 else

@@ -1,10 +1,15 @@
 package com.alsanex.talent.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -58,6 +64,22 @@ public class CommentsActivityTest {
         SignedInSession.idleUntil(() -> shows(list, "Lovely voice") && shows(list, "Bravo #1"));
         SignedInSession.idleUntilAnswered();
         assertTrue(shows(list, "Bravo #9"));  // the last of the page
+    }
+
+    /** Offline, a tap on Meera's picture: her profile can't load, and the wait the tap shows goes away. */
+    @Test
+    public void offlineATapOnACommentersPictureLeavesNoWaitShowing() {
+        SignedInSession.backend();
+        SignedInSession.signIn(1);
+        CommentsActivity screen = openCommentsOnRavisRaga();
+        RecyclerView list = screen.findViewById(R.id.rv_comment);
+        SignedInSession.idleUntil(() -> shows(list, "Lovely voice"));
+        SignedInSession.idleUntilAnswered();
+
+        shadowOf((ConnectivityManager) AlsaNex.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SignedInSession.row(list, R.id.text_view, "0").findViewById(R.id.image_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Opens the comments on Ravi's "Evening raga" (talent 1). */
