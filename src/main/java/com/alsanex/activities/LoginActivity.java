@@ -509,6 +509,10 @@ public class LoginActivity extends AppCompatActivity implements ViewPager.OnPage
                             .putExtra("IS_LOGIN", is_login);
                     startActivity(mIntent);
                 }
+            } else {
+                // CircleProfileActivity joins the circle of the stored passcode.
+                mIntent = new Intent(activity, CircleProfileActivity.class);
+                startActivity(mIntent);
             }
             finish();
         } catch (Exception e) {

@@ -77,4 +77,17 @@ public class LoginActivityTest {
         started(login, MainActivity.class);
         SignedInSession.idleUntilAnswered();
     }
+
+    @Test
+    public void aStoredUserWithACircleLinkGoesToTheCircle() {
+        BackendServer server = freshBackend();
+        signedIn(server, 3, "Meera Shah", "1");
+        AppPreferences.setString(SessionSteps.context(), "group_passcode", "career42");
+        AppPreferences.setString(SessionSteps.context(), "group_id", "2");
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        started(login, CircleProfileActivity.class);
+        SignedInSession.idleUntilAnswered();
+    }
 }
