@@ -275,10 +275,11 @@ public class FBConnectDialogFragment extends DialogFragment {
 
             @Override
             public void onSuccess(Response<ResponseMain<User>> response) {
-                // Only a successful response marks Facebook as connected and joins the circle.
-                // onFailure below does neither.
+                // Only a successful response marks Facebook as connected, joins the circle and
+                // closes the dialog, as close and "no thanks" do. onFailure below does none of these.
                 AppPreferences.setBoolean(activity, "is_facebook_connect", true);
                 joinCircle();
+                dismiss();
             }
 
             @Override
