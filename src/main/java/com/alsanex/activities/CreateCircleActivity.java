@@ -60,7 +60,7 @@ public class CreateCircleActivity extends BaseActivity {
     Button mActionButton;
     /**
      * Built in onCreate. When editing an existing circle, loadGroupDetails replaces it with the
-     * server's copy.
+     * server's copy. A recreated activity takes it back from its saved state.
      */
     Group group;
     private CreateCircleFragment createCircleFragment;
@@ -70,8 +70,8 @@ public class CreateCircleActivity extends BaseActivity {
     private AddValidationFragment addValidationFragment;
     private CircleVerificationFragment circleVerificationFragment;
     /**
-     * groupId is set either by the CREATE_CIRCLE broadcast or by loadGroupDetails. While it is
-     * null, the Add Question step refuses to submit.
+     * groupId is set by the CREATE_CIRCLE broadcast or by loadGroupDetails, and kept across a
+     * recreation. While it is null, the Add Question step refuses to submit.
      */
     private String groupId, circleLink;
     /**
@@ -256,18 +256,52 @@ public class CreateCircleActivity extends BaseActivity {
         // This instance holds the group as it is now. showCircleSettings rebuilds the fragment
         // from the current group later.
         circleSettingFragment = CircleSettingFragment.newInstance(group);
-        showFragment(createCircleFragment);
+        // When recreated, the fragment manager puts the steps back and onRestoreInstanceState
+        // takes up the group, the fields and the title.
+        if (savedInstanceState == null)
+            showFragment(createCircleFragment);
 
         // EXTRA_GROUP_ID switches to edit mode. The title stays create_circle, so pressing
         // "update" still runs the create branch.
         if(getIntent().getStringExtra("EXTRA_GROUP_ID") != null) {
             isUpdate = true;
-            loadGroupDetails(getIntent().getStringExtra("EXTRA_GROUP_ID"));
+            if (savedInstanceState == null)
+                loadGroupDetails(getIntent().getStringExtra("EXTRA_GROUP_ID"));
             // This is assigned after the request starts. The success callback that reads it runs
             // after onCreate returns, so it sees this value.
             groupStatus = getIntent().getStringExtra("EXTRA_GROUP_STATUS");
             mActionButton.setText(R.string.update);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("EXTRA_GROUP", group);
+        outState.putString("EXTRA_GROUP_ID", groupId);
+        outState.putCharSequence("title", getSupportActionBar().getTitle());
+        outState.putCharSequence("button", mActionButton.getText());
+    }
+
+    /**
+     * Points the step fields at the fragments the fragment manager restored, and puts back the
+     * title that onActionButtonClick dispatches on.
+     */
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        group = (Group) savedInstanceState.getSerializable("EXTRA_GROUP");
+        groupId = savedInstanceState.getString("EXTRA_GROUP_ID");
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CreateCircleFragment) createCircleFragment = (CreateCircleFragment) fragment;
+            else if (fragment instanceof CircleQuestionsFragment) circleQuestionsFragment = (CircleQuestionsFragment) fragment;
+            else if (fragment instanceof CircleSettingFragment) circleSettingFragment = (CircleSettingFragment) fragment;
+            else if (fragment instanceof CircleVerificationFragment) circleVerificationFragment = (CircleVerificationFragment) fragment;
+            else if (fragment instanceof AddValidationFragment) addValidationFragment = (AddValidationFragment) fragment;
+            else if (fragment instanceof InviteCircleMemberFragment) inviteMemberFragment = (InviteCircleMemberFragment) fragment;
+        }
+        getSupportActionBar().setTitle(savedInstanceState.getCharSequence("title"));
+        mActionButton.setText(savedInstanceState.getCharSequence("button"));
     }
 
     /**

@@ -42,6 +42,42 @@ public class CreateCircleActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Fills the details step of a new circle and saves it, up to the join questions. */
+    private static void detailsSaved(CreateCircleActivity screen, String name) throws Exception {
+        ((EditText) screen.findViewById(R.id.et_circle_name)).setText(name);
+        ((EditText) screen.findViewById(R.id.et_description)).setText("Talks every week");
+        screen.findViewById(R.id.et_category).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, 9898,
+                new Intent().putExtra("category", "Books").putExtra("category_id", "1"));
+        pickALogo(screen);
+        screen.findViewById(R.id.action_button).performClick();  // details
+        SignedInSession.idleUntil(() -> screen.getString(R.string.add_question).equals(screen.getSupportActionBar().getTitle()));
+    }
+
+    @Test
+    public void aRecreatedScreenGoesOnFromItsStep() throws Exception {
+        BackendServer server = CircleTestSupport.signIn(3);
+        ActivityController<CreateCircleActivity> created = Robolectric.buildActivity(CreateCircleActivity.class).setup();
+        detailsSaved(created.get(), "Quiz Night");
+
+        CreateCircleActivity screen = created.recreate().get();  // turned
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.add_question), screen.getSupportActionBar().getTitle());
+        assertEquals(2, screen.getSupportFragmentManager().getBackStackEntryCount());
+        screen.findViewById(R.id.btn_add_question).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView questions = screen.findViewById(R.id.recycler_view);
+        ((EditText) SignedInSession.row(questions, R.id.tv_add_question, screen.getString(R.string.add_question))
+                .findViewById(R.id.et_question)).setText("Your favourite quiz?");
+        screen.findViewById(R.id.action_button).performClick();
+        SignedInSession.idleUntil(() -> screen.getString(R.string.circle_setting).equals(screen.getSupportActionBar().getTitle()));
+        JsonObject circle = server.store().first("groups", g -> "Quiz Night".equals(g.get("group_name").getAsString()));
+        assertEquals("Your favourite quiz?", server.store().first("group_questions",
+                q -> q.get("group_id").getAsInt() == circle.get("id").getAsInt()).get("question").getAsString());
+        SignedInSession.idleUntilAnswered();
+        created.pause().stop().destroy();
+    }
+
     @Test
     public void createAPublicCircleWithJoinAndValidationQuestions() throws Exception {
         BackendServer server = CircleTestSupport.signIn(3);
