@@ -350,8 +350,8 @@ public class CircleSettingFragment extends BaseFragment {
                 switch (Integer.valueOf(mGroup.getGroupType())) {
                     case 1:
                         rbPublic.setChecked(true);
-                        // The raw passcode or name is shown uncleaned. The watcher strips it only
-                        // for the availability query.
+                        // The raw passcode or name is shown uncleaned. The watcher strips it for
+                        // the availability query, and getPasscode for the save.
                         mUrlEditText.setText(!TextUtils.isEmpty(mGroup.getCirclePasscode()) ? mGroup.getCirclePasscode() : mGroup.getGroup_name());
                         break;
                     case 2:
@@ -399,13 +399,13 @@ public class CircleSettingFragment extends BaseFragment {
     }
 
     /**
-     * For public, this returns the raw field text, not the lowercased, stripped query. For the
-     * other options it returns the last generated passcode, or null.
+     * For public, this returns the field text cleaned as the watcher cleans it for the
+     * availability query. For the other options it returns the last generated passcode, or null.
      */
     public String getPasscode() {
         switch (mCircleSettingRadioGroup.getCheckedRadioButtonId()) {
             case R.id.rb_public:
-                passcode = mUrlEditText.getText().toString();
+                passcode = mUrlEditText.getText().toString().replace("www.short.example/c/", "").toLowerCase().replaceAll("\\W+", "");
                 break;
             default:
                 break;

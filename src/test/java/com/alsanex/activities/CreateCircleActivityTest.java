@@ -79,6 +79,28 @@ public class CreateCircleActivityTest {
     }
 
     @Test
+    public void aPublicCircleIsSavedWithTheLinkThatWasChecked() throws Exception {
+        BackendServer server = CircleTestSupport.signIn(3);
+        ActivityController<CreateCircleActivity> created = Robolectric.buildActivity(CreateCircleActivity.class).setup();
+        CreateCircleActivity screen = created.get();
+        detailsSaved(screen, "Quiz Night");
+        screen.findViewById(R.id.action_button).performClick();  // no join questions
+        SignedInSession.idleUntil(() -> screen.getString(R.string.circle_setting).equals(screen.getSupportActionBar().getTitle()));
+        ((EditText) screen.findViewById(R.id.et_url)).setText("Quiz Night 7");
+        SignedInSession.idleUntilAnswered();
+        assertEquals("Available", ((TextView) screen.findViewById(R.id.tv_availability)).getText().toString());
+        screen.findViewById(R.id.action_button).performClick();  // type: public
+        SignedInSession.idleUntil(() -> screen.getString(R.string.verification).equals(screen.getSupportActionBar().getTitle()));
+        screen.findViewById(R.id.rb_verification_not_required).performClick();
+        screen.findViewById(R.id.action_button).performClick();
+        SignedInSession.idleUntil(() -> screen.getString(R.string.invite_member).equals(screen.getSupportActionBar().getTitle()));
+        JsonObject circle = server.store().first("groups", g -> "Quiz Night".equals(g.get("group_name").getAsString()));
+        assertEquals("quiznight7", circle.get("group_passcode").getAsString());
+        SignedInSession.idleUntilAnswered();
+        created.pause().stop().destroy();
+    }
+
+    @Test
     public void createAPublicCircleWithJoinAndValidationQuestions() throws Exception {
         BackendServer server = CircleTestSupport.signIn(3);
         ActivityController<CreateCircleActivity> created = Robolectric.buildActivity(CreateCircleActivity.class).setup();
