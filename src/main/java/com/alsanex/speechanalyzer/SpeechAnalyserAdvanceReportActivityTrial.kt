@@ -495,6 +495,7 @@ class SpeechAnalyserAdvanceReportActivityTrial : BaseActivity() {
         verticalValueIndicatorRecylerView = findViewById(R.id.vertical_bar_info_recyler_view)
 
         practiveTextView = findViewById(R.id.practice_tv)
+        barAdapter = BarAdapter(this, bars)
 
         updateReportViews()
         loadReportPage(0, barAdapter!!)

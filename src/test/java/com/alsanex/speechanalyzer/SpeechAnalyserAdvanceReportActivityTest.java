@@ -61,6 +61,17 @@ public class SpeechAnalyserAdvanceReportActivityTest {
     }
 
     @Test
+    public void theTrialReportOpensAndChartsTheFirstMetric() {
+        SignedInSession.backend();
+        SignedInSession.signIn(1);
+        SpeechAnalyserAdvanceReportActivityTrial activity = Robolectric.buildActivity(SpeechAnalyserAdvanceReportActivityTrial.class).setup().get();
+
+        RecyclerView bars = activity.findViewById(R.id.vertical_bar_recyler_view);
+        SignedInSession.idleUntil(() -> bars.getAdapter() != null);
+        assertEquals(5, bars.getAdapter().getItemCount());   // two periods, padded to five slots
+    }
+
+    @Test
     public void buyingCreditsForALockedPeriodUnlocksTheReportsAndReloadsTheSummary() {
         BackendServer server = SignedInSession.backend();
         SignedInSession.signIn(1);
