@@ -302,25 +302,25 @@ public class AddLanguageProficiencyFragment extends DefaultFragment
 	}
 
 	/**
-	 * The host must be AddLanguageProficiencyActivity, or the casts throw. isTalkNow wins and
-	 * opens ConnectingActivity on a cleared task. A non-login flow only finishes, replaying any
-	 * stored deep link unless opened from settings. A login flow opens MainActivity with IS_LOGIN
-	 * on a cleared task.
+	 * The flags are AddLanguageProficiencyActivity's; another host takes them all as false, as
+	 * that activity does without its extras. isTalkNow wins and opens ConnectingActivity on a
+	 * cleared task. A non-login flow only finishes, replaying any stored deep link unless opened
+	 * from settings. A login flow opens MainActivity with IS_LOGIN on a cleared task.
 	 */
 	private void finishOnboarding()
 	{
 		AppPreferences.setBoolean(activity, "is_proficiency_added", true);
 		Intent intent;
 
-		if (((AddLanguageProficiencyActivity) activity).isTalkNow)
+		if (activity instanceof AddLanguageProficiencyActivity && ((AddLanguageProficiencyActivity) activity).isTalkNow)
 		{
 			intent = new Intent(activity, ConnectingActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		}
-		else if (!((AddLanguageProficiencyActivity) activity).isLogin)
+		else if (!(activity instanceof AddLanguageProficiencyActivity) || !((AddLanguageProficiencyActivity) activity).isLogin)
 		{
-			if(!((AddLanguageProficiencyActivity) activity).isFromSettings)
+			if(!(activity instanceof AddLanguageProficiencyActivity) || !((AddLanguageProficiencyActivity) activity).isFromSettings)
 			{
 				AppPreferences.setBoolean(activity, "is_student_data_saved", true);
 				// The stored deep link is handled once and then cleared. Malformed JSON is only

@@ -13,9 +13,11 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsanex.R;
+import com.alsanex.fragments.AddLanguageProficiencyFragment;
 import com.alsanex.util.SignedInSession;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
@@ -55,6 +57,21 @@ public class AddLanguageProficiencyActivityTest {
         idleUntil("the save", activity::isFinishing);
         assertEquals(1, (int) Json.integer(server.store().first("user_languages",
                 r -> Json.integer(r, "user_id", 0) == 1 && Json.integer(r, "language_id", 0) == 29), "proficiency", -1));
+    }
+
+    /** In a host of its own the step reads "Next"; saving Asha's languages there goes on, the host closing. */
+    @Test
+    public void savingInAnotherHostGoesOn() {
+        BackendServer server = freshBackend();
+        signedIn(server, 1, "Asha Rao", "1");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, AddLanguageProficiencyFragment.newInstance()).commitNow();
+
+        RecyclerView list = host.findViewById(R.id.rv_language_proficiency);
+        idleUntil("her languages", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("Next", ((TextView) host.findViewById(R.id.txt_next)).getText().toString());
+        host.findViewById(R.id.card_next).performClick();
+        idleUntil("the save", host::isFinishing);
     }
 
     /** From her Profile tab Meera, who speaks English, adds Hindi and gives it its level. */
