@@ -12,6 +12,7 @@ import com.alsanex.gson_models.RequestMain;
 import com.alsanex.gson_models.ResponseMain;
 import com.alsanex.gson_models.facebook.request.FacebookModel;
 import com.alsanex.gson_models.facebook.response.User;
+import com.alsanex.gson_models.group.People;
 import com.alsanex.gson_models.language.Language;
 import com.alsanex.gson_models.language.LanguageResponse;
 import com.alsanex.gson_models.verified_talker_onboarding.RequestVerifiedTalker;
@@ -93,5 +94,13 @@ public class ApiClientBackendTest {
         assertEquals(1, saved.getLanguage().size());
         assertEquals("Tamil", saved.getLanguage().get(0).getLanguage());
         assertEquals(Integer.valueOf(3), saved.getLanguage().get(0).getProficiency());
+    }
+
+    /** A circle member as People documents it, the verified-talker flag a number, is read by the app's parser. */
+    @Test
+    public void aPeopleRecordWithTheVerifiedFlagAsANumberIsRead() {
+        People people = ApiClient.gson.fromJson("{\"user\":{\"name\":\"Tom Baker\"},\"is_verified_talker\":1}", People.class);
+        assertEquals("Tom Baker", people.getUser().getName());
+        assertTrue(people.isVerifiedTalker());
     }
 }

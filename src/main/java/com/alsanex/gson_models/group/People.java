@@ -51,7 +51,7 @@ public class People implements Serializable {
     private TalkRequest talkStatus;
     @Expose
     @SerializedName("is_verified_talker")
-    private boolean isVerifiedTalker;
+    private int isVerifiedTalker;
 
     public Group getGroup() {
         return group;
@@ -156,7 +156,7 @@ public class People implements Serializable {
     }
 
     public boolean isVerifiedTalker() {
-        return isVerifiedTalker;
+        return isVerifiedTalker == 1;
     }
 
     public void setGroup(Group group) {
@@ -188,7 +188,7 @@ public class People implements Serializable {
     }
 
     public void setVerifiedTalker(boolean verifiedTalker) {
-        isVerifiedTalker = verifiedTalker;
+        isVerifiedTalker = verifiedTalker ? 1 : 0;
     }
 
     /**
