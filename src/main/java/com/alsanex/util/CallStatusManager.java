@@ -1,6 +1,7 @@
 package com.alsanex.util;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -116,7 +117,12 @@ public class CallStatusManager {
             PendingIntent pendingIntent = PendingIntent.getBroadcast(AlsaNex.getAppContext(), 0, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
-            androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(AlsaNex.getAppContext());
+            // The notice goes on the push channel, which Android 8 and later require to show it.
+            String channelId = AlsaNex.getAppContext().getString(R.string.app_name);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(new NotificationChannel(channelId, "Push", NotificationManager.IMPORTANCE_DEFAULT));
+            }
+            androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(AlsaNex.getAppContext(), channelId);
             new androidx.core.app.NotificationCompat.InboxStyle().setBigContentTitle("Missed Call");
             // This step is skipped when the manufacturer name contains "huawei", compared in lower
             // case.

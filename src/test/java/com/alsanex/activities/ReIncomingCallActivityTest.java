@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.KeyguardManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -113,6 +115,19 @@ public class ReIncomingCallActivityTest {
         assertEquals("NO_ANSWER", server.store().lastReceived("call/call-missed").getAsJsonObject("data").get("reason_keyword").getAsString());
         assertEquals("missed", ravi.lastCall().get("state").getAsString());
         assertEquals(1, server.store().where("talk_statuses", s -> s.has("user_to")).size());  // no second call-back request
+        SignedInSession.idleUntilAnswered();
+    }
+
+    @Test
+    public void aMissedCallLeavesANoticeOnAChannel() {
+        ring();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41));  // the 40 s ring window passes
+        CallParty.runUntil(() -> server.store().lastReceived("call/call-missed") != null);
+        NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification missed = shadowOf(notices).getNotification(2121);
+        assertEquals("Missed Call", missed.extras.getString(Notification.EXTRA_TITLE));
+        assertNotNull(missed.getChannelId());  // Android 8 and later drop a notice without a channel
+        assertNotNull(notices.getNotificationChannel(missed.getChannelId()));
         SignedInSession.idleUntilAnswered();
     }
 }
