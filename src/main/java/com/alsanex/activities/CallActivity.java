@@ -62,6 +62,7 @@ import butterknife.Optional;
 import com.crashlytics.android.Crashlytics;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
@@ -427,6 +428,8 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
     private boolean callEnded;
     private Call callInfo;
     private PowerManager.WakeLock wakeLock;
+    private DatabaseReference extendReference;
+    private ValueEventListener extendListener;
     private boolean micMuted;
     @BindView(R.id.rl_return_to_call)
     RelativeLayout rlReturnToCall;
@@ -656,6 +659,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
             cancelTipTimer();
             resetAudioMode();
 
+            if (extendListener != null) extendReference.removeEventListener(extendListener);
             unregisterReceivers();
 
             EventBus.getDefault().unregister(this);
@@ -3158,14 +3162,15 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
 
             // Get an instance of the database service, and then create a DatabaseReference at the root.
             String sinchId = AppPreferences.getString(hostActivity, "sinch_id", "");
-            FirebaseDatabase.getInstance().getReference().child("get_connect").child(sinchId).child(connectedUsers.getUnique_id()).child("is_extend").addValueEventListener(new ValueEventListener() {
+            extendReference = FirebaseDatabase.getInstance().getReference().child("get_connect").child(sinchId).child(connectedUsers.getUnique_id()).child("is_extend");
+            extendListener = extendReference.addValueEventListener(new ValueEventListener() {
 
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
                     try {
-                        // The listener is never removed here, so updates that arrive after the
-                        // screen starts finishing are ignored.
+                        // The listener is removed only in onDestroy, so updates that arrive after
+                        // the screen starts finishing are ignored.
                         if (hostActivity.isFinishing()) return;
 
                         Log.d("Received Extend ", dataSnapshot.toString());

@@ -37,6 +37,7 @@ import com.alsanex.opentok.CallService;
 import com.alsanex.util.AppPreferences;
 import com.alsanex.util.CallStateManager;
 import com.alsanex.util.SignedInSession;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -45,10 +46,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import backend.BackendServer;
 import backend.Json;
@@ -61,6 +65,7 @@ public class CallActivityTest {
     private JsonObject call;
     private ConnectedUsersModel model;
     private ServiceController<CallService> service;
+    private ActivityController<CallActivity> controller;
     private boolean videoPlan;
 
     /** The call ends with the test: CallService's own stop, which cancels its call timer, as when the call screen goes. */
@@ -92,10 +97,32 @@ public class CallActivityTest {
         AppPreferences.setString(app, "TOTAL_GEMS", String.valueOf(server.store().balance(1)));
         service = Robolectric.buildService(CallService.class).create();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(app, CallService.class), service.get().onBind(null));
-        CallActivity screen = Robolectric.buildActivity(CallActivity.class,
-                new Intent(app, CallActivity.class).putExtra("MODEL_CONNECTED_USERS", model)).setup().get();
+        controller = Robolectric.buildActivity(CallActivity.class,
+                new Intent(app, CallActivity.class).putExtra("MODEL_CONNECTED_USERS", model)).setup();
+        CallActivity screen = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
+    }
+
+    /** The call service hears the call is up and loads its settings; then the phone is turned and the call screen made anew. */
+    private CallActivity turnTheScreenMidCall() {
+        service.withIntent(new Intent(AlsaNex.getAppContext(), CallService.class).setAction("com.alsanex.ACTION_CALL_CONNECTED")
+                .putExtra("MODEL_CONNECTED_USERS", model)).startCommand(0, 1);
+        CallParty.runUntil(() -> server.store().lastReceived("call/check-user-call-status") != null);  // its timers run: the settings are in
+        CallActivity screen = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return screen;
+    }
+
+    @Test
+    public void afterTheScreenTurnsThePartnersExtensionShowsOnIt() {
+        openCallScreen();
+        CallActivity screen = turnTheScreenMidCall();
+        TextView limit = screen.findViewById(R.id.txt_max_call_duration);
+        String before = limit.getText().toString();
+        FirebaseDatabase.getInstance().getReference("get_connect/sinch-1/" + call.get("unique_id").getAsString() + "/is_extend").setValue(1);  // Ravi's app after he extends
+        CallParty.runUntil(() -> !before.equals(limit.getText().toString()));
+        SignedInSession.idleUntilAnswered();
     }
 
     @Test
