@@ -426,6 +426,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
     private boolean pendingVideoRequest;
     private boolean pendingVideoAccept;
     private boolean callEnded;
+    private boolean recreatedMidCall;
     private Call callInfo;
     private PowerManager.WakeLock wakeLock;
     private DatabaseReference extendReference;
@@ -641,6 +642,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
         alertCache = CacheDatabase.getInstance(AlsaNex.getAppContext());
         dbHandlerThread = new HandlerThread("db_handler");
         dbHandlerThread.start();
+        recreatedMidCall = bundle != null && CallService.connected;
         // Active Call
         if (CallService.connected) {
             restoreCallState();
@@ -1827,6 +1829,8 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
     private void playRingtone() {
 
         resetVoiceSession();
+        // A screen recreated during the call does not ring again.
+        if (recreatedMidCall) return;
 
         // Rings after 200 ms using its own player on the music stream. The speaker is switched on
         // for it only while SmartCallingService runs, and switched off when it finishes.
@@ -1946,8 +1950,8 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
     }
 
     private void startRecordingIfNeeded() {
-        //Start call recording if enabled by server
-        if (CallDataManager.useOpenTok || CalvofenSdk.getInstance() == null) return;
+        //Start call recording if enabled by server; a screen recreated during the call finds it started
+        if (CallDataManager.useOpenTok || CalvofenSdk.getInstance() == null || recreatedMidCall) return;
         if (connectedUsers != null && !CallDataManager.useOpenTok && connectedUsers.isRecord_and_post()) {
             ConferenceManager.getInstance().startRecording();
         }

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,8 +52,12 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
 import backend.Json;
@@ -122,6 +127,17 @@ public class CallActivityTest {
         String before = limit.getText().toString();
         FirebaseDatabase.getInstance().getReference("get_connect/sinch-1/" + call.get("unique_id").getAsString() + "/is_extend").setValue(1);  // Ravi's app after he extends
         CallParty.runUntil(() -> !before.equals(limit.getText().toString()));
+        SignedInSession.idleUntilAnswered();
+    }
+
+    @Test
+    public void turningTheScreenMidCallDoesNotRingAgain() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        CallActivity first = openCallScreen();
+        turnTheScreenMidCall();
+        DataSource ringing = DataSource.toDataSource(first, Uri.parse("android.resource://" + first.getPackageName() + "/" + R.raw.ringing));
+        assertEquals(1, players.stream().filter(p -> ringing.equals(p.getDataSource())).count());  // the call's first ring only
         SignedInSession.idleUntilAnswered();
     }
 
