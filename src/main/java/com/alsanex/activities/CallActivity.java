@@ -880,10 +880,12 @@ public class CallActivity extends BaseActivity implements SensorEventListener, C
             if (isFinishing() && CallDataManager.useOpenTok) {
                 OpentokSessionManager.getInstance().disconnectSession();
             }
-            // Unregister sensor.
+            // Unregister sensor and release the proximity lock; the listener onStart registers
+            // takes it again.
             if (sensorManager != null) {
                 sensorManager.unregisterListener(this);
             }
+            if (wakeLock != null && wakeLock.isHeld()) wakeLock.release();
 
         } catch (Exception e) {
             Crashlytics.logException(e);
