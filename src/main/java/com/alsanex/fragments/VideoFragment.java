@@ -238,14 +238,14 @@ public class VideoFragment extends AbstractFullscreenFragment implements IPartic
 
         selfStream = mediaStreams.get(CalvofenPreferences.id());
 
-        // The current peer is kept only if it has video tracks in both the screen-share map and
-        // the camera map. If either is missing or has no tracks, the peer is unattached before the
-        // views are filled again.
+        // The current peer is kept while it has video tracks in the screen-share map or the
+        // camera map. If neither has any, the peer is unattached before the views are filled
+        // again.
         if (null != previousId) {
             MediaStream mediaStream = mediaStreams.get(previousId);
             MediaStream screenStream = screenStreams.get(previousId);
-            if (null == screenStream || screenStream.videoTracks().size() <= 0
-                    || null == mediaStream || mediaStream.videoTracks().size() <= 0
+            if ((null == screenStream || screenStream.videoTracks().size() <= 0)
+                    && (null == mediaStream || mediaStream.videoTracks().size() <= 0)
             ) {
                 videoView.unAttach();
             }
