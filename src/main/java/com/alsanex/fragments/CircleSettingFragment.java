@@ -413,10 +413,10 @@ public class CircleSettingFragment extends BaseFragment {
         return passcode;
     }
 
-    // clears the passcode so that a new one is requested for the private option
+    // clears the passcode with the view that shows its link, so that a rebuilt view requests a new one for the private option
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         passcode = null;
     }
 

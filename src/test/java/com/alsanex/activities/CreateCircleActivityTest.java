@@ -29,6 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import backend.BackendServer;
+import backend.Json;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateCircleActivityTest {
@@ -96,6 +97,29 @@ public class CreateCircleActivityTest {
         SignedInSession.idleUntil(() -> screen.getString(R.string.invite_member).equals(screen.getSupportActionBar().getTitle()));
         JsonObject circle = server.store().first("groups", g -> "Quiz Night".equals(g.get("group_name").getAsString()));
         assertEquals("quiznight7", circle.get("group_passcode").getAsString());
+        SignedInSession.idleUntilAnswered();
+        created.pause().stop().destroy();
+    }
+
+    /** The private link is shared (the share sheet covers the screen, Back returns): the circle is saved with that link. */
+    @Test
+    public void aPrivateCircleIsSavedWithTheLinkSharedBeforeIt() throws Exception {
+        BackendServer server = CircleTestSupport.signIn(3);
+        ActivityController<CreateCircleActivity> created = Robolectric.buildActivity(CreateCircleActivity.class).setup();
+        CreateCircleActivity screen = created.get();
+        detailsSaved(screen, "Quiz Night");
+        screen.findViewById(R.id.action_button).performClick();  // no join questions
+        SignedInSession.idleUntil(() -> screen.getString(R.string.circle_setting).equals(screen.getSupportActionBar().getTitle()));
+        screen.findViewById(R.id.rb_private).performClick();
+        TextView link = screen.findViewById(R.id.tv_private_url);
+        SignedInSession.idleUntil(() -> link.getText().toString().startsWith("http://join.circles.example/"));
+        screen.findViewById(R.id.btn_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        created.pause().stop().restart().resume();  // the share sheet covered the screen, Back shows it again
+        screen.findViewById(R.id.action_button).performClick();  // type: private
+        SignedInSession.idleUntil(() -> screen.getString(R.string.invite_member).equals(screen.getSupportActionBar().getTitle()));
+        JsonObject circle = server.store().first("groups", g -> "Quiz Night".equals(g.get("group_name").getAsString()));
+        assertEquals(link.getText().toString(), "http://join.circles.example/" + Json.str(circle, "group_passcode"));
         SignedInSession.idleUntilAnswered();
         created.pause().stop().destroy();
     }
