@@ -189,11 +189,12 @@ public class CreditFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * The first call creates the adapter and attaches the scroll listener exactly once. Later
-     * calls pass the current list to the adapter on the UI thread.
+     * The first call on each view, while its list has no adapter, creates the adapter over the
+     * current list and attaches the scroll listener. Later calls pass the current list to the
+     * adapter on the UI thread.
      */
     private void setupRecyclerView() {
-        if (adapter == null) {
+        if (adapter == null || recyclerView.getAdapter() == null) {
             recyclerView.setHasFixedSize(true);
             WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(AlsaNex.getAppContext());
             recyclerView.setLayoutManager(layoutManager);
@@ -236,8 +237,9 @@ public class CreditFragment extends androidx.fragment.app.Fragment {
         try {
             setupRecyclerView();
             // Page 0 is requested after the adapter exists, so handleResponse updates it instead
-            // of creating one.
-            loadPage(0);
+            // of creating one. A view recreated from the back stack shows the pages already held.
+            if (transactions == null || transactions.isEmpty()) loadPage(0);
+            else progressBar.setVisibility(View.GONE);
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.alsanex.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
@@ -60,6 +63,27 @@ public class CreditActivityTest {
         SessionSteps.touchCentreOf(activity, promos);
         SessionSteps.started(activity, StaticPagesActivity.class);
         SignedInSession.idleUntilAnswered();
+    }
+
+    /** Another screen covers the transactions and Back brings them again: the list comes back with its rows, each once. */
+    @Test
+    public void transactionsShowOnceWhenTheListReturnsFromTheBackStack() {
+        SignedInSession.backend();
+        SignedInSession.signIn(1);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CreditFragment list = CreditFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commit();
+        SignedInSession.idleUntil(() -> list.getView() != null && SignedInSession.row(list.getView().findViewById(R.id.rvCredit), R.id.tv_title, "Welcome bonus") != null);
+        int rows = ((RecyclerView) list.getView().findViewById(R.id.rvCredit)).getAdapter().getItemCount();
+
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        SignedInSession.idleUntil(() -> list.getView() == null);
+        host.getSupportFragmentManager().popBackStack();
+        SignedInSession.idleUntil(() -> list.getView() != null);
+        SignedInSession.idleUntilAnswered();
+        RecyclerView shown = list.getView().findViewById(R.id.rvCredit);
+        assertNotNull(SignedInSession.row(shown, R.id.tv_title, "Welcome bonus"));
+        assertEquals(rows, shown.getAdapter().getItemCount());
     }
 
     /** A friend signs up from Asha's referral link (her 20 credits): Refer a friend is still offered, for the next friend. */
