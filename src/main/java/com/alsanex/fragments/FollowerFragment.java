@@ -330,13 +330,14 @@ public class FollowerFragment extends Fragment {
 
     /**
      * While the list is empty, the response list becomes the field itself; later pages are
-     * appended to it. Any exception here is logged and swallowed.
+     * appended to it. A page without a list leaves the list as it is. Any exception here is
+     * logged and swallowed.
      */
     private void appendFollowers(ResponseMain<FollowerFollowingResponse> responseMain) {
         try {
-            if (this.followers.isEmpty())
+            if (this.followers.isEmpty() && responseMain.getData().getFollowerUserList() != null)
                 this.followers = responseMain.getData().getFollowerUserList();
-            else
+            else if (responseMain.getData().getFollowerUserList() != null)
                 this.followers.addAll(responseMain.getData().getFollowerUserList());
 
 
