@@ -146,12 +146,12 @@ public class FollowerFragment extends Fragment {
             @Override
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
                 // Only a pull from the top clears the list and paging state before page 0 is
-                // requested.
+                // requested. A pull from the bottom requests the next page.
                 if (direction == SwipyRefreshLayoutDirection.TOP) {
                     resetList();
                 }
                 try {
-                    loadPage(0);
+                    loadPage(direction == SwipyRefreshLayoutDirection.TOP ? 0 : ++currentPage);
                 } catch (Exception ignore) {
                     Crashlytics.logException(ignore);
                     ignore.printStackTrace();
