@@ -146,12 +146,12 @@ public class FollowerFragment extends Fragment {
             @Override
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
                 // Only a pull from the top clears the list and paging state before page 0 is
-                // requested.
+                // requested. A pull from the bottom requests the next page.
                 if (direction == SwipyRefreshLayoutDirection.TOP) {
                     resetList();
                 }
                 try {
-                    loadPage(0);
+                    loadPage(direction == SwipyRefreshLayoutDirection.TOP ? 0 : ++currentPage);
                 } catch (Exception ignore) {
                     Crashlytics.logException(ignore);
                     ignore.printStackTrace();
@@ -330,13 +330,14 @@ public class FollowerFragment extends Fragment {
 
     /**
      * While the list is empty, the response list becomes the field itself; later pages are
-     * appended to it. Any exception here is logged and swallowed.
+     * appended to it. A page without a list leaves the list as it is. Any exception here is
+     * logged and swallowed.
      */
     private void appendFollowers(ResponseMain<FollowerFollowingResponse> responseMain) {
         try {
-            if (this.followers.isEmpty())
+            if (this.followers.isEmpty() && responseMain.getData().getFollowerUserList() != null)
                 this.followers = responseMain.getData().getFollowerUserList();
-            else
+            else if (responseMain.getData().getFollowerUserList() != null)
                 this.followers.addAll(responseMain.getData().getFollowerUserList());
 
 
