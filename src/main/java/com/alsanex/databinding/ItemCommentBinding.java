@@ -33,7 +33,7 @@ public class ItemCommentBinding extends TalentItemBinding {
     }
 
     private ItemCommentBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 0, (android.widget.ImageView) bindings[1], (android.widget.LinearLayout) bindings[2], (android.widget.TextView) bindings[3]);
+        super(bindingComponent, view, 2, (android.widget.ImageView) bindings[1], (android.widget.LinearLayout) bindings[2], (android.widget.TextView) bindings[3]);
         this.mDirtyFlags = -1;
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
@@ -83,7 +83,11 @@ public class ItemCommentBinding extends TalentItemBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != BR._all) return false;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
     }
 
     @Override
@@ -92,6 +96,8 @@ public class ItemCommentBinding extends TalentItemBinding {
             this.mDirtyFlags = 0;
         }
         if (mTalent != null) {
+            updateRegistration(0, mTalent.getLikeCount());
+            updateRegistration(1, mTalent.getLikeState());
             mboundView4.setText(mTalent.getName().get());
             mboundView5.setText(mTalent.getComment().get());
             mboundView6.setText(mTalent.getTimestamp().get());

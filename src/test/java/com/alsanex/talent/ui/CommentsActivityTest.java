@@ -82,6 +82,19 @@ public class CommentsActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** Asha taps the like count of Meera's comment: the row shows it liked, with the new count. */
+    @Test
+    public void likingACommentShowsOnItsRow() {
+        SignedInSession.backend();
+        SignedInSession.signIn(1);
+        RecyclerView list = openCommentsOnRavisRaga().findViewById(R.id.rv_comment);
+        SignedInSession.idleUntil(() -> SignedInSession.row(list, R.id.text_view, "0") != null);
+        SignedInSession.row(list, R.id.text_view, "0").findViewById(R.id.text_view).performClick();
+        SignedInSession.idleUntil(() -> SignedInSession.row(list, R.id.text_view, "1") != null);
+        assertTrue(SignedInSession.row(list, R.id.text_view, "1").findViewById(R.id.text_view).isSelected());
+        SignedInSession.idleUntilAnswered();
+    }
+
     /** Opens the comments on Ravi's "Evening raga" (talent 1). */
     private static CommentsActivity openCommentsOnRavisRaga() {
         Settings.Secure.putString(AlsaNex.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
