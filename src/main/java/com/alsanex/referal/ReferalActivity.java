@@ -24,6 +24,7 @@ public class ReferalActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_referal);
         viewModel = new ViewModelProvider(this, new CallViewModelFactory(this)).get(ReferalViewModel.class);
+        viewModel.setActivity(this);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
         setSupportActionBar(binding.toolbar);

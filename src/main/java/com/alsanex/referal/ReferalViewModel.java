@@ -22,7 +22,7 @@ public class ReferalViewModel extends ViewModel {
     /** Credits earned per successful referral, as the refer-a-friend dialog tells the user. */
     static final int CREDITS_PER_REFERRAL = 20;
 
-    private final AppCompatActivity activity;
+    private AppCompatActivity activity;
     private final ObservableField<String> referalTotalPoint = new ObservableField<>("0");
     private final ObservableField<String> referalCredits = new ObservableField<>("0");
     private final ObservableField<String> weekRange = new ObservableField<>("");
@@ -36,6 +36,9 @@ public class ReferalViewModel extends ViewModel {
     public ReferalViewModel(AppCompatActivity activity) {
         this.activity = activity;
     }
+
+    /** The screen now showing this model; a recreated screen replaces the one it was made for. */
+    void setActivity(AppCompatActivity activity) { this.activity = activity; }
 
     public ObservableField<String> getReferalTotalPoint() { return referalTotalPoint; }
 

@@ -1,6 +1,7 @@
 package com.alsanex.referal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.alsanex.R;
 import com.alsanex.activities.LoginActivity;
@@ -9,10 +10,13 @@ import com.alsanex.util.SignedInSession;
 import com.facebook.GraphRequest;
 
 import org.json.JSONObject;
+
+import java.lang.ref.WeakReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 import io.branch.referral.Branch;
@@ -56,5 +60,22 @@ public class ReferalActivityTest {
         assertEquals("60", activity.viewModel.getReferalCredits().get());
         assertEquals("1", activity.binding.weeklyRankText.getText().toString());
         SignedInSession.idleUntilAnswered();
+    }
+
+    /** Turned, the screen is made again with its summary kept: the first screen is let go. */
+    @Test
+    public void aTurnedScreenLetsTheFirstGo() throws InterruptedException {
+        SignedInSession.backend();
+        SignedInSession.signIn(1);
+        ActivityController<ReferalActivity> controller = Robolectric.buildActivity(ReferalActivity.class).setup();
+        SignedInSession.idleUntilAnswered();
+        WeakReference<ReferalActivity> first = new WeakReference<>(controller.get());
+        controller.recreate();
+        SignedInSession.idleUntilAnswered();
+        for (int i = 0; i < 10 && first.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(first.get());
     }
 }
