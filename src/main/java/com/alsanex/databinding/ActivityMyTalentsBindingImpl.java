@@ -22,12 +22,6 @@ public class ActivityMyTalentsBindingImpl extends ActivityMyTalentsBinding {
     private final android.widget.TextView mboundView11;
     private final android.widget.TextView mboundView12;
     private final android.widget.TextView mboundView13;
-    private final androidx.databinding.Observable.OnPropertyChangedCallback countChanged = new androidx.databinding.Observable.OnPropertyChangedCallback() {
-        @Override
-        public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
-            invalidateAll();
-        }
-    };
 
     static {
         sViewsWithIds.put(R.id.fragment_container, 1);
@@ -45,7 +39,7 @@ public class ActivityMyTalentsBindingImpl extends ActivityMyTalentsBinding {
     }
 
     private ActivityMyTalentsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 0, (android.widget.FrameLayout) bindings[1], (android.widget.LinearLayout) bindings[2], (android.widget.LinearLayout) bindings[3], (com.google.android.material.tabs.TabLayout) bindings[4], (androidx.appcompat.widget.Toolbar) bindings[5], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[8]);
+        super(bindingComponent, view, 5, (android.widget.FrameLayout) bindings[1], (android.widget.LinearLayout) bindings[2], (android.widget.LinearLayout) bindings[3], (com.google.android.material.tabs.TabLayout) bindings[4], (androidx.appcompat.widget.Toolbar) bindings[5], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[8]);
         this.mDirtyFlags = -1;
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
@@ -99,7 +93,11 @@ public class ActivityMyTalentsBindingImpl extends ActivityMyTalentsBinding {
 
     @Override
     protected boolean onFieldChange(int i, Object obj, int i2) {
-        return false;
+        if (i2 != BR._all) return false;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
     }
 
     @Override
@@ -108,16 +106,11 @@ public class ActivityMyTalentsBindingImpl extends ActivityMyTalentsBinding {
             this.mDirtyFlags = 0;
         }
         if (mViewModel != null) {
-            mViewModel.getActivityText().removeOnPropertyChangedCallback(countChanged);
-            mViewModel.getActivityText().addOnPropertyChangedCallback(countChanged);
-            mViewModel.getLikesText().removeOnPropertyChangedCallback(countChanged);
-            mViewModel.getLikesText().addOnPropertyChangedCallback(countChanged);
-            mViewModel.getComplimentsText().removeOnPropertyChangedCallback(countChanged);
-            mViewModel.getComplimentsText().addOnPropertyChangedCallback(countChanged);
-            mViewModel.getPointsText().removeOnPropertyChangedCallback(countChanged);
-            mViewModel.getPointsText().addOnPropertyChangedCallback(countChanged);
-            mViewModel.getRankText().removeOnPropertyChangedCallback(countChanged);
-            mViewModel.getRankText().addOnPropertyChangedCallback(countChanged);
+            updateRegistration(0, mViewModel.getActivityText());
+            updateRegistration(1, mViewModel.getLikesText());
+            updateRegistration(2, mViewModel.getComplimentsText());
+            updateRegistration(3, mViewModel.getPointsText());
+            updateRegistration(4, mViewModel.getRankText());
             mboundView9.setText(mViewModel.getActivityText().get());
             mboundView10.setText(mViewModel.getComplimentsText().get());
             mboundView11.setText(mViewModel.getLikesText().get());
