@@ -10,8 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsanex.AlsaNex;
 import com.alsanex.R;
+import com.alsanex.activities.SessionSteps;
+import com.alsanex.activities.UserProfileActivity;
 import com.alsanex.util.SignedInSession;
 import com.google.gson.JsonObject;
+
+import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +75,23 @@ public class TalkListActivityTest {
         SignedInSession.idleUntil(() -> shows(list, "Friend 7"));
         SignedInSession.idleUntilAnswered();
         org.junit.Assert.assertTrue(shows(list, "Friend 8"));
+    }
+
+    /** A tap on Ravi's row opens his profile. */
+    @Test
+    public void aContactTappedOpensTheirProfile() {
+        SignedInSession.backend();
+        SignedInSession.signIn(1);
+        TalkListActivity screen = Robolectric.buildActivity(TalkListActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_talk_list);
+        SessionSteps.idleUntil("the contacts", () -> contact(list, "Ravi Kumar") != null);
+        SessionSteps.touchCentreOf(screen, contact(list, "Ravi Kumar").findViewById(R.id.ll_profile));
+        assertEquals("2", SessionSteps.started(screen, UserProfileActivity.class).getStringExtra("extra_user_id"));
+        SignedInSession.idleUntilAnswered();
+    }
+
+    private static View contact(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) if (has(list.getChildAt(i), name)) return list.getChildAt(i);
+        return null;
     }
 }
