@@ -66,12 +66,12 @@ public final class TalkListSource {
     }
 
     /**
-     * Every call returns the same event object, so an observer may see a profile that an earlier
-     * call asked for.
+     * Every call returns its own event, which only this call's profile sets.
      */
     public final SingleLiveEvent<Profile> loadProfile(int userid) {
-        ProfileHelper.fetchUserProfile(AlsaNex.getAppContext(), String.valueOf(userid), "", ProfileReceiver.INSTANCE);
-        return profiles;
+        SingleLiveEvent<Profile> profile = new SingleLiveEvent<>();
+        ProfileHelper.fetchUserProfile(AlsaNex.getAppContext(), String.valueOf(userid), "", profile::setValue);
+        return profile;
     }
 
     /**

@@ -1,5 +1,10 @@
 package com.alsanex.talklist;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,10 +17,12 @@ import com.alsanex.AlsaNex;
 import com.alsanex.R;
 import com.alsanex.activities.SessionSteps;
 import com.alsanex.activities.UserProfileActivity;
+import com.alsanex.gson_models.profile.Profile;
 import com.alsanex.util.SignedInSession;
 import com.google.gson.JsonObject;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +94,29 @@ public class TalkListActivityTest {
         SessionSteps.idleUntil("the contacts", () -> contact(list, "Ravi Kumar") != null);
         SessionSteps.touchCentreOf(screen, contact(list, "Ravi Kumar").findViewById(R.id.ll_profile));
         assertEquals("2", SessionSteps.started(screen, UserProfileActivity.class).getStringExtra("extra_user_id"));
+        SignedInSession.idleUntilAnswered();
+    }
+
+    /** Offline, a tap on Ravi loads no profile; back online, a tap on Meera opens Meera's profile. */
+    @Test
+    public void profileTappedAfterAnOfflineTapIsTheOneTapped() {
+        SignedInSession.backend();
+        SignedInSession.signIn(1);
+        TalkListActivity screen = Robolectric.buildActivity(TalkListActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_talk_list);
+        SessionSteps.idleUntil("the contacts", () -> contact(list, "Ravi Kumar") != null && contact(list, "Meera Shah") != null);
+        SignedInSession.idleUntilAnswered();
+
+        ConnectivityManager connectivity = (ConnectivityManager) AlsaNex.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SessionSteps.touchCentreOf(screen, contact(list, "Ravi Kumar").findViewById(R.id.ll_profile));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        SessionSteps.touchCentreOf(screen, contact(list, "Meera Shah").findViewById(R.id.ll_profile));
+        Intent opened = SessionSteps.started(screen, UserProfileActivity.class);
+        assertEquals("3", opened.getStringExtra("extra_user_id"));
+        assertEquals("Meera Shah", ((Profile) opened.getSerializableExtra("extra_profile")).getName());
         SignedInSession.idleUntilAnswered();
     }
 
