@@ -236,6 +236,55 @@ public class MyTalentsActivityTest {
         SignedInSession.idleUntil(() -> titled(list, "Monsoon rain") != null);  // the row shows the new title
     }
 
+    /** A row swiped open, then flicked away, comes back open on another talent: its Edit edits the talent it shows. */
+    @Test
+    public void editOnARowFlickedAwayEditsTheTalentItShows() {
+        BackendServer server = SignedInSession.backend();
+        SignedInSession.signIn(3);
+        for (int i = 0; i < 10; i++) {
+            server.store().insert("audios", new JsonParser().parse("{id: " + (300 + i) + ", user_id: 3, type: 'talent', audio_url: 'http://127.0.0.1/none/t.mp3', like_count: 0}").getAsJsonObject());
+            server.store().insert("talents", new JsonParser().parse("{id: " + (30 + i) + ", user_id: 3, category: 2, language: 29, title: 'Verse " + i
+                    + "', audio_id: " + (300 + i) + ", status: 1, created_at: " + (1700001000000L + i) + "}").getAsJsonObject());
+        }
+        Application app = (Application) AlsaNex.getAppContext();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
+        Intent intent = new Intent(app, MyTalentsActivity.class).putExtra("extra_user_id", AppPreferences.getUserIdInt()).putExtra("extra_name", "");
+        RecyclerView list = Robolectric.buildActivity(MyTalentsActivity.class, intent).setup().get().findViewById(R.id.rv_talent_feed);
+        SignedInSession.idleUntil(() -> titled(list, "Verse 9") != null);
+        SignedInSession.idleUntilAnswered();
+        View row = titled(list, "Verse 9");
+        int[] at = new int[2];
+        row.getLocationOnScreen(at);
+        int y = at[1] + row.findViewById(R.id.rowFG).getTop() + 30, x = at[0] + row.getWidth() - 20;
+        long down = SystemClock.uptimeMillis();
+        touch(list, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 10; step++) touch(list, down, MotionEvent.ACTION_MOVE, x - step * 20, y);
+        touch(list, down, MotionEvent.ACTION_UP, x - 200, y);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));  // open: Edit uncovered
+
+        down = SystemClock.uptimeMillis();  // a flick up from the open row's left end
+        touch(list, down, MotionEvent.ACTION_DOWN, at[0] + 20, y);
+        for (int step = 1; step <= 4; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(24));
+            touch(list, down, MotionEvent.ACTION_MOVE, at[0] + 20, y - step * 85);
+        }
+        touch(list, down, MotionEvent.ACTION_UP, at[0] + 20, y - 340);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3000));
+        SignedInSession.idleUntilAnswered();
+        String shown = ((TextView) row.findViewById(R.id.txt_title)).getText().toString();
+        assertTrue(shown, row.getParent() == list && !shown.startsWith("Verse 9 "));  // the open row shows another talent now
+
+        list.getLocationOnScreen(at);
+        y = at[1] + list.getHeight() / 2;  // the list's middle, where the row is
+        View edit = row.findViewById(R.id.txt_edit);
+        edit.getLocationOnScreen(at);
+        down = SystemClock.uptimeMillis();
+        touch(list, down, MotionEvent.ACTION_DOWN, at[0] + edit.getWidth() / 2, y);
+        touch(list, down, MotionEvent.ACTION_UP, at[0] + edit.getWidth() / 2, y);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shown, shown.startsWith(((EditText) dialog.findViewById(R.id.edit_text)).getText() + " "));
+    }
+
     /** Meera has 11 talents: a finger dragging My Talents up to its end brings the 11th, her oldest, "Rain". */
     @Test
     public void draggingToTheEndLoadsTheNextPage() {
