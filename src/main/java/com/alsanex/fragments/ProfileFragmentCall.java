@@ -66,6 +66,7 @@ import com.alsanex.textstyle.LightTextView;
 import com.alsanex.textstyle.RegularTextView;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -579,8 +580,16 @@ public class ProfileFragmentCall extends Fragment {
         geoChartWebView.getSettings().setBuiltInZoomControls(true);
         geoChartWebView.getSettings().setDisplayZoomControls(false);
         try {
-            geoChartWebView.loadDataWithBaseURL("", stringData, "text/html", "UTF-8", "");
-        } catch (Exception e) {
+            try {
+                geoChartWebView.loadDataWithBaseURL("", stringData, "text/html", "UTF-8", "");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // An exception from the first load is caught on its own, so this decoded load still
+            // runs afterwards. Every '+' left after URL decoding becomes "%20". UTF-8 is always
+            // supported; markup with a literal '%' makes the decode throw, and the first load stays.
+            geoChartWebView.loadData(URLDecoder.decode(stringData, "utf-8").replaceAll("\\+", "%20"), "text/html", "UTF-8");
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
