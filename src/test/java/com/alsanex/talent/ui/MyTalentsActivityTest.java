@@ -239,18 +239,7 @@ public class MyTalentsActivityTest {
     /** A row swiped open, then flicked away, comes back open on another talent: its Edit edits the talent it shows. */
     @Test
     public void editOnARowFlickedAwayEditsTheTalentItShows() {
-        BackendServer server = SignedInSession.backend();
-        SignedInSession.signIn(3);
-        for (int i = 0; i < 10; i++) {
-            server.store().insert("audios", new JsonParser().parse("{id: " + (300 + i) + ", user_id: 3, type: 'talent', audio_url: 'http://127.0.0.1/none/t.mp3', like_count: 0}").getAsJsonObject());
-            server.store().insert("talents", new JsonParser().parse("{id: " + (30 + i) + ", user_id: 3, category: 2, language: 29, title: 'Verse " + i
-                    + "', audio_id: " + (300 + i) + ", status: 1, created_at: " + (1700001000000L + i) + "}").getAsJsonObject());
-        }
-        Application app = (Application) AlsaNex.getAppContext();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Binder());
-        Intent intent = new Intent(app, MyTalentsActivity.class).putExtra("extra_user_id", AppPreferences.getUserIdInt()).putExtra("extra_name", "");
-        RecyclerView list = Robolectric.buildActivity(MyTalentsActivity.class, intent).setup().get().findViewById(R.id.rv_talent_feed);
-        SignedInSession.idleUntil(() -> titled(list, "Verse 9") != null);
+        RecyclerView list = myTalentsWithTenVerses();
         SignedInSession.idleUntilAnswered();
         View row = titled(list, "Verse 9");
         int[] at = new int[2];
@@ -288,6 +277,22 @@ public class MyTalentsActivityTest {
     /** Meera has 11 talents: a finger dragging My Talents up to its end brings the 11th, her oldest, "Rain". */
     @Test
     public void draggingToTheEndLoadsTheNextPage() {
+        RecyclerView list = myTalentsWithTenVerses();
+        for (int drag = 0; drag < 30 && titled(list, "Rain") == null; drag++) {  // the list is a few rows high
+            int[] at = new int[2];
+            list.getLocationOnScreen(at);
+            int x = at[0] + list.getWidth() / 2, bottom = at[1] + list.getHeight() - 10;
+            long down = SystemClock.uptimeMillis();
+            touch(list, down, MotionEvent.ACTION_DOWN, x, bottom);
+            for (int step = 1; step <= 10; step++) touch(list, down, MotionEvent.ACTION_MOVE, x, bottom - step * (list.getHeight() - 20) / 10);
+            touch(list, down, MotionEvent.ACTION_UP, x, at[1] + 10);
+            SignedInSession.idleUntilAnswered();
+        }
+        SignedInSession.idleUntil(() -> titled(list, "Rain") != null);
+    }
+
+    /** Meera (user 3) with ten more talents, "Verse 0" to "Verse 9", on her My Talents feed; returns the feed once "Verse 9" shows. */
+    private static RecyclerView myTalentsWithTenVerses() {
         BackendServer server = SignedInSession.backend();
         SignedInSession.signIn(3);
         for (int i = 0; i < 10; i++) {
@@ -300,16 +305,6 @@ public class MyTalentsActivityTest {
         Intent intent = new Intent(app, MyTalentsActivity.class).putExtra("extra_user_id", AppPreferences.getUserIdInt()).putExtra("extra_name", "");
         RecyclerView list = Robolectric.buildActivity(MyTalentsActivity.class, intent).setup().get().findViewById(R.id.rv_talent_feed);
         SignedInSession.idleUntil(() -> titled(list, "Verse 9") != null);
-        for (int drag = 0; drag < 30 && titled(list, "Rain") == null; drag++) {  // the list is a few rows high
-            int[] at = new int[2];
-            list.getLocationOnScreen(at);
-            int x = at[0] + list.getWidth() / 2, bottom = at[1] + list.getHeight() - 10;
-            long down = SystemClock.uptimeMillis();
-            touch(list, down, MotionEvent.ACTION_DOWN, x, bottom);
-            for (int step = 1; step <= 10; step++) touch(list, down, MotionEvent.ACTION_MOVE, x, bottom - step * (list.getHeight() - 20) / 10);
-            touch(list, down, MotionEvent.ACTION_UP, x, at[1] + 10);
-            SignedInSession.idleUntilAnswered();
-        }
-        SignedInSession.idleUntil(() -> titled(list, "Rain") != null);
+        return list;
     }
 }
