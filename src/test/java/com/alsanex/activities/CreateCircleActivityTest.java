@@ -55,6 +55,13 @@ public class CreateCircleActivityTest {
         SignedInSession.idleUntil(() -> screen.getString(R.string.add_question).equals(screen.getSupportActionBar().getTitle()));
     }
 
+    /** Saves the details of "Quiz Night" and goes on without join questions, up to the circle's settings. */
+    private static void settingsReached(CreateCircleActivity screen) throws Exception {
+        detailsSaved(screen, "Quiz Night");
+        screen.findViewById(R.id.action_button).performClick();  // no join questions
+        SignedInSession.idleUntil(() -> screen.getString(R.string.circle_setting).equals(screen.getSupportActionBar().getTitle()));
+    }
+
     @Test
     public void aRecreatedScreenGoesOnFromItsStep() throws Exception {
         BackendServer server = CircleTestSupport.signIn(3);
@@ -84,9 +91,7 @@ public class CreateCircleActivityTest {
         BackendServer server = CircleTestSupport.signIn(3);
         ActivityController<CreateCircleActivity> created = Robolectric.buildActivity(CreateCircleActivity.class).setup();
         CreateCircleActivity screen = created.get();
-        detailsSaved(screen, "Quiz Night");
-        screen.findViewById(R.id.action_button).performClick();  // no join questions
-        SignedInSession.idleUntil(() -> screen.getString(R.string.circle_setting).equals(screen.getSupportActionBar().getTitle()));
+        settingsReached(screen);
         ((EditText) screen.findViewById(R.id.et_url)).setText("Quiz Night 7");
         SignedInSession.idleUntilAnswered();
         assertEquals("Available", ((TextView) screen.findViewById(R.id.tv_availability)).getText().toString());
@@ -107,9 +112,7 @@ public class CreateCircleActivityTest {
         BackendServer server = CircleTestSupport.signIn(3);
         ActivityController<CreateCircleActivity> created = Robolectric.buildActivity(CreateCircleActivity.class).setup();
         CreateCircleActivity screen = created.get();
-        detailsSaved(screen, "Quiz Night");
-        screen.findViewById(R.id.action_button).performClick();  // no join questions
-        SignedInSession.idleUntil(() -> screen.getString(R.string.circle_setting).equals(screen.getSupportActionBar().getTitle()));
+        settingsReached(screen);
         screen.findViewById(R.id.rb_private).performClick();
         TextView link = screen.findViewById(R.id.tv_private_url);
         SignedInSession.idleUntil(() -> link.getText().toString().startsWith("http://join.circles.example/"));
